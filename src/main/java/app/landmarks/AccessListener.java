@@ -1,0 +1,7 @@
+package app.landmarks;
+
+/**
+ * Marker interface with no methods; implementers need nothing beyond the type.
+ */
+public interface AccessListener {
+}

@@ -1,0 +1,79 @@
+package app.landmarks;
+
+/**
+ * Equality uses only rangeStart and rangeEnd; sync ids, geometry and attributes do not count.
+ */
+public class AccessNode extends CacheEntry {
+	private long syncStart = 0L;
+	private long syncEnd = 0L; 
+	private final long rangeStart;
+	private final long rangeEnd;
+
+	public AccessNode(long rangeStart, long rangeEnd, GeoFix geom, Label metadata){
+		super(geom, metadata);
+		this.rangeStart = rangeStart;
+		this.rangeEnd = rangeEnd;
+	}
+	
+	@Override
+	public boolean equals(Object other){
+		if(!(other instanceof AccessNode)) return false;
+		return sameRange((AccessNode)other);
+	}
+	
+	public boolean sameRange(AccessNode other){
+		return (other != null && this.rangeStart == other.rangeStart && this.rangeEnd == other.rangeEnd);
+	}
+	
+	public long getRangeStart(){
+		return this.rangeStart;
+	}
+	
+	public long getRangeEnd(){
+		return this.rangeEnd;
+	}
+	
+	public long getSyncStart(){
+		return this.syncStart;
+	}
+	
+	public long getSyncEnd(){
+		return this.syncEnd;
+	}
+	
+	public void setSync(long startId, long endId){
+		this.syncStart = startId;
+		this.syncEnd = endId;
+	}
+	
+	public void setSyncFrom(AccessKey key){
+		this.syncStart = key.getLowerBound();
+		this.syncEnd = key.getUpperBound();
+	}
+	
+	/**
+	 * rangeEnd addresses the root attributes; any other id names a child keyed by its decimal
+	 * string. Gives null when the node has no attributes.
+	 */
+	public Attributes getChild(long ldksId){
+		return (ldksId == rangeEnd
+			? getAttributes()
+			: (getAttributes() == null ? null : getAttributes().getChild(Long.toString(ldksId)))
+		);
+	}
+	
+	/**
+	 * With createRoot the root and the child are created when missing; without it only existing
+	 * children are returned.
+	 */
+	public Attributes getOrCreateChild(long ldksId, boolean createRoot){
+		if(createRoot && getAttributes() == null) initAttributes(new Label());
+		return (ldksId == rangeEnd
+			? getAttributes()
+			: (createRoot
+				? getAttributes().getOrCreateChild(Long.toString(ldksId))
+				: getAttributes().getChild(Long.toString(ldksId))
+			)
+		);
+	}
+}

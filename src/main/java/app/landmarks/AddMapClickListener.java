@@ -1,0 +1,16 @@
+package app.landmarks;
+
+/**
+ * Click handler of the add-map row. It opens the community map list.
+ */
+class AddMapClickListener implements ClickCallback
+{	final AddMapController controller;
+	AddMapClickListener(AddMapController controller)
+	{	this.controller=controller;
+	}
+	
+  @Override
+	public void onClick_UIT(Object item, int itemId)
+	{	controller.manager.showDownloadDialog();
+	}
+}

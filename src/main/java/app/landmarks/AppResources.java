@@ -1,0 +1,40 @@
+package app.landmarks;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class AppResources {
+
+    /**
+     * Must be called before any other method here. Until then appContext is null and every lookup
+     * throws.
+     */
+    public static void setAppContext(Context appContext_) {
+        appContext = appContext_;
+    }
+
+    public static String getResourceName(int res) {
+        return appContext.getResources().getResourceEntryName(res);
+    }
+
+    public static InputStream openRawResource2(int resId) {
+        return appContext.getResources().openRawResource(resId);
+    }
+
+
+    /**
+     * The array is sized by dataSize, not by the resource, and a single read fills at most that
+     * many bytes.
+     */
+    public static byte[] readRawResource(int resId, int dataSize) throws IOException {
+        InputStream is = appContext.getResources().openRawResource(resId);
+        byte[] data = new byte[dataSize];
+        is.read(data);
+        is.close();
+        return data;
+    }
+
+    private static Context appContext = null;
+}

@@ -1,0 +1,67 @@
+package app.landmarks;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Adds the auto-routing and fast-routing entries to the creator menu for items that can hold a
+ * Track.
+ */
+public class AutoRoutingMenu extends AbstractRoutingCreator implements EventSubscriber
+{
+    /**
+     * AutoRoutingMenuClick tells the two entries apart by these ids, so they must stay distinct.
+     */
+    static final int AUTO_ROUTING_ID                   = StringUtils.fourCharCode("CRRO");
+    static final int FAST_ROUTING_ID                   = StringUtils.fourCharCode("CRFR");
+
+    private final MenuItemList menuEvents;
+
+    public AutoRoutingMenu(AppContext appctx,
+                                    FeatureSet fs,
+                                    RequestPipeline pipeline)
+    {
+        super(appctx, fs, pipeline);
+
+        this.menuEvents = appctx.getMenus().getCreatorMenu().getEvents();
+        this.menuEvents.itemsRequest.subscribe(this, 51);
+    }
+
+    private void addMenuItems(CategoryGroup msgData)
+    {
+        // Items that cannot take a Track get no entries.
+        if (canHandle(msgData.getItem()))
+        {
+            ClickListener clickListener = new AutoRoutingMenuClick(this, msgData);
+            Drawable icon;
+
+            // An unlimited source shows the plain icon. A limited one shows it with the limited
+            // overlay.
+            if (this.landmarkSource.isUnlimited())
+                icon = AutoRoutingTool.ICON;
+            else
+                icon = DrawableUtils.withOverlay(AutoRoutingTool.ICON, IconIds.core_explorer_cell_limited_overlay_36);
+
+            msgData.add(StringIds.landmarks_create_dialog_category_tools,
+                                  ActionProvider.create(AUTO_ROUTING_ID,
+                                                                             StringIds.landmarks_create_autorouting_title,
+                                                                             StringIds.landmarks_create_autorouting_desc,
+                                                                             icon,
+                                                                             clickListener));
+
+            // Both entries share one listener, which dispatches on the action id. The fast entry
+            // has no description.
+            msgData.add(StringIds.landmarks_create_dialog_category_tools,
+                                  ActionProvider.create(FAST_ROUTING_ID,
+                                                                             StringIds.landmarks_create_fastrouting_title,
+                                                                             IconIds.app_action_landmarks_fastrouting_24,
+                                                                             clickListener));
+        }
+    }
+
+    @Override
+    public void onEvent(Event evt, EventArgs eventData)
+    {
+        if (evt == this.menuEvents.itemsRequest)
+            addMenuItems((CategoryGroup) eventData.get(CategoryGroup.class));
+    }
+}

@@ -1,0 +1,24 @@
+package app.landmarks;
+
+class BackupDeleteTask extends EventTask {
+  final BackupItemAdapter owner;
+  private final HostContext context;
+  private final ExclusionFilter item;
+  private final EventTask callback;
+
+  BackupDeleteTask(BackupItemAdapter owner, Object source, HostContext context, ExclusionFilter item, EventTask callback) {
+    super(source);
+
+    this.owner= owner;
+    this.context= context;
+    this.item= item;
+    this.callback= callback;
+  }
+
+  @Override
+  protected void run() {
+    // Runs deleteItem for one entry; deleteItem always executes the callback afterwards, even when
+    // deletion fails.
+    owner.deleteItem(context, item, callback);
+  }
+}

@@ -1,0 +1,12 @@
+package app.landmarks;
+
+public class BackupExplorerScreen extends ExplorerScreen {
+
+  public BackupExplorerScreen(BackupSession parent, BackupModule backups) {
+    super(parent);
+
+    // The screen holds this single backup page, built with the screen's module.
+    addPage(new BackupExplorerPage(this, backups), false);
+  }
+
+}

@@ -1,0 +1,158 @@
+package app.landmarks;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Entry point of the backup feature. It registers menu and open handlers, holds contributors and
+ * extra paths, and starts backups and restores.
+ */
+public class BackupModule
+        implements LifecycleHook,
+        ConfigListener, EventListener {
+
+    final AppContext host;
+    private final EventSource eventSource;
+    private final BackupSettings settings;
+    private final BackupLoader loader;
+    private final ArrayList contributors;
+    private final ArrayList extraPaths;
+
+    /**
+     * Creates an instance of this class with the provided context.
+     */
+    public BackupModule(final AppContext context) {
+        super();
+
+        this.contributors = new ArrayList();
+        this.extraPaths = new ArrayList();
+
+        this.host = context;
+        this.eventSource = context.getEvents();
+
+        this.settings = new BackupSettings();
+        this.loader = new BackupLoader(context, this);
+
+        // Registered first, so InitialSource contributes before any later contributor in each
+        // gather loop.
+        this.addContributor(new InitialSource(this.extraPaths));
+    }//end cons
+
+    @Override
+    public void onInitialize() {
+        // Menu handler at priority 100, open handler at priority 0.
+        this.eventSource.menuEvent.register(this, 100);
+        this.eventSource.openEvent.register(this, 0);
+    }//end method
+
+    public BackupSettings getSettings() {
+        return this.settings;
+    }//end method
+
+    public WorkspaceList getWorkspaces() {
+        return this.host.getWorkspaces();
+    }//end method
+
+    public void scheduleBackup(Context context) {
+        // Scheduled with a 2000 ms delay; the context argument is not used here.
+        FileCleaner.schedule(this.host, 2000L);
+    }//end method
+
+    /**
+     * Starts a backup that includes all entries.
+     */
+    public void startBackup(Activity2 activity, BackgroundTask callback) {
+        new BackupRunner(this.host, this).start(activity, callback);
+    }//end method
+
+    public void startBackupWithFilter(Activity2 activity, ExclusionFilter exclusionFilter,
+                                      BackgroundTask callback) {
+        new BackupRunner(this.host, this).withFilter(exclusionFilter).start(activity, callback);
+    }//end method
+
+    public void promptExclusion(Activity2 activity, ExclusionFilter exclusionFilter) {
+        new ExclusionPrompt(this, exclusionFilter).show(activity);
+    }//end method
+
+    public void addContributor(BackupContributor contributor) {
+        this.contributors.add(contributor);
+    }//end method
+
+    public ArrayList getContributors() {
+        return this.contributors;
+    }//end method
+
+    public void addExtraPath(String path) {
+        this.extraPaths.add(path);
+    }//end method
+
+    protected void reloadLoader() {
+        this.loader.reload();
+    }//end method
+
+    /**
+     * Handles only intent actions ending in ".backup". Returns false otherwise so other handlers
+     * may take the event.
+     */
+    private boolean restoreArchive(ModuleData moduleData, String intentAction, ProgressRunner progress) {
+
+        boolean handled = false;
+
+        try {
+            if ((intentAction != null)
+                    && Strings.endsWith(intentAction, ".backup")) {
+
+                ArchiveRestorer restorer = new ArchiveRestorer(new ArchiveRestoreAdapter(this));
+                handled = restorer.restore(
+                        moduleData,
+                        new StorageFolder(AppSettings.folders.getBackupPath()),
+                        ".backup",
+                        progress);
+            }//end if
+        } catch (Throwable e) {
+            // On failure the return value comes from ExceptionHandler's result.
+            handled = ExceptionHandler.handle(this.host.getMainActivity(), this, e);
+        }//end catch
+        return handled;
+    }//end method
+
+    final void openBackupFile(File backupFile, ProgressRunner progress) {
+        // The filter is loaded first. The exclusion prompt then runs as the runner's completion
+        // task.
+        ExclusionFilter filter = ExclusionFilter.load(this, backupFile);
+        progress.setCompletionTask(new RestoreCheckTask(this, this, filter));
+    }//end method
+
+    @Override
+    public void onBuildMenu(Event source, EventArgs args) {
+        // Other events are ignored.
+        if (source == this.eventSource.menuEvent) {
+            BackupMenuClickListener listener = new BackupMenuClickListener(this);
+            ActionMenuBuilder menu = (ActionMenuBuilder) args.getPayload();
+            menu.addAction(
+                    StringIds.core_button_backup,
+                    ResourceText.get(StringIds.core_button_backup)
+                            + StringUtils.TITLE_SEPARATOR
+                            + ResourceText.get(StringIds.core_button_restore),
+                    IconIds.app_action_backup_24,
+                    listener
+            );
+        }//end if
+    }//end method
+
+    @Override
+    public boolean handleRestoreEvent(Event source, EventArgs args) {
+        if (source == this.eventSource.openEvent) {
+            final ModuleData moduleData = (ModuleData) args.get(ModuleData.class);
+            final String intentAction = (String) args.find(String.class);
+            // The progress runner is read from argument position 4.
+            final ProgressRunner progress = (ProgressRunner) args.getAt(4, ProgressRunner.class);
+            return this.restoreArchive(moduleData, intentAction, progress);
+        } else {
+            return false;
+        }
+    }//end method
+
+}//end class

@@ -1,0 +1,10 @@
+package app.landmarks;
+
+public class BufferFactories {
+	/**
+	 * Always returns a new BasicBufferFactory.
+	 */
+	public static BufferFactory createDefaultFactory() {
+		return new BasicBufferFactory();
+	}
+}

@@ -1,0 +1,250 @@
+package app.landmarks;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Holds the community map list read from the cache file. Within this class, loading is only set to
+ * true and loaded is only read. Together they choose what showMapList does.
+ */
+public class CommunityMapsCache
+implements Attachable
+{	private final AppContext appContext;
+	boolean loaded=false;
+	boolean loading=false;
+	CommunityMapList mapList=new CommunityMapList();
+	public CommunityMapsCache(AppContext appContext)
+	{	this.appContext=appContext;
+	}
+	@Override
+	public void reloadCache()
+	{	// Read map list from cache file
+		mapList=readCommunityMapsFromCache();
+	}
+	/**
+	 * Builtin ids map to files: -1 OSM, -2 BING, -3 and -13 GOOGLE, -4 USGS. Any other id gives
+	 * null and is downloaded under a "COM." name.
+	 */
+	public static String communityMapFileName(int communityMapId)
+	{	// get download map name
+		String name;
+		switch (communityMapId)
+		{	case -1 : 
+				name="OSM.AQX"; 
+				break;
+			case -2 : 
+				name="BING.AQX"; 
+				break;
+			case -13 : 
+			case -3 : 
+				name="GOOGLE.AQX"; 
+				break;
+			case -4 : 
+				name="USGS.AQX"; 
+				break;
+			default : 
+				name=null; 
+				break;
+		}
+		return name;
+	}
+	/**
+	 * Inverse of communityMapFileName, except that it never returns -13. Unknown names give 0.
+	 */
+	public static int communityMapId(String mapFileName)
+	{	int id;
+		if (StringUtils.equalsText(mapFileName,"OSM.AQX"))
+			id=-1;
+		else if (StringUtils.equalsText(mapFileName,"BING.AQX"))
+			id=-2;
+		else if (StringUtils.equalsText(mapFileName,"GOOGLE.AQX"))
+			id=-3;
+		else if (StringUtils.equalsText(mapFileName,"USGS.AQX"))
+			id=-4;
+		else id=0;
+		return id;
+	}
+	public CommunityMapList getMapList()
+	{	return mapList;
+	}
+
+	/**
+	 * Directories are created only when mkDirs is true, which is used for writing. Reading creates
+	 * nothing.
+	 */
+	private File cacheFile(boolean mkDirs) throws StorageException
+	{	// cache file
+		if (mkDirs)
+	  {	return FileStorage.ensureExists(
+	  		new File(AppServices.storage.getDataPath()+"maplist.cache"));
+	  }
+	  else return new File(AppServices.storage.getDataPath()+"maplist.cache");
+	}
+	/**
+	 * Never returns null. A missing file, a null parse result or any exception gives an empty
+	 * list.
+	 */
+	private CommunityMapList readCommunityMapsFromCache()
+	{	CommunityMapList mapList;
+		try
+		{	File file=cacheFile(false);
+			if (FileUtils.exists(file))
+			{	// read map list
+				CommunityMapListParser parser=new CommunityMapListParser();
+				mapList=parser.parseFile(file);
+				if (mapList!=null)
+				{	// sort list
+					mapList=sortList(mapList);
+				}
+				else mapList=new CommunityMapList();
+			}
+			else mapList=new CommunityMapList();
+		}
+		catch (Throwable ex)
+		{	Log.warn(CommunityMapsCache.class,"doReadCommunityMapsFromCache",Log.stackTrace(ex));
+			mapList=new CommunityMapList();
+		}
+		return mapList;
+	}
+
+	CommunityMapList sortList(CommunityMapList mapList)
+	{	// sort list
+		mapList.sortMaps(new ItemComparator(this));
+		return mapList;
+	}
+
+	/**
+	 * Background refresh without a list dialog. Loading is set before the request starts, so
+	 * showMapList reports "please wait" meanwhile.
+	 */
+	public void fetchCommunityMaps(ServiceContext context)
+	{	// start maps list refresh
+		RefreshListener2 listener=new RefreshListener2(this);
+	  ResetFlagTask flagListener=new ResetFlagTask(this,this);
+		loading=true;
+  	new CommunityMapsListGetter().runMapsList(
+  		context,
+  		listener,
+  		appContext.getDisplayManager().getCurrent(),
+  		flagListener); 
+	}
+	
+	/**
+	 * If loaded, it shows the list, or an error when the list is empty. If loading, it shows the
+	 * cached list when not empty, else asks the user to wait. Otherwise it starts a load.
+	 */
+	public void showMapList(Context context, ClickCallback selectListener, ClickCallback detailsListener)
+	{	if (loaded)
+		{	// list is available
+			CommunityMapList mapList=getMapList();
+			if (mapList.getMapCount()>0)
+			{	showCommunityMapList(context,mapList,selectListener,detailsListener);
+			}
+			else
+			{	// could not get updated list
+				Messages.showError(new UiServiceContext(context),
+					Resources.getString(ResourceIds.maps_community_list_title,
+						ResourceIds.core_toolkit_error_occured_s));
+			}
+		}
+		else if (loading)
+		{	// list is currently being loaded
+			CommunityMapList mapList=getMapList();
+			if (mapList.getMapCount()>0)
+			{	showCommunityMapList(context,mapList,selectListener,detailsListener);
+			}
+			else
+			{	// we could not load maps list yet!
+				Messages.showError(new UiServiceContext(context),
+					Resources.getStringWith(ResourceIds.maps_community_list_title,
+						Resources.getCharSequence(ResourceIds.core_toolkit_please_wait)));
+			}
+		}
+		else 
+		{	// load map list
+			loadMapList(context,selectListener,detailsListener);
+		}
+	}
+	private void loadMapList(Context context, ClickCallback listener1, ClickCallback listener2)
+	{	ErrorListener errorListener=new ErrorListener(this,context);
+		RefreshErrorListener refreshListener=new RefreshErrorListener(this,this,context,listener1,listener2);
+		// Set before the request starts, so a second call while it runs does not start another
+		// load.
+		loading=true;
+  	new CommunityMapsListGetter().requestMapsList(
+  		context,
+  		ResourceIds.maps_community_list_title,
+  		errorListener,
+  		appContext.getDisplayManager().getCurrent(),
+  		refreshListener); 
+	}
+	/**
+	 * goodCatch chooses ErrorHandler reporting over a plain error log. Write failures never
+	 * propagate.
+	 */
+	void writeNewList(ServiceContext context, CommunityMapList mapList, boolean goodCatch)
+	{	try
+		{	new CommunityMapListWriter(mapList).writeFile(cacheFile(true));
+		}
+		catch (Throwable ex)
+		{	if (goodCatch)
+			{	if (!ErrorHandler.handle(context,ex))
+					Log.exception(this,ex,"_doWriteNewList_BT");
+			}
+			else Log.error(this,ex,"_doWriteNewList_BT");
+		}
+	}
+	final void showCommunityMapList(Context context, CommunityMapList mapList, ClickCallback selectListener, ClickCallback detailsListener)
+	{	// prepare menu groups
+		MenuEntry worldMapsMenu=new MenuEntry(ResourceIds.maps_community_list_world_title,0);
+		MenuEntry localMapsMenu=new MenuEntry(ResourceIds.maps_community_list_local_title,50);
+		// distribute maps in groups
+		for (CommunityMap map:mapList.getMaps())
+		{	if (map.getTypes()!=null && !StringUtils.equalsText(map.getTypes(),"WRLD") && !StringUtils.equalsText(map.getTypes(),"OCNS"))
+			{	// add to local maps group
+				localMapsMenu.addItem(
+					new SelectableItem(
+						map.getId(),
+						map.getName(),
+						describeMap(map),
+						null,
+						selectListener));
+			}
+			else 
+			{	// add to world map group
+				worldMapsMenu.addItem(
+					new SelectableItem(
+						map.getId(),
+						map.getName(),
+						describeMap(map),
+						null,
+						selectListener));
+			}
+		}
+		// create context menu builder
+		ContextMenuBuilder ctxtBuilder=new ContextMenuBuilder(context);
+		ctxtBuilder.reset();
+		ctxtBuilder.enableSearch();
+		ctxtBuilder.setTitle(ResourceIds.maps_online_suggest,detailsListener);
+		ctxtBuilder.addGroup(worldMapsMenu);
+		ctxtBuilder.addGroup(localMapsMenu);
+		ctxtBuilder.addHeaderView(
+			StyleProvider.get().margins(
+			StyleProvider.get().textView(context, LayoutIds.atk_explorer_cell_long_description, 
+				"\u2605 "+Resources.getString(ResourceIds.maps_community_list_featured_maps))
+				,16),100100);
+		ctxtBuilder.show(null,ResourceIds.maps_community_list_title);
+	}
+	private String describeMap(CommunityMap map)
+	{	StringBuilder desc=new StringBuilder();
+		// The count selects the singular or plural text. The source is appended only when present.
+		desc.append(Resources.getPlural(map.getCount(),
+			ResourceIds.maps_utils_nb_map_1p,
+			ResourceIds.maps_utils_nb_maps_1p));
+		if (map.getSource()!=null)
+			desc.append(StringUtils.DELIMITER).append(map.getSource());
+		return desc.toString();
+	}
+
+}

@@ -1,0 +1,185 @@
+package app.landmarks;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+/**
+ * Shows the target in every enabled coordinate format, each row with its own copy button. The
+ * static helpers copy the same formats for menu actions.
+ */
+public class CoordinatesPage extends BaseSettingsPage
+    implements MapOpenWithIds
+    {
+    /**
+     * Rows are, in order: primary, optional secondary, degrees, Geo URI, preview link, geohash,
+     * Maidenhead and OLC. A spacer goes before a row only when that row is actually added.
+     */
+    public CoordinatesPage (final Context context, final GeoPoint target, final MapController mapOptions)
+        {
+        // Call base class
+        super (context, ResourceIds.atk_metadata_location_coordinates);
+
+        // Setup
+        addRow (PreferenceRegistry.getLabel (AppServices.coordinates.getKey(), Resources.getString (ResourceIds.settings_display_location_title)), AppServices.coordinates.getPrimaryFormatter().format (target));
+
+        // The secondary row appears only when a secondary format is enabled.
+        if (AppServices.coordinates.isSecondaryEnabled())
+            {
+            contentView.addSpacer();
+            addRow (PreferenceRegistry.getLabel (AppServices.coordinates.getSecondaryKey(), Resources.getString (ResourceIds.settings_display_location_secondary_title)), AppServices.coordinates.getSecondaryFormatter().format (target));
+            }
+
+        contentView.addSpacer();
+        addRow (Resources.getString (ResourceIds.atk_metadata_location_latitude) + StringUtils.COORDINATE_SEPARATOR + Resources.getString (ResourceIds.atk_metadata_location_longitude), target.toDegreeString());
+        addLocationEntry ("geouri", "Geo URI", target);
+
+        CacheEntry entry = new CacheEntry (new GeoFix (target));
+        // The preview row holds LANDMARKS_TEMPLATE expanded for this point, with the zoom taken
+        // from the given map controller.
+        addRow (Resources.getString (ResourceIds.core_explorer_context_group_display_mode_preview), OpenWithMenu.expandTemplate (entry, LANDMARKS_TEMPLATE, mapOptions));
+
+        // Geohash
+        if (!AppServices.coordinates.isDisabled ("geohash"))
+            {
+            // Geohash is not handled by addLocationEntry because its formatted output still has to
+            // pass through GeohashEncoder.encode.
+            CoordinateSystem system = PreferenceRegistry.getValue ("geohash", false);
+
+            if (system != null)
+                {
+                contentView.addSpacer();
+                addRow ("Geohash", GeohashEncoder.encode (system.format (target)));
+                }
+            }
+
+        // Other formats
+        addLocationEntry ("maidenhead", "Maidenhead Locator (QTH)", target);
+        addLocationEntry ("olc", "Open Location Code (OLC)", target);
+
+        // Build layout
+        finishBuild();
+        }
+
+    /**
+     * Adds nothing for a disabled key or for a key with no registered coordinate system.
+     */
+    private void addLocationEntry (final String key, final String name, final GeoPoint target)
+        {
+        // Format
+        if (!AppServices.coordinates.isDisabled (key))
+            {
+            CoordinateSystem system = PreferenceRegistry.getValue (key, false);
+
+            if (system != null)
+                {
+                contentView.addSpacer();
+                addRow (name, system.format (target));
+                }
+            }
+        }
+
+    /**
+     * The copy button reads the row's text when clicked, so it copies whatever the row shows at
+     * that time.
+     */
+    private void addRow (final CharSequence title, final String value)
+        {
+        // Create row
+        TextRow button = StyleProvider.get().createRow (pageContext, title, value);
+
+        // Create layout
+        LinearLayout rowBar = StyleProvider.get().createRowLayout (pageContext, 0);
+        rowBar.addView (button, LayoutConstants.ROW_LAYOUT);
+
+        // Copy action
+        CopyClickListener clipboard = new CopyClickListener (this, button, title);
+        rowBar.addView (StyleProvider.get().bind (StyleProvider.get().createButton (pageContext, DrawableIds.app_action_clipboard_24, ResourceIds.core_button_copy), clipboard).getView(), LayoutConstants.BUTTON_LAYOUT);
+
+        // Add
+        contentView.addView (rowBar);
+        }
+
+    /**
+     * Every action copies the map center. An unknown id does nothing.
+     */
+    public static void onMenuAction (final Context context, final MapController mapController, final int id)
+        {
+        // Copy value
+        if (id == PRIMARY_ID)
+            copyPrimaryCoordinates (context, mapController.getCenter());
+        else if (id == SECONDARY_ID)
+            copySecondaryCoordinates (context, mapController.getCenter());
+        else if (id == WGS84_ID)
+            copyWgs84Coordinates (context, mapController.getCenter());
+        else if (id == MAIDENHEAD_ID)
+            copyFormattedValue (context, mapController.getCenter(), "maidenhead", "maidenhead");
+        else if (id == OLC_ID)
+            copyFormattedValue (context, mapController.getCenter(), "olc", "olc");
+        else if (id == GEOHASH_ID)
+            copyGeohash (context, mapController.getCenter());
+        else if (id == GEO_URI_ID)
+            copyFormattedValue (context, mapController.getCenter(), "geouri", "geouri");
+        }
+
+    static public void copyPrimaryCoordinates (final Context context, final GeoPoint point)
+        {
+        String value = AppServices.coordinates.getPrimaryFormatter().format (point);
+        Platform.copy (context, PreferenceRegistry.getLabel (AppServices.coordinates.getPrimaryFormatter().getKey(), Resources.getString (ResourceIds.settings_display_location_title)), value);
+        Messages.showMessage (new ActivityContext (context), Resources.getString (ResourceIds.core_button_copy) + StringUtils.VALUE_SEPARATOR + value);
+        }
+
+    /**
+     * Falls back to the primary format when no secondary format is enabled, so the action always
+     * copies something.
+     */
+    static public void copySecondaryCoordinates (final Context context, final GeoPoint point)
+        {
+        if (AppServices.coordinates.isSecondaryEnabled())
+            {
+            String value = AppServices.coordinates.getSecondaryFormatter().format (point);
+            Platform.copy (context, PreferenceRegistry.getLabel (AppServices.coordinates.getSecondaryKey(), Resources.getString (ResourceIds.settings_display_location_secondary_title)), value);
+            Messages.showMessage (new ActivityContext (context), Resources.getString (ResourceIds.core_button_copy) + StringUtils.VALUE_SEPARATOR + value);
+            }
+        else
+            copyPrimaryCoordinates (context, point);
+        }
+
+    static public void copyWgs84Coordinates (final Context context, final GeoPoint point)
+        {
+        String value = point.toDegreeString();
+        Platform.copy (context, Resources.getString (ResourceIds.settings_display_location_wgs84_degree), value);
+        Messages.showMessage (new ActivityContext (context), Resources.getString (ResourceIds.core_button_copy) + StringUtils.VALUE_SEPARATOR + value);
+        }
+
+    /**
+     * The clipboard label is the given title, not the key. A missing coordinate system shows an
+     * error and copies nothing.
+     */
+    static public void copyFormattedValue (final Context context, final GeoPoint point, final String key, final String title)
+        {
+        CoordinateSystem system = PreferenceRegistry.getValue (key, false);
+
+        if (system != null)
+            {
+            String value = system.format (point);
+            Platform.copy (context,  title, value);
+            Messages.showMessage (new ActivityContext (context), Resources.getString (ResourceIds.core_button_copy) + StringUtils.VALUE_SEPARATOR + value);
+            }
+        else
+            Messages.showError (new ActivityContext (context), ResourceIds.core_toolkit_error_occured_s);
+        }
+
+    static public void copyGeohash (final Context context, final GeoPoint point)
+        {
+        CoordinateSystem system = PreferenceRegistry.getValue ("geohash", false);
+
+        if (system != null)
+            {
+            String value = GeohashEncoder.encode (system.format (point));
+            Platform.copy (context,  "Geohash", value);
+            Messages.showMessage (new ActivityContext (context), Resources.getString (ResourceIds.core_button_copy) + StringUtils.VALUE_SEPARATOR + value);
+            }
+        else
+            Messages.showError (new ActivityContext (context), ResourceIds.core_toolkit_error_occured_s);
+        }
+    }

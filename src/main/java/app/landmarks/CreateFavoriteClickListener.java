@@ -1,0 +1,23 @@
+package app.landmarks;
+
+class CreateFavoriteClickListener implements ItemClickListener {
+
+	private final BaseMenuView menu;
+	private final MapFile data;
+	final FavoritesController owner;
+	
+	CreateFavoriteClickListener(FavoritesController owner, BaseMenuView menu, MapFile data) {
+		this.owner = owner;
+		this.menu = menu;
+		this.data = data;
+	}
+	
+	/**
+	 * The menu's context is passed on; res is ignored.
+	 */
+	@Override
+	public void onClick_UIT(Object context, int res) {
+		owner.createFavoriteFromMap(menu.getContext(),
+				data);
+	}
+}

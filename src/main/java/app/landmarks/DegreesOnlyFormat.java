@@ -1,0 +1,10 @@
+package app.landmarks;
+
+public final class DegreesOnlyFormat extends AbstractDegreesOnlyFormat {
+
+    @Override
+    public CharSequence getLabel() {
+        return ClipboardUtils.fromHtml( ResourceText.getString( TextIds.settings_display_bearings_degrees ) + " <small>" + getValueUnit() + "</small>" );
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.landmarks;
+
+public final class DegreesQuadrantsFormat extends AbstractDegreesQuadrantsFormat {
+
+    @Override
+    public CharSequence getLabel() {
+        return ClipboardUtils.fromHtml( ResourceText.getString( TextIds.settings_display_bearings_degrees ) + " <small>(" + ResourceText.getString( TextIds.settings_display_bearings_quadrants  ) + ")</small>" );
+    }
+
+    @Override
+    public BearingFormat getFallbackFormat() {
+        return new DegreesOnlyFormat();
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.landmarks;
+
+import android.content.DialogInterface;
+
+class DeleteWaypointTask extends BackgroundTask
+{
+	final PublicWaypointDialog owner;
+
+	DeleteWaypointTask(PublicWaypointDialog outer, Object src)
+	{
+		super(src);
+		owner = outer;
+	}
+
+	@Override
+	public void doInBackground()
+	{
+		// The listener is told BUTTON_NEUTRAL whether or not any metadata was cleared.
+		BackupMetadata md = owner.set.getMetadata(owner.actions.getServerTime(),true);
+		
+		if(md != null)
+		{
+			md.clear();
+			owner.set.loadMetadata();
+			owner.actions.updateSet(owner.set);
+			owner.actions.refreshHost();
+		}
+// notify the dialog's listener:
+		if(owner.clickListener != null)
+		{
+			owner.clickListener.onClick_UIT(this,DialogInterface.BUTTON_NEUTRAL);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package app.landmarks;
+
+class DiscardChangesListener implements ItemClickListener {
+
+	private final EventTask callback;
+	final FavoritesController owner;
+	
+	DiscardChangesListener(FavoritesController owner, 
+			EventTask callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+	
+	/**
+	 * Clears the modified flag so the list is no longer seen as unsaved, then continues.
+	 */
+	@Override
+	public void onClick_UIT(Object context, int res) {
+		owner.mapPainter.setListModified(false);
+		Tasks.run(callback);
+	}
+}

@@ -1,0 +1,40 @@
+package app.landmarks;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Carries the arguments of a do-not-ask-again question until the queue runs it.
+ */
+class DoNotAskDialogTask extends BackgroundTask {
+
+    private final ServiceContext host;
+    private final CharSequence title;
+    private final Drawable icon;
+    private final CharSequence message;
+    private final int positiveButton;
+    private final int negativeButton;
+    private final int neutralButton;
+    private final DialogClickListener clickListener;
+    private final ClickHandler checkListener;
+
+
+    DoNotAskDialogTask(Object owner, ServiceContext host, CharSequence title, Drawable icon, CharSequence message, int positiveButton, int negativeButton, int neutralButton, DialogClickListener clickListener, ClickHandler checkListener) {
+        super(owner);
+        this.host = host;
+        this.title = title;
+        this.icon = icon;
+        this.message = message;
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+        this.neutralButton = neutralButton;
+        this.clickListener = clickListener;
+        this.checkListener = checkListener;
+    }
+
+    @Override
+    public void run() {
+        // The context is read from host only when the task runs, not when it is posted. message
+        // becomes the information text above the checkbox.
+        DialogFactory.doDisplayQuestionWithDoNotAskAgain(host.getContext(), title, icon, message, positiveButton, negativeButton, neutralButton, clickListener, checkListener);
+    }
+}

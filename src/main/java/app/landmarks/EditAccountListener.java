@@ -1,0 +1,24 @@
+package app.landmarks;
+
+/**
+ * Click handler that opens email editing for the account on the panel's host, passing along the
+ * refresh task.
+ */
+class EditAccountListener implements ClickListener {
+    final ExplorerItemBinder owner;
+    private final ExplorerPanel explorer;
+    private final SyncEntry account;
+    private final EventTask refreshTask;
+
+    EditAccountListener(ExplorerItemBinder manager, ExplorerPanel panel, SyncEntry syncEntry, EventTask task) {
+        this.owner = manager;
+        this.explorer = panel;
+        this.account = syncEntry;
+        this.refreshTask = task;
+    }
+
+    @Override
+    public void onClick_UIT(Object sender, int eventId) {
+        this.owner.viewFactory.editEmail(this.explorer.getHost(), this.account, this.refreshTask);
+    }
+}

@@ -1,0 +1,34 @@
+package app.landmarks;
+
+/**
+ * Registers the "dem" storage folder as a backup entry in the elevation section of the maps menu.
+ * The section order is 90.
+ */
+public class ElevationLayerFactory extends ElevationBaseFactory {
+
+
+    public ElevationLayerFactory() {
+    }
+
+    @Override
+    public void addItems(ItemTree tree) {
+        ItemGroup group = MapsSubmenu.menuEntry();
+        ItemSection section = ItemSection.create(ResourceText.getText(StringIds.maps_elevation_title)).setOrder(90);
+        section.add(BackupEntry.create("dem", new StorageFolder(AppSettings.storagePath.get(false)+"dem/"), 0.5, 1));
+        group.add(section);
+        tree.add(group);
+    }
+    
+    /**
+     * Workspace variant: backs up that workspace's DEM folder under the given profile, with the
+     * same section and order.
+     */
+    @Override
+    public void addItems(ItemTree tree, Workspace layer, String profile) {
+        ItemGroup group = MapsSubmenu.menuEntry();
+        ItemSection section = ItemSection.create(ResourceText.getText(StringIds.maps_elevation_title)).setOrder(90);
+        section.add(BackupEntry.create("dem", profile, new StorageFolder(ElevationManager.getDemPath(layer)), 0.5, 1));
+        group.add(section);
+        tree.add(group);
+    }
+}

@@ -1,0 +1,54 @@
+package app.landmarks;
+
+/**
+ * Adds a "create waypoint" entry to the explorer menu. Its clicks start an online create, so no
+ * icon choice is added.
+ */
+public class ExplorerWaypointAction extends WaypointActionBase implements Overlay, EventListener
+{
+	private static final int requestCode = StringUtils.toCode( "EXLW" );
+	private final LayerSource layer;
+	
+	public ExplorerWaypointAction( AppContext activity0, HostContext parent0, FeatureSet features0, LandmarksSession session0 )
+	{
+		super( activity0, parent0, session0, null );
+		
+		layer = features0.getMenus().getSource();
+		layer.explorerMenuEvent.register( this, 81 );
+	}
+	
+	@Override
+	public void destroy()
+	{
+		layer.explorerMenuEvent.unregister( this );
+	}
+	
+	private void showCreateItem( CategoryGroup info )
+	{
+		// Uses the same target and create checks as the local action.
+		if( isValidTarget( info.getSelection() ) )
+		{
+			if( info.canCreate() )
+			{
+				ExplorerWaypointClickListener listener = new ExplorerWaypointClickListener( this, info );
+				ActionProvider action = ActionProvider.create
+						( requestCode,
+						  ResourceIds.landmarks_explorer_name_waypoint,
+						  ResourceIds.landmarks_create_waypoint_desc,
+						  LandmarksSession.WAYPOINT_ICON,
+						  listener );
+				
+				info.addAction( ResourceIds.landmarks_ldks_provider_title, action );
+			}
+		}
+	}
+	
+	@Override
+	public void onEvent( Event event, EventArgs args )
+	{
+		if( event == layer.explorerMenuEvent )
+		{
+			showCreateItem( (CategoryGroup)args.getAs( CategoryGroup.class ) );
+		}
+	}
+}

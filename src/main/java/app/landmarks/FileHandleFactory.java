@@ -1,0 +1,10 @@
+package app.landmarks;
+
+public class FileHandleFactory {
+	/**
+	 * Always returns a FileHandleNative for the given path.
+	 */
+	public static FileHandle createFileHandleImpl(String filePath) {
+		return new FileHandleNative(filePath);
+	}
+}

@@ -1,0 +1,479 @@
+package app.landmarks;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Drives folder places. On created events it loads or reuses a listing. On placeRestored it adds
+ * status and permission rows and toggles the Open item. On destroyed it unregisters everything.
+ */
+public class FolderListController implements EventListener {
+	
+	private final ActionRegistry actionRegistry = new ActionRegistry();
+	private final FolderActions folderActions;
+	final BackupSession context;
+	
+	private final FolderManager folderSource;
+	final HostContext activity;
+	final ExplorerHost host;
+	private final ToolbarItem openMenuItem;
+	final PermissionChecker permissions;
+	private SelectionHandler selectionHandler = null;
+
+	final String folderPath;
+	
+	private final HostEvents explorerEvents;
+	private final ListingEvents uiEvents;
+	
+	public FolderListController(
+			final BackupSession context, final ExplorerHost host, final FolderManager folderSource, final String folderPath) {
+		
+		super();
+		
+		this.context = context;
+		this.host = host;
+		this.folderSource = folderSource;
+		this.activity = host.getContext();
+		this.folderPath = folderPath;
+
+		// FolderActions keeps this controller so that deletes can reach the action registry.
+		this.folderActions = new FolderActions(this, this.host);
+		
+		this.permissions = new PermissionChecker(this.context, activity, 
+			StringResourceIds.core_toolkit_permissions_storage_name, StringUtils.hashOf("FLD"));
+		
+		// ExplorerBinding is created only when the host actually has an explorer.
+		if (host.hasExplorer()) {
+			new ExplorerBinding(this, host, host.getExplorer());
+		}
+		
+		// Null when no help intent is available; every later use null-checks it.
+		this.openMenuItem = createOpenItem();
+		
+		this.explorerEvents = this.host.getEvents();
+		this.uiEvents = this.host.getListing().getEvents();
+		
+		// Every subscription here must have a matching unsubscribe in unregisterListeners, or
+		// listeners outlive the explorer.
+		this.explorerEvents.destroyed.subscribe(this);
+		
+		this.uiEvents.created.subscribe(this, 0);
+		this.uiEvents.placeRestored.subscribe(this, 0);
+	}
+
+	private void unregisterListeners() {
+		
+		explorerEvents.destroyed.unsubscribe(this);
+		
+		uiEvents.created.unsubscribe(this);
+		uiEvents.placeRestored.unsubscribe(this);
+		
+		actionRegistry.clear();
+		permissions.close();
+	}
+
+	/**
+	 * Returns null, and adds no toolbar entry, when HelpLauncher resolves no intent.
+	 */
+	private ToolbarItem createOpenItem() {
+		
+		Intent externalAppIntent = HelpLauncher.getIntent(context.getActivity());
+		
+		ToolbarItem item = null;
+		
+		if (externalAppIntent != null) {
+			ClickAction onClick = new OpenIntentClickListener(this, externalAppIntent);
+			item = host.getToolbar().getToolbarMenuHandler().addItem(StringResourceIds.core_button_open, 
+				ResourceText.get(StringResourceIds.core_button_open) + ResourceText.quote("Files"),
+				IconIds.app_action_help_online_24, onClick);
+		}
+		
+		return item;
+	}
+	
+	public ActionRegistry getActionRegistry() {
+		return actionRegistry;
+	}
+
+	public void setSelectionHandler(SelectionHandler selectionHandler) {
+		
+		this.selectionHandler = selectionHandler;
+	}
+	
+	public FolderManager getFolderSource() {
+		return folderSource;
+	}
+
+	public FolderActions getFolderActions() {
+		return folderActions;
+	}
+
+	public void showFolder(final StorageFolder folder) {
+		
+		// display a folder
+		host.open(folderSource.newPlace(folder));
+	}
+	
+	/**
+	 * A listing cached in the request state under "FLD" is reused directly. On the first request
+	 * it is loaded through FolderListingCallback, which stores it under the same key.
+	 */
+	private void onFolderRequest(final Place place, final StorageFolder folder, final FolderRequest request) {
+		
+		folderSource.updateRootFolderFor(folder);
+
+		FolderListing listing = (FolderListing) request.getState().get("FLD");
+		
+		if (listing != null) {
+			showListing(listing, folder);
+		}
+		else { // first loading
+			request.load(new FolderListingCallback(this, folder));
+		}
+	}
+
+	/**
+	 * A null or empty item list sets no adapter. The selection handler is passed only when it
+	 * accepts this folder.
+	 */
+	private void showListing(final FolderListing listing, final StorageFolder folder) {
+	
+		ArrayList items = listing.items;
+
+		if (Arrays.isNonEmpty(items)) {
+		
+			if (selectionHandler != null && selectionHandler.accepts(folder)) {
+				host.setAdapter(new FolderListAdapter(this, host, items, selectionHandler));
+			}
+			else {
+				host.setAdapter(new FolderListAdapter(this, host, items, null));
+			}
+		}
+	}
+	
+	/**
+	 * Sets listing.items only when the folder has children, so an empty folder leaves items null.
+	 * Both log timings are measured from the same start.
+	 */
+	void listFolder(final StorageFolder folder, final FolderListing listing) {
+		
+		long now = System.currentTimeMillis();				
+		
+		folder.refresh();
+		
+		if (PermissionChecker.isScoped()) {
+			// On scoped storage, read and write access is probed before listing, and the probe
+			// time is logged separately.
+			folder.check(true); // test read and write file access
+			
+			Log.info(this, "folder tested in " + (System.currentTimeMillis() - now) + "ms");
+		}
+		
+		ArrayList list = folder.listChildren();
+		FileUtils.sort(list);
+		
+		if (list.size() > 0) {
+			listing.items = list;
+		}
+		
+		Log.info(this, "folder listed in " + (System.currentTimeMillis() - now) + "ms");
+	}
+	
+	/**
+	 * Adds status rows around a shown listing, and does nothing for a cancelled request. Header
+	 * rows are inserted at index 0, so they sit above the empty, unknown-files and warning rows
+	 * appended below.
+	 */
+	private void displayFolder(
+			final Place place, final StorageFolder folder, final FolderRequest request) {
+		
+		if (!request.isCancelled()) {
+			long now = System.currentTimeMillis();		
+		
+			final int rowCount = host.getListing().getCount();
+			File file = new File(folder.getPath());
+			boolean limitedAccess = false;
+			boolean permissionRequest = false;
+			
+			// Legacy grants apply only to readable folders that are not locked, and such folders
+			// always get the limited-access warning. A grant request is added when canWrite is
+			// true or no grants exist. When canWrite is false and grants exist, only the warning
+			// shows.
+			if (PermissionChecker.hasLegacyGrants()) {
+				if (!isFolderLocked(folder, file) 
+					&& folder.isReadable()) {
+					
+					if (permissions.canWrite()) {
+						limitedAccess = true;
+						permissionRequest = true;
+					}
+					else if (!permissions.hasGrants()) {
+						limitedAccess = true;
+						permissionRequest = true;
+					}
+					else {
+						limitedAccess = true;
+					}
+				}
+			}
+			else if (rowCount == 0 && !folder.isReadable() && !permissions.hasGrants()) {
+				permissionRequest = true;
+			}
+			
+			boolean unknowFilesReported = false;
+			
+			// Unknown files are reported when there are no subfolders and no rows, or subfolders
+			// with exactly one row. For example, folderCount 0 with rowCount 0 qualifies, and
+			// folderCount 3 with rowCount 1 qualifies.
+			if ((folder.folderCount() == 0 && rowCount == 0) || (folder.folderCount() > 0 && rowCount == 1)) {
+				// report untracked files
+				if (folder.fileCount() > 0) {
+					
+					// With no rows yet, the empty view is added first so that the files row
+					// follows it.
+					if (rowCount == 0) { // -> add empty view
+					
+						View emptyView = host.getViewManager().getEmptyViewOpt();
+						if (emptyView != null) {
+							host.getListing().add(new ListRow(emptyView));
+						}
+					}
+					
+					PlaceMessageView filesView = buildUnknownFilesView(folder, place);
+					
+					host.getListing().add(new ListRow(filesView));
+					
+					unknowFilesReported = true;
+				}
+			}
+			
+			if (limitedAccess) { // display warning message
+				
+				// When the files row is above, the warning drops its top padding so the two read
+				// as one block.
+				PlaceMessageView view = buildLimitedPermissionView(place, unknowFilesReported);
+				host.getListing().add(new ListRow(view));
+				
+				View importView = buildImportView(folder);
+				host.getListing().add(new ListRow(importView));
+			}
+
+			if (permissionRequest) {
+				
+				View view = buildPermissionView(place, file);
+				host.getListing().insert(0, new ListRow(view));
+				
+				Log.info(this, "displaying request grants message, listed in " 
+					+ (System.currentTimeMillis() - now) + "ms");
+			}
+			else if (!folder.isReadable()) {
+				
+				View view = buildUnreadableView(place);
+				host.getListing().insert(0, new ListRow(view));
+				
+				Log.info(this, "displaying un-readable folder header view, listed in " 
+					+ (System.currentTimeMillis() - now) + "ms");
+			}
+			else {
+				// Reached only for a readable folder without a grant request. A failed access
+				// check adds the no-grants header.
+				if (!folder.check(PermissionChecker.isScoped())) { // test read and write file access
+					
+					View view = buildWriteNoGrantsView(place);
+					host.getListing().insert(0, new ListRow(view));
+				}
+				
+				Log.info(this, "folder contains " + folder.folderCount() + " folder(s) and " 
+					+ folder.fileCount() + " file(s), displayed in " 
+					+ (System.currentTimeMillis() - now) + "ms");
+			}
+		}
+	}
+
+	/**
+	 * A folder counts as locked if its index entry is locked, if it is found in the folder index
+	 * at all, or if the permission checker reports its path locked.
+	 */
+	private boolean isFolderLocked(final StorageFolder folder, File file) {
+		
+		FolderIndexEntry entry = AppSettings.current.getFolderIndex().lookup(folder);
+		
+		return (entry != null && entry.isLocked()) 
+			|| AppSettings.current.getFolderIndex().find(folder) != null 
+			|| permissions.isLocked(file);
+	}
+
+	/**
+	 * With legacy grants this is one clickable message with an underlined activate link. Otherwise
+	 * it is a centred box with a label and an activate button. The refresh task reloads the host
+	 * once access is granted.
+	 */
+	private View buildPermissionView(final Place place, final File file) {
+		
+		PermissionRefreshTask refresh = new PermissionRefreshTask(this, this);
+		
+		ClickAction onClick = new GrantPermissionClickListener(this, file, refresh);
+
+		View view;
+		
+		if (PermissionChecker.hasLegacyGrants()) {
+			Spanned text = Platform.fromHtml(ResourceText.get(StringResourceIds.core_explorer_folder_permission_s) 
+				+ " <u>" + ResourceText.get(StringResourceIds.core_button_activate) + "</u>");
+			
+			PlaceMessageView messageView = new PlaceMessageView(activity, place);
+			view = messageView;
+			
+			messageView.setIcon_UIT(IconIds.atk_dialog_icon_information_24);
+			messageView.setText_UIT(text);
+			
+			ViewFactory.instance().click(view, onClick);
+		}
+		else {
+			LinearLayout box = (LinearLayout) ViewFactory.instance().pad(
+				ViewFactory.instance().box(activity.getContext(), LinearLayout.VERTICAL, Gravity.CENTER), 26, 26, 26, 16);
+			view = box;
+					
+			box.addView(ViewFactory.instance().pad(ViewFactory.instance().labelBuilder(activity.getContext(), 
+				ResourceText.get(StringResourceIds.core_explorer_folder_permission_s)).build(), 0, 0, 0, 4), LayoutConstants.LABEL);
+
+			Button button = (Button) ViewFactory.instance().click(
+				ViewFactory.instance().label(activity.getContext(), StringResourceIds.core_button_activate), onClick);
+
+			box.addView(button, LayoutConstants.BUTTON);
+		}
+
+		return view;
+	}
+	
+	private PlaceMessageView buildUnreadableView(final Place place) {
+		
+		PlaceMessageView view = new PlaceMessageView(activity, place);
+		
+		view.setIcon_UIT(IconIds.atk_toolkit_explorer_icon_folder_locked_24);
+		view.setText_UIT(StringResourceIds.core_toolkit_error_write_no_grants_s);
+		
+		return view;
+	}
+	
+	private PlaceMessageView buildWriteNoGrantsView(final Place place) {
+
+		PlaceMessageView view = new PlaceMessageView(activity, place);
+		
+		view.setIcon_UIT(IconIds.atk_toolkit_explorer_icon_folder_locked_24);
+		view.setText_UIT(StringResourceIds.core_toolkit_error_write_no_grants_s);
+		
+		return view;
+	}
+	
+	/**
+	 * The text is pluralised on fileCount.
+	 */
+	private PlaceMessageView buildUnknownFilesView(final StorageFolder folder, final Place place) {
+		
+		PlaceMessageView view = new PlaceMessageView(activity, place);
+		
+		view.setIcon_UIT(IconIds.atk_toolkit_explorer_cell_file_36);
+		view.setText_UIT(ResourceText.decorate(ResourceText.plural(folder.fileCount(), 
+			StringResourceIds.core_explorer_nb_unknown_file_1p, StringResourceIds.core_explorer_nb_unknown_files_1p)));
+		
+		view.refresh();
+		ViewFactory.instance().pad(view, 28, 28, 28, 4);
+		
+		return view;
+	}
+	
+	private PlaceMessageView buildLimitedPermissionView(
+			final Place place, boolean unknowFilesReported) {
+
+		ClickAction onClick = new OpenFolderClickListener(this);
+		
+		Spanned text = Platform.fromHtml(ResourceText.get(StringResourceIds.core_explorer_folder_permission_limited_s) 
+			+ " <u>" + ResourceText.get(StringResourceIds.core_button_more) + "</u>");
+		
+		PlaceMessageView view = new PlaceMessageView(activity, place);
+		
+		view.setIcon_UIT(IconIds.atk_dialog_icon_information_24);
+		view.setText_UIT(text);
+		
+		ViewFactory.instance().click(view, onClick);
+		
+		if (unknowFilesReported) {
+			ViewFactory.instance().pad(view, 28, 0, 28, 4);
+		}
+		else {
+			ViewFactory.instance().pad(view, 28, 28, 28, 4);
+		}
+		
+		return view;
+	}
+	
+	private View buildImportView(final StorageFolder folder) {
+
+		ClickAction onClick = new ImportClickListener(this, folder);
+		
+		LinearLayout box = (LinearLayout) ViewFactory.instance().pad(
+			ViewFactory.instance().box(activity.getContext(), LinearLayout.VERTICAL, Gravity.CENTER_HORIZONTAL), 8, 0, 8, 24);
+				
+		ViewFactory.instance().add(box, ViewFactory.instance().click(ViewFactory.instance().button(activity.getContext(), 
+			ResourceText.getLabel(StringResourceIds.core_button_import)), onClick), LayoutConstants.BUTTON);
+
+		return box;
+	}
+	
+	@Override
+	public void onExplorerEvent(final EventKey key, final EventData data) {
+		
+		// Event keys are compared by identity against the subscribed event objects.
+		if (key == uiEvents.created) { // new place requested
+			
+			Place place = (Place) data.getPlace();
+			
+			if (place instanceof FolderPlaceItem) {
+				
+				onFolderRequest(place, (StorageFolder) place.get(StorageFolder.class), (FolderRequest) data.getPayload(FolderRequest.class));
+			}
+		}
+		
+		else if (key == uiEvents.placeRestored) {
+			
+			Place place = (Place) data.getPlace();
+			
+			if (place instanceof FolderPlaceItem) {
+								
+				boolean userEvent = (Boolean) data.getValue(4, Boolean.class);
+				
+				// Status rows are added only when this flag is false.
+				if (!userEvent) {
+					
+					displayFolder(place, (StorageFolder) place.get(StorageFolder.class), (FolderRequest) data.getPayload(FolderRequest.class));
+				}
+				
+				// The Open item is enabled only while a folder place is shown.
+				if (openMenuItem != null) {
+					openMenuItem.setEnabled(true);
+				}
+			}
+			else {
+				if (openMenuItem != null) {
+					openMenuItem.setEnabled(false);
+				}
+			}
+		}
+					
+		else if (key == explorerEvents.destroyed) {
+			
+			Log.error(this, "onExplorerDestroyed");
+			
+			// The destroyed event drops all subscriptions, clears the registry and closes the
+			// permission checker.
+			unregisterListeners();
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package app.landmarks;
+
+/**
+ * Lists the folder into a new FolderListing and stores it under "FLD", the key onFolderRequest
+ * reads back.
+ */
+class FolderListingCallback implements ListingLoader {
+	
+	final FolderListController owner;
+	private final StorageFolder folder;
+	
+	FolderListingCallback(final FolderListController owner, final StorageFolder folder) {
+		this.owner = owner;
+		this.folder = folder;
+	}
+	
+	@Override
+	public void populateListing(FolderRequest request, LoadingPlaceView loadingView) {
+		
+		FolderListing listing = new FolderListing();
+		
+		owner.listFolder(folder, listing);
+		
+		request.getState().put("FLD", listing);
+	}
+}

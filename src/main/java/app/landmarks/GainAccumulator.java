@@ -1,0 +1,16 @@
+package app.landmarks;
+
+/**
+ * Adds up each record's gain for its group.
+ */
+public class GainAccumulator implements StatAccumulator
+{
+	public static final int gainCode = StringUtils.codeOf("AGN");
+
+	@Override
+	public FilterItem accumulate(FilterItem item, StatRecord stats)
+	{
+		return item.withValue(item.getValue() + stats.getGain());
+	}
+
+}

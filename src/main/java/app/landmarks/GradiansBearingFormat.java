@@ -1,0 +1,10 @@
+package app.landmarks;
+
+public final class GradiansBearingFormat extends AbstractGradiansBearingFormat {
+
+    @Override
+    public CharSequence getLabel() {
+        return ClipboardUtils.fromHtml( ResourceText.getString( TextIds.settings_display_bearings_gradians ) + " <small>" + getValueUnit() + "</small>" );
+    }
+
+}

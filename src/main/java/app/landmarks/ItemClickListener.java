@@ -1,0 +1,35 @@
+package app.landmarks;
+
+class ItemClickListener implements ClickListener {
+
+    final PlacemarkMenuView menu;
+
+    private final MenuItem item;
+    private final ActionMenu menuHost;
+
+    ItemClickListener(
+        final PlacemarkMenuView menu, final MenuItem item, final ActionMenu menuHost
+    ) {
+        this.menu = menu;
+        this.item = item;
+        this.menuHost = menuHost;
+    }
+
+    /**
+     * Uses the item's own listener if it has one, otherwise the action menu's selection handler.
+     * The menu closes afterwards in both cases.
+     */
+    @Override
+    public void onClick_UIT(final Object source, final int id) {
+        final ClickListener listener = this.item.getClickListener();
+        if (listener != null) {
+            listener.onClick_UIT(this.item, this.item.getId());
+        }
+        else {
+            this.menuHost.onItemSelected_UIT(
+                this.menuHost, this.item, this.item.getId()
+            );
+        }
+        this.menu.closeMenu();
+    }
+}

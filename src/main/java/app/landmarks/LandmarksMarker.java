@@ -1,0 +1,7 @@
+package app.landmarks;
+
+/**
+ * Empty marker implemented by the landmarks explorer types.
+ */
+public interface LandmarksMarker
+{}

@@ -1,0 +1,40 @@
+package app.landmarks;
+
+/**
+ * Internal task for layer visibility changes.
+ */
+class LayerVisibilityAction extends EventTask {
+    /** Parent controller */
+    final OpacityController owner;
+
+    /** Task that must complete first */
+    private final EventTask previous;
+
+    /** Layer being changed */
+    private final MapLayer layer;
+
+    /** Layer flags */
+    private final int flags;
+
+    /**
+     * Creates a layer visibility action.
+     */
+    LayerVisibilityAction(OpacityController owner,
+                          Object targetSource,
+                          EventTask previous,
+                          MapLayer layer,
+                          int flags) {
+        super(targetSource);
+        this.owner = owner;
+        this.previous = previous;
+        this.layer = layer;
+        this.flags = flags;
+    }
+
+    @Override
+    protected void execute() {
+        EventTasks.complete(previous);
+
+        owner.applyLayerOpacity(layer, flags);
+    }
+}

@@ -1,0 +1,9 @@
+package app.landmarks;
+
+/**
+ * onResult gets null data unless the first response succeeded.
+ */
+public interface LdksIndexCallback {
+	public ServerSession prepare(ProgressRunner task);
+	public void onResult(Activity2 context, ServerSession result, LdksResponse data);
+}

@@ -1,0 +1,71 @@
+package app.landmarks;
+
+/**
+ * Adds a "create waypoint" entry to the create menu and starts the offline create flow when it is
+ * clicked.
+ */
+public class LdksLocalWaypointAction extends WaypointActionBase implements Overlay, EventListener
+{
+	private static final int requestCode = StringUtils.toCode( "CRLW" );
+	private final LayerHandle layer;
+	
+	public LdksLocalWaypointAction( AppContext activity0, ScreenContext screen, LandmarksSession session0 )
+	{
+		// The screen's own menus are used, and the screen is passed as the callback so it is
+		// refreshed after a create.
+		this( activity0, screen.getHost(), session0, screen.getMenus().getHandle(), screen );
+	}
+	
+	public LdksLocalWaypointAction( AppContext activity0, HostContext parent0, LandmarksSession session0 )
+	{
+		// Uses the application's menus and no callback, so nothing is refreshed after a create.
+		this( activity0, parent0, session0, session0.getApplication().getMenus().getHandle(), null );
+	}
+	
+	private LdksLocalWaypointAction( AppContext activity0, HostContext parent0, LandmarksSession session0, LayerHandle layer0, ScreenContext callback0 )
+	{
+		super( activity0, parent0, session0, callback0 );
+		
+		layer = layer0;
+		layer.createMenuEvent.register( this, 81 );
+	}
+
+	/**
+	 * Must be called, or this stays registered on createMenuEvent.
+	 */
+	@Override
+	public void destroy()
+	{
+		layer.createMenuEvent.unregister( this );
+	}
+	
+	private void showCreateItem( CategoryGroup info )
+	{
+		// Offered only when the selection is one of the user's own folders or, with no selection,
+		// when some target exists.
+		if( isValidTarget( info.getSelection() ) )
+		{
+			if( info.canCreate() )
+			{
+				LocalWaypointClickListener listener = new LocalWaypointClickListener( this, info );
+				ActionProvider action = ActionProvider.create
+						( requestCode,
+						  ResourceIds.landmarks_explorer_name_waypoint,
+						  ResourceIds.landmarks_create_waypoint_desc,
+						  LandmarksSession.WAYPOINT_ICON,
+						  listener );
+
+				info.addAction( ResourceIds.landmarks_ldks_provider_title, action );
+			}
+		}
+	}
+	
+	@Override
+	public void onEvent( Event event, EventArgs args )
+	{
+		if( event == layer.createMenuEvent )
+		{
+			showCreateItem( (CategoryGroup)args.getAs( CategoryGroup.class ) );
+		}
+	}
+}

@@ -1,0 +1,85 @@
+package app.landmarks;
+
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+public class LdksRegisterRequest extends ServerSession {
+	private final byte[] data;
+	private final String device;
+
+	/**
+	 * These helpers run asynchronously through LdksRequester and a ProgressRunner, and report to
+	 * the listener.
+	 */
+	public static void sendRows(Activity2 activity, int action, byte[] data, LdksRowListener listener, long key, String param) {
+		LdksRowCallback result = new LdksRowCallback(key, param, data, listener);
+		LdksRequester commander = new LdksRequester();
+		commander.requestWith(activity, action, result);
+	}
+
+	public static void sendCounted(Activity2 activity, int action, byte[] data, LdksCountListener listener, String param1, String param2, String param3) {
+		LdksCountCallback result = new LdksCountCallback(param1, param2, param3, data, listener);
+		LdksRequester commander = new LdksRequester();
+		commander.requestWith(activity, action, result);
+	}
+
+	/**
+	 * Synchronous call with no client, so there is no expiry retry. Returns null unless the first
+	 * response succeeded with a SyncRecord.
+	 */
+	public static SyncRecord sendRequest(byte[] data, long key, String param) {
+		return LdksRequester.extractResult(LdksRequester.sendLdks(null, null, data, SyncCommand.formatStrings(1, new String[] {Long.toString(key), SyncCommand.sanitize(param), AppSettings.getClientId(), AppSettings.getClientVersion(),
+			AppSettings.platform.getVersion()})));
+	}
+
+	public LdksRegisterRequest(OnlineSession client, byte[] data, String param) {
+		super(client);
+		this.data = data;
+		this.device = param;
+	}
+
+	/**
+	 * Both branches send the device bytes encrypted by an RsaEncryptor built from data.
+	 */
+	@Override
+	public void authenticate(SyncEntry access) throws InvalidKeyException, NoSuchAlgorithmException,
+			InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+		// encrypt data
+		RsaEncryptor encryptor = new RsaEncryptor(data);
+
+		if (access != null) {
+			String url = CommunityUrls.urls.getRequestUrl(access.getId(), access.getOwnerId());
+
+			// prepare request
+			HttpRequest request = new HttpRequest(url);
+	
+			// getBytes uses the platform default charset.
+			request.setBody(encryptor.encrypt(this.device.getBytes()));
+	
+			// process request
+			processRequest(request);
+		}
+		else {
+			// Anonymous path: device name and SDK version go as parameters.
+			String url = CommunityUrls.urls.getAnonymousRequestUrl();
+
+			// prepare request
+			HttpRequest request = new HttpRequest(url);
+			
+			request.setBody(encryptor.encrypt(this.device.getBytes()));
+			request.addParameter("device", AppSettings.getDeviceName());
+			request.addParameter("android", Integer.toString(SystemInfo.getSdkVersion()));
+			
+			// The retry paths reconnect only when isSessionOpen() is true.
+			setSessionOpen(false);
+			
+			// process request
+			processRequest(request);
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package app.landmarks;
+
+public class MapExportHandler implements MapPlugin,
+		EventListener {
+	/**
+	 * This one id labels the menu entry and is what itemRequest is matched against.
+	 */
+	private final static int exportId = StringUtils.toId("EXP");
+
+	final AppContext host;
+	private final MenuRequests eventSet;
+
+	public static PluginFactory createFactory(AppContext host) {
+		return new ExportFactory(
+				host,
+				StringIds.core_submenu_print_map,
+				host);
+	}
+
+	public MapExportHandler(AppContext host) {
+		this.host = host;
+		eventSet = host.getMapHost().getMenus().getRequests();
+	}
+
+	@Override
+	public void initialize(GeocodeQuery runner) {
+		eventSet.defaultItemsRequest.subscribe(this, 100);
+		eventSet.availableItemsRequest.addListener(this);
+		eventSet.itemRequest.addListener(this);
+	}
+
+	private MenuEntryWrapper createExportAction(ActionMenu menu) {
+		final ExportClickListener clickListener = new ExportClickListener(this, this);
+
+		return new MenuEntryWrapper(
+				new IconMenuItem2(exportId, ResourceText.get(StringIds.core_submenu_print_map), IconIds.app_action_map_24)
+						.setOnClick(clickListener));
+	}
+
+	/**
+	 * Default requests get the entry added to the list, and available requests get the action
+	 * listed. An item request is answered only for exportId, leaving other ids to other listeners.
+	 */
+	@Override
+	public void onEvent(Event eventRaised, EventArgs e) {
+		if (eventRaised == eventSet.defaultItemsRequest) {
+			ActionMenu menu = (ActionMenu) e.getTarget();
+			DefaultMenuItemList entries = (DefaultMenuItemList) e.getOutput();
+			entries.add(createExportAction(menu));
+		}
+		else if (eventRaised == eventSet.availableItemsRequest) {
+			ActionMenuBuilder menu = (ActionMenuBuilder) e.find(ActionMenuBuilder.class);
+			menu.addAction(
+					exportId,
+					ResourceText.get(StringIds.core_submenu_print_map),
+					IconIds.app_action_map_24);
+		}
+		else if (eventRaised == eventSet.itemRequest
+				&& ((Integer) e.require(Integer.class)).intValue() == exportId) {
+			e.setResult(createExportAction((ActionMenu) e.find(ActionMenu.class)));
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package app.landmarks;
+
+import java.io.File;
+
+/**
+ * Background job that writes and installs the imported map file.
+ */
+class MapImportCallback implements ProgressJob  {
+
+  private final DialogHost context;
+  private final ModuleData mapSource;
+  private final File target;
+  private final TaskCallback callback;
+  final MapInstaller installer;
+
+  MapImportCallback(MapInstaller installer, ModuleData mapSource,
+                    File target, TaskCallback callback, DialogHost context) {
+    this.installer = installer;
+    this.mapSource = mapSource;
+    this.target = target;
+    this.callback = callback;
+    this.context = context;
+  }
+
+  @Override
+  public void run(ProgressRunner progressRunner) {
+    // Errors never leave the job: they are shown through the stored dialog host, or logged when
+    // ErrorHandler does not handle them.
+    try {
+      installer.importMapFile(progressRunner, mapSource, target, callback);
+    }
+    catch (Throwable e) {
+      if (!ErrorHandler.handle(context, e)) {
+        AppLog.error(this, e, "_doInstallMapChecked_UIT");
+      }
+    }
+  }
+}

@@ -1,0 +1,139 @@
+package app.landmarks;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Handles the import or installation of custom AQX map files.
+ */
+public class MapInstaller {
+
+  final OnlineMapsManager2 mapsStore;
+  private final WorkspaceList appDirectory;
+
+  public MapInstaller(MapsSubmenu featureRegistry,
+                      OnlineMapsManager2 mapsStore,
+                      WorkspaceList appDirectory) {
+    this.mapsStore = mapsStore;
+    this.appDirectory = appDirectory;
+  }
+
+  /**
+   * Example: a name that toFileName leaves as Alps becomes maps/USR.Alps.AQX in the workspace
+   * folder.
+   */
+  private File resolveInstallFile(Workspace workspace, String mapName) {
+    mapName = TextUtil.toFileName(mapName);
+    // The check ignores case, so a name already ending in .aqx gets no second extension.
+    if (!TextUtil.endsWithIgnoreCase(mapName, ".AQX")) {
+      mapName += ".AQX";
+    }
+    // imported filename: "USR." + filename
+    return new File(
+        workspace.getFolder().getPath() + "maps/" + "USR." + mapName);
+  }
+  
+  /**
+   * Asks before overwriting an existing file, otherwise imports in the background. Errors go to
+   * ErrorHandler and are logged only when it does not handle them.
+   */
+  public void installMapChecked(TaskCallback callback, ModuleData moduleData) {
+    try {
+      // resolve target
+      File target = FileUtil.normalize(resolveInstallFile(appDirectory.getCurrent(),
+          moduleData.getName()));
+      if (target.exists()) {
+        // show overwrite dialog
+        confirmReplace(callback.getDialogHost(), moduleData, target, callback);
+      }
+      else {
+        // import now
+        importMapAsync(callback.getDialogHost(), moduleData, target, callback);
+      }
+    }
+    catch (Throwable t) {
+      if (!ErrorHandler.handle(callback.getDialogHost(), t)) {
+        AppLog.error(this, t, "_doInstallMapChecked_UIT");
+      }
+    }
+  }
+
+  /**
+   * Yes overwrites the target, No imports under the next free name, Cancel imports nothing.
+   */
+  void confirmReplace(final DialogHost context,
+                      final ModuleData mapSource,
+                      final File target,
+                      final TaskCallback callback) {
+    // ask for confirmation
+    final ImportDialogClickListener clickListener = 
+        new ImportDialogClickListener(this, this, context, mapSource, target, callback);
+    DialogFactory.askQuestion(context,
+        ResourceText.getString(StringIds.core_button_import),
+        ResourceText.getString(StringIds.core_toolkit_question_replace_existing_item_s),
+        StringIds.core_button_yes, StringIds.core_button_no,
+        StringIds.core_button_cancel, clickListener);
+  }
+
+  /**
+   * The import itself runs through a new progress runner, with the map name as its label.
+   */
+  void importMapAsync(DialogHost dialogHost, ModuleData mapSource,
+                      File target, TaskCallback callback) {
+    // create new progress dialog
+    final MapImportCallback importCallback = 
+        new MapImportCallback(this, mapSource, target, callback, dialogHost);
+    ProgressRunner progressRunner = new ProgressRunner(dialogHost,
+        ResourceText.getTitle(StringIds.core_button_import), "AqxMapsInstaller");
+    // run import in background
+    progressRunner.start(importCallback, mapSource.getName());
+  }
+
+  /**
+   * When the target exists, the question is posted to the runner and this call returns without
+   * importing. The callback is null on this path, so InstallTask builds its own.
+   */
+  public void installMap(ProgressRunner progressRunner, ModuleData moduleData)
+      throws IOException {
+    // resolve target
+    File target = FileUtil.normalize(resolveInstallFile(appDirectory.getCurrent(),
+        moduleData.getName()));
+    if (target.exists()) {
+      // schedule overwrite dialog
+      replaceAsync(progressRunner, moduleData, target, null);
+    }
+    else {
+      // import now
+      importMapFile(progressRunner, moduleData, target, null);
+    }
+  }
+
+  private void replaceAsync(ProgressRunner progressRunner, ModuleData moduleData,
+                            File target, TaskCallback callback) {
+    // schedule overwrite dialog
+    progressRunner.post(new ExistingMapTask(this, this,
+        progressRunner, moduleData, target, callback));
+  }
+
+  void importMapFile(ProgressRunner progressRunner, ModuleData moduleData,
+                     File target, TaskCallback callback) throws IOException {
+    // create new file and write the original bytes
+    writeAndInstall(progressRunner, target,
+        moduleData.getBytes(), StringIds.core_button_import, callback);
+  }
+
+  /**
+   * The file is written before install, so a write failure throws before the maps store sees it.
+   */
+  public void writeAndInstall(ProgressRunner progressRunner, File target,
+                              byte[] data, int titleId, TaskCallback callback)
+      throws IOException {
+    // create new file and write the original bytes
+    FileUtil.write(target, data);
+    // show the map once installed
+    InstallTask installCallback = 
+        new InstallTask(this, this, target, callback, progressRunner);
+    // actually install the map now
+    mapsStore.install(progressRunner, target, titleId, installCallback);
+  }
+}

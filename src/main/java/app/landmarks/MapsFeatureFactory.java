@@ -1,0 +1,20 @@
+package app.landmarks;
+
+/**
+ * Factory for the AQX maps feature.
+ */
+class MapsFeatureFactory extends FeatureFactoryBase {
+
+  private final AppContext appContext;
+
+  MapsFeatureFactory(ModuleHost moduleHost, String titleString, AppContext appContext) {
+    super(moduleHost, titleString);
+    this.appContext = appContext;
+  }
+
+  @Override
+  public FeatureInstance create(boolean registerOnly) {
+    // registerOnly is ignored; every call builds a new MapsFeature.
+    return new MapsFeature(appContext);
+  }
+}

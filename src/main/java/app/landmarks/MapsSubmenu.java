@@ -1,0 +1,326 @@
+package app.landmarks;
+
+import java.util.ArrayList;
+
+/**
+ * Submenu for managing map layers and display options.
+ *
+ */
+public class MapsSubmenu implements PageContent, Clickable {
+    public static final MenuItemDef menuItem = new MenuItemDef(
+            ResourceIds.maps_submenu_title,
+            20,
+            ResourceDrawables.get(DrawableIds.app_action_map_24));
+
+    public static final ItemGroup menuEntry() {
+        return ItemGroup.of(Resources.getString(ResourceIds.maps_submenu_title))
+                .setWeight(60);
+    }
+    private final AppContext app;
+    private final EventSource events;
+    private final ScreenUiController host;
+    private final MapHooks mapHooks;
+    private final LayerSource layerSource;
+    private final ScreenEvents menuHooks;
+    private final Selection selection = new Selection();
+    private final EventHub eventBus = new EventHub();
+    private final LayerActions layerActions;
+    private final OpacityController opacity;
+    private final MapsSettingsMenu displayMenu;
+    private final MapsDisplaySettings displaySettings = new MapsDisplaySettings();
+    private DisplayDialog displayDialog = null;
+
+    /**
+     * Creates and initializes the maps submenu.
+     */
+    public MapsSubmenu(AppContext app) {
+        this.app = app;
+
+        this.events = app.getEvents();
+        this.host = app.getHost();
+        this.mapHooks = app.getMapController().getHooks();
+        this.layerSource = this.app.getLayerSource();
+        this.menuHooks = layerSource.getMenuHooks();
+
+        this.layerActions = new LayerActions(this.app, this, eventBus);
+        this.opacity = new OpacityController(this, host.getMapView());
+        this.displayMenu = new MapsSettingsMenu(host, this);
+
+        new MapDetailsListener(eventBus);
+    }
+
+    /**
+     * Creates the maps submenu page factory.
+     */
+    public static PageEntry createPage(AppContext app) {
+        return new MapsSubmenuPage(
+                app, 1, ResourceIds.maps_submenu_title, app)
+                .withMenuItem(menuItem);
+    }
+
+    /**
+     * Initializes menu when attached.
+     */
+    @Override
+    public void onAttach(GeocodeQuery query) {
+        // Read display settings
+        displaySettings.readSettings(layerSource.getSettings());
+
+        // Register for relevant events
+        events.entryEvent.register(this, 40);
+        events.settingsEvent.register(this, 50);
+        mapHooks.viewEvent.register(this);
+        mapHooks.paintEvent.register(this);
+
+        // Register opacity menu contributor
+        new OpacityMenuContributor(app, this).register();
+    }
+
+    /**
+     * Restores saved layers, reporting progress to the query.
+     */
+    private void restoreState(GeocodeQuery query) {
+        renameIfNeeded(query);
+
+        query.setMessage(Resources.getString(ResourceIds.maps_submenu_title)
+                + StringUtils.SEPARATOR
+                + Resources.getString(ResourceIds.core_loader_restoring));
+
+        layerActions.restoreLayers(layerSource.getSettings(), query);
+        menuHooks.menuEvent.register(this);
+    }
+
+    /**
+     * Runs a one-time step guarded by a stored flag.
+     */
+    private void renameIfNeeded(GeocodeQuery query) {
+        Attributes data = app.getLayerSource().getSettings();
+        boolean isFirstLaunch = !data.getBoolean("", false);
+
+        if (isFirstLaunch) {
+            data.putBoolean("", true);
+
+            query.setMessage(Resources.getString(
+                    ResourceIds.maps_submenu_title)
+                    + StringUtils.SEPARATOR
+                    + Resources.getText(
+                    ResourceIds.core_button_rename));
+
+            FirstLaunchTask.run();
+        }
+    }
+
+    /**
+     * Saves current state to attributes.
+     */
+    private void saveState(Attributes settings) {
+        layerActions.saveLayers(settings);
+        displaySettings.writeSettings(settings);
+    }
+
+    /**
+     * Saves layer settings to attributes.
+     */
+    private void saveLayers(Attributes settings) {
+        layerActions.saveLayers(settings);
+    }
+
+    /**
+     * Restores layers from settings.
+     */
+    private void restoreLayers(Attributes settings,
+                               GeocodeQuery query) {
+        layerActions.restoreLayers(settings, query);
+    }
+
+    /**
+     * Returns the current selection.
+     */
+    public Selection getSelection() {
+        return selection;
+    }
+
+    /**
+     * Shows a message for a layer.
+     */
+    public void showMessage(
+            HostContext context, Object layer) {
+        layerActions.showMessage(context, new Message(layer));
+    }
+
+    /**
+     * Sends message to task with source attached.
+     */
+    public void sendMessage(
+            MessageTask task, Object data) {
+        task.post(new Message(data, task.getSource()));
+    }
+
+    public EventHub getEventBus() {
+        return eventBus;
+    }
+
+    public MapsDisplaySettings getDisplaySettings() {
+        return displaySettings;
+    }
+
+    /**
+     * Returns layer action handler.
+     */
+    public LayerActions getLayerActions() {
+        return layerActions;
+    }
+
+    public MapsSettingsMenu getDisplayMenu() {
+        return displayMenu;
+    }
+
+    public OpacityController getOpacity() {
+        return opacity;
+    }
+
+    /**
+     * Returns selected map layer.
+     */
+    public MapLayer findLayer(MapController map) {
+        return (MapLayer) EventRegistry.find(
+                selection.layer, map);
+    }
+
+    public LayerInfo getSelectedLayer() {
+        return (LayerInfo) EventRegistry.find(
+                selection.info);
+    }
+
+    public void setShowName(boolean show) {
+        displaySettings.setShowName(show);
+        refreshDisplayDialog();
+    }
+
+    public void setShowScale(boolean show) {
+        displaySettings.setShowScale(show);
+        refreshDisplayDialog();
+    }
+
+    public void setShowScaleBar(boolean show) {
+        displaySettings.setShowScaleBar(show);
+        refreshDisplayDialog();
+    }
+
+    private void refreshDisplayDialog() {
+        boolean shouldShow = displaySettings.isShowName()
+                || displaySettings.isShowScale()
+                || displaySettings.isShowScaleBar();
+
+        if (shouldShow) {
+            if (displayDialog == null) {
+                displayDialog = new DisplayDialog(
+                        app.getActivity().getMapView(), host);
+                displayDialog.setShowName(displaySettings.isShowName());
+                displayDialog.setShowScale(displaySettings.isShowScale());
+                displayDialog.setShowScaleBar(displaySettings.isShowScaleBar());
+                displayDialog.show();
+            } else {
+                displayDialog.setShowName(displaySettings.isShowName());
+                displayDialog.setShowScale(displaySettings.isShowScale());
+                displayDialog.setShowScaleBar(displaySettings.isShowScaleBar());
+                host.resumeContent();
+            }
+        } else {
+            if (displayDialog != null) {
+                displayDialog = (DisplayDialog) Refs.release(displayDialog);
+            }
+        }
+    }
+
+
+    /**
+     * Opens the layer manager dialog.
+     */
+    public void openLayerManager() {
+        LayerManagerDialog existing = (LayerManagerDialog)
+                host.findView(LayerManagerDialog.class);
+        if (existing != null) {
+            existing.show();
+        } else {
+            LayerManagerDialog dialog = new LayerManagerDialog(host, this);
+            EventRegistry.add(selection.manager, dialog);
+            dialog.show();
+        }
+    }
+
+    /**
+     * Opens the last layer in the map's layer list.
+     */
+    public void showLastLayer() {
+        ArrayList layers = host.getMapView().getLayers();
+        if (layers.size() > 0) {
+            MapLayer last = (MapLayer) layers.get(layers.size() - 1);
+            openLayer(last, false);
+        }
+    }
+
+    /**
+     * Opens the layer control dialog.
+     */
+    public void openLayer(
+            MapLayer layer, boolean showManager) {
+        if (showManager) {
+            openLayerManager();
+        }
+        new LayerOpenDialog(host, layer).show();
+    }
+
+    /**
+     * Opens the color editor dialog.
+     */
+    public void editLayerColor(MapLayer layer) {
+        new ColorEditDialog(host, layer).show();
+    }
+
+    /**
+     * Opens the layer info dialog.
+     */
+    public void openLayerInfo(MapLayer layer) {
+        new LayerInfoDialog(app, layer).show();
+    }
+
+    /**
+     * Handles events from registered sources.
+     */
+    @Override
+    public void onEvent(EventKey eventKey, EventData data) {
+        // Save state on menu event
+        if (eventKey == menuHooks.menuEvent) {
+            Attributes settings = (Attributes) data.get(Attributes.class);
+            saveState(settings);
+        }
+        // Restore state on entry
+        else if (eventKey == events.entryEvent) {
+            GeocodeQuery query = (GeocodeQuery) data.get(GeocodeQuery.class);
+            restoreState(query);
+        }
+        // Update display on settings change
+        else if (eventKey == events.settingsEvent) {
+            refreshDisplayDialog();
+        }
+        // Save layers on view event
+        else if (eventKey == mapHooks.viewEvent) {
+            GeocodeQuery query = (GeocodeQuery) data.require(GeocodeQuery.class);
+            query.setMessage(Resources.getString(ResourceIds.maps_submenu_title));
+
+            Attributes settings = (Attributes) data
+                    .find(Attributes.class);
+            saveLayers(settings);
+        }
+        // Restore layers on paint event
+        else if (eventKey == mapHooks.paintEvent) {
+            GeocodeQuery query = (GeocodeQuery) data.require(GeocodeQuery.class);
+            query.setMessage(Resources.getString(ResourceIds.maps_submenu_title));
+
+            Attributes settings = (Attributes) data
+                    .find(Attributes.class);
+            restoreLayers(settings, query);
+        }
+    }
+}

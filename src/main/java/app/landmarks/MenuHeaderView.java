@@ -1,0 +1,41 @@
+package app.landmarks;
+
+import android.content.Context;
+
+/**
+ * Group header with its optional custom view, then a help button when help is on and the group has
+ * a tag.
+ */
+public class MenuHeaderView extends HeaderBase {
+
+    public MenuHeaderView(Context context, MenuGroup group, boolean isFirst) {
+        super(context, group.getTitle());
+
+        if(group.getCustomView() != null)
+            StyleProvider.views().addChild(this, group.getCustomView(), LayoutConstants.wrapContent);
+
+        if (ActionMenu.showHelpButtons) {
+            String helpTopic = group.getTag();
+            if (helpTopic != null) {
+                ButtonView buttonView = StyleProvider.views().createIconButton(context,
+                        DrawableIds.app_action_help_online_24,
+                        DrawableFactory.scale(
+                                DrawableFactory.getDrawable(DrawableIds.app_action_help_online_24),
+                                1.1f
+                        ),
+                        ResourceIds.core_button_online_help, 2,
+                        new HeaderHelpClickListener(this, this, context, helpTopic));
+                StyleProvider.views().addChild(this, StyleProvider.views().setMargins(buttonView, 3, 0, 4, 0),
+                        StyleProvider.views().createLayoutParams(35, 28));
+            }
+        }
+
+        // The first section gets top padding 0 instead of 8, so the menu does not start with a
+        // gap.
+        if(isFirst)
+            StyleProvider.views().setPadding(this, 8,0,0,0);
+        else
+            StyleProvider.views().setPadding(this, 8,8,0,0);
+    }
+
+}

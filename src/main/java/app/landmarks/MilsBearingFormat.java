@@ -1,0 +1,10 @@
+package app.landmarks;
+
+public final class MilsBearingFormat extends AbstractMilsBearingFormat {
+
+    @Override
+    public CharSequence getLabel() {
+        return ClipboardUtils.fromHtml( ResourceText.getString( TextIds.settings_display_bearings_mils ) + " <small>" + getLongUnit() + "</small>" );
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.landmarks;
+
+public final class MilsBearingShortFormat extends AbstractMilsBearingShortFormat  {
+
+    @Override
+    public CharSequence getLabel() {
+        return ClipboardUtils.fromHtml( ResourceText.getString( TextIds.settings_display_bearings_mils ) + " <small>" + getLongUnit() + "</small>" );
+    }
+
+}

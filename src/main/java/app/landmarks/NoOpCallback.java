@@ -1,0 +1,7 @@
+package app.landmarks;
+
+/**
+ * Implements Marker and adds no members of its own.
+ */
+class NoOpCallback implements Marker {
+}

@@ -1,0 +1,22 @@
+package app.landmarks;
+
+import android.content.DialogInterface;
+
+class PrintOptionsListener extends BaseClickListener {
+	final MapPrinter printer;
+	private final MapView mapState;
+
+	PrintOptionsListener(MapPrinter printer, Object o, MapView mapState) {
+		super(o);
+		this.printer = printer;
+		this.mapState = mapState;
+	}
+
+	@Override
+	public void onClick(Object dialog, int which) {
+		// Only the positive button saves the choices and prints. Other buttons do nothing here.
+		if (which == DialogInterface.BUTTON_POSITIVE) {
+			printer.generateImage(mapState, (PrintOptionsDialog) dialog);
+		}
+	}
+}

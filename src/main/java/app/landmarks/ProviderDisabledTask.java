@@ -1,0 +1,21 @@
+package app.landmarks;
+
+/**
+ * Posted to the agent; relays a disabled-source event to the receiver's provider.
+ */
+class ProviderDisabledTask extends EventTask {
+
+    final LocationReceiver receiver;
+    private final String source;
+
+    ProviderDisabledTask(LocationReceiver receiver, Object owner, String source) {
+        super(owner);
+        this.receiver = receiver;
+        this.source = source;
+    }
+
+    @Override
+    protected void run() {
+        receiver.provider.onSourceDisabled(source);
+    }
+}

@@ -1,0 +1,34 @@
+package app.landmarks;
+
+/**
+ * The Class ProximityControllerFactory.
+ */
+class ProximityControllerFactory extends FeatureFactory {
+
+   /** The application context. */
+   private final AppContext appContext;
+
+   /**
+    * Instantiates a new proximity controller factory.
+    * 
+    * @param $id
+    *           the id
+    * @param $titleResId
+    *           the title res id
+    * @param $appContext
+    *           the app context
+    */
+   ProximityControllerFactory(FeatureHost $id, int $titleResId,
+            AppContext $appContext) {
+      // Unlike TrackerControllerFactory, no order is passed to FeatureFactory, only the host and
+      // the title resource.
+      super($id, $titleResId);
+      appContext = $appContext;
+   }
+
+   @Override
+   public Feature createFeature(boolean $required) {
+      // Each call builds a new ProximityController from the stored context.
+      return new ProximityController(appContext);
+   }
+}

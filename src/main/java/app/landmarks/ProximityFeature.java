@@ -1,0 +1,72 @@
+package app.landmarks;
+
+/**
+ * Creates feature controller to provide support for proximity-based geographic alerts.
+ */
+public class ProximityFeature implements EventListener
+{
+    //######################################################################################################################
+    private static final int LANDMARK_CATEGORY = StringUtils.toId("LCPA");
+    
+    private final ProximityAlertsFeature proximityFeature;
+    private final AppContext context;
+    private final ExplorerMenuEvents menuEvents;
+    
+    //######################################################################################################################
+    public ProximityFeature(AppContext context, ProximityAlertsFeature proximityFeature)
+    {
+        this.context = context;
+        this.proximityFeature = proximityFeature;
+        menuEvents = this.context.getUi().getExplorerMenu().getEvents();
+        // Both listeners stay registered for the lifetime of this object.
+        menuEvents.actionsCreated.addListener(this);
+        menuEvents.menuRequested.addListener(this);
+    }
+    
+    //######################################################################################################################
+    final void createProximity()
+    {
+        // Alerts are created for whichever explorer source is selected at call time.
+        proximityFeature.addProximity(this.context.getActivity(), this.context.getUi().getExplorer().getSelectedSource());
+    }
+    
+    //######################################################################################################################
+    private void addExplorerAction(ActionMenuBuilder actionList)
+    {
+        ActionItem observed = new ActionItem(LANDMARK_CATEGORY, ResourceText.get(StringIds.landmarks_explorer_name_proximity),
+                IconIds.app_action_alert_24, null);
+        
+        // The sort order 60100 places this action among the explorer actions.
+        observed.setSortOrder(60100);
+        
+        actionList.add(observed);
+    }
+    
+    private MenuEntryWrapper createLandmarkMenu(ActionMenu menu)
+    {
+        ProximityAddListener listener = new ProximityAddListener(this, this);
+        
+        return new MenuEntryWrapper(new IconMenuItem2(LANDMARK_CATEGORY,
+            ResourceText.get(StringIds.landmarks_explorer_name_proximity),
+            IconIds.app_action_alert_24).setListener(listener));
+    }
+    
+    //######################################################################################################################
+    @Override
+    public void onEvent(Event event, EventArgs args)
+    {
+        if (event == menuEvents.actionsCreated)
+            addExplorerAction((ActionMenuBuilder)args.getFirst(ActionMenuBuilder.class));
+        
+        else if (event == menuEvents.menuRequested)
+        {
+            ActionMenu menu = (ActionMenu)args.getFirst();
+            
+            // Requests for other categories are left without a result for other listeners.
+            if (((Integer)args.getSecond(Integer.class)).intValue() == LANDMARK_CATEGORY)
+                args.setResult(createLandmarkMenu(menu));
+        }
+    }
+    
+    //######################################################################################################################
+}

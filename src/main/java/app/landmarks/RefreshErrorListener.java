@@ -1,0 +1,56 @@
+package app.landmarks;
+
+import android.content.Context;
+
+/**
+ * Listener for a user-requested refresh of the community maps list.
+ */
+class RefreshErrorListener implements MapsListListener {
+
+  final CommunityMapsCache owner;
+  private final Context context;
+
+  RefreshErrorListener(CommunityMapsCache owner, Context context) {
+    this.owner = owner;
+    this.context = context;
+  }
+  @Override
+  public void onListReceived(final DialogHost dialogHost, final CommunityMapList mapList) {
+    // apply new map list
+    final int oldCount = owner.mapList.getTotalCount();
+    // oldCount is read before owner.mapList is replaced, so the difference counts maps added by
+    // this refresh.
+    final int newCount = mapList.getTotalCount();
+    owner.mapList = CommunityMapsCache.updateMapList(owner, mapList);
+
+    if (newCount > 0) {
+      owner.loaded = true;
+      // No toast when the count stayed the same or dropped.
+      if (newCount > oldCount) {
+        String text = ResourceText.format(StringIds.maps_community_list_refreshed_1p,
+            new Object[]{TextUtil.formatCount(newCount - oldCount)});
+        Messages.showToast(dialogHost, text);
+      }
+    }
+    else {
+      // An empty list is reported as an error on a host built from the stored context, not on
+      // dialogHost, and the empty list is still applied below.
+      Messages.showError(new ContextDialogHost(context), ResourceText.getTitledMessage(
+          StringIds.maps_community_list_title, StringIds.core_toolkit_error_occured_s));
+    }
+    // show updates list
+    CommunityMapsCache.applyMapList(owner, dialogHost, mapList, true);
+  }
+
+  @Override
+  public void onError(final DialogHost dialogHost, final CharSequence errorMessage) {
+    DialogFactory.showMessage(dialogHost,
+        AppSettings.current.getName(), errorMessage);
+  }
+
+  @Override
+  public void onFailure(final DialogHost dialogHost) {
+    Messages.showError(dialogHost, ResourceText.getTitledMessage(
+        StringIds.maps_community_list_title, StringIds.core_toolkit_error_occured_s));
+  }
+}

@@ -1,0 +1,50 @@
+package app.landmarks;
+
+/**
+ * Listener for a silent refresh of the community maps list; messages are only shown in debug mode.
+ */
+class RefreshListener2 implements MapsListListener {
+  
+  final CommunityMapsCache owner;
+  
+  RefreshListener2(CommunityMapsCache owner) {
+    this.owner = owner;
+  }
+  
+  @Override
+  public void onListReceived(final DialogHost dialogHost, final CommunityMapList mapList) {
+    // Read before owner.mapList is replaced below, so the debug toast can show how many maps this
+    // refresh added.
+    final int oldCount = owner.mapList.getTotalCount();
+    final int newCount = mapList.getTotalCount();
+    // apply new map list
+    owner.mapList = CommunityMapsCache.updateMapList(owner, mapList);
+    // An empty list never clears the loaded flag; it is only set once maps arrive.
+    if (newCount > 0) {
+      owner.loaded = true;
+    }
+    // Passes false, where the user-requested refresh listener passes true.
+    CommunityMapsCache.applyMapList(owner, dialogHost, mapList, false);
+    if (AppLog.DEBUG) {
+      // show number of new maps
+      String text = "**" + ResourceText.format(StringIds.maps_community_list_refreshed_1p,
+          new Object[]{TextUtil.formatCount(newCount - oldCount)}) + "**";
+      // The difference is shown as is, so it can be zero or negative.
+      Messages.showToast(dialogHost, text);
+    }
+  }
+
+  @Override
+  public void onError(final DialogHost dialogHost, final CharSequence errorMessage) {
+    // only shown in debug mode
+    if (AppLog.DEBUG) {
+      String text = "**" + AppSettings.current.getName() + ": " + errorMessage + "**";
+      Messages.showToast(dialogHost, text);
+    }
+  }
+
+  @Override
+  public void onFailure(final DialogHost dialogHost) {
+    // ignore error
+  }
+}

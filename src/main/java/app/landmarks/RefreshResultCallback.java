@@ -1,0 +1,32 @@
+package app.landmarks;
+
+/**
+ * Turns the result of a refresh into a short message for the user.
+ */
+class RefreshResultCallback implements LdksRequestListener
+{
+	final FilterMenuListener parent;
+	
+	RefreshResultCallback(FilterMenuListener parent)
+	{
+		this.parent = parent;		
+	}
+
+	@Override
+	public void onStarted()
+	{
+	}
+
+	/**
+	 * The message is the refresh label, then the separator, then the success or error text. The
+	 * host must be a ServiceContext or the cast throws.
+	 */
+	@Override
+	public void onFinished(ServerSession session, boolean success)
+	{
+		if (success)
+			Messages.show((ServiceContext)parent.owner.host, Resources.getString(ResourceIds.core_button_refresh) + StringUtils.MESSAGE_SEPARATOR + Resources.getString(ResourceIds.core_toolkit_success));
+		else
+			Messages.show((ServiceContext)parent.owner.host, Resources.getString(ResourceIds.core_button_refresh) + StringUtils.MESSAGE_SEPARATOR + Resources.getString(ResourceIds.core_toolkit_error_occured_s));
+	}	
+}

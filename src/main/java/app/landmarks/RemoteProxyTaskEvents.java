@@ -1,0 +1,16 @@
+package app.landmarks;
+
+public class RemoteProxyTaskEvents extends EventDispatcher
+	{
+
+	/**
+	 * RemoteProxyTaskManager fires this once the control arrives and any queued request is
+	 * replayed.
+	 */
+	public final EventKey taskReadyEvent;
+
+	public RemoteProxyTaskEvents()
+		{
+		this.taskReadyEvent = new EventKey("onTaskReady");
+		}
+	}

@@ -1,0 +1,16 @@
+package app.landmarks;
+
+public class RemoteTaskEvents extends EventDispatcher
+	{
+
+	/**
+	 * RemoteFlowTaskManager fires this after the control arrives and any queued request is
+	 * replayed.
+	 */
+	public final EventKey taskReadyEvent;
+
+	public RemoteTaskEvents()
+		{
+		this.taskReadyEvent = new EventKey("onTaskReady");
+		}
+	}

@@ -1,0 +1,35 @@
+package app.landmarks;
+
+/**
+ * Internal task to reset opacity for a location.
+ */
+class ResetOpacityAction extends EventTask {
+    /** Parent controller */
+    final OpacityController owner;
+
+    /** Task that must complete first */
+    private final EventTask previous;
+
+    /** Location to reset opacity for */
+    private final GeoPoint layer;
+
+    /**
+     * Creates a reset opacity action.
+     */
+    ResetOpacityAction(OpacityController owner, Object targetSource,
+                       EventTask previous, GeoPoint layer) {
+        super(targetSource);
+        this.owner = owner;
+        this.previous = previous;
+        this.layer = layer;
+    }
+
+    @Override
+    protected void execute() {
+        EventTasks.complete(previous);
+
+        if (layer != null) {
+            owner.map.resetOpacity(layer, MapController.DEFAULT_OPACITY);
+        }
+    }
+}

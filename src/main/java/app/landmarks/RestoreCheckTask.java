@@ -1,0 +1,27 @@
+package app.landmarks;
+
+class RestoreCheckTask extends BackgroundTask {
+
+    final BackupModule module;
+    private final ExclusionFilter item;
+
+    RestoreCheckTask(BackupModule module, Object owner, ExclusionFilter exclusionLoader) {
+        super(owner);
+        this.module = module;
+        this.item = exclusionLoader;
+    }
+
+    @Override
+    protected void runTask() {
+        // Prompts for exclusions only when loading the backup file reported no error. Otherwise
+        // the error text is shown instead.
+        if (this.item.getStatus().getError() == null) {
+            // no error: continue with the confirmation prompt
+            module.promptExclusion(module.host.getMainActivity(), this.item);
+        } else {
+            Dialogs.showMessage((UiContext) new ActivityContext(module.host.getMainActivity().getHostActivity()),
+                    (CharSequence) this.item.getStatus().getError());
+        }//end if
+    }//end method
+
+}//end class

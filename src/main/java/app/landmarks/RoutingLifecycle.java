@@ -1,0 +1,93 @@
+package app.landmarks;
+
+/**
+ * Offers local auto-routing in the action menu. It lists the item when available items are
+ * requested and builds its button when that id is requested.
+ */
+public class RoutingLifecycle implements EventSubscriber
+{
+    /**
+     * Must not clash with other ids in the same action menu, since itemRequest is matched by id
+     * alone.
+     */
+    private final static int LOCAL_AUTO_ROUTING_ID = StringUtils.fourCharCode("LCAR");
+
+    private final AppContext host;
+    private final FeatureSet routeState;
+    private final RequestPipeline prefs;
+    private final MenuRequests sessionEvents;
+
+    public RoutingLifecycle(AppContext appctx,
+                            FeatureSet fs,
+                            RequestPipeline pipeline)
+    {
+        this.host = appctx;
+        this.routeState = fs;
+        this.prefs = pipeline;
+
+        this.sessionEvents = appctx.getMenus().getActionMenu().getEvents();
+        this.sessionEvents.availableItemsRequest.subscribe(this);
+        this.sessionEvents.itemRequest.subscribe(this);
+    }
+
+    /**
+     * Each run builds a new creator and starts with no preselected item. Cancellation ends
+     * quietly.
+     */
+    final void runLocalRouting()
+    {
+        try
+        {
+            new AbstractRoutingCreator(this.host,
+                                                 this.routeState,
+                                                 this.prefs).startLocalRouting(null);
+        }
+        catch (CancelledException e)
+        {
+        }
+    }
+
+    private void addMenuItem(ActionMenuBuilder host)
+    {
+        ActionItem item = new ActionItem(LOCAL_AUTO_ROUTING_ID,
+                                                               ResourceText.get(StringIds.landmarks_create_autorouting_title),
+                                                               IconIds.app_action_landmarks_autorouting_24,
+                                                               null);
+        item.setOrder(60000);
+
+        host.add(item);
+    }
+
+    private MenuEntryWrapper createButton(ActionMenu actionMenu)
+    {
+        // This object is both the owner that handles the click and the action item given to the
+        // base listener.
+        RoutingButtonCallback callback = new RoutingButtonCallback(this, this);
+        IconMenuItem2 button = new IconMenuItem2(LOCAL_AUTO_ROUTING_ID,
+                                                                    ResourceText.get(StringIds.landmarks_create_autorouting_title),
+                                                                    IconIds.app_action_landmarks_autorouting_24);
+        return new MenuEntryWrapper(button.setClickListener(callback));
+    }
+
+    @Override
+    public void onEvent(Event evt, EventArgs eventData)
+    {
+        if (evt == this.sessionEvents.availableItemsRequest)
+        {
+            ActionMenuBuilder host = (ActionMenuBuilder) eventData.get(ActionMenuBuilder.class);
+
+            addMenuItem(host);
+        }
+        else if (evt == this.sessionEvents.itemRequest)
+        {
+            ActionMenu actionMenu = (ActionMenu) eventData.getSender();
+            int actionId = ((Integer) eventData.getExtra(Integer.class)).intValue();
+
+            // Requests for other ids get no result from this subscriber.
+            if (actionId == LOCAL_AUTO_ROUTING_ID)
+            {
+                eventData.setResult(createButton(actionMenu));
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.landmarks;
+
+class SaveSetsTask extends EventTask {
+	
+	final FavoritesController owner;
+	
+	SaveSetsTask(FavoritesController owner, Object context) {
+		super(context);
+		this.owner = owner;
+	}
+	
+	/**
+	 * Passes the live list, not a copy.
+	 */
+	@Override
+	public void execute() {		
+		owner.updateSets(owner.sets);
+	}
+}

@@ -1,0 +1,18 @@
+package app.landmarks;
+
+/**
+ * Posted task that refreshes the owner's content view when it runs.
+ */
+class ScreenOnTask extends EventTask {
+      final ScreenUiController owner;
+
+      ScreenOnTask(ScreenUiController owner, Object key) {
+         super(key);
+         this.owner = owner;
+      }
+
+      @Override
+      protected void execute() {
+         owner.contentView.refresh();
+      }
+    }

@@ -1,0 +1,89 @@
+package app.landmarks;
+
+import java.util.ArrayList;
+
+/**
+ * Search data source for the displayed-landmarks item. It reports no bounds and uses the map
+ * position as its location.
+ */
+public class SearchDisplayHandler implements SearchDataSource, Clickable
+	{
+	private final MapController settings;
+	private final ScreenEvents eventBus;
+	private final SearchEventSet searchEvents;
+
+	private final DisplayItem displayItem;
+	private final MenuItem displayMenuItem;
+
+	public SearchDisplayHandler(AppContext appContext, SearchFeature searchFeature)
+		{
+		MapController appSettings;
+		appSettings = appContext.getUserInterface().getMapController();
+		settings = appSettings;
+
+		eventBus = appContext.getState().getEvents();
+		eventBus.saveEvent.register(this);
+
+		searchEvents = searchFeature.getSearchEvents();
+		searchEvents.findItemEvent.register(this);
+		searchEvents.collectNameItemsEvent.register(this, 50);
+
+		displayItem = new DisplayItem(this);
+		displayMenuItem = MenuItem.create("Display", Resources.getString(ResourceIds.landmarks_submenu_displayed_landmarks), null, null, null, null,
+				displayItem);
+
+		// Restore the last display selection
+		displayItem.setValue(appContext.getState().getAttributes().get("Search_Last_Display", displayItem.getValue()));
+		}
+
+	private SearchItem findDisplayItem(String query)
+		{
+		SearchItem item;
+		item = null;
+		// The id match ignores case. A null query throws here. A query that does not match yields
+		// null so other handlers can answer.
+		if (query.equalsIgnoreCase(displayItem.getId()))
+			item = displayItem;
+		return item;
+		}
+
+	private void addDisplayItem(ArrayList items)
+		{
+		// Inserts at index 1, so the list must already hold at least one entry. On an empty list
+		// add(1, ...) throws IndexOutOfBoundsException.
+		items.add(1, displayMenuItem);
+		}
+
+	@Override
+	public GeoBounds getBounds()
+		{
+		return null;
+		}
+
+	@Override
+	public GeoFix getLocation()
+		{
+		return settings.getPosition();
+		}
+
+	@Override
+	public SearchSourceList createSources()
+		{
+		SearchSourceList sources;
+		sources = new SearchSourceList();
+		EventDispatcher.send(searchEvents.collectDisplaySourcesEvent, sources);
+		return sources;
+		}
+
+	@Override
+	public void onEvent(EventKey key, EventData data)
+		{
+		if (key == searchEvents.collectNameItemsEvent)
+			addDisplayItem((ArrayList)data.getFirst());
+		else if (key== searchEvents.findItemEvent)
+			data.setResult(findDisplayItem((String)data.get(String.class)));
+		else if (key == eventBus.saveEvent)
+			((Attributes)data.getFirst()).put("Search_Last_Display", displayItem.getValue());
+		}
+
+	}

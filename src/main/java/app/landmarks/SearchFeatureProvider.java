@@ -1,0 +1,25 @@
+package app.landmarks;
+
+class SearchFeatureProvider extends FeatureProviderBase
+	{
+	private final AppContext appContext;
+
+	// Constructors
+
+	SearchFeatureProvider(FeatureHost host, int category, int nameId, AppContext appContext)
+		{
+		super(host, category, nameId);
+
+		this.appContext = appContext;
+		}
+
+	// Methods
+
+	@Override
+	public FeatureModule create(boolean create)
+		{
+		// The flag is ignored, so every call builds a new SearchFeature.
+		return new SearchFeature(appContext);
+		}
+
+	}

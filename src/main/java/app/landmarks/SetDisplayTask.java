@@ -1,0 +1,22 @@
+package app.landmarks;
+
+/**
+ * Refreshes an explorer after a map set has been displayed.
+ *
+ */
+class SetDisplayTask extends BackgroundTask {
+  final OnlineMapsManager2 owner;
+  private final Explorer explorer;
+  
+  SetDisplayTask(OnlineMapsManager2 owner, Object sender, Explorer explorer) {
+    super(sender);
+    this.owner = owner;
+    this.explorer = explorer;
+  }
+
+  @Override
+  protected void doRun() {
+    // Runs only when at least one leaf layer was shown.
+    explorer.refresh();
+  }
+}

@@ -1,0 +1,37 @@
+package app.landmarks;
+
+/**
+ * Internal task to set layer opacity.
+ */
+class SetLayerOpacityAction extends EventTask {
+    /** Parent controller */
+    final OpacityController owner;
+
+    /** Task that must complete first */
+    private final EventTask previous;
+
+    /** Opacity scale to apply */
+    private final double opacity;
+
+    /**
+     * Creates a set layer opacity action.
+     */
+    SetLayerOpacityAction(OpacityController owner,
+                          Object targetSource,
+                          EventTask previous,
+                          double opacity) {
+        super(targetSource);
+        this.owner = owner;
+        this.previous = previous;
+        this.opacity = opacity;
+    }
+
+    @Override
+    protected void execute() {
+        EventTasks.complete(previous);
+
+        if (opacity > 0) {
+            owner.map.setOpacity(opacity);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.landmarks;
+
+import android.content.SharedPreferences;
+
+interface SettingsEditor {
+    void run( SharedPreferences.Editor editor );
+}

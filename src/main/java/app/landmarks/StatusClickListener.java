@@ -1,0 +1,20 @@
+package app.landmarks;
+
+/**
+ * A tap on the unsynced-account message runs the panel's refresh.
+ */
+class StatusClickListener implements ClickHandler
+{
+	final ExplorerHeaderView header;
+	
+	StatusClickListener(ExplorerHeaderView view) {
+		this.header = view;
+	}
+	
+	@Override
+	public void onClick_UIT(Object sender, int id) {
+		this.header.panel.refresh();
+	}
+	
+
+}

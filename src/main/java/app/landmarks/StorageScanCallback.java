@@ -1,0 +1,29 @@
+package app.landmarks;
+
+/**
+ * Work step of the folder scan: fills the menu builder with backup folders before StorageScanTask
+ * shows it.
+ */
+class StorageScanCallback implements TaskCallback {
+
+    final BackupDestinationDialog dialog;
+    private final Activity2 activity;
+    private final BackupConfig config;
+    private final ActionMenuBuilder builder;
+
+    StorageScanCallback(final BackupDestinationDialog dialog,
+                        final Activity2 activity, final BackupConfig config,
+                        final ActionMenuBuilder builder) {
+        this.dialog = dialog;
+        this.activity = activity;
+        this.config = config;
+        this.builder = builder;
+    }
+
+    @Override
+    public void execute(ProgressRunner scanner) {
+        dialog.populateFolders(
+                activity, config, builder);
+    }
+
+}//end class

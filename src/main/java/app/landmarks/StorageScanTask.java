@@ -1,0 +1,36 @@
+package app.landmarks;
+
+/**
+ * Completion step of the folder scan. It shows the filled menu, or an error when nothing was
+ * added.
+ */
+class StorageScanTask
+        extends BackgroundTask {
+
+    final BackupDestinationDialog dialog;
+    private final ActionMenuBuilder builder;
+    private final ItemSelectListener listener;
+    private final Activity2 activity;
+
+    StorageScanTask(final BackupDestinationDialog dialog,
+                    final Object owner, final ActionMenuBuilder builder,
+                    final ItemSelectListener listener, final Activity2 activity) {
+        super(owner);
+        this.dialog = dialog;
+        this.builder = builder;
+        this.listener = listener;
+        this.activity = activity;
+    }
+
+    @Override
+    protected void runTask() {
+        // An empty menu means populateFolders listed no backup folders.
+        if (this.builder.getItemCount() > 0) {
+            this.builder.show(this.listener,
+                    StringIds.core_explorer_address_storage);
+        } else {
+            Messages.showError(this.activity, StringIds.core_toolkit_error_occured_s);
+        }
+    }
+
+}//end class

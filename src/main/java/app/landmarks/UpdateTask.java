@@ -1,0 +1,25 @@
+package app.landmarks;
+
+class UpdateTask extends TaskBase {
+
+    UpdateTask( final PushSettingsUpdater owner, final Object lock, final ServiceContext service, final PushSettingsCallback callback, final int tag ) {
+        super( lock );
+
+        this.owner = owner;
+        this.request = service;
+        this.listener = callback;
+
+        this.tag = tag;
+    }
+
+    final PushSettingsUpdater owner;
+    private final ServiceContext request;
+    private final PushSettingsCallback listener;
+    private final int tag;
+
+    @Override
+    public void run() {
+        this.owner.updateIfStale( this.request, this.listener, this.tag );
+    }
+
+}

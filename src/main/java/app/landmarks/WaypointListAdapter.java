@@ -1,0 +1,239 @@
+package app.landmarks;
+
+import android.graphics.drawable.Drawable;
+
+import java.util.ArrayList;
+
+/**
+ * Lists folders with hidden or visible overlay icons and a long-press menu. The items list must
+ * hold only LdksFolder, since every accessor casts to it.
+ */
+public class WaypointListAdapter extends ExplorerListAdapterBase
+{
+	private final Drawable folderIcon;
+	private final Drawable hiddenFolderIcon;
+	private final Drawable visibleFolderIcon;
+	private final LandmarksSession session;
+	private final LdksActions layers;
+	private final ArrayList items;
+
+	@Override
+	public CharSequence getTitleText()
+	{
+		return getTitle();
+	}
+
+	@Override
+	public CharSequence getDescriptionText( int position )
+	{
+		return getDescription( position );
+	}
+
+	@Override
+	public CharSequence getNameText( int position )
+	{
+		return getName( position );
+	}
+
+	@Override
+	protected int getCount()
+	{
+		return items.size();
+	}
+
+	public String getTitle()
+	{
+		return null;
+	}
+
+	@Override
+	public Drawable getIcon( int pos )
+	{
+		Drawable icon = null;
+
+		LdksFolder folder = (LdksFolder)items.get( pos );
+		// Hidden is checked first, so a folder reporting both states gets the hidden icon.
+		if( folder.getDisplay().isHidden() ) icon = hiddenFolderIcon;
+		else if( folder.getDisplay().isVisible() ) icon = visibleFolderIcon;
+		else icon = folderIcon;
+
+		return icon;
+	}
+
+	@Override
+	public boolean isEnabled( int item )
+	{
+		boolean result = false;
+
+		// session is dereferenced in the constructor, so this is true for every constructed
+		// adapter.
+		if( session != null )
+		{
+			result = true;
+		}
+		
+		return result;
+	}
+
+	/**
+	 * final so every row, in any subclass, uses the same layout.
+	 */
+	@Override
+	public final int getItemLayout( int pos )
+	{
+		return 18;
+	}
+
+	public String getName( int pos )
+	{
+		LdksFolder info = (LdksFolder)items.get( pos );
+		return info.getName();
+	}
+
+	public String getDescription( int pos )
+	{
+		LdksFolder info = (LdksFolder)items.get( pos );
+		return info.getDescription();
+	}
+
+	private void openItem( LdksFolder entity )
+	{
+		WaypointListItemPlaceholder item = new WaypointListItemPlaceholder( session, entity );
+
+		context.open( item );
+	}
+
+	private boolean canEdit( LdksFolder item )
+	{
+		return layers.canEdit( item );
+	}
+	
+	private void editItem( LdksFolder item )
+	{
+		layers.edit( context, item );
+	}
+	
+	private void cutItem( LdksFolder item )
+	{
+		context.getWorkspace().getClipboard().add( MenuEntryFactory.create
+				( ResourceText.getString( ResourceIds.core_explorer_name_folder ),
+				  ResourceDrawables.get( DrawableIds.atk_toolkit_explorer_cell_folder_36 ),
+				  item,
+				  null ) );
+	}
+
+	/**
+	 * Reached from DeleteWaypointTask2 after the delete confirmation; it hands the folder to
+	 * layers.delete.
+	 */
+	void shareItem( LdksFolder entity )
+	{
+		layers.delete( context, (LdksItem)entity );
+	}
+	
+	private void undisplayItem( LdksFolder entity )
+	{
+		layers.undisplay( context, entity );
+	}
+
+	private void showDetails( LdksFolder item )
+	{
+		layers.getModel().showDetails( context, item );
+	}
+
+	@Override
+	public void onItemClicked( int position, ViewHolder holder )
+	{
+		LdksFolder item = (LdksFolder)items.get( position );
+
+		openItem( item );
+	}
+
+	/**
+	 * Menu item ids must match the branches in handleAction; any other id is ignored there.
+	 */
+	@Override
+	public boolean onItemLongClicked( int position )
+	{
+		LdksFolder info = (LdksFolder)items.get( position );
+		BaseMenuView menu = new BaseMenuView( context.getHost().getActivity() );
+		
+		menu.setModal();
+		menu.setIconsVisible();
+		
+		menu.setDefaultGroup( StringIds.atk_framework_group_default );
+		menu.addItem( ResourceIds.core_button_browse, DrawableIds.app_action_browse_24 );
+		menu.addItem( ResourceIds.core_button_details, DrawableIds.app_action_details_view_24 );
+		
+		// Cut, edit and delete are offered only when the folder can be edited. Otherwise, hiding
+		// can only be undone, and only for hidden folders.
+		if( canEdit( info ) )
+		{
+			MenuEntry clip = new MenuEntry( ResourceIds.core_button_clipboard, 50 ).setGroup( StringIds.atk_framework_group_clipboard );
+			clip.addItem( ResourceIds.core_button_cut, DrawableIds.app_action_cut_24 );
+			menu.addSubmenu( clip );
+			
+			MenuEntry edit = new MenuEntry( ResourceIds.core_button_edit, 100 ).setGroup( StringIds.atk_framework_group_edit );
+			edit.addItem( ResourceIds.core_button_edit_details, DrawableIds.app_action_details_edit_24 );
+			edit.addItem( ResourceIds.core_button_delete, DrawableIds.app_action_delete_24 ).setGroup( StringIds.atk_framework_group_delete );
+			menu.addSubmenu( edit );
+		}
+		else
+		{
+			if( info.getDisplay().isHidden() )
+			{
+				MenuEntry edit = new MenuEntry( ResourceIds.core_button_edit, 100 ).setGroup( StringIds.atk_framework_group_edit );
+				edit.addItem( ResourceIds.core_button_undisplay, DrawableIds.app_action_close_24 );
+				menu.addSubmenu( edit );
+			}
+		}
+		
+		ItemSelectListener callback = new WaypointItemSelectedListener( this, info );
+		
+		menu.show( callback, getName( position ) );
+
+		// Returns true to consume the long click.
+		return true;
+	}
+
+	void handleAction( int item, LdksFolder entity )
+	{
+		if( item == ResourceIds.core_button_browse )
+			openItem( entity );
+		else if( item == ResourceIds.core_button_edit_details )
+			editItem( entity );
+		else if( item == ResourceIds.core_button_cut )
+			cutItem( entity );
+		else if( item == ResourceIds.core_button_undisplay )
+			undisplayItem( entity );
+		else if( item == ResourceIds.core_button_details )
+			showDetails( entity );
+		else if( item == ResourceIds.core_button_delete )
+		{
+			// Deletion waits for a confirmation. The adapter is both the owner and the lock object
+			// of the task.
+			DeleteWaypointTask2 task = new DeleteWaypointTask2( this, this, entity );
+
+			Dialogs.confirmDelete( context.getHost(), task, entity.getName() );
+		}
+	}
+
+	public WaypointListAdapter( ScreenContext context, LandmarksSession session0, ArrayList list )
+	{
+		super( context );
+
+		// The plain icon and both overlay variants are built once per adapter, not per row.
+		folderIcon = ResourceDrawables.get( DrawableIds.atk_toolkit_explorer_cell_folder_36 );
+
+		hiddenFolderIcon =
+			DrawableFactory.overlay( DrawableIds.atk_toolkit_explorer_cell_folder_36,
+			                         DrawableIds.atk_toolkit_explorer_cell_folder_overlay_hidden_36 );
+		visibleFolderIcon =
+			DrawableFactory.overlay( DrawableIds.atk_toolkit_explorer_cell_folder_36,
+			                         DrawableIds.atk_toolkit_explorer_cell_folder_overlay_visible_36 );
+
+		session = session0;
+		layers = session.getExplorer();
+		items = list;
+	}
+}
