@@ -99,7 +99,7 @@ public class ActivityFilter extends BaseItemFilter implements StatsItemFilter
 			}
 		}
 		
-		return ResourceDrawables.getDrawable(ActionDrawableIds.app_action_activity_24);
+		return ResourceDrawables.getDrawable(DrawableIds.app_action_activity_24);
 	}
 
 	@Override

@@ -194,7 +194,7 @@ public class ActivityFilterType extends BaseFilterType
 	@Override
 	public int getIconRes()
 	{
-		return ActionDrawableIds.app_action_activity_24;
+		return DrawableIds.app_action_activity_24;
 	}
 
 	@Override

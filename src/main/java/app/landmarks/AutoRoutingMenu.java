@@ -39,7 +39,7 @@ public class AutoRoutingMenu extends AbstractRoutingCreator implements EventSubs
             if (this.landmarkSource.isUnlimited())
                 icon = AutoRoutingTool.ICON;
             else
-                icon = DrawableUtils.withOverlay(AutoRoutingTool.ICON, IconIds.core_explorer_cell_limited_overlay_36);
+                icon = DrawableUtils.withOverlay(AutoRoutingTool.ICON, DrawableIds.core_explorer_cell_limited_overlay_36);
 
             msgData.add(StringIds.landmarks_create_dialog_category_tools,
                                   ActionProvider.create(AUTO_ROUTING_ID,
@@ -53,7 +53,7 @@ public class AutoRoutingMenu extends AbstractRoutingCreator implements EventSubs
             msgData.add(StringIds.landmarks_create_dialog_category_tools,
                                   ActionProvider.create(FAST_ROUTING_ID,
                                                                              StringIds.landmarks_create_fastrouting_title,
-                                                                             IconIds.app_action_landmarks_fastrouting_24,
+                                                                             DrawableIds.app_action_landmarks_fastrouting_24,
                                                                              clickListener));
         }
     }

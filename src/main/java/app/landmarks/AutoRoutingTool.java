@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
  */
 public class AutoRoutingTool implements StartListener, EventSubscriber
 {
-    public static final Drawable ICON = DrawableUtils.get(IconIds.app_action_landmarks_autorouting_24);
+    public static final Drawable ICON = DrawableUtils.get(DrawableIds.app_action_landmarks_autorouting_24);
 
     private final AppContext session;
     private final FeatureSet routing;
@@ -60,7 +60,7 @@ public class AutoRoutingTool implements StartListener, EventSubscriber
             // add menu item
 
             ToolbarAction item = new ToolbarAction(this.session.getUiContext().getContext(),
-                                       IconIds.app_action_landmarks_autorouting_24,
+                                       DrawableIds.app_action_landmarks_autorouting_24,
                                        StringIds.landmarks_create_autorouting_title,
                                        new AutoRoutingItemClick(this, sel));
 
@@ -93,7 +93,7 @@ public class AutoRoutingTool implements StartListener, EventSubscriber
 
         Messages.showToast(this.session.getUiContext(),
                           ResourceText.get(StringIds.landmarks_create_autorouting_title),
-                          IconIds.app_action_landmarks_autorouting_24,
+                          DrawableIds.app_action_landmarks_autorouting_24,
                           false);
     }
 

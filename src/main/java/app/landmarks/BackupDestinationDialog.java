@@ -39,7 +39,7 @@ public class BackupDestinationDialog extends DataDialog {
                 (CharSequence)ResourceText.getText(StringIds.core_toolkit_please_wait)));
         this.sizeRow = ViewFactory.get().createLinearLayout(this.context, 0, 16);
         ButtonView b = ViewFactory.get().createIconButton(this.context,
-                IconIds.app_action_edit_24, DrawableUtils.getDrawable(IconIds.app_action_edit_24),
+                DrawableIds.app_action_edit_24, DrawableUtils.getDrawable(DrawableIds.app_action_edit_24),
                 StringIds.core_button_edit, dl);
         ViewFactory.get().addView(this.sizeRow, this.sizeText, LayoutConstants.WEIGHTED);
         ViewFactory.get().addView(this.sizeRow, b, ViewFactory.get().layoutParams(36, 36));
@@ -48,7 +48,7 @@ public class BackupDestinationDialog extends DataDialog {
         this.spaceText = ViewFactory.get().createText(this.context, null);
         this.spaceRow = ViewFactory.get().createLinearLayout(this.context, 0, 16);
         ButtonView b2 = ViewFactory.get().createIconButton(this.context,
-                IconIds.app_action_edit_24, DrawableUtils.getDrawable(IconIds.app_action_edit_24),
+                DrawableIds.app_action_edit_24, DrawableUtils.getDrawable(DrawableIds.app_action_edit_24),
                 StringIds.core_button_edit, dl);
         ViewFactory.get().addView(this.spaceRow, this.spaceText, LayoutConstants.WEIGHTED);
         ViewFactory.get().addView(this.spaceRow, b2, ViewFactory.get().layoutParams(36, 36));

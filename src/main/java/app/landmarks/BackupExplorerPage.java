@@ -37,7 +37,7 @@ public class BackupExplorerPage extends ExplorerPage implements Clickable {
   protected ActionBar createActionBar() {
     final ActionBar actionBar= new ActionBar(host, this, new BackupActionBarFactory(this));
 
-    actionBar.setIcon(ActionIds.app_action_create_24);
+    actionBar.setIcon(DrawableIds.app_action_create_24);
 
     actionBar.getActionBarHandler().refresh();
     actionBar.getActionBarHandler().attach();

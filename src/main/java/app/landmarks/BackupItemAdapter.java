@@ -146,7 +146,7 @@ public class BackupItemAdapter extends BaseItemAdapter {
     menu.prepare();
 
     // create group
-    menu.setGroup(MenuGroupIds.atk_framework_group_default);
+    menu.setGroup(ColorIds.atk_framework_group_default);
     // Item ids are the string resource ids; BackupItemMenuListener dispatches on these same ids.
     menu.addItem(ResourceIds.core_button_restore, Resources.getText(ResourceIds.core_button_restore), DrawableIds.app_action_backup_24);
     menu.addItem(ResourceIds.core_button_refresh, Resources.getText(ResourceIds.core_button_refresh), DrawableIds.app_action_refresh_24);
@@ -154,10 +154,10 @@ public class BackupItemAdapter extends BaseItemAdapter {
     menu.addItemWithIcon(ResourceIds.core_button_details, DrawableIds.app_action_details_view_24);
 
     // create edit head
-    MenuEntry parent= new MenuEntry(ResourceIds.core_button_edit, 100).setGroup(MenuGroupIds.atk_framework_group_edit);
+    MenuEntry parent= new MenuEntry(ResourceIds.core_button_edit, 100).setGroup(ColorIds.atk_framework_group_edit);
 
     // create delete
-    parent.setTitleIcon(ResourceIds.core_button_delete, DrawableIds.app_action_delete_24).setGroup(MenuGroupIds.atk_framework_group_delete);
+    parent.setTitleIcon(ResourceIds.core_button_delete, DrawableIds.app_action_delete_24).setGroup(ColorIds.atk_framework_group_delete);
 
     // assemble all
     menu.addEntry(parent);

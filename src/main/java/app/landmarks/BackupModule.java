@@ -136,7 +136,7 @@ public class BackupModule
                     ResourceText.get(StringIds.core_button_backup)
                             + StringUtils.TITLE_SEPARATOR
                             + ResourceText.get(StringIds.core_button_restore),
-                    IconIds.app_action_backup_24,
+                    DrawableIds.app_action_backup_24,
                     listener
             );
         }//end if

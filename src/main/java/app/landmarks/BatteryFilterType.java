@@ -86,7 +86,7 @@ public class BatteryFilterType extends BaseFilterType
 	@Override
 	public int getIconRes()
 	{
-		return ActionDrawableIds.app_action_battery_24;
+		return DrawableIds.app_action_battery_24;
 	}
 
 	@Override

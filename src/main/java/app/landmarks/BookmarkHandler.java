@@ -55,6 +55,6 @@ public class BookmarkHandler implements Clickable
     private void addBookmarkAction(BaseMenuView menu, StorageFolder object)
         {
         BookmarkAction action = new BookmarkAction(this,this,menu,object);
-        menu.add(new MenuItem(StringResourceIds.core_explorer_bookmark, IconIds.app_action_bookmark_24,action));
+        menu.add(new MenuItem(StringResourceIds.core_explorer_bookmark, DrawableIds.app_action_bookmark_24,action));
         }
     }

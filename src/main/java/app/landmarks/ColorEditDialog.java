@@ -152,7 +152,7 @@ public class ColorEditDialog extends BaseDialog implements
                 resetListener);
 
         // Invert color checkbox
-        menu.setGroup(GroupIds.atk_framework_group_default);
+        menu.setGroup(ColorIds.atk_framework_group_default);
         if (colorFilter.isInverted()) {
             menu.addCheckItem(ResourceIds.maps_edit_color_inverted,
                     DrawableIds.atk_toolkit_widget_check_on_24);

@@ -79,7 +79,7 @@ public class DeviceFilterType extends BaseFilterType
 	@Override
 	public int getIconRes()
 	{
-		return ActionDrawableIds.app_action_tracker_24;
+		return DrawableIds.app_action_tracker_24;
 	}
 
 	@Override

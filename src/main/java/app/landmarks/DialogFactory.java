@@ -18,15 +18,15 @@ public class DialogFactory {
      * only in the resource and the tint attribute.
      */
     public static Drawable informationIcon() {
-        return DrawableFactory.withTint(DrawableIds.atk_dialog_icon_information_24, ResourceDrawables.get(AttrIds.atk_framework_information));
+        return DrawableFactory.withTint(DrawableIds.atk_dialog_icon_information_24, ResourceDrawables.get(ColorIds.atk_framework_information));
     }
 
     public static Drawable warningIcon() {
-        return DrawableFactory.withTint(DrawableIds.atk_dialog_icon_warning_24, ResourceDrawables.get(AttrIds.atk_framework_warning));
+        return DrawableFactory.withTint(DrawableIds.atk_dialog_icon_warning_24, ResourceDrawables.get(ColorIds.atk_framework_warning));
     }
 
     public static Drawable errorIcon() {
-        return DrawableFactory.withTint(DrawableIds.atk_dialog_icon_error_24, ResourceDrawables.get(AttrIds.atk_framework_error));
+        return DrawableFactory.withTint(DrawableIds.atk_dialog_icon_error_24, ResourceDrawables.get(ColorIds.atk_framework_error));
     }
 
     /**
@@ -52,19 +52,19 @@ public class DialogFactory {
      */
     public static CharSequence warningText(CharSequence text) {
         return text != null ?
-                HtmlUtil.fromHtml("<font color='" + ColorUtil.toHex(ResourceDrawables.get(AttrIds.atk_framework_warning)) + "'>" + text + "</font>")
+                HtmlUtil.fromHtml("<font color='" + ColorUtil.toHex(ResourceDrawables.get(ColorIds.atk_framework_warning)) + "'>" + text + "</font>")
                 : null;
     }
 
     public static CharSequence informationText(CharSequence text) {
         return text != null ?
-                HtmlUtil.fromHtml("<font color='" + ColorUtil.toHex(ResourceDrawables.get(AttrIds.atk_framework_information)) + "'>" + text + "</font>")
+                HtmlUtil.fromHtml("<font color='" + ColorUtil.toHex(ResourceDrawables.get(ColorIds.atk_framework_information)) + "'>" + text + "</font>")
                 : null;
     }
 
     public static CharSequence errorText(CharSequence text) {
         return text != null ?
-                HtmlUtil.fromHtml("<font color='" + ColorUtil.toHex(ResourceDrawables.get(AttrIds.atk_framework_error)) + "'>" + text + "</font>")
+                HtmlUtil.fromHtml("<font color='" + ColorUtil.toHex(ResourceDrawables.get(ColorIds.atk_framework_error)) + "'>" + text + "</font>")
                 : null;
     }
 
@@ -135,7 +135,7 @@ public class DialogFactory {
      */
     public static void showQuestion(ServiceContext serviceHost, CharSequence message, int iconResId, ClickHandler checkHandler) {
         ConfirmClickListener dialogClickListener = new ConfirmClickListener(DialogFactory.class, checkHandler);
-        showDialog(serviceHost, errorText(message), DrawableFactory.withTint(iconResId, ResourceDrawables.get(AttrIds.atk_framework_error)),
+        showDialog(serviceHost, errorText(message), DrawableFactory.withTint(iconResId, ResourceDrawables.get(ColorIds.atk_framework_error)),
                 Resources.getText(StringResourceIds.core_toolkit_question_are_you_sure_s),
                 StringResourceIds.core_button_yes, StringResourceIds.core_button_no, 0, dialogClickListener);
     }
@@ -168,7 +168,7 @@ public class DialogFactory {
      */
     private static void postDangerousDelete(ServiceContext serviceHost, BackgroundTask okTask, CharSequence titleText, int iconResId, CharSequence messageText) {
         DeleteConfirmListener dialogClickListener = new DeleteConfirmListener(DialogFactory.class, okTask);
-        showDialog(serviceHost, errorText(titleText), DrawableFactory.withTint(iconResId, ResourceDrawables.get(AttrIds.atk_framework_error)),
+        showDialog(serviceHost, errorText(titleText), DrawableFactory.withTint(iconResId, ResourceDrawables.get(ColorIds.atk_framework_error)),
                 messageText,
                 StringResourceIds.core_button_yes, StringResourceIds.core_button_no, 0, dialogClickListener);
     }
@@ -427,7 +427,7 @@ public class DialogFactory {
             if (showTitle) {
                 builder.setMessage(errorText(titleText));
                 if (useIcon) {
-                    builder.setIcon(DrawableFactory.withTint(iconResId, ResourceDrawables.get(AttrIds.atk_framework_error)));
+                    builder.setIcon(DrawableFactory.withTint(iconResId, ResourceDrawables.get(ColorIds.atk_framework_error)));
                 }
             }
             // Empty padded panel that receives the message text and the checkbox.

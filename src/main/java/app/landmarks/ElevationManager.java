@@ -11,7 +11,7 @@ import java.util.Iterator;
  * are guarded by lock.
  */
 public class ElevationManager implements ManagerListener, ClickListener, EventListener {
-    public static final ActionInfo DEM_ACTION = new ActionInfo(StringIds.maps_elevation_dem,10,IconProvider.get(IconIds.app_action_map_24));
+    public static final ActionInfo DEM_ACTION = new ActionInfo(StringIds.maps_elevation_dem,10,IconProvider.get(DrawableIds.app_action_map_24));
 	/**
 	 * Read once at class load. When false, downloadButton stays null, and every access to it sits
 	 * behind this flag.
@@ -77,7 +77,7 @@ public class ElevationManager implements ManagerListener, ClickListener, EventLi
 	public static ActionSpec createAction(final AppContext app) {
 		return new ElevationAction(app, 21,StringIds.maps_elevation_title, app)
 			.setInfo(DEM_ACTION)
-			.setIcons(new ActionIcons(IconProvider.get(IconIds.app_action_map_24),IconProvider.get(IconIds.app_action_landmark_24)))
+			.setIcons(new ActionIcons(IconProvider.get(DrawableIds.app_action_map_24),IconProvider.get(DrawableIds.app_action_landmark_24)))
 			.setDescription(
 				StringUtils.listPrefix+ResourceText.getText(StringIds.maps_features_elevations_download_description)+"\n"+
 				StringUtils.listPrefix+ResourceText.getText(StringIds.maps_features_elevations_maps_description)
@@ -376,7 +376,7 @@ public class ElevationManager implements ManagerListener, ClickListener, EventLi
 		// call.
 		if (demVisualizationMap == null && demUsage != null) {
 			try {
-				demVisualizationMap = new DemMapItem("DEM",ResourceText.getText(StringIds.maps_elevation_dem_map),IconProvider.get(IconIds.maps_online_preview_dem), this.demUsage);
+				demVisualizationMap = new DemMapItem("DEM",ResourceText.getText(StringIds.maps_elevation_dem_map),IconProvider.get(DrawableIds.maps_online_preview_dem), this.demUsage);
 			}
 			catch (Throwable t) {
 				Log.i(this,"_getMapDemVisualizationOpt_S", "Failed to get DEM visualization map: "+Log.describe(t));
@@ -404,19 +404,19 @@ public class ElevationManager implements ManagerListener, ClickListener, EventLi
 		if (cachedMaps.isEmpty() && demUsage != null) {
 			MapFolder f = new MapFolder(this.workspace.getCurrent().getPath().getRoot()+"maps/");
 			try {
-				cachedMaps.add(new ElevationMapLayer(f,"DEM_HEIGHTS",ResourceText.getText(StringIds.maps_elevation_map_heights),IconProvider.get(IconIds.maps_online_preview_heigths),false));
-				cachedMaps.add(new ElevationMapLayer(f,"DEM_TERRAIN",ResourceText.getText(StringIds.maps_elevation_map_terrain),IconProvider.get(IconIds.maps_online_preview_terrain),false));
-				cachedMaps.add(new ElevationMapLayer(f,"DEM_HILLSHADE_L",ResourceText.getText(StringIds.maps_elevation_map_hillshade),IconProvider.get(IconIds.maps_online_preview_hill),true));
+				cachedMaps.add(new ElevationMapLayer(f,"DEM_HEIGHTS",ResourceText.getText(StringIds.maps_elevation_map_heights),IconProvider.get(DrawableIds.maps_online_preview_heigths),false));
+				cachedMaps.add(new ElevationMapLayer(f,"DEM_TERRAIN",ResourceText.getText(StringIds.maps_elevation_map_terrain),IconProvider.get(DrawableIds.maps_online_preview_terrain),false));
+				cachedMaps.add(new ElevationMapLayer(f,"DEM_HILLSHADE_L",ResourceText.getText(StringIds.maps_elevation_map_hillshade),IconProvider.get(DrawableIds.maps_online_preview_hill),true));
                 // Debug builds add a contours layer. Its insertion position sets where it appears
                 // in the list.
-                if(Log.isDebug) cachedMaps.add(new ElevationMapLayer(f,"DEM_CONTOURS_L","Contours (DEBUG)",IconProvider.get(IconIds.maps_online_preview_cont),true));
-				cachedMaps.add(new ElevationMapLayer(f,"DEM_SLOPES_L",ResourceText.getText(StringIds.maps_elevation_map_slopes),IconProvider.get(IconIds.maps_online_preview_slopes),true));
-				cachedMaps.add(new ElevationMapLayer(f,"DEM_LOCAL_HEIGHTS",ResourceText.getText(StringIds.maps_elevation_map_sensitive),IconProvider.get(IconIds.maps_online_preview_sensitive),false));
+                if(Log.isDebug) cachedMaps.add(new ElevationMapLayer(f,"DEM_CONTOURS_L","Contours (DEBUG)",IconProvider.get(DrawableIds.maps_online_preview_cont),true));
+				cachedMaps.add(new ElevationMapLayer(f,"DEM_SLOPES_L",ResourceText.getText(StringIds.maps_elevation_map_slopes),IconProvider.get(DrawableIds.maps_online_preview_slopes),true));
+				cachedMaps.add(new ElevationMapLayer(f,"DEM_LOCAL_HEIGHTS",ResourceText.getText(StringIds.maps_elevation_map_sensitive),IconProvider.get(DrawableIds.maps_online_preview_sensitive),false));
                 if(Log.isDebug) {
-                    cachedMaps.add(new ElevationSourceItem("EGM96","WGS84/EGM96 Shift",IconProvider.get(IconIds.maps_online_preview_dem)));
-                    cachedMaps.add(new ElevationSourceItem("CNOFFSET","China Offsets",IconProvider.get(IconIds.maps_online_preview_dem)));
-                    cachedMaps.add(new ElevationSourceItem("MAGDECL","Magnetic declinations",IconProvider.get(IconIds.maps_online_preview_dem)));
-                    cachedMaps.add(new ElevationSourceItem("NADOFFSET","NAD27/NAD83 Offsets",IconProvider.get(IconIds.maps_online_preview_dem)));
+                    cachedMaps.add(new ElevationSourceItem("EGM96","WGS84/EGM96 Shift",IconProvider.get(DrawableIds.maps_online_preview_dem)));
+                    cachedMaps.add(new ElevationSourceItem("CNOFFSET","China Offsets",IconProvider.get(DrawableIds.maps_online_preview_dem)));
+                    cachedMaps.add(new ElevationSourceItem("MAGDECL","Magnetic declinations",IconProvider.get(DrawableIds.maps_online_preview_dem)));
+                    cachedMaps.add(new ElevationSourceItem("NADOFFSET","NAD27/NAD83 Offsets",IconProvider.get(DrawableIds.maps_online_preview_dem)));
                 }
 			}
 			catch (Throwable t) {

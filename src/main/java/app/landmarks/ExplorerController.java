@@ -58,7 +58,7 @@ public class ExplorerController implements Detachable, Lifecycle
 			BaseMenuView menu = new BaseMenuView(this.router.getScreen().getActivity());
 			menu.init();
 			menu.setListMode();
-			menu.setGroup(GroupIds.atk_framework_group_default);
+			menu.setGroup(ColorIds.atk_framework_group_default);
 			if(this.session.isConnected()) menu.addItem(ResourceIds.landmarks_ldks_context_menu_disconnect, DrawableIds.app_action_cloud_off_24);
 			else menu.addItem(ResourceIds.landmarks_ldks_context_menu_connect, DrawableIds.app_action_cloud_check_24);
 			menu.addItem(ResourceIds.landmarks_ldks_context_menu_account, DrawableIds.app_action_account_24);
@@ -74,7 +74,7 @@ public class ExplorerController implements Detachable, Lifecycle
 			BaseMenuView menu = new BaseMenuView(this.router.getScreen().getActivity());
 			menu.init();
 			menu.setListMode();
-			menu.setGroup(GroupIds.atk_framework_group_default);
+			menu.setGroup(ColorIds.atk_framework_group_default);
 			
 			if(this.session.isConnected()) {
 				
@@ -97,7 +97,7 @@ public class ExplorerController implements Detachable, Lifecycle
 			BaseMenuView menu = new BaseMenuView(this.router.getScreen().getActivity());
 			menu.init();
 			menu.setListMode();
-			menu.setGroup(GroupIds.atk_framework_group_default);
+			menu.setGroup(ColorIds.atk_framework_group_default);
 			if(this.session.isConnected()) {
 				
 				menu.addItem(ResourceIds.landmarks_ldks_context_menu_disconnect, DrawableIds.app_action_cloud_off_24);

@@ -129,8 +129,8 @@ public class FavoriteFolders implements PlaceMenuProvider {
 		menu.clear();
 		menu.begin();
 		
-		menu.addItem(StringResourceIds.core_button_delete, IconIds.app_action_delete_24, onItemSelected)
-			.setGroup(GroupIds.atk_framework_group_delete);
+		menu.addItem(StringResourceIds.core_button_delete, DrawableIds.app_action_delete_24, onItemSelected)
+			.setGroup(ColorIds.atk_framework_group_delete);
 		
 		menu.addSection((ItemSelectListener) null, StringResourceIds.core_explorer_bookmark);
 		

@@ -91,12 +91,12 @@ public class FolderActions {
 	public void copyFolder(StorageFolder folder) {
 		
 		host.getExplorer().getSelection().select(FolderItems.create(folder.getName(), 
-			IconProvider.getIcon(IconIds.atk_toolkit_explorer_cell_folder_36), folder));
+			IconProvider.getIcon(DrawableIds.atk_toolkit_explorer_cell_folder_36), folder));
 	}
 	
 	public void cutFolder(StorageFolder folder) {
 		
 		host.getExplorer().getSelection().select(FolderItems.createCompact(folder.getName(), 
-			IconProvider.getIcon(IconIds.atk_toolkit_explorer_cell_folder_36), folder));
+			IconProvider.getIcon(DrawableIds.atk_toolkit_explorer_cell_folder_36), folder));
 	}	
 }

@@ -10,7 +10,7 @@ public class FolderFavorite extends BaseFavorite {
 
 	@Override
 	public int getIcon() {
-		return IconIds.app_action_bookmark_24;
+		return DrawableIds.app_action_bookmark_24;
 	}
 
 	private final String rootFolder;

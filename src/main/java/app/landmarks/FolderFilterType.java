@@ -88,7 +88,7 @@ public class FolderFilterType extends BaseFilterType
 	@Override
 	public int getIconRes()
 	{
-		return ActionDrawableIds.app_action_landmarks_browse_24;
+		return DrawableIds.app_action_landmarks_browse_24;
 	}
 
 	@Override

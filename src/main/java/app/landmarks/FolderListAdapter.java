@@ -57,7 +57,7 @@ public class FolderListAdapter extends ItemAdapter implements ItemDescriber
     @Override
     public int getItemType(int pos)
         {
-        return IconIds.atk_toolkit_explorer_cell_folder_36;
+        return DrawableIds.atk_toolkit_explorer_cell_folder_36;
         }
     
     @Override
@@ -175,26 +175,26 @@ public class FolderListAdapter extends ItemAdapter implements ItemDescriber
         BaseMenuView menu = new BaseMenuView(context);
         menu.reset();
         menu.setGrouped();
-        menu.setDefaultGroup(GroupIds.atk_framework_group_default);
+        menu.setDefaultGroup(ColorIds.atk_framework_group_default);
         
         //
         // tools
         //
-        menu.add(StringResourceIds.core_button_browse,IconIds.app_action_browse_24,0);
-        menu.add(StringResourceIds.core_button_details,IconIds.app_action_details_view_24,100);
+        menu.add(StringResourceIds.core_button_browse,DrawableIds.app_action_browse_24,0);
+        menu.add(StringResourceIds.core_button_details,DrawableIds.app_action_details_view_24,100);
         
         //
         // clipboard
         //
         if(explorer.supportsClipboard())
             {
-            MenuEntry e = new MenuEntry(StringResourceIds.core_button_clipboard,50).setGroup(GroupIds.atk_framework_group_clipboard);
-            e.add(StringResourceIds.core_button_copy,IconIds.app_action_copy_24);
+            MenuEntry e = new MenuEntry(StringResourceIds.core_button_clipboard,50).setGroup(ColorIds.atk_framework_group_clipboard);
+            e.add(StringResourceIds.core_button_copy,DrawableIds.app_action_copy_24);
             // Copy is offered whenever the explorer supports the clipboard. Cut is offered only
             // for writable folders.
             if(folder.canAccess(StorageAccess.writeAccess()))
                 {
-                e.add(StringResourceIds.core_button_cut,IconIds.app_action_cut_24);
+                e.add(StringResourceIds.core_button_cut,DrawableIds.app_action_cut_24);
                 }
             menu.add(e);
             }
@@ -202,12 +202,12 @@ public class FolderListAdapter extends ItemAdapter implements ItemDescriber
         //
         // write operations
         //
-        MenuEntry e = new MenuEntry(StringResourceIds.core_button_edit,100).setGroup(GroupIds.atk_framework_group_edit);
+        MenuEntry e = new MenuEntry(StringResourceIds.core_button_edit,100).setGroup(ColorIds.atk_framework_group_edit);
         // Rename and delete appear only with write access.
         if(folder.canAccess(StorageAccess.writeAccess()))
             {
-            e.add(StringResourceIds.core_button_rename,IconIds.app_action_rename_24);
-            e.add(StringResourceIds.core_button_delete,IconIds.app_action_delete_24).setGroup(GroupIds.atk_framework_group_delete);
+            e.add(StringResourceIds.core_button_rename,DrawableIds.app_action_rename_24);
+            e.add(StringResourceIds.core_button_delete,DrawableIds.app_action_delete_24).setGroup(ColorIds.atk_framework_group_delete);
             }
         else
             {

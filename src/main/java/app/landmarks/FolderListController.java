@@ -92,7 +92,7 @@ public class FolderListController implements EventListener {
 			ClickAction onClick = new OpenIntentClickListener(this, externalAppIntent);
 			item = host.getToolbar().getToolbarMenuHandler().addItem(StringResourceIds.core_button_open, 
 				ResourceText.get(StringResourceIds.core_button_open) + ResourceText.quote("Files"),
-				IconIds.app_action_help_online_24, onClick);
+				DrawableIds.app_action_help_online_24, onClick);
 		}
 		
 		return item;
@@ -330,7 +330,7 @@ public class FolderListController implements EventListener {
 			PlaceMessageView messageView = new PlaceMessageView(activity, place);
 			view = messageView;
 			
-			messageView.setIcon_UIT(IconIds.atk_dialog_icon_information_24);
+			messageView.setIcon_UIT(DrawableIds.atk_dialog_icon_information_24);
 			messageView.setText_UIT(text);
 			
 			ViewFactory.instance().click(view, onClick);
@@ -356,7 +356,7 @@ public class FolderListController implements EventListener {
 		
 		PlaceMessageView view = new PlaceMessageView(activity, place);
 		
-		view.setIcon_UIT(IconIds.atk_toolkit_explorer_icon_folder_locked_24);
+		view.setIcon_UIT(DrawableIds.atk_toolkit_explorer_icon_folder_locked_24);
 		view.setText_UIT(StringResourceIds.core_toolkit_error_write_no_grants_s);
 		
 		return view;
@@ -366,7 +366,7 @@ public class FolderListController implements EventListener {
 
 		PlaceMessageView view = new PlaceMessageView(activity, place);
 		
-		view.setIcon_UIT(IconIds.atk_toolkit_explorer_icon_folder_locked_24);
+		view.setIcon_UIT(DrawableIds.atk_toolkit_explorer_icon_folder_locked_24);
 		view.setText_UIT(StringResourceIds.core_toolkit_error_write_no_grants_s);
 		
 		return view;
@@ -379,7 +379,7 @@ public class FolderListController implements EventListener {
 		
 		PlaceMessageView view = new PlaceMessageView(activity, place);
 		
-		view.setIcon_UIT(IconIds.atk_toolkit_explorer_cell_file_36);
+		view.setIcon_UIT(DrawableIds.atk_toolkit_explorer_cell_file_36);
 		view.setText_UIT(ResourceText.decorate(ResourceText.plural(folder.fileCount(), 
 			StringResourceIds.core_explorer_nb_unknown_file_1p, StringResourceIds.core_explorer_nb_unknown_files_1p)));
 		
@@ -399,7 +399,7 @@ public class FolderListController implements EventListener {
 		
 		PlaceMessageView view = new PlaceMessageView(activity, place);
 		
-		view.setIcon_UIT(IconIds.atk_dialog_icon_information_24);
+		view.setIcon_UIT(DrawableIds.atk_dialog_icon_information_24);
 		view.setText_UIT(text);
 		
 		ViewFactory.instance().click(view, onClick);

@@ -284,7 +284,7 @@ public class FollowPathFeature implements Feature, EventListener
         {
             FollowPathStartListener listener = new FollowPathStartListener(this, this, explorer, path);
             
-            explorer.getActions().add(StringIds.landmarks_follow_path, IconIds.app_action_start_24,
+            explorer.getActions().add(StringIds.landmarks_follow_path, DrawableIds.app_action_start_24,
                     21, listener);
         }
     }

@@ -160,20 +160,20 @@ public class LandmarkStatisticsDetails {
         final HelpClickListener onlineHelpClickListener = new HelpClickListener(this, detailsBuilder, refresher);
         if (ActionMenu.showHelpButtons) {
             final ButtonView onlineHelpButton = ViewFactory.instance().createButton(detailsBuilder.context(),
-                    IconIds.app_action_help_online_24, DrawableUtils.getButtonIcon(IconIds.app_action_help_online_24),
+                    DrawableIds.app_action_help_online_24, DrawableUtils.getButtonIcon(DrawableIds.app_action_help_online_24),
                     StringIds.core_button_online_help, onlineHelpClickListener);
             detailsBuilder.addButton(onlineHelpButton);
             statisticsSection.addButton(onlineHelpButton);
         }
         final ButtonView settingsButton = ViewFactory.instance().createButton(detailsBuilder.context(),
-                IconIds.app_action_settings_24, DrawableUtils.getButtonIcon(IconIds.app_action_settings_24),
+                DrawableIds.app_action_settings_24, DrawableUtils.getButtonIcon(DrawableIds.app_action_settings_24),
                 StringIds.core_button_settings, onlineHelpClickListener);
         detailsBuilder.addButton(settingsButton);
         statisticsSection.addButton(settingsButton);
 
         final SettingsClickListener settingsClickListener = new SettingsClickListener(this, detailsBuilder, refresher);
         final ButtonView settingsButton2 = ViewFactory.instance().createButton(detailsBuilder.context(),
-                IconIds.app_action_settings_24, DrawableUtils.getButtonIcon(IconIds.app_action_settings_24),
+                DrawableIds.app_action_settings_24, DrawableUtils.getButtonIcon(DrawableIds.app_action_settings_24),
                 StringIds.core_button_settings, settingsClickListener);
         detailsBuilder.addButton(settingsButton2);
         eventsSection.addButton(settingsButton2);
@@ -432,11 +432,11 @@ public class LandmarkStatisticsDetails {
             // Each band uses its own background color, and the same three colors are used for
             // battery and network.
             if (metersStdDeviationHorizontal < 9) {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, DrawableUtils.colorDrawable(0xFF90EE90), locationClickListener, IconIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, DrawableUtils.colorDrawable(0xFF90EE90), locationClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             } else if (metersStdDeviationHorizontal < 18) {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, DrawableUtils.colorDrawable(0xFFFFA500), locationClickListener, IconIds.app_action_landmarks_profile_view_24);
+                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, DrawableUtils.colorDrawable(0xFFFFA500), locationClickListener, DrawableIds.app_action_landmarks_profile_view_24);
             } else {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, DrawableUtils.colorDrawable(0xFFEE1010), locationClickListener, IconIds.app_action_landmarks_profile_view_24);
+                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, DrawableUtils.colorDrawable(0xFFEE1010), locationClickListener, DrawableIds.app_action_landmarks_profile_view_24);
             }
         }
 
@@ -457,11 +457,11 @@ public class LandmarkStatisticsDetails {
             // Battery bands: under 3.0, 3.0 up to under 6, and 6 or more. The colors follow the
             // same order as the accuracy bands.
             if (batteryLevel < 3.0) {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, DrawableUtils.colorDrawable(0xFF90EE90), batteryClickListener, IconIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, DrawableUtils.colorDrawable(0xFF90EE90), batteryClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             } else if (batteryLevel < 6) {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, DrawableUtils.colorDrawable(0xFFFFA500), batteryClickListener, IconIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, DrawableUtils.colorDrawable(0xFFFFA500), batteryClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             } else {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, DrawableUtils.colorDrawable(0xFFEE1010), batteryClickListener, IconIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, DrawableUtils.colorDrawable(0xFFEE1010), batteryClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             }
         }
         if (statistics.hasNetworkCoverage()) {
@@ -473,11 +473,11 @@ public class LandmarkStatisticsDetails {
             // Network coverage is banded the other way round: 80 or more gets the first color, 50
             // up to under 80 the second, and anything lower the third.
             if (cellsMean >= 80.0) {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, DrawableUtils.colorDrawable(0xFF90EE90), networkClickListener, IconIds.app_action_landmarks_profile_view_24);
+                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, DrawableUtils.colorDrawable(0xFF90EE90), networkClickListener, DrawableIds.app_action_landmarks_profile_view_24);
             } else if (cellsMean >= 50.0) {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, DrawableUtils.colorDrawable(0xFFFFA500), networkClickListener, IconIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, DrawableUtils.colorDrawable(0xFFFFA500), networkClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             } else {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, DrawableUtils.colorDrawable(0xFFEE1010), networkClickListener, IconIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, DrawableUtils.colorDrawable(0xFFEE1010), networkClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             }
         }
         return statisticsSection;
@@ -673,14 +673,14 @@ public class LandmarkStatisticsDetails {
                             {ResourceText.getString(StringIds.atk_metadata_statistics_speed), AppSettings.formats.distance().formatSpeedForDistance(routingLength, routingDuration)},
                     };
                     final DetailDialog clickListener = createDetailDialog(statisticsSection, StringIds.atk_metadata_statistics_duration, dialog);
-                    addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_statistics_duration), "~" + AppSettings.formats.time().formatDuration(routingDuration), "@" + AppSettings.formats.distance().formatSpeedForDistance(routingLength, routingDuration), null, clickListener, IconIds.atk_dialog_icon_information_24);
+                    addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_statistics_duration), "~" + AppSettings.formats.time().formatDuration(routingDuration), "@" + AppSettings.formats.distance().formatSpeedForDistance(routingLength, routingDuration), null, clickListener, DrawableIds.atk_dialog_icon_information_24);
                 } else {
                     final String[][] dialog = {
                             {ResourceText.getString(StringIds.atk_metadata_source), propertyBag.getString("source", ResourceText.getString(StringIds.landmarks_create_autorouting_title))},
                             {ResourceText.getString(StringIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(routingDuration)},
                     };
                     final DetailDialog clickListener = createDetailDialog(statisticsSection, StringIds.atk_metadata_statistics_duration, dialog);
-                    addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_statistics_duration), "~" + AppSettings.formats.time().formatDuration(routingDuration), null, null, clickListener, IconIds.atk_dialog_icon_information_24);
+                    addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_statistics_duration), "~" + AppSettings.formats.time().formatDuration(routingDuration), null, null, clickListener, DrawableIds.atk_dialog_icon_information_24);
                 }
                 return true;
             } else if (lengthInM > 0.0) {
@@ -695,7 +695,7 @@ public class LandmarkStatisticsDetails {
                             {ResourceText.getString(StringIds.atk_metadata_statistics_duration), duration},
                     };
                     final DetailDialog clickListener = createDetailDialog(statisticsSection, StringIds.atk_metadata_statistics_duration, dialog);
-                    addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_statistics_duration), "~" + duration, "@" + AppSettings.formats.distance().formatSpeed(speed), null, clickListener, IconIds.atk_dialog_icon_information_24);
+                    addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_statistics_duration), "~" + duration, "@" + AppSettings.formats.distance().formatSpeed(speed), null, clickListener, DrawableIds.atk_dialog_icon_information_24);
 
                     return true;
                 }

@@ -155,7 +155,7 @@ public class LandmarksProviderPage extends BaseListPage implements TitleProvider
 		BaseMenuView menu  = new BaseMenuView(host.getContext());
 		
 		menu.beginGroup();
-		menu.setGroupTitle(MenuGroupIds.atk_framework_group_default);
+		menu.setGroupTitle(ColorIds.atk_framework_group_default);
 		menu.endGroup();
 		menu.addAction(ResourceIds.core_button_filter, DrawableIds.app_action_list_24);
 		menu.addAction(ResourceIds.core_button_refresh, DrawableIds.app_action_cloud_down_24);

@@ -52,7 +52,7 @@ public class LoadingPlaceView extends PlaceView implements Detachable,GeocodeQue
         row.addView(new FrameLayout(getContext()),LayoutConstants.WEIGHT_PARAMS);
         addView(StyleProvider.getInstance().withPadding(row,5,0,5,5),LayoutConstants.MATCH_PARAMS);
         
-        setIcon_UIT(IconIds.app_action_search_24);
+        setIcon_UIT(DrawableIds.app_action_search_24);
         setText_UIT(Resources.getText(StringResourceIds.core_toolkit_loading));
         }
     

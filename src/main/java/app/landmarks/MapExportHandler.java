@@ -33,7 +33,7 @@ public class MapExportHandler implements MapPlugin,
 		final ExportClickListener clickListener = new ExportClickListener(this, this);
 
 		return new MenuEntryWrapper(
-				new IconMenuItem2(exportId, ResourceText.get(StringIds.core_submenu_print_map), IconIds.app_action_map_24)
+				new IconMenuItem2(exportId, ResourceText.get(StringIds.core_submenu_print_map), DrawableIds.app_action_map_24)
 						.setOnClick(clickListener));
 	}
 
@@ -53,7 +53,7 @@ public class MapExportHandler implements MapPlugin,
 			menu.addAction(
 					exportId,
 					ResourceText.get(StringIds.core_submenu_print_map),
-					IconIds.app_action_map_24);
+					DrawableIds.app_action_map_24);
 		}
 		else if (eventRaised == eventSet.itemRequest
 				&& ((Integer) e.require(Integer.class)).intValue() == exportId) {

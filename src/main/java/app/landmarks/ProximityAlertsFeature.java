@@ -65,9 +65,9 @@ public class ProximityAlertsFeature implements EventListener
             // The item is added whether or not the store is unlocked. A locked store only changes
             // the icon to the limited overlay.
             Drawable icon = proximityStore.isUnlocked() ?
-                    IconProvider.get(IconIds.landmarks_explorer_cell_proximity_36) :
-                    DrawableUtils.overlay(IconIds.landmarks_explorer_cell_proximity_36,
-                        IconIds.core_explorer_cell_limited_overlay_36);
+                    IconProvider.get(DrawableIds.landmarks_explorer_cell_proximity_36) :
+                    DrawableUtils.overlay(DrawableIds.landmarks_explorer_cell_proximity_36,
+                        DrawableIds.core_explorer_cell_limited_overlay_36);
             
             menuGroup.addItem(StringIds.landmarks_create_dialog_category_tools,
                     ActionProvider.create(PROXIMITY_CATEGORY,

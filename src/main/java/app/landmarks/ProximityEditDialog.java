@@ -24,7 +24,7 @@ public class ProximityEditDialog extends BaseSettingsPage
     //################################################################################################################################
     public ProximityEditDialog(Activity2 activity, PathRenderer pathRenderer, BackupMetadata settings, DialogClickListener listener, boolean editName, boolean selected)
     {
-        super(activity.getContext(), StringIds.landmarks_explorer_name_proximity, IconIds.landmarks_explorer_cell_proximity_36, listener);
+        super(activity.getContext(), StringIds.landmarks_explorer_name_proximity, DrawableIds.landmarks_explorer_cell_proximity_36, listener);
         
         this.settings = settings;
         

@@ -34,7 +34,7 @@ public class ProximityFeature implements EventListener
     private void addExplorerAction(ActionMenuBuilder actionList)
     {
         ActionItem observed = new ActionItem(LANDMARK_CATEGORY, ResourceText.get(StringIds.landmarks_explorer_name_proximity),
-                IconIds.app_action_alert_24, null);
+                DrawableIds.app_action_alert_24, null);
         
         // The sort order 60100 places this action among the explorer actions.
         observed.setSortOrder(60100);
@@ -48,7 +48,7 @@ public class ProximityFeature implements EventListener
         
         return new MenuEntryWrapper(new IconMenuItem2(LANDMARK_CATEGORY,
             ResourceText.get(StringIds.landmarks_explorer_name_proximity),
-            IconIds.app_action_alert_24).setListener(listener));
+            DrawableIds.app_action_alert_24).setListener(listener));
     }
     
     //######################################################################################################################

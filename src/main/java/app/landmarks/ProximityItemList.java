@@ -94,7 +94,7 @@ public class ProximityItemList extends ItemListView {
                                     .getAllLabel(ResourceIds.core_button_delete),
                            DrawableIds.app_action_delete_24, 100, deleteExecutor)
                   .setViewId(
-                           ActionIds.atk_framework_group_delete);
+                           ColorIds.atk_framework_group_delete);
       } else {
          // Create delete selected items command.
          $result
@@ -104,7 +104,7 @@ public class ProximityItemList extends ItemListView {
                                     .getSelectedLabel(ResourceIds.core_button_delete),
                            DrawableIds.app_action_delete_24, 100, deleteExecutor)
                   .setViewId(
-                           ActionIds.atk_framework_group_delete);
+                           ColorIds.atk_framework_group_delete);
       }
    }
 

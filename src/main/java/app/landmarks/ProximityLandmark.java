@@ -60,7 +60,7 @@ public class ProximityLandmark extends LandmarkBase
         this.owner = owner;
         
         nameId = StringIds.landmarks_explorer_name_proximity;
-        iconId = IconIds.landmarks_explorer_cell_proximity_36;
+        iconId = DrawableIds.landmarks_explorer_cell_proximity_36;
     }
     
     @Override

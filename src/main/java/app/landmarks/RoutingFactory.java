@@ -122,19 +122,19 @@ public class RoutingFactory
             // icon id is always returned.
             case 10:
             default:
-                iconId = IconIds.app_action_landmarks_autorouting_driving_24;
+                iconId = DrawableIds.app_action_landmarks_autorouting_driving_24;
                 break;
 
             case 20:
-                iconId = IconIds.app_action_landmarks_autorouting_walking_24;
+                iconId = DrawableIds.app_action_landmarks_autorouting_walking_24;
                 break;
 
             case 30:
-                iconId = IconIds.app_action_landmarks_autorouting_cycling_24;
+                iconId = DrawableIds.app_action_landmarks_autorouting_cycling_24;
                 break;
 
             case 40:
-                iconId = IconIds.app_action_landmarks_autorouting_transit_24;
+                iconId = DrawableIds.app_action_landmarks_autorouting_transit_24;
                 break;
         }
 

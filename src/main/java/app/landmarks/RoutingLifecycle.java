@@ -51,7 +51,7 @@ public class RoutingLifecycle implements EventSubscriber
     {
         ActionItem item = new ActionItem(LOCAL_AUTO_ROUTING_ID,
                                                                ResourceText.get(StringIds.landmarks_create_autorouting_title),
-                                                               IconIds.app_action_landmarks_autorouting_24,
+                                                               DrawableIds.app_action_landmarks_autorouting_24,
                                                                null);
         item.setOrder(60000);
 
@@ -65,7 +65,7 @@ public class RoutingLifecycle implements EventSubscriber
         RoutingButtonCallback callback = new RoutingButtonCallback(this, this);
         IconMenuItem2 button = new IconMenuItem2(LOCAL_AUTO_ROUTING_ID,
                                                                     ResourceText.get(StringIds.landmarks_create_autorouting_title),
-                                                                    IconIds.app_action_landmarks_autorouting_24);
+                                                                    DrawableIds.app_action_landmarks_autorouting_24);
         return new MenuEntryWrapper(button.setClickListener(callback));
     }
 

@@ -108,15 +108,15 @@ public class UserCategoryAdapter extends ExplorerListAdapterBase
 		BaseMenuView menu = new BaseMenuView(this.host.getScreen().getActivity());
 		menu.init();
 		menu.setItemMode();
-		menu.setGroup(GroupIds.atk_framework_group_default);
+		menu.setGroup(ColorIds.atk_framework_group_default);
 		menu.addItem(ResourceIds.core_button_browse, DrawableIds.app_action_browse_24);
 		menu.addItem(ResourceIds.core_button_details, DrawableIds.app_action_details_view_24);
 			
 		// Delete sits under the edit entry in its own group, apart from browse and details in the
 		// default group.
-		MenuEntry entry = new MenuEntry(ResourceIds.core_button_edit, 100).inGroup(GroupIds.atk_framework_group_edit);
+		MenuEntry entry = new MenuEntry(ResourceIds.core_button_edit, 100).inGroup(ColorIds.atk_framework_group_edit);
 		entry.addItem(ResourceIds.core_button_delete, DrawableIds.app_action_delete_24).
-			inGroup(GroupIds.atk_framework_group_delete);
+			inGroup(ColorIds.atk_framework_group_delete);
 		menu.addEntry(entry);
 
 		menu.show(listener, this.getUserName(index));

@@ -161,7 +161,7 @@ public class WaypointListAdapter extends ExplorerListAdapterBase
 		menu.setModal();
 		menu.setIconsVisible();
 		
-		menu.setDefaultGroup( StringIds.atk_framework_group_default );
+		menu.setDefaultGroup( ColorIds.atk_framework_group_default );
 		menu.addItem( ResourceIds.core_button_browse, DrawableIds.app_action_browse_24 );
 		menu.addItem( ResourceIds.core_button_details, DrawableIds.app_action_details_view_24 );
 		
@@ -169,20 +169,20 @@ public class WaypointListAdapter extends ExplorerListAdapterBase
 		// can only be undone, and only for hidden folders.
 		if( canEdit( info ) )
 		{
-			MenuEntry clip = new MenuEntry( ResourceIds.core_button_clipboard, 50 ).setGroup( StringIds.atk_framework_group_clipboard );
+			MenuEntry clip = new MenuEntry( ResourceIds.core_button_clipboard, 50 ).setGroup( ColorIds.atk_framework_group_clipboard );
 			clip.addItem( ResourceIds.core_button_cut, DrawableIds.app_action_cut_24 );
 			menu.addSubmenu( clip );
 			
-			MenuEntry edit = new MenuEntry( ResourceIds.core_button_edit, 100 ).setGroup( StringIds.atk_framework_group_edit );
+			MenuEntry edit = new MenuEntry( ResourceIds.core_button_edit, 100 ).setGroup( ColorIds.atk_framework_group_edit );
 			edit.addItem( ResourceIds.core_button_edit_details, DrawableIds.app_action_details_edit_24 );
-			edit.addItem( ResourceIds.core_button_delete, DrawableIds.app_action_delete_24 ).setGroup( StringIds.atk_framework_group_delete );
+			edit.addItem( ResourceIds.core_button_delete, DrawableIds.app_action_delete_24 ).setGroup( ColorIds.atk_framework_group_delete );
 			menu.addSubmenu( edit );
 		}
 		else
 		{
 			if( info.getDisplay().isHidden() )
 			{
-				MenuEntry edit = new MenuEntry( ResourceIds.core_button_edit, 100 ).setGroup( StringIds.atk_framework_group_edit );
+				MenuEntry edit = new MenuEntry( ResourceIds.core_button_edit, 100 ).setGroup( ColorIds.atk_framework_group_edit );
 				edit.addItem( ResourceIds.core_button_undisplay, DrawableIds.app_action_close_24 );
 				menu.addSubmenu( edit );
 			}
