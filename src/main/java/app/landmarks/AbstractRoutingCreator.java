@@ -64,7 +64,7 @@ public class AbstractRoutingCreator extends LandmarkListBuilder
                 // The counter defaults to 1 when it is absent. For example, with 3 stored the
                 // track is named "<title> 3" and 4 is stored for the next one.
                 int div = prefs.getInt("Ldk_Rtg_Idx", 1);
-                t.getMetadata().setName(new StringBuilder(ResourceText.get(StringIds.landmarks_create_autorouting_title)).append(" ").append(div).toString());
+                t.getMetadata().setName(new StringBuilder(ResourceText.get(ResourceIds.landmarks_create_autorouting_title)).append(" ").append(div).toString());
                 prefs.putInt("Ldk_Rtg_Idx", ++div);
             }
 
@@ -159,7 +159,7 @@ public class AbstractRoutingCreator extends LandmarkListBuilder
             FolderPicker pick = new FolderPicker(context,
                                             t.getMetadata(),
                                             targets,
-                                            StringIds.landmarks_create_autorouting_title,
+                                            ResourceIds.landmarks_create_autorouting_title,
                                             0);
             pick.setIcon(AutoRoutingTool.ICON);
             pick.setCallback(pickCallback);

@@ -41,18 +41,18 @@ public class AutoRoutingMenu extends AbstractRoutingCreator implements EventSubs
             else
                 icon = DrawableUtils.withOverlay(AutoRoutingTool.ICON, DrawableIds.core_explorer_cell_limited_overlay_36);
 
-            msgData.add(StringIds.landmarks_create_dialog_category_tools,
+            msgData.add(ResourceIds.landmarks_create_dialog_category_tools,
                                   ActionProvider.create(AUTO_ROUTING_ID,
-                                                                             StringIds.landmarks_create_autorouting_title,
-                                                                             StringIds.landmarks_create_autorouting_desc,
+                                                                             ResourceIds.landmarks_create_autorouting_title,
+                                                                             ResourceIds.landmarks_create_autorouting_desc,
                                                                              icon,
                                                                              clickListener));
 
             // Both entries share one listener, which dispatches on the action id. The fast entry
             // has no description.
-            msgData.add(StringIds.landmarks_create_dialog_category_tools,
+            msgData.add(ResourceIds.landmarks_create_dialog_category_tools,
                                   ActionProvider.create(FAST_ROUTING_ID,
-                                                                             StringIds.landmarks_create_fastrouting_title,
+                                                                             ResourceIds.landmarks_create_fastrouting_title,
                                                                              DrawableIds.app_action_landmarks_fastrouting_24,
                                                                              clickListener));
         }

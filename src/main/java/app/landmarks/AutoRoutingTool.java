@@ -17,7 +17,7 @@ public class AutoRoutingTool implements StartListener, EventSubscriber
 
     public static ToolEntry createTool(AppContext appctx)
     {
-        return new AutoRoutingAction(appctx, StringIds.landmarks_create_autorouting_title, appctx).withRequirement(FeatureSet.REQUIREMENT);
+        return new AutoRoutingAction(appctx, ResourceIds.landmarks_create_autorouting_title, appctx).withRequirement(FeatureSet.REQUIREMENT);
     }
 
     /**
@@ -61,7 +61,7 @@ public class AutoRoutingTool implements StartListener, EventSubscriber
 
             ToolbarAction item = new ToolbarAction(this.session.getUiContext().getContext(),
                                        DrawableIds.app_action_landmarks_autorouting_24,
-                                       StringIds.landmarks_create_autorouting_title,
+                                       ResourceIds.landmarks_create_autorouting_title,
                                        new AutoRoutingItemClick(this, sel));
 
             SelectionToolbar sta = sel.getToolbar();
@@ -92,7 +92,7 @@ public class AutoRoutingTool implements StartListener, EventSubscriber
         rc.start();
 
         Messages.showToast(this.session.getUiContext(),
-                          ResourceText.get(StringIds.landmarks_create_autorouting_title),
+                          ResourceText.get(ResourceIds.landmarks_create_autorouting_title),
                           DrawableIds.app_action_landmarks_autorouting_24,
                           false);
     }

@@ -25,7 +25,7 @@ public class BackupDestinationDialog extends DataDialog {
     private Button positiveButton;
 
     public BackupDestinationDialog(Activity2 ds, BackupConfig bcfg) {
-        super(ds, bcfg.getTree(), ResourceText.getText(StringIds.core_button_create));
+        super(ds, bcfg.getTree(), ResourceText.getText(ResourceIds.core_button_create));
 
         // Stays null until onCreated fetches the real button. refreshSummary can run before then,
         // so every use checks for null.
@@ -35,12 +35,12 @@ public class BackupDestinationDialog extends DataDialog {
         // Both edit buttons share this listener, and each opens the storage picker.
         ClickListener dl = new DestinationEditClickListener(this, ds, bcfg);
 
-        this.sizeText = ViewFactory.get().createLabel(this.context, ResourceText.format(StringIds.atk_metadata_size,
-                (CharSequence)ResourceText.getText(StringIds.core_toolkit_please_wait)));
+        this.sizeText = ViewFactory.get().createLabel(this.context, ResourceText.format(ResourceIds.atk_metadata_size,
+                (CharSequence)ResourceText.getText(ResourceIds.core_toolkit_please_wait)));
         this.sizeRow = ViewFactory.get().createLinearLayout(this.context, 0, 16);
         ButtonView b = ViewFactory.get().createIconButton(this.context,
                 DrawableIds.app_action_edit_24, DrawableUtils.getDrawable(DrawableIds.app_action_edit_24),
-                StringIds.core_button_edit, dl);
+                ResourceIds.core_button_edit, dl);
         ViewFactory.get().addView(this.sizeRow, this.sizeText, LayoutConstants.WEIGHTED);
         ViewFactory.get().addView(this.sizeRow, b, ViewFactory.get().layoutParams(36, 36));
         ViewFactory.get().addView(this.verticalLayout, this.sizeRow, LayoutConstants.FILL_WIDTH);
@@ -49,7 +49,7 @@ public class BackupDestinationDialog extends DataDialog {
         this.spaceRow = ViewFactory.get().createLinearLayout(this.context, 0, 16);
         ButtonView b2 = ViewFactory.get().createIconButton(this.context,
                 DrawableIds.app_action_edit_24, DrawableUtils.getDrawable(DrawableIds.app_action_edit_24),
-                StringIds.core_button_edit, dl);
+                ResourceIds.core_button_edit, dl);
         ViewFactory.get().addView(this.spaceRow, this.spaceText, LayoutConstants.WEIGHTED);
         ViewFactory.get().addView(this.spaceRow, b2, ViewFactory.get().layoutParams(36, 36));
         ViewFactory.get().addView(this.verticalLayout, this.spaceRow, LayoutConstants.FILL_WIDTH);
@@ -63,7 +63,7 @@ public class BackupDestinationDialog extends DataDialog {
 
         this.buildContent();
 
-        this.setPositiveText(StringIds.core_button_backup);
+        this.setPositiveText(ResourceIds.core_button_backup);
     }
 
     @Override
@@ -73,12 +73,12 @@ public class BackupDestinationDialog extends DataDialog {
         // The size shown to the user is the rounded result of MathUtil.scale(dataSize, 2), not the
         // raw selected byte count.
         final long spaceNeeded = MathUtil.round(MathUtil.scale(dataSize, 2));
-        String b = ResourceText.format(StringIds.core_button_backup,
+        String b = ResourceText.format(ResourceIds.core_button_backup,
                 (CharSequence)("~" + AppSettings.formats.getSizeFormat().format(spaceNeeded)));
         b += "\n";
         b += StorageUtils.isPrimaryStorage(this.config.getFolder().getPath())
-                ? ResourceText.get(StringIds.core_explorer_address_storage)
-                : ResourceText.get(StringIds.core_explorer_address_sdcard);
+                ? ResourceText.get(ResourceIds.core_explorer_address_storage)
+                : ResourceText.get(ResourceIds.core_explorer_address_sdcard);
         b += ResourceText.enclose("~" + AppSettings.formats.getSizeFormat().format(
                 MathUtil.round(MathUtil.scale(stats.usedBytes, 2))));
         // Low-space test. Example: data 1000 MB and usedBytes 1200 MB gives 1000 > 900 and 1200 <
@@ -89,7 +89,7 @@ public class BackupDestinationDialog extends DataDialog {
             this.sizeText.setText(null);
             this.spaceText.setText(b);
             this.spaceRow.setVisibility(View.VISIBLE);
-            this.warningText.setText(StringIds.core_toolkit_error_write_no_space_left_s);
+            this.warningText.setText(ResourceIds.core_toolkit_error_write_no_space_left_s);
             this.warningText.setVisibility(View.VISIBLE);
             if (this.positiveButton != null) {
                 this.positiveButton.setEnabled(false);
@@ -112,7 +112,7 @@ public class BackupDestinationDialog extends DataDialog {
         // Runs after the space branch so the too-large notice overrides it. It replaces any space
         // warning text and disables the button again.
         if (dataSize > BackupRunner.MAX_BACKUP_SIZE) {
-            this.warningText.setText(StringIds.core_backups_backup_too_large_s);
+            this.warningText.setText(ResourceIds.core_backups_backup_too_large_s);
             this.warningText.setVisibility(View.VISIBLE);
             if (this.positiveButton != null) {
                 this.positiveButton.setEnabled(false);
@@ -130,35 +130,35 @@ public class BackupDestinationDialog extends DataDialog {
     @Override
     protected ActionItem buildItem(ActionMenuBuilder ama, BackupEntry fitem) {
         // Arrow suffix appended to every row label.
-        String s2 = " \u2192 " + ResourceText.get(StringIds.core_button_backup);
+        String s2 = " \u2192 " + ResourceText.get(ResourceIds.core_button_backup);
         CharSequence s;
         if (fitem.isFileSet()) {
             if (fitem.isSizeKnown()) {
                 s = TextUtils.concat(
                         ResourceText.withDetail(
-                                ResourceText.plural(fitem.getFileCount(), StringIds.core_explorer_nb_file_1p,
-                                        StringIds.core_explorer_nb_files_1p),
+                                ResourceText.plural(fitem.getFileCount(), ResourceIds.core_explorer_nb_file_1p,
+                                        ResourceIds.core_explorer_nb_files_1p),
                                 AppSettings.formats.getSizeFormat().format(fitem.getSize())),
                         s2
                 );
             } else {
                 s = ResourceText.plural(
-                        fitem.getFileCount(), StringIds.core_explorer_nb_file_1p,
-                        StringIds.core_explorer_nb_files_1p) + s2;
+                        fitem.getFileCount(), ResourceIds.core_explorer_nb_file_1p,
+                        ResourceIds.core_explorer_nb_files_1p) + s2;
             }
         } else if (fitem.isSizeKnown()) {
             s = TextUtils.concat(
-                    ResourceText.getTextWithDetail(StringIds.core_explorer_name_folder,
+                    ResourceText.getTextWithDetail(ResourceIds.core_explorer_name_folder,
                             AppSettings.formats.getSizeFormat().format(fitem.getSize())),
                     s2
             );
         } else {
-            s = ResourceText.get(StringIds.core_explorer_name_folder) + s2;
+            s = ResourceText.get(ResourceIds.core_explorer_name_folder) + s2;
         }
         String alertText = null;
         // Per-entry warning only above LARGE_DATA_SIZE. Smaller entries get a null warning.
         if (fitem.getSize() > BackupRunner.LARGE_DATA_SIZE) {
-            alertText = ResourceText.get(StringIds.core_backups_backup_large_data_s);
+            alertText = ResourceText.get(ResourceIds.core_backups_backup_large_data_s);
         }
         return ama.addRow(new EntryRowBuilder(
                 fitem, s).setDescription((CharSequence) null).setWarning(alertText)
@@ -181,7 +181,7 @@ public class BackupDestinationDialog extends DataDialog {
         final StorageScanCallback scanCallback = new StorageScanCallback(this, activity, fileConfig, ama);
 
         new ProgressRunner(activity,
-                StringIds.core_explorer_address_storage,
+                ResourceIds.core_explorer_address_storage,
                 "BackupStorageDeviceScanner"
         ).setCompletionTask(scanTask).start(scanCallback);
     }
@@ -201,11 +201,11 @@ public class BackupDestinationDialog extends DataDialog {
             StorageStats stats = StorageStats.forPath(f.getPath());
             String csize = AppSettings.formats.getSizeFormat().format(stats.usedBytes);
             String msize = StorageUtils.isPrimaryStorage(f.getPath())
-                    ? ResourceText.get(StringIds.core_explorer_address_storage)
-                    : ResourceText.get(StringIds.core_explorer_address_sdcard);
+                    ? ResourceText.get(ResourceIds.core_explorer_address_storage)
+                    : ResourceText.get(ResourceIds.core_explorer_address_sdcard);
             String vt = StorageUtils.isMediaFolder(f.getPath())
-                    ? ResourceText.get(StringIds.core_explorer_address_media)
-                    : ResourceText.get(StringIds.settings_technical_path_dialog_app_path);
+                    ? ResourceText.get(ResourceIds.core_explorer_address_media)
+                    : ResourceText.get(ResourceIds.settings_technical_path_dialog_app_path);
             ama.addItem(new SelectableItem(0,
                     ResourceText.withDetail(vt + StringUtils.FIELD_SEPARATOR + msize, csize),
                     f.getPath())).setChecked(f.equals(sfolder)).setTag(f);

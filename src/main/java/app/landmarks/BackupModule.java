@@ -102,7 +102,7 @@ public class BackupModule
 
         try {
             if ((intentAction != null)
-                    && Strings.endsWith(intentAction, ".backup")) {
+                    && StringUtils.endsWith(intentAction, ".backup")) {
 
                 ArchiveRestorer restorer = new ArchiveRestorer(new ArchiveRestoreAdapter(this));
                 handled = restorer.restore(
@@ -132,10 +132,10 @@ public class BackupModule
             BackupMenuClickListener listener = new BackupMenuClickListener(this);
             ActionMenuBuilder menu = (ActionMenuBuilder) args.getPayload();
             menu.addAction(
-                    StringIds.core_button_backup,
-                    ResourceText.get(StringIds.core_button_backup)
+                    ResourceIds.core_button_backup,
+                    ResourceText.get(ResourceIds.core_button_backup)
                             + StringUtils.TITLE_SEPARATOR
-                            + ResourceText.get(StringIds.core_button_restore),
+                            + ResourceText.get(ResourceIds.core_button_restore),
                     DrawableIds.app_action_backup_24,
                     listener
             );

@@ -29,7 +29,7 @@ public class BackupRunner {
 
     public static ItemGroup newRootGroup() {
         return ItemGroup.create(
-                ResourceText.get(StringIds.core_toolkit_other)
+                ResourceText.get(ResourceIds.core_toolkit_other)
         ).setOrder(100);
     }
 
@@ -59,7 +59,7 @@ public class BackupRunner {
     public void start(Activity2 activity, BackgroundTask gatherCallback) {
         BackupGatherCallback gatherer = new BackupGatherCallback(this, activity, gatherCallback);
         new ProgressRunner(activity.getHostActivity(),
-                ResourceText.getText(StringIds.core_button_backup),
+                ResourceText.getText(ResourceIds.core_button_backup),
                 "CreateBackupGatherer").start(gatherer);
     }
 
@@ -130,7 +130,7 @@ public class BackupRunner {
     final void runProcess(final Activity2 activity, final BackgroundTask callback,
                            final BackupConfig config) {
         BackupProcessCallback processCallback = new BackupProcessCallback(this, activity, config);
-        new ProgressRunner(activity.getHostActivity(), ResourceText.getText(StringIds.core_button_backup),
+        new ProgressRunner(activity.getHostActivity(), ResourceText.getText(ResourceIds.core_button_backup),
                 "CreateBackupProcess").setCancelable().setCompletionTask(callback).start(processCallback);
     }//end method
 
@@ -177,8 +177,8 @@ public class BackupRunner {
                     Messages.showInfo(
                             (UiContext) activity,
                             ResourceText.concat(
-                                    StringIds.core_button_backup,
-                                    StringIds.core_toolkit_aborted)
+                                    ResourceIds.core_button_backup,
+                                    ResourceIds.core_toolkit_aborted)
                     );
                     FileDeleter.delete(rf);
                 } else {
@@ -207,24 +207,24 @@ public class BackupRunner {
                     // Per-file errors do not fail the backup. The user gets a warning with the
                     // error count.
                     if (writer.getErrorCount() > 0) {
-                        Messages.showWarning(activity, ResourceText.format(StringIds.core_button_backup,
-                                (CharSequence) ResourceText.plural(writer.getErrorCount(), StringIds.core_utils_error_1p,
-                                        StringIds.core_utils_errors_1p)));
+                        Messages.showWarning(activity, ResourceText.format(ResourceIds.core_button_backup,
+                                (CharSequence) ResourceText.plural(writer.getErrorCount(), ResourceIds.core_utils_error_1p,
+                                        ResourceIds.core_utils_errors_1p)));
                     }//end if
 
                     BackupSuccessListener callback = new BackupSuccessListener(this, this, activity, rf);
                     Dialogs.showChoice(
                             activity,
-                            ResourceText.get(StringIds.core_toolkit_success),
+                            ResourceText.get(ResourceIds.core_toolkit_success),
                             ResourceText.get(
-                                    StringIds.core_backups_backup_success_s),
-                            StringIds.core_button_ok,
+                                    ResourceIds.core_backups_backup_success_s),
+                            ResourceIds.core_button_ok,
                             0,
-                            StringIds.core_button_copy,
+                            ResourceIds.core_button_copy,
                             callback);
                 }//end if
             } else {
-                Messages.showError(activity, StringIds.core_toolkit_error_occured_s);
+                Messages.showError(activity, ResourceIds.core_toolkit_error_occured_s);
             }//end if
         } catch (Throwable e) {
             ErrorHandler.report(activity, this, e, "_doMakeBackupSync_BT");

@@ -42,7 +42,7 @@ public class CollectionItem implements CollectionEntry
 		// Folder id 1 uses the fixed title and an "@<encoded owner>/" subtitle.
 		if(folder.getId() == 1L)
 		{
-			return ResourceText.get(Strings.landmarks_ldks_explorer_name_my_landmarks_title);
+			return ResourceText.get(ResourceIds.landmarks_ldks_explorer_name_my_landmarks_title);
 		}
 		return folder.getName();
 	}

@@ -42,7 +42,7 @@ public class CoreLoader implements Launchable, GeocodeQuery {
 	 * fire here, before control moves to the UI thread.
 	 */
 	public void createCore() {
-		setStage(activity.getString(StringIds.core_loader_loading));
+		setStage(activity.getString(ResourceIds.core_loader_loading));
 
 		setAction((CharSequence) "Core");
 		final AppContext appCtx = featureFactory.getSession(activity, this);
@@ -51,14 +51,14 @@ public class CoreLoader implements Launchable, GeocodeQuery {
 		setAction((CharSequence) "Features");
 		featureFactory.setSession(appCtx, this);
 
-		setStage(activity.getString(StringIds.core_loader_restoring));
+		setStage(activity.getString(ResourceIds.core_loader_restoring));
 
 		// restore the app state
 		appCtx.getServices().restoreState(this);
 
 		Log.info(this, "features loaded and initialized");
 
-		setStage(activity.getString(StringIds.core_toolkit_please_wait));
+		setStage(activity.getString(ResourceIds.core_toolkit_please_wait));
 		EventRegistry.bind(appContext.coreEvents, this);
 		appContext.coreEvents.fire();
 
@@ -69,7 +69,7 @@ public class CoreLoader implements Launchable, GeocodeQuery {
 	private void enterUiThreadSafeMode() {
 		Log.info(this, "entering ui thread safe mode...");
 
-		setStage(activity.getString(StringIds.core_toolkit_please_wait));
+		setStage(activity.getString(ResourceIds.core_toolkit_please_wait));
 		activity.runOnUiThread(new ModulesLoadedTask(this));
 	}
 

@@ -12,7 +12,7 @@ public class CreateFolderDialog extends BaseSettingsPage
 
 	public CreateFolderDialog(Context c, DialogClickListener ok_listener, String main_name, String error_text)
 	{
-		super(c,Strings.landmarks_ldks_create_folder_hidden_title,ok_listener);
+		super(c,ResourceIds.landmarks_ldks_create_folder_hidden_title,ok_listener);
 		// When an error text is given, it is shown above the name row and the previous name is
 		// filled in again.
 		if(error_text != null)
@@ -20,7 +20,7 @@ public class CreateFolderDialog extends BaseSettingsPage
 			form.addError(error_text);
 			form.addSeparator();
 		}
-		nameEdit = form.addInputRow(Strings.atk_metadata_name,main_name).getEditText();
+		nameEdit = form.addInputRow(ResourceIds.atk_metadata_name,main_name).getEditText();
 		ViewFactory.get().prepare(nameEdit);
 		setInitialFocus(nameEdit);
 		addDefaultButtons();

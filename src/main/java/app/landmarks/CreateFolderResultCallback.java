@@ -19,7 +19,7 @@ class CreateFolderResultCallback implements LdksProgressListener
 	@Override
 	public void onStart(Activity2 start)
 	{
-		Messages.show((DialogHost)start, ResourceText.get(Strings.landmarks_ldks_create_folder_hidden_title)+StringUtils.SEPARATOR+ResourceText.get(Strings.core_toolkit_success));
+		Messages.show((DialogHost)start, ResourceText.get(ResourceIds.landmarks_ldks_create_folder_hidden_title)+StringUtils.SEPARATOR+ResourceText.get(ResourceIds.core_toolkit_success));
 		owner.host.refresh();
 	}
 
@@ -31,16 +31,16 @@ class CreateFolderResultCallback implements LdksProgressListener
 	public void onProgress(Activity2 a, long result)
 	{
 		if(result == -101L)
-		{	owner.showCreateFolder(folder,name,ResourceText.get(Strings.landmarks_ldks_explorer_header_title_offline));
+		{	owner.showCreateFolder(folder,name,ResourceText.get(ResourceIds.landmarks_ldks_explorer_header_title_offline));
 		}
 		else if(result == -103L)
-		{	owner.showCreateFolder(folder,name,ResourceText.get(Strings.landmarks_ldks_verify_email_message_s));
+		{	owner.showCreateFolder(folder,name,ResourceText.get(ResourceIds.landmarks_ldks_verify_email_message_s));
 		}
 		else if(result == -102L)
-		{	owner.showCreateFolder(folder,name,ResourceText.get(Strings.search_dialog_no_results_p));
+		{	owner.showCreateFolder(folder,name,ResourceText.get(ResourceIds.search_dialog_no_results_p));
 		}
 		else
-		{	owner.showCreateFolder(folder,name,ResourceText.get(Strings.core_toolkit_error_unknown));
+		{	owner.showCreateFolder(folder,name,ResourceText.get(ResourceIds.core_toolkit_error_unknown));
 		}
 	}
 

@@ -17,13 +17,13 @@ public class CreateFriendDialog extends BaseSettingsPage
 
 	public CreateFriendDialog(Context c, DialogClickListener ok_listener, String main_name, String error_text)
 	{
-		super(c,Strings.landmarks_ldks_create_friend_title,ok_listener);
+		super(c,ResourceIds.landmarks_ldks_create_friend_title,ok_listener);
 		if(error_text != null)
 		{
 			form.addError(error_text);
 			form.addSeparator();
 		}
-		nameEdit = form.addInputRow(Strings.atk_metadata_name,main_name).getEditText();
+		nameEdit = form.addInputRow(ResourceIds.atk_metadata_name,main_name).getEditText();
 		ViewFactory.get().prepare(nameEdit);
 		setInitialFocus(nameEdit);
 		addDefaultButtons();
@@ -43,7 +43,7 @@ public class CreateFriendDialog extends BaseSettingsPage
 
 			if(friendId == 0)
 			{
-				row.setError(ResourceText.get(Strings.landmarks_ldks_signin_username_desc));
+				row.setError(ResourceText.get(ResourceIds.landmarks_ldks_signin_username_desc));
 			}
 			else
 			{	result = true;

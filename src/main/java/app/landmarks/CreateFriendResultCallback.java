@@ -15,7 +15,7 @@ class CreateFriendResultCallback implements LdksProgressListener
 	public void onStart(Activity2 start)
 	{
 		// Shows the success message and refreshes the host so it picks up the new friend.
-		Messages.show((DialogHost)start, ResourceText.get(Strings.landmarks_ldks_create_friend_title)+StringUtils.SEPARATOR+ResourceText.get(Strings.core_toolkit_success));
+		Messages.show((DialogHost)start, ResourceText.get(ResourceIds.landmarks_ldks_create_friend_title)+StringUtils.SEPARATOR+ResourceText.get(ResourceIds.core_toolkit_success));
 		owner.host.refresh();
 	}
 
@@ -27,16 +27,16 @@ class CreateFriendResultCallback implements LdksProgressListener
 	public void onProgress(Activity2 a, long result)
 	{
 		if(result == -101L)
-		{	owner.showCreateFriend(name,ResourceText.get(Strings.landmarks_ldks_explorer_header_title_offline));
+		{	owner.showCreateFriend(name,ResourceText.get(ResourceIds.landmarks_ldks_explorer_header_title_offline));
 		}
 		else if(result == -103L)
-		{	owner.showCreateFriend(name,ResourceText.get(Strings.landmarks_ldks_verify_email_message_s));
+		{	owner.showCreateFriend(name,ResourceText.get(ResourceIds.landmarks_ldks_verify_email_message_s));
 		}
 		else if(result == -102L)
-		{	owner.showCreateFriend(name,ResourceText.get(Strings.search_dialog_no_results_p));
+		{	owner.showCreateFriend(name,ResourceText.get(ResourceIds.search_dialog_no_results_p));
 		}
 		else
-		{	owner.showCreateFriend(name,ResourceText.get(Strings.core_toolkit_error_unknown));
+		{	owner.showCreateFriend(name,ResourceText.get(ResourceIds.core_toolkit_error_unknown));
 		}
 	}
 }

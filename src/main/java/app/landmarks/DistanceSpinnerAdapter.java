@@ -51,7 +51,7 @@ public class DistanceSpinnerAdapter extends ListAdapterBase
             Log.exception(this, e, "_doGetDropDownView_UIT");
             
             view = ViewFactory.get().createMessage(getContext(),
-                    ResourceText.get(TextIds.core_toolkit_error_occured_s)).build();
+                    ResourceText.get(ResourceIds.core_toolkit_error_occured_s)).build();
         }
         
         return view;

@@ -49,14 +49,14 @@ public class ElevationDetailsPresenter implements Lifecycle, ConfigListener {
 	}
 								
 	private void fillDemDetails(MapItemHolder holder, DetailsBuilder treeBuilder,DemMapItem item) {
-            treeBuilder.add(StringIds.maps_elevation_title, item.getLabel());
+            treeBuilder.add(ResourceIds.maps_elevation_title, item.getLabel());
             treeBuilder.add( item.getDescription());
     
-            DetailsCategory dataSection = holder.category(StringIds.core_details_category_metadata).create();
+            DetailsCategory dataSection = holder.category(ResourceIds.core_details_category_metadata).create();
 
-            dataSection.add(StringIds.atk_metadata_name,item.getLabel());
+            dataSection.add(ResourceIds.atk_metadata_name,item.getLabel());
             if (item.getSourceCredit() != null) {
-                dataSection.add(StringIds.atk_metadata_source, item.getSourceCredit());
+                dataSection.add(ResourceIds.atk_metadata_source, item.getSourceCredit());
             }
 		
 			// The density picker needs a view, so it appears only when the holder is a
@@ -67,15 +67,15 @@ public class ElevationDetailsPresenter implements Lifecycle, ConfigListener {
 				SizeGroup sizeWrapper = new SizeGroup(new ArrayAdapterHost(details.getView()));
 				// Ids are the resolution values, listed from coarsest (4) to finest (0). The entry
 				// equal to the current value is checked.
-				sizeWrapper.add(new ActionItem(4,ResourceText.getText(StringIds.core_utils_size_very_low)).setChecked(size == 4));
-				sizeWrapper.add(new ActionItem(3,ResourceText.getText(StringIds.core_utils_size_low)).setChecked(size == 3));
-				sizeWrapper.add(new ActionItem(2,ResourceText.getText(StringIds.core_utils_size_medium)).setChecked(size == 2));
-				sizeWrapper.add(new ActionItem(1,ResourceText.getText(StringIds.core_utils_size_high)).setChecked(size == 1));
-				sizeWrapper.add(new ActionItem(0,ResourceText.getText(StringIds.core_utils_size_very_high)).setChecked(size == 0));
+				sizeWrapper.add(new ActionItem(4,ResourceText.getText(ResourceIds.core_utils_size_very_low)).setChecked(size == 4));
+				sizeWrapper.add(new ActionItem(3,ResourceText.getText(ResourceIds.core_utils_size_low)).setChecked(size == 3));
+				sizeWrapper.add(new ActionItem(2,ResourceText.getText(ResourceIds.core_utils_size_medium)).setChecked(size == 2));
+				sizeWrapper.add(new ActionItem(1,ResourceText.getText(ResourceIds.core_utils_size_high)).setChecked(size == 1));
+				sizeWrapper.add(new ActionItem(0,ResourceText.getText(ResourceIds.core_utils_size_very_high)).setChecked(size == 0));
 				sizeWrapper.add( new ElevationSizeClickListener(this, sizeWrapper));
 				Spinner sizeSpinner = ViewFactory.getInstance().createSpinner(details.getView());
 				sizeWrapper.add(sizeSpinner);
-				details.setLabel(StringIds.atk_metadata_density).createRow().add(ViewFactory.getInstance().create((View)sizeSpinner),LayoutConstants.FILL_WIDTH);
+				details.setLabel(ResourceIds.atk_metadata_density).createRow().add(ViewFactory.getInstance().create((View)sizeSpinner),LayoutConstants.FILL_WIDTH);
 			}
             
             // A null path adds no storage row.
@@ -86,14 +86,14 @@ public class ElevationDetailsPresenter implements Lifecycle, ConfigListener {
 	}
 	
 	private void fillSourceDetails(MapItemHolder holder, DetailsBuilder treeBuilder, ElevationSourceItem item) {
-            treeBuilder.add(StringIds.maps_elevation_title, item.getLabel());
+            treeBuilder.add(ResourceIds.maps_elevation_title, item.getLabel());
             treeBuilder.add( item.getDescription());
     
-            DetailsCategory dataSection = holder.category(StringIds.core_details_category_metadata).create();
+            DetailsCategory dataSection = holder.category(ResourceIds.core_details_category_metadata).create();
 
-            dataSection.add(StringIds.atk_metadata_name,item.getLabel());
+            dataSection.add(ResourceIds.atk_metadata_name,item.getLabel());
             if (item.getSourceCredit() != null) {
-                dataSection.add(StringIds.atk_metadata_source, item.getSourceCredit());
+                dataSection.add(ResourceIds.atk_metadata_source, item.getSourceCredit());
             }
 	}
 }

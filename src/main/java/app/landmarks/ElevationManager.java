@@ -11,7 +11,7 @@ import java.util.Iterator;
  * are guarded by lock.
  */
 public class ElevationManager implements ManagerListener, ClickListener, EventListener {
-    public static final ActionInfo DEM_ACTION = new ActionInfo(StringIds.maps_elevation_dem,10,IconProvider.get(DrawableIds.app_action_map_24));
+    public static final ActionInfo DEM_ACTION = new ActionInfo(ResourceIds.maps_elevation_dem,10,IconProvider.get(DrawableIds.app_action_map_24));
 	/**
 	 * Read once at class load. When false, downloadButton stays null, and every access to it sits
 	 * behind this flag.
@@ -75,12 +75,12 @@ public class ElevationManager implements ManagerListener, ClickListener, EventLi
 	private final CheckableMenuItem downloadButton;
 
 	public static ActionSpec createAction(final AppContext app) {
-		return new ElevationAction(app, 21,StringIds.maps_elevation_title, app)
+		return new ElevationAction(app, 21,ResourceIds.maps_elevation_title, app)
 			.setInfo(DEM_ACTION)
 			.setIcons(new ActionIcons(IconProvider.get(DrawableIds.app_action_map_24),IconProvider.get(DrawableIds.app_action_landmark_24)))
 			.setDescription(
-				StringUtils.listPrefix+ResourceText.getText(StringIds.maps_features_elevations_download_description)+"\n"+
-				StringUtils.listPrefix+ResourceText.getText(StringIds.maps_features_elevations_maps_description)
+				StringUtils.listPrefix+ResourceText.getText(ResourceIds.maps_features_elevations_download_description)+"\n"+
+				StringUtils.listPrefix+ResourceText.getText(ResourceIds.maps_features_elevations_maps_description)
 			)
 			.setGroup(Platform.getDefault());
 	}
@@ -107,7 +107,7 @@ public class ElevationManager implements ManagerListener, ClickListener, EventLi
 		// The button exists only with auto-download. activateDem, deactivateDem and
 		// setDownloadEnabled touch it only under the same flag.
 		if (AUTO_DOWNLOAD) {
-			this.downloadButton = new CheckableMenuItem(StringIds.maps_elevation_dem_download);
+			this.downloadButton = new CheckableMenuItem(ResourceIds.maps_elevation_dem_download);
 			downloadButton.setChecked(false).setEnabled(false).setClickListener(this).setAction(Platform.getDefault());
 		}
 		else
@@ -376,7 +376,7 @@ public class ElevationManager implements ManagerListener, ClickListener, EventLi
 		// call.
 		if (demVisualizationMap == null && demUsage != null) {
 			try {
-				demVisualizationMap = new DemMapItem("DEM",ResourceText.getText(StringIds.maps_elevation_dem_map),IconProvider.get(DrawableIds.maps_online_preview_dem), this.demUsage);
+				demVisualizationMap = new DemMapItem("DEM",ResourceText.getText(ResourceIds.maps_elevation_dem_map),IconProvider.get(DrawableIds.maps_online_preview_dem), this.demUsage);
 			}
 			catch (Throwable t) {
 				Log.i(this,"_getMapDemVisualizationOpt_S", "Failed to get DEM visualization map: "+Log.describe(t));
@@ -404,14 +404,14 @@ public class ElevationManager implements ManagerListener, ClickListener, EventLi
 		if (cachedMaps.isEmpty() && demUsage != null) {
 			MapFolder f = new MapFolder(this.workspace.getCurrent().getPath().getRoot()+"maps/");
 			try {
-				cachedMaps.add(new ElevationMapLayer(f,"DEM_HEIGHTS",ResourceText.getText(StringIds.maps_elevation_map_heights),IconProvider.get(DrawableIds.maps_online_preview_heigths),false));
-				cachedMaps.add(new ElevationMapLayer(f,"DEM_TERRAIN",ResourceText.getText(StringIds.maps_elevation_map_terrain),IconProvider.get(DrawableIds.maps_online_preview_terrain),false));
-				cachedMaps.add(new ElevationMapLayer(f,"DEM_HILLSHADE_L",ResourceText.getText(StringIds.maps_elevation_map_hillshade),IconProvider.get(DrawableIds.maps_online_preview_hill),true));
+				cachedMaps.add(new ElevationMapLayer(f,"DEM_HEIGHTS",ResourceText.getText(ResourceIds.maps_elevation_map_heights),IconProvider.get(DrawableIds.maps_online_preview_heigths),false));
+				cachedMaps.add(new ElevationMapLayer(f,"DEM_TERRAIN",ResourceText.getText(ResourceIds.maps_elevation_map_terrain),IconProvider.get(DrawableIds.maps_online_preview_terrain),false));
+				cachedMaps.add(new ElevationMapLayer(f,"DEM_HILLSHADE_L",ResourceText.getText(ResourceIds.maps_elevation_map_hillshade),IconProvider.get(DrawableIds.maps_online_preview_hill),true));
                 // Debug builds add a contours layer. Its insertion position sets where it appears
                 // in the list.
                 if(Log.isDebug) cachedMaps.add(new ElevationMapLayer(f,"DEM_CONTOURS_L","Contours (DEBUG)",IconProvider.get(DrawableIds.maps_online_preview_cont),true));
-				cachedMaps.add(new ElevationMapLayer(f,"DEM_SLOPES_L",ResourceText.getText(StringIds.maps_elevation_map_slopes),IconProvider.get(DrawableIds.maps_online_preview_slopes),true));
-				cachedMaps.add(new ElevationMapLayer(f,"DEM_LOCAL_HEIGHTS",ResourceText.getText(StringIds.maps_elevation_map_sensitive),IconProvider.get(DrawableIds.maps_online_preview_sensitive),false));
+				cachedMaps.add(new ElevationMapLayer(f,"DEM_SLOPES_L",ResourceText.getText(ResourceIds.maps_elevation_map_slopes),IconProvider.get(DrawableIds.maps_online_preview_slopes),true));
+				cachedMaps.add(new ElevationMapLayer(f,"DEM_LOCAL_HEIGHTS",ResourceText.getText(ResourceIds.maps_elevation_map_sensitive),IconProvider.get(DrawableIds.maps_online_preview_sensitive),false));
                 if(Log.isDebug) {
                     cachedMaps.add(new ElevationSourceItem("EGM96","WGS84/EGM96 Shift",IconProvider.get(DrawableIds.maps_online_preview_dem)));
                     cachedMaps.add(new ElevationSourceItem("CNOFFSET","China Offsets",IconProvider.get(DrawableIds.maps_online_preview_dem)));
@@ -587,7 +587,7 @@ public class ElevationManager implements ManagerListener, ClickListener, EventLi
 			if (code.equals("DemData")) result.setData(new DemData());
 		}
 		else if (trigger == this.workspaceEvents.created) {
-			((ProgressReporter)result.find(ProgressReporter.class)).setMessage(ResourceText.getText(StringIds.maps_elevation_title));
+			((ProgressReporter)result.find(ProgressReporter.class)).setMessage(ResourceText.getText(ResourceIds.maps_elevation_title));
             // Arg 2 holds the incoming workspace's preferences. Arg 5 is the backup that receives
             // the outgoing values.
             restoreSettings((Workspace)result.getData(),(BackupMetadata)result.getArg(2,BackupMetadata.class),(BackupMetadata)result.getArg(5,BackupMetadata.class));

@@ -26,7 +26,7 @@ public class EmailInputForm extends BaseSettingsPage
             form.addSeparator();
         }
 
-        emailField = form.addTextField(StringIds.atk_metadata_email, email).getEditText();
+        emailField = form.addTextField(ResourceIds.atk_metadata_email, email).getEditText();
 
         ViewFactory.get().configureEmailInput(this.emailField);
 
@@ -47,7 +47,7 @@ public class EmailInputForm extends BaseSettingsPage
 
             if (email == null)
             {
-                c.setError(ResourceText.get(StringIds.core_toolkit_field_required));
+                c.setError(ResourceText.get(ResourceIds.core_toolkit_field_required));
             }
             else if (! LdksUtils.isValidEmail(email))
             {

@@ -19,7 +19,7 @@ public class ErrorReporter {
     public void report( final ReportCallback callback, final File[] files, final int emails, final String appDir, final String dataDir ) {
 
         ProgressRunner progress = new ProgressRunner( this.context
-                , ResourceText.getString( TextIds.core_button_report_errors )
+                , ResourceText.getString( ResourceIds.core_button_report_errors )
                 , "ErrorReporter"
                 );
 
@@ -88,7 +88,7 @@ public class ErrorReporter {
 
         final byte[] pdata = packPostData( data, emails, appDir, dataDir );
         if( pdata != null ) {
-            final ServiceCall call = new ServiceCall( CommunityUrls.urls.errorsUrl(), TextIds.core_button_report_errors );
+            final ServiceCall call = new ServiceCall( CommunityUrls.urls.errorsUrl(), ResourceIds.core_button_report_errors );
             call.setBody( pdata );
 
             final byte[] result = call.execute();

@@ -81,10 +81,10 @@ public class FolderActionHandler implements Overlay, Clickable
 	
 			if(folder.getOwnerId() == actions.getServerTime())
 			{
-				group.addItem(Strings.landmarks_ldks_provider_title,ActionProvider.create(CREATE_FOLDER_ACTION,Strings.core_explorer_name_folder,Strings.core_explorer_folder_create_desc,Drawables.atk_toolkit_explorer_cell_folder_36,c_listener));
+				group.addItem(ResourceIds.landmarks_ldks_provider_title,ActionProvider.create(CREATE_FOLDER_ACTION,ResourceIds.core_explorer_name_folder,ResourceIds.core_explorer_folder_create_desc,Drawables.atk_toolkit_explorer_cell_folder_36,c_listener));
 			}
 			else
-			{	group.addItem(Strings.landmarks_ldks_provider_title,ActionProvider.create(CREATE_HIDDEN_FOLDER_ACTION,Strings.landmarks_ldks_create_folder_hidden_title,Strings.landmarks_ldks_create_folder_hidden_desc,Drawables.atk_toolkit_explorer_cell_folder_36,c_listener));
+			{	group.addItem(ResourceIds.landmarks_ldks_provider_title,ActionProvider.create(CREATE_HIDDEN_FOLDER_ACTION,ResourceIds.landmarks_ldks_create_folder_hidden_title,ResourceIds.landmarks_ldks_create_folder_hidden_desc,Drawables.atk_toolkit_explorer_cell_folder_36,c_listener));
 			}
 		}
 	}

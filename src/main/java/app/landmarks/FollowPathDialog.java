@@ -24,7 +24,7 @@ public class FollowPathDialog extends BaseSettingsPage
     //######################################################################################################################
     public FollowPathDialog(AppContext appContext, Activity2 activity, FollowPathSettings configuration, PathRenderer pathRenderer)
     {
-        super(activity.getContext(), StringIds.landmarks_follow_path);
+        super(activity.getContext(), ResourceIds.landmarks_follow_path);
 
         settings = configuration;
 
@@ -40,13 +40,13 @@ public class FollowPathDialog extends BaseSettingsPage
         for (int i : FollowPathSettings.DISTANCE_OPTIONS)
             if (i == FollowPathSettings.DEFAULT_DISTANCE)
                 distanceSuggest.addItem(new SelectableItem(i,
-                    ResourceText.appendNote(formatDistance(i), StringIds.core_utils_default),
-                    ResourceText.format(StringIds.landmarks_follow_path_option_distance_1p, formatDistance(i)),
+                    ResourceText.appendNote(formatDistance(i), ResourceIds.core_utils_default),
+                    ResourceText.format(ResourceIds.landmarks_follow_path_option_distance_1p, formatDistance(i)),
                     null, null).setSelected(i == distanceOpt));
             else
                 distanceSuggest.addItem(new SelectableItem(i,
                     formatDistance(i),
-                    ResourceText.format(StringIds.landmarks_follow_path_option_distance_1p, formatDistance(i)),
+                    ResourceText.format(ResourceIds.landmarks_follow_path_option_distance_1p, formatDistance(i)),
                     null, null).setSelected(i == distanceOpt));
 
         // Attach the options to the spinner
@@ -61,19 +61,19 @@ public class FollowPathDialog extends BaseSettingsPage
         for (int i : FollowPathSettings.WARN_OPTIONS)
             if (i == 0)
                 thresholdSuggest.addItem(new SelectableItem(i,
-                    ResourceText.get(StringIds.landmarks_follow_path_option_dont_warn_me),
-                    ResourceText.get(StringIds.landmarks_follow_path_option_dont_warn_me),
+                    ResourceText.get(ResourceIds.landmarks_follow_path_option_dont_warn_me),
+                    ResourceText.get(ResourceIds.landmarks_follow_path_option_dont_warn_me),
                     null, null).setSelected(i == warnOpt));
             else
         if (i == FollowPathSettings.DEFAULT_WARN)
             thresholdSuggest.addItem(new SelectableItem(i,
-                ResourceText.appendNote(formatDistance(i), StringIds.core_utils_default),
-                ResourceText.format(StringIds.landmarks_follow_path_option_warn_me_1p, formatDistance(i)),
+                ResourceText.appendNote(formatDistance(i), ResourceIds.core_utils_default),
+                ResourceText.format(ResourceIds.landmarks_follow_path_option_warn_me_1p, formatDistance(i)),
                 null, null).setSelected(i == settings.warnMeters));
 
         else thresholdSuggest.addItem(new SelectableItem(i,
             formatDistance(i),
-            ResourceText.format(StringIds.landmarks_follow_path_option_warn_me_1p, formatDistance(i)),
+            ResourceText.format(ResourceIds.landmarks_follow_path_option_warn_me_1p, formatDistance(i)),
             null, null).setSelected(i == settings.warnMeters));
 
         // Attach the options to the spinner
@@ -81,18 +81,18 @@ public class FollowPathDialog extends BaseSettingsPage
         thresholdSuggest.attachTo(warnSpinner);
 
         layout.addSpacer();
-        reverseCheck = layout.addCheckBox(StringIds.landmarks_follow_path_option_reverse);
+        reverseCheck = layout.addCheckBox(ResourceIds.landmarks_follow_path_option_reverse);
         reverseCheck.setChecked(settings.reverse);
 
         layout.addSpacer();
-        loopCheck = layout.addCheckBox(StringIds.landmarks_follow_path_option_loop);
+        loopCheck = layout.addCheckBox(ResourceIds.landmarks_follow_path_option_loop);
         loopCheck.setChecked(settings.loop);
 
         // The explore checkbox appears only when module 6 is present.
         if (appContext.getModules().hasModule(6))
         {
             layout.addSpacer();
-            exploreCheck = layout.addCheckBox(StringIds.geolocation_submenu_dashboard);
+            exploreCheck = layout.addCheckBox(ResourceIds.geolocation_submenu_dashboard);
             exploreCheck.setChecked(settings.explore);
         }
         else exploreCheck = null;

@@ -44,7 +44,7 @@ public class FollowPathFeature implements Feature, EventListener
         // This renderer is shared with FollowPathDialog and is prepared by startFollowPath before
         // setup runs whenever a warn distance is set.
         pathRenderer = new PathRenderer(appContext, appContext.getActivity(),
-                StringIds.landmarks_follow_path, StringUtils.toId("FLP"));
+                ResourceIds.landmarks_follow_path, StringUtils.toId("FLP"));
         
         LocationTracker locationTracker = (LocationTracker)appContext.getModules().findModule(LocationTracker.class);
         // Without a LocationTracker module the feature still works; it only skips starting the
@@ -58,7 +58,7 @@ public class FollowPathFeature implements Feature, EventListener
     {
         // The same appContext is passed as both the factory host and the context that is handed to
         // every FollowPathFeature it creates.
-        return new FollowPathFactory(appContext, StringIds.landmarks_follow_path,
+        return new FollowPathFactory(appContext, ResourceIds.landmarks_follow_path,
                 appContext).bind(FeatureSet.ID);
     }
     
@@ -270,7 +270,7 @@ public class FollowPathFeature implements Feature, EventListener
             SelectionHandler selectionHandler = selectionOwner.getCurrent();
             if (selectionHandler != null)
                 if (selectionHandler.getTarget() == pathObject)
-                    dialog.setNeutralButton(StringIds.landmarks_context_menu_target_remove);
+                    dialog.setNeutralButton(ResourceIds.landmarks_context_menu_target_remove);
             
             dialog.setListener(listener);
             dialog.show();
@@ -284,7 +284,7 @@ public class FollowPathFeature implements Feature, EventListener
         {
             FollowPathStartListener listener = new FollowPathStartListener(this, this, explorer, path);
             
-            explorer.getActions().add(StringIds.landmarks_follow_path, DrawableIds.app_action_start_24,
+            explorer.getActions().add(ResourceIds.landmarks_follow_path, DrawableIds.app_action_start_24,
                     21, listener);
         }
     }

@@ -64,7 +64,7 @@ public class FriendActionHandler implements Overlay, Clickable
 		if(entry != null && entry.getKey() instanceof FriendsAccess)
 		{
 			ClickDispatchListener c_listener = new ClickDispatchListener(this);
-			group.addItem(Strings.landmarks_ldks_provider_title,ActionProvider.create(CREATE_FRIEND_ACTION,Strings.landmarks_ldks_create_friend_title,Strings.landmarks_ldks_create_friend_desc,Drawables.atk_toolkit_explorer_cell_user_36,c_listener));
+			group.addItem(ResourceIds.landmarks_ldks_provider_title,ActionProvider.create(CREATE_FRIEND_ACTION,ResourceIds.landmarks_ldks_create_friend_title,ResourceIds.landmarks_ldks_create_friend_desc,Drawables.atk_toolkit_explorer_cell_user_36,c_listener));
 		}
 	}
 

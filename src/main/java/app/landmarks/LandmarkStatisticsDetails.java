@@ -67,17 +67,17 @@ public class LandmarkStatisticsDetails {
     }
 
     private DetailsSection buildBasicStatistics(DetailsBuilder detailsBuilder, Geometry track) {
-        final DetailsSection statisticsSection = detailsBuilder.section(StringIds.atk_metadata_statistics).build();
+        final DetailsSection statisticsSection = detailsBuilder.section(ResourceIds.atk_metadata_statistics).build();
         // The two instanceof checks are independent, so a geometry matching both types gets both
         // the length and the area rows.
         if (track instanceof Track) {
             final double length = GeoDistance.length(track);
-            statisticsSection.addRow(StringIds.atk_metadata_statistics_length, AppSettings.formats.distance().formatLength(length));
+            statisticsSection.addRow(ResourceIds.atk_metadata_statistics_length, AppSettings.formats.distance().formatLength(length));
             addRoutingDetails(statisticsSection, (Track)track, length);
         }
         if (track instanceof AreaTrack) {
             final double area = AreaCalculator.area((AreaTrack)track);
-            statisticsSection.addRow(StringIds.atk_metadata_statistics_area,
+            statisticsSection.addRow(ResourceIds.atk_metadata_statistics_area,
                     AppSettings.formats.area().formatArea(area),
                     AppSettings.formats.area().formatAreaWithDecimals(area, 1));
         }
@@ -95,10 +95,10 @@ public class LandmarkStatisticsDetails {
             toolkit.releaseCut(text);
             // Only this first section is returned. The elevation, speed and event sections are
             // created through the builder and reach the screen that way.
-            final DetailsSection statisticsSection = fillDetails(detailsBuilder.section(StringIds.atk_metadata_statistics), track, info, null);
-            addElevationDetails(detailsBuilder.section(StringIds.atk_metadata_statistics_elevations), info);
-            addMovingSpeedDetails(detailsBuilder.section(StringIds.landmarks_details_statistics_moving_speeds), info);
-            EventsSection.fill(detailsBuilder.section(StringIds.landmarks_details_statistics_events), info);
+            final DetailsSection statisticsSection = fillDetails(detailsBuilder.section(ResourceIds.atk_metadata_statistics), track, info, null);
+            addElevationDetails(detailsBuilder.section(ResourceIds.atk_metadata_statistics_elevations), info);
+            addMovingSpeedDetails(detailsBuilder.section(ResourceIds.landmarks_details_statistics_moving_speeds), info);
+            EventsSection.fill(detailsBuilder.section(ResourceIds.landmarks_details_statistics_events), info);
             return statisticsSection;
         } else {
             return buildBasicStatistics(detailsBuilder, track);
@@ -108,7 +108,7 @@ public class LandmarkStatisticsDetails {
     private DetailsSection buildTabbedStatistics(TabbedDetailsBuilder detailsBuilder, Track track, DisplayOptions displayOptions) {
         final ChartState chartState = new ChartState();
 
-        final TabbedDetailsSection statisticsSection = detailsBuilder.tabSection(StringIds.atk_metadata_statistics).tab();
+        final TabbedDetailsSection statisticsSection = detailsBuilder.tabSection(ResourceIds.atk_metadata_statistics).tab();
         // Cleared before anything is added, so the tab holds only the views added below.
         statisticsSection.clear();
 
@@ -136,11 +136,11 @@ public class LandmarkStatisticsDetails {
         statisticsSection.addView(ViewFactory.instance().withPadding(profileChartView, 0, 8, 0, 0));
         final FullscreenClickListener fullscreenClickListener = new FullscreenClickListener(this, detailsBuilder, profileChartView);
         final ToolbarButton buttonBar = new ToolbarButton(detailsBuilder.context());
-        buttonBar.addButton(StringIds.core_button_fullscreen, fullscreenClickListener);
+        buttonBar.addButton(ResourceIds.core_button_fullscreen, fullscreenClickListener);
         detailsBuilder.addView(buttonBar);
         statisticsSection.addView(buttonBar);
 
-        final TabbedDetailsSection eventsSection = detailsBuilder.tabSection(StringIds.landmarks_details_statistics_events);
+        final TabbedDetailsSection eventsSection = detailsBuilder.tabSection(ResourceIds.landmarks_details_statistics_events);
         // The events tab starts collapsed. Its toggle listener is set further down.
         eventsSection.collapse();
         final PictureGrid pictureGrid = new PictureGrid(detailsBuilder.context(), theme);
@@ -161,20 +161,20 @@ public class LandmarkStatisticsDetails {
         if (ActionMenu.showHelpButtons) {
             final ButtonView onlineHelpButton = ViewFactory.instance().createButton(detailsBuilder.context(),
                     DrawableIds.app_action_help_online_24, DrawableUtils.getButtonIcon(DrawableIds.app_action_help_online_24),
-                    StringIds.core_button_online_help, onlineHelpClickListener);
+                    ResourceIds.core_button_online_help, onlineHelpClickListener);
             detailsBuilder.addButton(onlineHelpButton);
             statisticsSection.addButton(onlineHelpButton);
         }
         final ButtonView settingsButton = ViewFactory.instance().createButton(detailsBuilder.context(),
                 DrawableIds.app_action_settings_24, DrawableUtils.getButtonIcon(DrawableIds.app_action_settings_24),
-                StringIds.core_button_settings, onlineHelpClickListener);
+                ResourceIds.core_button_settings, onlineHelpClickListener);
         detailsBuilder.addButton(settingsButton);
         statisticsSection.addButton(settingsButton);
 
         final SettingsClickListener settingsClickListener = new SettingsClickListener(this, detailsBuilder, refresher);
         final ButtonView settingsButton2 = ViewFactory.instance().createButton(detailsBuilder.context(),
                 DrawableIds.app_action_settings_24, DrawableUtils.getButtonIcon(DrawableIds.app_action_settings_24),
-                StringIds.core_button_settings, settingsClickListener);
+                ResourceIds.core_button_settings, settingsClickListener);
         detailsBuilder.addButton(settingsButton2);
         eventsSection.addButton(settingsButton2);
 
@@ -204,10 +204,10 @@ public class LandmarkStatisticsDetails {
             final long t = track.info().startTime();
             // A start time of 0 or less means none is set, so no date row is written.
             if (t > 0) {
-                statisticsSection.addRow(StringIds.atk_metadata_date, AppSettings.formats.time().formatDate(t, 2, 3, false));
+                statisticsSection.addRow(ResourceIds.atk_metadata_date, AppSettings.formats.time().formatDate(t, 2, 3, false));
             }
 
-            statisticsSection.addRow(StringIds.atk_metadata_statistics_length, AppSettings.formats.distance().formatLength(statistics.getLength()));
+            statisticsSection.addRow(ResourceIds.atk_metadata_statistics_length, AppSettings.formats.distance().formatLength(statistics.getLength()));
 
             // With timing, calories and a positive moving time, the values go into two columns:
             // duration and calories on the left, stopped time and power on the right. Power is
@@ -216,11 +216,11 @@ public class LandmarkStatisticsDetails {
                 final LinearLayout timesView = ViewFactory.instance().createLayout(statisticsSection.context(), LinearLayout.VERTICAL);
                 final LinearLayout caloriesView = ViewFactory.instance().createLayout(statisticsSection.context(), LinearLayout.VERTICAL);
 
-                timesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(StringIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(statistics.getDuration()), null, null, 0)[0], LayoutConstants.LEFT);
-                caloriesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(StringIds.atk_metadata_statistics_stopped), AppSettings.formats.time().formatDuration(statistics.getStoppedDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
+                timesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(statistics.getDuration()), null, null, 0)[0], LayoutConstants.LEFT);
+                caloriesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_statistics_stopped), AppSettings.formats.time().formatDuration(statistics.getStoppedDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
 
-                timesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(StringIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()), null, EnergyFormatter.getActivityIcon(statistics.getActivity()), 0)[0], LayoutConstants.LEFT);
-                caloriesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(StringIds.atk_metadata_power), PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
+                timesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()), null, EnergyFormatter.getActivityIcon(statistics.getActivity()), 0)[0], LayoutConstants.LEFT);
+                caloriesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_power), PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
 
                 LinearLayout layout = ViewFactory.instance().createLayout(statisticsSection.context(), LinearLayout.HORIZONTAL);
                 layout.addView(timesView, LayoutConstants.LEFT);
@@ -231,8 +231,8 @@ public class LandmarkStatisticsDetails {
                 if (statistics.isTimed()) {
                     LinearLayout timesView = ViewFactory.instance().createLayout(statisticsSection.context(), LinearLayout.HORIZONTAL);
 
-                    timesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(StringIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(statistics.getDuration()), null, null, 0)[0], LayoutConstants.LEFT);
-                    timesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(StringIds.atk_metadata_statistics_stopped), AppSettings.formats.time().formatDuration(statistics.getStoppedDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
+                    timesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(statistics.getDuration()), null, null, 0)[0], LayoutConstants.LEFT);
+                    timesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_statistics_stopped), AppSettings.formats.time().formatDuration(statistics.getStoppedDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
 
                     statisticsSection.addView(timesView);
                 } else {
@@ -244,12 +244,12 @@ public class LandmarkStatisticsDetails {
                     if (statistics.getMovingDuration() > 0) {
                         LinearLayout caloriesView = ViewFactory.instance().createLayout(statisticsSection.context(), LinearLayout.HORIZONTAL);
 
-                        caloriesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(StringIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()), null, EnergyFormatter.getActivityIcon(statistics.getActivity()), 0)[0], LayoutConstants.LEFT);
-                        caloriesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(StringIds.atk_metadata_power), PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
+                        caloriesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()), null, EnergyFormatter.getActivityIcon(statistics.getActivity()), 0)[0], LayoutConstants.LEFT);
+                        caloriesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_power), PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
 
                         statisticsSection.addView(caloriesView);
                     } else {
-                        statisticsSection.addRow(StringIds.atk_metadata_statistics_calories, PowerFormatter.instance.formatCalories(statistics.getCalories()), EnergyFormatter.getActivityIcon(statistics.getActivity()));
+                        statisticsSection.addRow(ResourceIds.atk_metadata_statistics_calories, PowerFormatter.instance.formatCalories(statistics.getCalories()), EnergyFormatter.getActivityIcon(statistics.getActivity()));
                     }
                 }
             }
@@ -257,11 +257,11 @@ public class LandmarkStatisticsDetails {
             addSensorDetails(statisticsSection, statistics, navigator, false);
 
             if (statistics.hasElevation()) {
-                addSectionHeader(statisticsSection, StringIds.atk_metadata_statistics_elevations);
-                statisticsSection.addRow(ResourceText.getString(StringIds.atk_metadata_statistics_min).toString() + StringUtils.SEPARATOR + ResourceText.getString(StringIds.atk_metadata_statistics_max),
+                addSectionHeader(statisticsSection, ResourceIds.atk_metadata_statistics_elevations);
+                statisticsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_min).toString() + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_max),
                         AppSettings.formats.distance().formatElevation(statistics.getMinElevation()).toString() + StringUtils.RANGE_SEPARATOR + AppSettings.formats.distance().formatElevation(statistics.getMaxElevation()),
                         ResourceText.toHint((CharSequence) ("~" + AppSettings.formats.distance().formatElevation(statistics.getMeanElevation()))));
-                statisticsSection.addRow(ResourceText.getString(StringIds.atk_metadata_statistics_elevations_gain).toString() + StringUtils.SEPARATOR + ResourceText.getString(StringIds.atk_metadata_statistics_elevations_loss),
+                statisticsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_gain).toString() + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_loss),
                         AppSettings.formats.distance().formatElevationDifference(statistics.getElevationGain()).toString() + StringUtils.RANGE_SEPARATOR + AppSettings.formats.distance().formatElevationLoss(statistics.getElevationLoss()));
             }
 
@@ -269,29 +269,29 @@ public class LandmarkStatisticsDetails {
             // Speeds need both timing and a positive length. Otherwise the whole moving-speed
             // block is left out.
             if (statistics.isTimed() && lengthInM > 0) {
-                addSectionHeader(statisticsSection, StringIds.landmarks_details_statistics_moving_speeds);
+                addSectionHeader(statisticsSection, ResourceIds.landmarks_details_statistics_moving_speeds);
                 final String paceString = AppSettings.formats.distance().formatSpeed(statistics.getMovingSpeed());
                 if (statistics.getMovingDuration() > 0) {
-                    statisticsSection.addRow(StringIds.atk_metadata_statistics_total, paceString,
+                    statisticsSection.addRow(ResourceIds.atk_metadata_statistics_total, paceString,
                             AppSettings.formats.distance().formatLength(lengthInM).toString() + StringUtils.DETAIL_SEPARATOR + AppSettings.formats.time().formatDuration(statistics.getMovingDuration()));
                 } else {
-                    statisticsSection.addRow(StringIds.atk_metadata_statistics_total, paceString);
+                    statisticsSection.addRow(ResourceIds.atk_metadata_statistics_total, paceString);
                 }
-                statisticsSection.addRow(StringIds.atk_metadata_statistics_pace, AppSettings.formats.distance().formatPace(AppSettings.formats.time(), statistics.getMovingSpeed()));
+                statisticsSection.addRow(ResourceIds.atk_metadata_statistics_pace, AppSettings.formats.distance().formatPace(AppSettings.formats.time(), statistics.getMovingSpeed()));
                 if (statistics.hasElevation()) {
                     final String increaseSpeedString = AppSettings.formats.distance().formatVerticalSpeed(statistics.getClimbedHeight(), statistics.getUphillDuration());
                     // A zero uphill duration drops the height/duration detail and leaves only the
                     // formatted vertical speed.
                     if (statistics.getUphillDuration() != 0) {
                         statisticsSection.addRow(
-                                StringIds.landmarks_details_statistics_moving_speeds_up,
+                                ResourceIds.landmarks_details_statistics_moving_speeds_up,
                                 increaseSpeedString,
                                 AppSettings.formats.distance().formatElevationDifference(statistics.getClimbedHeight()).toString()
                                         + StringUtils.DETAIL_SEPARATOR
                                         + AppSettings.formats.time().formatDuration(statistics.getUphillDuration()));
                     } else {
                         statisticsSection.addRow(
-                                StringIds.landmarks_details_statistics_moving_speeds_up,
+                                ResourceIds.landmarks_details_statistics_moving_speeds_up,
                                 increaseSpeedString);
                     }
 
@@ -301,19 +301,19 @@ public class LandmarkStatisticsDetails {
 
             final long t = track.info().startTime();
             if (t > 0) {
-                statisticsSection.addRow(StringIds.atk_metadata_date, AppSettings.formats.time().formatDate(t, 2, 3, false));
+                statisticsSection.addRow(ResourceIds.atk_metadata_date, AppSettings.formats.time().formatDate(t, 2, 3, false));
             }
 
-            statisticsSection.addRow(StringIds.atk_metadata_statistics_length, "\u00b7");
-            statisticsSection.addRow(StringIds.atk_metadata_statistics_duration, ResourceText.getHint(StringIds.core_toolkit_please_wait));
+            statisticsSection.addRow(ResourceIds.atk_metadata_statistics_length, "\u00b7");
+            statisticsSection.addRow(ResourceIds.atk_metadata_statistics_duration, ResourceText.getHint(ResourceIds.core_toolkit_please_wait));
 
-            addSectionHeader(statisticsSection, StringIds.atk_metadata_statistics_elevations);
-            statisticsSection.addRow(ResourceText.getString(StringIds.atk_metadata_statistics_min).toString() + StringUtils.SEPARATOR + ResourceText.getString(StringIds.atk_metadata_statistics_max), "\u00b7");
-            statisticsSection.addRow(ResourceText.getString(StringIds.atk_metadata_statistics_elevations_gain).toString() + StringUtils.SEPARATOR + ResourceText.getString(StringIds.atk_metadata_statistics_elevations_loss), "\u00b7");
+            addSectionHeader(statisticsSection, ResourceIds.atk_metadata_statistics_elevations);
+            statisticsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_min).toString() + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_max), "\u00b7");
+            statisticsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_gain).toString() + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_loss), "\u00b7");
 
-            addSectionHeader(statisticsSection, StringIds.landmarks_details_statistics_moving_speeds);
-            statisticsSection.addRow(StringIds.atk_metadata_statistics_total, "\u00b7");
-            statisticsSection.addRow(StringIds.landmarks_details_statistics_moving_speeds_up, "\u00b7");
+            addSectionHeader(statisticsSection, ResourceIds.landmarks_details_statistics_moving_speeds);
+            statisticsSection.addRow(ResourceIds.atk_metadata_statistics_total, "\u00b7");
+            statisticsSection.addRow(ResourceIds.landmarks_details_statistics_moving_speeds_up, "\u00b7");
         }
 
     }
@@ -335,16 +335,16 @@ public class LandmarkStatisticsDetails {
     private DetailsSection fillDetails(DetailsSection statisticsSection, Track track, Statistics statistics, Navigator navigator) {
         final long t = track.info().startTime();
         if (t > 0) {
-            statisticsSection.addRow(StringIds.atk_metadata_date, AppSettings.formats.time().formatDate(t, 2, 1, true));
+            statisticsSection.addRow(ResourceIds.atk_metadata_date, AppSettings.formats.time().formatDate(t, 2, 1, true));
         }
 
         final String lengthInfo = AppSettings.formats.distance().formatLength(statistics.getLength());
         if (statistics.hasElevation()) {
             // The hint splits the length into the part without climbing plus the extra length due
             // to climbing. For example, 10 000 m with 150 m of climb extra shows 9 850 m + ↑150 m.
-            statisticsSection.addRow(StringIds.atk_metadata_statistics_length, lengthInfo, AppSettings.formats.distance().formatLength(statistics.getLength() - statistics.getClimbExtraLength()).toString() + " + " + "\u2191" + AppSettings.formats.distance().formatLength(statistics.getClimbExtraLength()));
+            statisticsSection.addRow(ResourceIds.atk_metadata_statistics_length, lengthInfo, AppSettings.formats.distance().formatLength(statistics.getLength() - statistics.getClimbExtraLength()).toString() + " + " + "\u2191" + AppSettings.formats.distance().formatLength(statistics.getClimbExtraLength()));
         } else {
-            statisticsSection.addRow(StringIds.atk_metadata_statistics_length, lengthInfo);
+            statisticsSection.addRow(ResourceIds.atk_metadata_statistics_length, lengthInfo);
         }
 
         if (statistics.isTimed()) {
@@ -354,18 +354,18 @@ public class LandmarkStatisticsDetails {
                 final TabbedDetailsSection tabbedDetailsSection = (TabbedDetailsSection) statisticsSection;
                 final LinearLayout timesView = ViewFactory.instance().createLayout(tabbedDetailsSection.context(), LinearLayout.HORIZONTAL);
 
-                timesView.addView(DetailRows.create(tabbedDetailsSection.context(), ResourceText.getString(StringIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(statistics.getDuration()), null, null, 0)[0], LayoutConstants.LEFT);
-                timesView.addView(DetailRows.create(tabbedDetailsSection.context(), ResourceText.getString(StringIds.atk_metadata_statistics_stopped), AppSettings.formats.time().formatDuration(statistics.getStoppedDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
+                timesView.addView(DetailRows.create(tabbedDetailsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(statistics.getDuration()), null, null, 0)[0], LayoutConstants.LEFT);
+                timesView.addView(DetailRows.create(tabbedDetailsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_statistics_stopped), AppSettings.formats.time().formatDuration(statistics.getStoppedDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
 
                 tabbedDetailsSection.addView(timesView);
             } else {
-                statisticsSection.addRow(StringIds.atk_metadata_statistics_duration, AppSettings.formats.time().formatDuration(statistics.getDuration()));
-                statisticsSection.addRow(StringIds.atk_metadata_statistics_stopped, AppSettings.formats.time().formatDuration(statistics.getStoppedDuration()));
+                statisticsSection.addRow(ResourceIds.atk_metadata_statistics_duration, AppSettings.formats.time().formatDuration(statistics.getDuration()));
+                statisticsSection.addRow(ResourceIds.atk_metadata_statistics_stopped, AppSettings.formats.time().formatDuration(statistics.getStoppedDuration()));
             }
             // The average speed and pace rows divide by the duration, so they are skipped when it
             // is zero.
             if (statistics.getDuration() > 0) {
-                statisticsSection.addRow(StringIds.atk_metadata_statistics_speed, AppSettings.formats.distance().formatSpeed(statistics.getAverageSpeed()), AppSettings.formats.distance().formatPaceForDistance(AppSettings.formats.time(), statistics.getLength(), statistics.getDuration()));
+                statisticsSection.addRow(ResourceIds.atk_metadata_statistics_speed, AppSettings.formats.distance().formatSpeed(statistics.getAverageSpeed()), AppSettings.formats.distance().formatPaceForDistance(AppSettings.formats.time(), statistics.getLength(), statistics.getDuration()));
             }
         } else {
             addRoutingDetails(statisticsSection, track, statistics.getLength());
@@ -378,16 +378,16 @@ public class LandmarkStatisticsDetails {
                 // and "400 - ↑20". In both cases calories - dC gives back the rounded base.
                 final long dC = MathUtil.round(statistics.getCalories() - statistics.getBaseCalories());
                 if (dC < 0) {
-                    statisticsSection.addRow(ResourceText.getString(StringIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()),
+                    statisticsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()),
                         StringUtils.formatInteger(MathUtil.round(statistics.getCalories() - dC)) + " - " + "\u2191" + StringUtils.formatInteger(-dC),
                         EnergyFormatter.getActivityIcon(statistics.getActivity()), 0);
                 } else {
-                    statisticsSection.addRow(ResourceText.getString(StringIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()),
+                    statisticsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()),
                         StringUtils.formatInteger(MathUtil.round(statistics.getCalories() - dC)) + " + " + "\u2191" + StringUtils.formatInteger(dC),
                         EnergyFormatter.getActivityIcon(statistics.getActivity()), 0);
                 }
             } else {
-                statisticsSection.addRow(StringIds.atk_metadata_statistics_calories, PowerFormatter.instance.formatCalories(statistics.getCalories()), EnergyFormatter.getActivityIcon(statistics.getActivity()));
+                statisticsSection.addRow(ResourceIds.atk_metadata_statistics_calories, PowerFormatter.instance.formatCalories(statistics.getCalories()), EnergyFormatter.getActivityIcon(statistics.getActivity()));
             }
             // Energy and power share one row only in a tabbed section with a positive moving time.
             // Otherwise energy gets its own row, and power is added only when the moving time is
@@ -398,26 +398,26 @@ public class LandmarkStatisticsDetails {
                 final TabbedDetailsSection tabbedDetailsSection = (TabbedDetailsSection) statisticsSection;
                 final LinearLayout caloriesView = ViewFactory.instance().createLayout(tabbedDetailsSection.context(), LinearLayout.HORIZONTAL);
 
-                caloriesView.addView(DetailRows.create(tabbedDetailsSection.context(), ResourceText.getString(StringIds.atk_metadata_energy), PowerFormatter.instance.formatEnergy(statistics.getCalories()), null, null, 0)[0], LayoutConstants.LEFT);
-                caloriesView.addView(DetailRows.create(tabbedDetailsSection.context(), ResourceText.getString(StringIds.atk_metadata_power), PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
+                caloriesView.addView(DetailRows.create(tabbedDetailsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_energy), PowerFormatter.instance.formatEnergy(statistics.getCalories()), null, null, 0)[0], LayoutConstants.LEFT);
+                caloriesView.addView(DetailRows.create(tabbedDetailsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_power), PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
 
                 tabbedDetailsSection.addView(caloriesView);
             } else {
-                statisticsSection.addRow(StringIds.atk_metadata_energy, PowerFormatter.instance.formatEnergy(statistics.getCalories()));
+                statisticsSection.addRow(ResourceIds.atk_metadata_energy, PowerFormatter.instance.formatEnergy(statistics.getCalories()));
                 if (statistics.getMovingDuration() > 0) {
-                    statisticsSection.addRow(StringIds.atk_metadata_power, PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()));
+                    statisticsSection.addRow(ResourceIds.atk_metadata_power, PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()));
                 }
             }
         }
         if (statistics.isTimed() && (statistics.getDuration() > 0) && (track.getPointCount() > 0)) {
-            statisticsSection.addRow(StringIds.landmarks_explorer_category_locations, StringUtils.formatCount(track.getPointCount()),
-                    ResourceText.format(StringIds.landmarks_explorer_cell_location_1p, new Object[]{StringUtils.formatCount(1)}).toString()
+            statisticsSection.addRow(ResourceIds.landmarks_explorer_category_locations, StringUtils.formatCount(track.getPointCount()),
+                    ResourceText.format(ResourceIds.landmarks_explorer_cell_location_1p, new Object[]{StringUtils.formatCount(1)}).toString()
                             + "\u00a0"
                             + StringUtils.SEPARATOR + "\u00a0"
                             + StringUtils.formatDecimal(statistics.getDuration() / 1000.0 / track.getPointCount(), 1)
-                            + "\u202f" + ResourceText.getString(StringIds.core_utils_units_time_second_abbrev));
+                            + "\u202f" + ResourceText.getString(ResourceIds.core_utils_units_time_second_abbrev));
         } else {
-            statisticsSection.addRow(StringIds.landmarks_explorer_category_locations, StringUtils.formatCount(track.getPointCount()));
+            statisticsSection.addRow(ResourceIds.landmarks_explorer_category_locations, StringUtils.formatCount(track.getPointCount()));
         }
         addSensorDetails(statisticsSection, statistics, navigator, true);
         if (statistics.hasLocationAccuracy()) {
@@ -432,11 +432,11 @@ public class LandmarkStatisticsDetails {
             // Each band uses its own background color, and the same three colors are used for
             // battery and network.
             if (metersStdDeviationHorizontal < 9) {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, DrawableUtils.colorDrawable(0xFF90EE90), locationClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, DrawableUtils.colorDrawable(0xFF90EE90), locationClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             } else if (metersStdDeviationHorizontal < 18) {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, DrawableUtils.colorDrawable(0xFFFFA500), locationClickListener, DrawableIds.app_action_landmarks_profile_view_24);
+                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, DrawableUtils.colorDrawable(0xFFFFA500), locationClickListener, DrawableIds.app_action_landmarks_profile_view_24);
             } else {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, DrawableUtils.colorDrawable(0xFFEE1010), locationClickListener, DrawableIds.app_action_landmarks_profile_view_24);
+                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, DrawableUtils.colorDrawable(0xFFEE1010), locationClickListener, DrawableIds.app_action_landmarks_profile_view_24);
             }
         }
 
@@ -457,11 +457,11 @@ public class LandmarkStatisticsDetails {
             // Battery bands: under 3.0, 3.0 up to under 6, and 6 or more. The colors follow the
             // same order as the accuracy bands.
             if (batteryLevel < 3.0) {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, DrawableUtils.colorDrawable(0xFF90EE90), batteryClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, DrawableUtils.colorDrawable(0xFF90EE90), batteryClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             } else if (batteryLevel < 6) {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, DrawableUtils.colorDrawable(0xFFFFA500), batteryClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, DrawableUtils.colorDrawable(0xFFFFA500), batteryClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             } else {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, DrawableUtils.colorDrawable(0xFFEE1010), batteryClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, DrawableUtils.colorDrawable(0xFFEE1010), batteryClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             }
         }
         if (statistics.hasNetworkCoverage()) {
@@ -473,11 +473,11 @@ public class LandmarkStatisticsDetails {
             // Network coverage is banded the other way round: 80 or more gets the first color, 50
             // up to under 80 the second, and anything lower the third.
             if (cellsMean >= 80.0) {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, DrawableUtils.colorDrawable(0xFF90EE90), networkClickListener, DrawableIds.app_action_landmarks_profile_view_24);
+                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, DrawableUtils.colorDrawable(0xFF90EE90), networkClickListener, DrawableIds.app_action_landmarks_profile_view_24);
             } else if (cellsMean >= 50.0) {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, DrawableUtils.colorDrawable(0xFFFFA500), networkClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, DrawableUtils.colorDrawable(0xFFFFA500), networkClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             } else {
-                addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, DrawableUtils.colorDrawable(0xFFEE1010), networkClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, DrawableUtils.colorDrawable(0xFFEE1010), networkClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             }
         }
         return statisticsSection;
@@ -518,22 +518,22 @@ public class LandmarkStatisticsDetails {
      */
     private DetailsSection addElevationDetails(DetailsSection statisticsSection, Statistics statistics) {
         if (statistics.hasElevation()) {
-            statisticsSection.addRow(ResourceText.getString(StringIds.atk_metadata_statistics_min).toString()
-                            + StringUtils.SEPARATOR + ResourceText.getString(StringIds.atk_metadata_statistics_max),
+            statisticsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_min).toString()
+                            + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_max),
                     AppSettings.formats.distance().formatElevation(statistics.getMinElevation()).toString()
                             + StringUtils.RANGE_SEPARATOR + AppSettings.formats.distance().formatElevation(statistics.getMaxElevation()),
                     ResourceText.toHint((CharSequence) ("~" + AppSettings.formats.distance().formatElevation(statistics.getMeanElevation()))));
-            statisticsSection.addRow(ResourceText.getString(StringIds.atk_metadata_statistics_elevations_gain).toString()
-                            + StringUtils.SEPARATOR + ResourceText.getString(StringIds.atk_metadata_statistics_elevations_loss),
+            statisticsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_gain).toString()
+                            + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_loss),
                     AppSettings.formats.distance().formatElevationDifference(statistics.getElevationGain()).toString()
                             + StringUtils.RANGE_SEPARATOR + AppSettings.formats.distance().formatElevationLoss(statistics.getElevationLoss()),
                     AppSettings.formats.distance().formatElevationDifference(statistics.getElevationGain() + statistics.getElevationLoss()));
-            statisticsSection.addRow( StringIds.atk_metadata_statistics_elevations_mean_inclines,
+            statisticsSection.addRow( ResourceIds.atk_metadata_statistics_elevations_mean_inclines,
                     AppSettings.formats.incline().formatIncline(statistics.getMeanIncline()).toString()
                             + StringUtils.RANGE_SEPARATOR + AppSettings.formats.incline().formatDecline(statistics.getMeanDecline()));
         } else {
-            statisticsSection.addRow( StringIds.atk_metadata_statistics_total,
-                    ResourceText.getHint(StringIds.landmarks_details_no_data_elevation)
+            statisticsSection.addRow( ResourceIds.atk_metadata_statistics_total,
+                    ResourceText.getHint(ResourceIds.landmarks_details_no_data_elevation)
             );
         }
         return statisticsSection;
@@ -548,12 +548,12 @@ public class LandmarkStatisticsDetails {
         if (statistics.isTimed() && lengthInM > 0.0) {
             final String paceString = AppSettings.formats.distance().formatSpeed(statistics.getMovingSpeed());
             if (statistics.getMovingDuration() > 0) {
-                statisticsSection.addRow(StringIds.atk_metadata_statistics_total, paceString,
+                statisticsSection.addRow(ResourceIds.atk_metadata_statistics_total, paceString,
                         AppSettings.formats.distance().formatLength(lengthInM).toString() + StringUtils.DETAIL_SEPARATOR + AppSettings.formats.time().formatDuration(statistics.getMovingDuration()));
             } else {
-                statisticsSection.addRow(StringIds.atk_metadata_statistics_total, paceString);
+                statisticsSection.addRow(ResourceIds.atk_metadata_statistics_total, paceString);
             }
-            statisticsSection.addRow(StringIds.atk_metadata_statistics_pace, AppSettings.formats.distance().formatPace(AppSettings.formats.time(), statistics.getMovingSpeed()));
+            statisticsSection.addRow(ResourceIds.atk_metadata_statistics_pace, AppSettings.formats.distance().formatPace(AppSettings.formats.time(), statistics.getMovingSpeed()));
             if (statistics.hasElevation()) {
                 final double incrementLengthInMM = statistics.getUphillLength();
                 // This is horizontal speed over the uphill length. The vertical climb rate follows
@@ -561,7 +561,7 @@ public class LandmarkStatisticsDetails {
                 final String increaseSpeedString = AppSettings.formats.distance().formatSpeedForDistance(incrementLengthInMM, statistics.getUphillDuration());
                 if (statistics.getUphillDuration() != 0) {
                     statisticsSection.addRow(
-                            StringIds.landmarks_details_statistics_moving_speeds_increase,
+                            ResourceIds.landmarks_details_statistics_moving_speeds_increase,
                             increaseSpeedString,
                             MathUtil.round(100.0 * (incrementLengthInMM / lengthInM) - 0.25)
                                     + "\u202f%"
@@ -572,14 +572,14 @@ public class LandmarkStatisticsDetails {
                             );
                 } else {
                     statisticsSection.addRow(
-                            StringIds.landmarks_details_statistics_moving_speeds_increase,
+                            ResourceIds.landmarks_details_statistics_moving_speeds_increase,
                             increaseSpeedString);
                 }
                 final double flatLengthInMM = statistics.getFlatLength();
                 final String flatSpeedString = AppSettings.formats.distance().formatSpeedForDistance(flatLengthInMM, statistics.getFlatDuration());
                 if (statistics.getFlatDuration() != 0) {
                     statisticsSection.addRow(
-                            StringIds.landmarks_details_statistics_moving_speeds_flat,
+                            ResourceIds.landmarks_details_statistics_moving_speeds_flat,
                             flatSpeedString,
                             MathUtil.round(100.0 * (flatLengthInMM / lengthInM) - 0.25)
                                     + "\u202f%"
@@ -589,14 +589,14 @@ public class LandmarkStatisticsDetails {
                                     + AppSettings.formats.time().formatDuration(statistics.getFlatDuration()));
                 } else {
                     statisticsSection.addRow(
-                            StringIds.landmarks_details_statistics_moving_speeds_flat,
+                            ResourceIds.landmarks_details_statistics_moving_speeds_flat,
                             flatSpeedString);
                 }
                 final double decrementLengthInMM = statistics.getDownhillLength();
                 final String decreaseSpeedString = AppSettings.formats.distance().formatSpeedForDistance(decrementLengthInMM, statistics.getDownhillDuration());
                 if (statistics.getDownhillDuration() != 0) {
                     statisticsSection.addRow(
-                            StringIds.landmarks_details_statistics_moving_speeds_decrease,
+                            ResourceIds.landmarks_details_statistics_moving_speeds_decrease,
                             decreaseSpeedString,
                             MathUtil.round(decrementLengthInMM / lengthInM * 100.0 - 0.25)
                                     + "\u202f%"
@@ -607,14 +607,14 @@ public class LandmarkStatisticsDetails {
                     );
                 } else {
                     statisticsSection.addRow(
-                            StringIds.landmarks_details_statistics_moving_speeds_decrease,
+                            ResourceIds.landmarks_details_statistics_moving_speeds_decrease,
                             decreaseSpeedString
                     );
                 }
                 final String increaseSpeedUpString = AppSettings.formats.distance().formatVerticalSpeed(statistics.getClimbedHeight(), statistics.getUphillDuration());
                 if (statistics.getUphillDuration() != 0) {
                     statisticsSection.addRow(
-                            StringIds.landmarks_details_statistics_moving_speeds_up,
+                            ResourceIds.landmarks_details_statistics_moving_speeds_up,
                             increaseSpeedUpString,
                             AppSettings.formats.distance().formatElevationDifference(statistics.getClimbedHeight()).toString()
                                     + StringUtils.DETAIL_SEPARATOR
@@ -622,14 +622,14 @@ public class LandmarkStatisticsDetails {
                     );
                 } else {
                     statisticsSection.addRow(
-                            StringIds.landmarks_details_statistics_moving_speeds_up,
+                            ResourceIds.landmarks_details_statistics_moving_speeds_up,
                             increaseSpeedUpString
                     );
                 }
                 final String increaseSpeedDownString = AppSettings.formats.distance().formatVerticalSpeed(statistics.getDescendedHeight(), statistics.getDownhillDuration());
                 if (statistics.getDownhillDuration() != 0) {
                     statisticsSection.addRow(
-                            StringIds.landmarks_details_statistics_moving_speeds_down,
+                            ResourceIds.landmarks_details_statistics_moving_speeds_down,
                             increaseSpeedDownString,
                             AppSettings.formats.distance().formatElevationDifference(statistics.getDescendedHeight()).toString()
                                     + StringUtils.DETAIL_SEPARATOR
@@ -637,15 +637,15 @@ public class LandmarkStatisticsDetails {
                     );
                 } else {
                     statisticsSection.addRow(
-                            StringIds.landmarks_details_statistics_moving_speeds_down,
+                            ResourceIds.landmarks_details_statistics_moving_speeds_down,
                             increaseSpeedDownString
                     );
                 }
 
             }
         } else {
-            statisticsSection.addRow(StringIds.atk_metadata_statistics_total,
-                    ResourceText.getHint(StringIds.landmarks_details_no_data_time)
+            statisticsSection.addRow(ResourceIds.atk_metadata_statistics_total,
+                    ResourceText.getHint(ResourceIds.landmarks_details_no_data_time)
             );
         }
         return statisticsSection;
@@ -667,20 +667,20 @@ public class LandmarkStatisticsDetails {
                 // dialog then has no length or speed entries.
                 if (routingLength > 0.0) {
                     final String[][] dialog = {
-                            {ResourceText.getString(StringIds.atk_metadata_source), propertyBag.getString("source", ResourceText.getString(StringIds.landmarks_create_autorouting_title))},
-                            {ResourceText.getString(StringIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(routingDuration)},
-                            {ResourceText.getString(StringIds.atk_metadata_statistics_length), AppSettings.formats.distance().formatLength(routingLength)},
-                            {ResourceText.getString(StringIds.atk_metadata_statistics_speed), AppSettings.formats.distance().formatSpeedForDistance(routingLength, routingDuration)},
+                            {ResourceText.getString(ResourceIds.atk_metadata_source), propertyBag.getString("source", ResourceText.getString(ResourceIds.landmarks_create_autorouting_title))},
+                            {ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(routingDuration)},
+                            {ResourceText.getString(ResourceIds.atk_metadata_statistics_length), AppSettings.formats.distance().formatLength(routingLength)},
+                            {ResourceText.getString(ResourceIds.atk_metadata_statistics_speed), AppSettings.formats.distance().formatSpeedForDistance(routingLength, routingDuration)},
                     };
-                    final DetailDialog clickListener = createDetailDialog(statisticsSection, StringIds.atk_metadata_statistics_duration, dialog);
-                    addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_statistics_duration), "~" + AppSettings.formats.time().formatDuration(routingDuration), "@" + AppSettings.formats.distance().formatSpeedForDistance(routingLength, routingDuration), null, clickListener, DrawableIds.atk_dialog_icon_information_24);
+                    final DetailDialog clickListener = createDetailDialog(statisticsSection, ResourceIds.atk_metadata_statistics_duration, dialog);
+                    addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), "~" + AppSettings.formats.time().formatDuration(routingDuration), "@" + AppSettings.formats.distance().formatSpeedForDistance(routingLength, routingDuration), null, clickListener, DrawableIds.atk_dialog_icon_information_24);
                 } else {
                     final String[][] dialog = {
-                            {ResourceText.getString(StringIds.atk_metadata_source), propertyBag.getString("source", ResourceText.getString(StringIds.landmarks_create_autorouting_title))},
-                            {ResourceText.getString(StringIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(routingDuration)},
+                            {ResourceText.getString(ResourceIds.atk_metadata_source), propertyBag.getString("source", ResourceText.getString(ResourceIds.landmarks_create_autorouting_title))},
+                            {ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(routingDuration)},
                     };
-                    final DetailDialog clickListener = createDetailDialog(statisticsSection, StringIds.atk_metadata_statistics_duration, dialog);
-                    addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_statistics_duration), "~" + AppSettings.formats.time().formatDuration(routingDuration), null, null, clickListener, DrawableIds.atk_dialog_icon_information_24);
+                    final DetailDialog clickListener = createDetailDialog(statisticsSection, ResourceIds.atk_metadata_statistics_duration, dialog);
+                    addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), "~" + AppSettings.formats.time().formatDuration(routingDuration), null, null, clickListener, DrawableIds.atk_dialog_icon_information_24);
                 }
                 return true;
             } else if (lengthInM > 0.0) {
@@ -689,13 +689,13 @@ public class LandmarkStatisticsDetails {
                 if (speed > 0.0) {
                     final String duration = activity.formatDuration(lengthInM, speed);
                     final String[][] dialog = {
-                            {ResourceText.getString(StringIds.landmarks_activity), activity.getName()},
-                            {ResourceText.getString(StringIds.atk_metadata_statistics_speed), AppSettings.formats.distance().formatSpeed(speed)},
-                            {ResourceText.getString(StringIds.atk_metadata_statistics_length), AppSettings.formats.distance().formatLength(lengthInM)},
-                            {ResourceText.getString(StringIds.atk_metadata_statistics_duration), duration},
+                            {ResourceText.getString(ResourceIds.landmarks_activity), activity.getName()},
+                            {ResourceText.getString(ResourceIds.atk_metadata_statistics_speed), AppSettings.formats.distance().formatSpeed(speed)},
+                            {ResourceText.getString(ResourceIds.atk_metadata_statistics_length), AppSettings.formats.distance().formatLength(lengthInM)},
+                            {ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), duration},
                     };
-                    final DetailDialog clickListener = createDetailDialog(statisticsSection, StringIds.atk_metadata_statistics_duration, dialog);
-                    addDetailRow(statisticsSection, ResourceText.getString(StringIds.atk_metadata_statistics_duration), "~" + duration, "@" + AppSettings.formats.distance().formatSpeed(speed), null, clickListener, DrawableIds.atk_dialog_icon_information_24);
+                    final DetailDialog clickListener = createDetailDialog(statisticsSection, ResourceIds.atk_metadata_statistics_duration, dialog);
+                    addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), "~" + duration, "@" + AppSettings.formats.distance().formatSpeed(speed), null, clickListener, DrawableIds.atk_dialog_icon_information_24);
 
                     return true;
                 }
@@ -792,14 +792,14 @@ public class LandmarkStatisticsDetails {
                     // A waypoint at index 0 has nothing done before it, so that section is
                     // skipped.
                     if (indexOfWaypoint > 0) {
-                        final DetailsSection doneSection = detailsBuilder.section(StringIds.atk_metadata_statistics_progress_done_so_far).build();
+                        final DetailsSection doneSection = detailsBuilder.section(ResourceIds.atk_metadata_statistics_progress_done_so_far).build();
                         final Statistics doneStatistics = StatisticsFactory.createBetween(track, DisplayOptions.DEFAULT, text, 0, indexOfWaypoint);
                         addBasicDetails(doneSection, doneStatistics, trackView);
                     }
                     // Both ranges include the waypoint's own point. For example, with 100 points
                     // and the waypoint at 40, done covers 0..40 and remaining covers 40..99.
                     if (indexOfWaypoint < track.getPointCount() - 1) { // not already reached
-                        final DetailsSection remainingSection = detailsBuilder.section(StringIds.atk_metadata_statistics_progress_remaining_on_path).build();
+                        final DetailsSection remainingSection = detailsBuilder.section(ResourceIds.atk_metadata_statistics_progress_remaining_on_path).build();
                         final Statistics remainingStatistics = StatisticsFactory.createBetween(track, DisplayOptions.DEFAULT, text, indexOfWaypoint, track.getPointCount() - 1);
                         addBasicDetails(remainingSection, remainingStatistics, trackView);
                     }
@@ -822,42 +822,42 @@ public class LandmarkStatisticsDetails {
         final String lengthInfo = AppSettings.formats.distance().formatLength(statistics.getLength());
         if (statistics.hasElevation()) {
             if (trackView) {
-                detailsSection.addRow(StringIds.atk_metadata_statistics_length, lengthInfo, AppSettings.formats.distance().formatLength(statistics.getLength() - statistics.getClimbExtraLength()).toString() + " + " + "\u2191" + AppSettings.formats.distance().formatLength(statistics.getClimbExtraLength()));
-                detailsSection.addRow(ResourceText.getString(StringIds.atk_metadata_statistics_min).toString()
-                                + StringUtils.SEPARATOR + ResourceText.getString(StringIds.atk_metadata_statistics_max),
+                detailsSection.addRow(ResourceIds.atk_metadata_statistics_length, lengthInfo, AppSettings.formats.distance().formatLength(statistics.getLength() - statistics.getClimbExtraLength()).toString() + " + " + "\u2191" + AppSettings.formats.distance().formatLength(statistics.getClimbExtraLength()));
+                detailsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_min).toString()
+                                + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_max),
                         AppSettings.formats.distance().formatElevation(statistics.getMinElevation()).toString()
                                 + StringUtils.RANGE_SEPARATOR + AppSettings.formats.distance().formatElevation(statistics.getMaxElevation()),
                         AppSettings.formats.distance().formatElevationDifference(statistics.getMaxElevation() - statistics.getMinElevation()));
-                detailsSection.addRow(ResourceText.getString(StringIds.atk_metadata_statistics_elevations_gain).toString()
-                                + StringUtils.SEPARATOR + ResourceText.getString(StringIds.atk_metadata_statistics_elevations_loss),
+                detailsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_gain).toString()
+                                + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_loss),
                         AppSettings.formats.distance().formatElevationDifference(statistics.getElevationGain()).toString()
                                 + StringUtils.RANGE_SEPARATOR + AppSettings.formats.distance().formatElevationLoss(statistics.getElevationLoss()),
                         AppSettings.formats.distance().formatElevationDifference(statistics.getElevationGain() + statistics.getElevationLoss()));
             } else {
-                detailsSection.addRow(StringIds.atk_metadata_statistics_length, lengthInfo);
-                detailsSection.addRow(ResourceText.getString(StringIds.atk_metadata_statistics_min).toString()
-                                + StringUtils.SEPARATOR + ResourceText.getString(StringIds.atk_metadata_statistics_max),
+                detailsSection.addRow(ResourceIds.atk_metadata_statistics_length, lengthInfo);
+                detailsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_min).toString()
+                                + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_max),
                         AppSettings.formats.distance().formatElevation(statistics.getMinElevation()).toString()
                                 + StringUtils.RANGE_SEPARATOR + AppSettings.formats.distance().formatElevation(statistics.getMaxElevation()));
-                detailsSection.addRow(ResourceText.getString(StringIds.atk_metadata_statistics_elevations_gain).toString()
-                                + StringUtils.SEPARATOR + ResourceText.getString(StringIds.atk_metadata_statistics_elevations_loss),
+                detailsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_gain).toString()
+                                + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_loss),
                         AppSettings.formats.distance().formatElevationDifference(statistics.getElevationGain()).toString()
                                 + StringUtils.RANGE_SEPARATOR + AppSettings.formats.distance().formatElevationLoss(statistics.getElevationLoss()));
             }
         } else {
-            detailsSection.addRow(StringIds.atk_metadata_statistics_length, lengthInfo);
+            detailsSection.addRow(ResourceIds.atk_metadata_statistics_length, lengthInfo);
         }
 
         if (statistics.isTimed()) {
-            detailsSection.addRow(StringIds.atk_metadata_statistics_duration, AppSettings.formats.time().formatDuration(statistics.getDuration()));
+            detailsSection.addRow(ResourceIds.atk_metadata_statistics_duration, AppSettings.formats.time().formatDuration(statistics.getDuration()));
             // Speed and pace divide by the duration, so they are skipped when it is zero.
             if (statistics.getDuration() > 0) {
-                detailsSection.addRow(StringIds.atk_metadata_statistics_speed, AppSettings.formats.distance().formatSpeed(statistics.getAverageSpeed()), AppSettings.formats.distance().formatPaceForDistance(AppSettings.formats.time(), statistics.getLength(), statistics.getDuration()));
+                detailsSection.addRow(ResourceIds.atk_metadata_statistics_speed, AppSettings.formats.distance().formatSpeed(statistics.getAverageSpeed()), AppSettings.formats.distance().formatPaceForDistance(AppSettings.formats.time(), statistics.getLength(), statistics.getDuration()));
             }
         }
         if (trackView) {
             if (statistics.hasCalories()) {
-                detailsSection.addRow(ResourceText.getString(StringIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()), PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()), EnergyFormatter.getActivityIcon(statistics.getActivity()), 0);
+                detailsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()), PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()), EnergyFormatter.getActivityIcon(statistics.getActivity()), 0);
             }
         }
     }

@@ -36,7 +36,7 @@ public class LoaderView extends FrameLayout implements Refreshable {
 		stageText.setTypeface(Typeface.DEFAULT_BOLD);
 		stageText.setTextColor(Color.rgb(0x21, 0x21, 0x21));
 		stageText.setTextSize(13);
-		stageText.setText(StringIds.core_loader_loading);
+		stageText.setText(ResourceIds.core_loader_loading);
 
 		actionText = new TextView(activity);
 		actionText.setGravity(Gravity.CENTER);

@@ -6,7 +6,6 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import net.zenvaro.services.agent.ServiceAgent;
-import net.zenvaro.services.agent.TextIds;
 
 /**
  * Owns one platform location listener for the current source, plus the optional pressure, battery
@@ -37,13 +36,13 @@ public class LocationProvider implements Detachable, SourceListener {
      */
     public static final String sourceTitle(String source) {
         if (Texts.isSame(source, "gps")) {
-            source = Labels.get(TextIds.geolocation_source_gps_title);
+            source = Labels.get(ResourceIds.geolocation_source_gps_title);
         }
         else if (Texts.isSame(source, "network")) {
-            source = Labels.get(TextIds.geolocation_source_network_title);
+            source = Labels.get(ResourceIds.geolocation_source_network_title);
         }
         else if (Texts.isSame(source, "passive")) {
-            source = Labels.get(TextIds.geolocation_source_passive_title);
+            source = Labels.get(ResourceIds.geolocation_source_passive_title);
         }
         return source;
     }

@@ -145,33 +145,33 @@ public class LocationRequestManager implements Clickable {
         if (states != null) {
             if (event == states.sourceAvailable) {
                 String source = (String) data.get(String.class);
-                notifications.showWaiting(Labels.format(net.zenvaro.services.agent.TextIds.geolocation_state_waiting_location_1p, new Object[]{source})).commit();
+                notifications.showWaiting(Labels.format(ResourceIds.geolocation_state_waiting_location_1p, new Object[]{source})).commit();
             }
             else if (event == states.sourceDisabled) {
                 String source = (String) data.get(String.class);
                 notifications
-                        .showAlert(Labels.format(net.zenvaro.services.agent.TextIds.geolocation_state_source_disabled_1p, new Object[]{source}))
+                        .showAlert(Labels.format(ResourceIds.geolocation_state_source_disabled_1p, new Object[]{source}))
                         .withSound(net.zenvaro.services.agent.SoundIds.sound_signal_lost, 12)
                         .commit();
             }
             else if (event == states.fixLost) {
                 String source = (String) data.get(String.class);
                 notifications
-                        .showAlert(Labels.format(net.zenvaro.services.agent.TextIds.geolocation_state_waiting_location_1p, new Object[]{source}))
+                        .showAlert(Labels.format(ResourceIds.geolocation_state_waiting_location_1p, new Object[]{source}))
                         .withSound(shouldPlaySound() ? net.zenvaro.services.agent.SoundIds.sound_signal_lost : 0, 12)
                         .commit();
             }
             else if (event == states.fixAcquired) {
                 String source = (String) data.get(String.class);
                 notifications
-                        .showActive(Labels.format(net.zenvaro.services.agent.TextIds.geolocation_state_listening_to_1p, new Object[]{source}))
+                        .showActive(Labels.format(ResourceIds.geolocation_state_listening_to_1p, new Object[]{source}))
                         .withSound(shouldPlaySound() ? net.zenvaro.services.agent.SoundIds.sound_signal_fixed : 0, 2)
                         .commit();
             }
             else if (event == states.satellitesChanged) {
                 String desc = (String) data.get(String.class);
                 notifications
-                        .showWaiting(Labels.format(net.zenvaro.services.agent.TextIds.geolocation_state_waiting_location_1p, new Object[]{desc}))
+                        .showWaiting(Labels.format(ResourceIds.geolocation_state_waiting_location_1p, new Object[]{desc}))
                         .commit();
             }
         }

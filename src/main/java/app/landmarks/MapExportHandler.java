@@ -13,7 +13,7 @@ public class MapExportHandler implements MapPlugin,
 	public static PluginFactory createFactory(AppContext host) {
 		return new ExportFactory(
 				host,
-				StringIds.core_submenu_print_map,
+				ResourceIds.core_submenu_print_map,
 				host);
 	}
 
@@ -33,7 +33,7 @@ public class MapExportHandler implements MapPlugin,
 		final ExportClickListener clickListener = new ExportClickListener(this, this);
 
 		return new MenuEntryWrapper(
-				new IconMenuItem2(exportId, ResourceText.get(StringIds.core_submenu_print_map), DrawableIds.app_action_map_24)
+				new IconMenuItem2(exportId, ResourceText.get(ResourceIds.core_submenu_print_map), DrawableIds.app_action_map_24)
 						.setOnClick(clickListener));
 	}
 
@@ -52,7 +52,7 @@ public class MapExportHandler implements MapPlugin,
 			ActionMenuBuilder menu = (ActionMenuBuilder) e.find(ActionMenuBuilder.class);
 			menu.addAction(
 					exportId,
-					ResourceText.get(StringIds.core_submenu_print_map),
+					ResourceText.get(ResourceIds.core_submenu_print_map),
 					DrawableIds.app_action_map_24);
 		}
 		else if (eventRaised == eventSet.itemRequest

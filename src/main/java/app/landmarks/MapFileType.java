@@ -14,9 +14,9 @@ public class MapFileType implements FileTypeHandler {
    * then.
    */
   public static final String aqxLabel = ResourceText.format(
-      StringIds.core_explorer_name_file_typed_1p, new Object[]{"AlpineQuest AQX"});
+      ResourceIds.core_explorer_name_file_typed_1p, new Object[]{"AlpineQuest AQX"});
   public static final String mobacLabel = ResourceText.format(
-      StringIds.core_explorer_name_file_typed_1p, new Object[]{"Mobac XML"});
+      ResourceIds.core_explorer_name_file_typed_1p, new Object[]{"Mobac XML"});
   public static final Drawable aqxIcon = IconFactory.createLabeled(
       DrawableIds.atk_toolkit_explorer_cell_file_map_36, "AQX");
   public static final Drawable xmlIcon = IconFactory.createLabeled(

@@ -69,10 +69,10 @@ public class MapInstaller {
     final ImportDialogClickListener clickListener = 
         new ImportDialogClickListener(this, this, context, mapSource, target, callback);
     DialogFactory.askQuestion(context,
-        ResourceText.getString(StringIds.core_button_import),
-        ResourceText.getString(StringIds.core_toolkit_question_replace_existing_item_s),
-        StringIds.core_button_yes, StringIds.core_button_no,
-        StringIds.core_button_cancel, clickListener);
+        ResourceText.getString(ResourceIds.core_button_import),
+        ResourceText.getString(ResourceIds.core_toolkit_question_replace_existing_item_s),
+        ResourceIds.core_button_yes, ResourceIds.core_button_no,
+        ResourceIds.core_button_cancel, clickListener);
   }
 
   /**
@@ -84,7 +84,7 @@ public class MapInstaller {
     final MapImportCallback importCallback = 
         new MapImportCallback(this, mapSource, target, callback, dialogHost);
     ProgressRunner progressRunner = new ProgressRunner(dialogHost,
-        ResourceText.getTitle(StringIds.core_button_import), "AqxMapsInstaller");
+        ResourceText.getTitle(ResourceIds.core_button_import), "AqxMapsInstaller");
     // run import in background
     progressRunner.start(importCallback, mapSource.getName());
   }
@@ -119,7 +119,7 @@ public class MapInstaller {
                      File target, TaskCallback callback) throws IOException {
     // create new file and write the original bytes
     writeAndInstall(progressRunner, target,
-        moduleData.getBytes(), StringIds.core_button_import, callback);
+        moduleData.getBytes(), ResourceIds.core_button_import, callback);
   }
 
   /**

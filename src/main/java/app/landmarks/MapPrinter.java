@@ -103,7 +103,7 @@ public class MapPrinter {
 			render.renderTo(
 					mapState.getSurface(),
 					toFile,
-					ResourceText.get(StringIds.core_submenu_print_map));
+					ResourceText.get(ResourceIds.core_submenu_print_map));
 		}
 		catch (Throwable t) {
 			Log.error(this, t, "_doGenerateImage_UIT");
@@ -125,8 +125,8 @@ public class MapPrinter {
 
 			if (missingFeatures.length() > 0) {
 				DialogFactory.showInformation(activity, ResourceText
-						.get(StringIds.core_submenu_print_map), ResourceText
-						.get(StringIds.canvas_feature_disabled), missingFeatures);
+						.get(ResourceIds.core_submenu_print_map), ResourceText
+						.get(ResourceIds.canvas_feature_disabled), missingFeatures);
 				return true;
 			}
 		}

@@ -19,7 +19,7 @@ public class MapsFeature
    */
   public static FeatureFactory create(AppContext appContext) {
     return new MapsFeatureFactory(appContext,
-        ResourceText.format(StringIds.core_features_add_support_1p, new Object[]{"AQX"}),
+        ResourceText.format(ResourceIds.core_features_add_support_1p, new Object[]{"AQX"}),
         appContext)
         .dependsOn(MapsSubmenu.FEATURE_ID);
   }

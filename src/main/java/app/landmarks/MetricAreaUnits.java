@@ -4,25 +4,25 @@ public final class MetricAreaUnits extends AbstractMetricAreaUnits {
 
     @Override
     public CharSequence getLabel() {
-        return ClipboardUtils.fromHtml( ResourceText.getString( TextIds.settings_display_distances_metric )
-            + " <small>(" + ResourceText.getString( TextIds.core_utils_units_distance_meter_abbrev  ) + "\u00B2" + StringUtils.separator
-            + ResourceText.getString( TextIds.core_utils_units_area_are_abbrev  ) + StringUtils.separator
-            + ResourceText.getString( TextIds.core_utils_units_distance_kilometer_abbrev  ) + "\u00B2" + ")</small>" );
+        return ClipboardUtils.fromHtml( ResourceText.getString( ResourceIds.settings_display_distances_metric )
+            + " <small>(" + ResourceText.getString( ResourceIds.core_utils_units_distance_meter_abbrev  ) + "\u00B2" + StringUtils.separator
+            + ResourceText.getString( ResourceIds.core_utils_units_area_are_abbrev  ) + StringUtils.separator
+            + ResourceText.getString( ResourceIds.core_utils_units_distance_kilometer_abbrev  ) + "\u00B2" + ")</small>" );
     }
 
     @Override
     public String getAreaUnit() {
-        return ResourceText.getString( TextIds.core_utils_units_area_are_abbrev );
+        return ResourceText.getString( ResourceIds.core_utils_units_area_are_abbrev );
     }
 
     @Override
     public String getShortUnit() {
-        return ResourceText.getString( TextIds.core_utils_units_distance_meter_abbrev );
+        return ResourceText.getString( ResourceIds.core_utils_units_distance_meter_abbrev );
     }
 
     @Override
     public String getLongUnit() {
-        return ResourceText.getString( TextIds.core_utils_units_distance_kilometer_abbrev );
+        return ResourceText.getString( ResourceIds.core_utils_units_distance_kilometer_abbrev );
     }
 
 }

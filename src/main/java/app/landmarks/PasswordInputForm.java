@@ -27,17 +27,17 @@ public class PasswordInputForm extends BaseSettingsPage
         }
 
 
-        passwordField = form.addPasswordField(StringIds.atk_metadata_password).getEditText();
+        passwordField = form.addPasswordField(ResourceIds.atk_metadata_password).getEditText();
 
         ViewFactory.get().configurePasswordInput(this.passwordField);
 
 
-        confirmField = form.addSecretField(ResourceText.combine(StringIds.atk_metadata_password, StringIds.core_button_update)).getEditText();
+        confirmField = form.addSecretField(ResourceText.combine(ResourceIds.atk_metadata_password, ResourceIds.core_button_update)).getEditText();
 
         ViewFactory.get().configurePasswordInput(this.confirmField);
 
 
-        verifyField = form.addSecretField(ResourceText.combine(StringIds.atk_metadata_password, StringIds.landmarks_ldks_button_verify)).getEditText();
+        verifyField = form.addSecretField(ResourceText.combine(ResourceIds.atk_metadata_password, ResourceIds.landmarks_ldks_button_verify)).getEditText();
 
         ViewFactory.get().configurePasswordInput(this.verifyField);
 
@@ -56,7 +56,7 @@ public class PasswordInputForm extends BaseSettingsPage
         {
             if (! LdksUtils.isValidName(ViewFactory.get().getText(this.passwordField)))
             {
-                c.setError(ResourceText.get(StringIds.landmarks_ldks_signin_password_desc));
+                c.setError(ResourceText.get(ResourceIds.landmarks_ldks_signin_password_desc));
                 return false;
             }
         }
@@ -65,7 +65,7 @@ public class PasswordInputForm extends BaseSettingsPage
             {
                 if (! LdksUtils.isValidName(ViewFactory.get().getText(this.confirmField)))
                 {
-                    c.setError(ResourceText.get(StringIds.landmarks_ldks_signin_password_desc));
+                    c.setError(ResourceText.get(ResourceIds.landmarks_ldks_signin_password_desc));
                     return false;
                 }
             }
@@ -77,7 +77,7 @@ public class PasswordInputForm extends BaseSettingsPage
                     if (! LdksUtils.sameText(ViewFactory.get().getText(this.confirmField),
                                                                   ViewFactory.get().getText(this.verifyField)))
                     {
-                        c.setError(ResourceText.get(StringIds.landmarks_ldks_verification_not_matching));
+                        c.setError(ResourceText.get(ResourceIds.landmarks_ldks_verification_not_matching));
                         return false;
                     }
                 }

@@ -30,12 +30,12 @@ public class PinVerifyForm extends BaseSettingsPage
         }
         else if (email != null)
         {
-            form.addNotice(ResourceText.format(StringIds.landmarks_ldks_verify_email_pin_sent, email));
+            form.addNotice(ResourceText.format(ResourceIds.landmarks_ldks_verify_email_pin_sent, email));
             form.addSeparator();
         }
         else
         {
-            form.addNotice(ResourceText.get(StringIds.landmarks_ldks_verify_email_pin_sent));
+            form.addNotice(ResourceText.get(ResourceIds.landmarks_ldks_verify_email_pin_sent));
             form.addSeparator();
         }
 
@@ -56,7 +56,7 @@ public class PinVerifyForm extends BaseSettingsPage
         // The menu button is added only after the form is shown.
         if (showMenu)
         {
-            addMenuButton(StringIds.landmarks_ldks_context_menu_account);
+            addMenuButton(ResourceIds.landmarks_ldks_context_menu_account);
         }
     }
 

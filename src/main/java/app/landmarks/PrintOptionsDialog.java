@@ -9,22 +9,22 @@ public class PrintOptionsDialog extends OptionsDialogBase {
 
 	public PrintOptionsDialog(Context context, DialogCallback callback,
 			boolean showWgs84Option) {
-		super(context, StringIds.core_submenu_print_map, 0, callback);
+		super(context, ResourceIds.core_submenu_print_map, 0, callback);
 
 		optionList.addSeparator();
-		optionList.addTitle(StringIds.core_submenu_title_options);
+		optionList.addTitle(ResourceIds.core_submenu_title_options);
 		scaleValueOption = optionList
-				.addCheckbox(StringIds.maps_submenu_display_scale_value);
+				.addCheckbox(ResourceIds.maps_submenu_display_scale_value);
 		scaleBarOption = optionList
-				.addCheckbox(StringIds.maps_submenu_display_scale_bar);
+				.addCheckbox(ResourceIds.maps_submenu_display_scale_bar);
 		// Null when not requested. setWgs84 then ignores the call and hasWgs84Option reports
 		// false.
 		wgs84Option = showWgs84Option ? optionList
-				.addTextCheckbox(ResourceText.get(StringIds.settings_display_location_wgs84_degree)) : null;
+				.addTextCheckbox(ResourceText.get(ResourceIds.settings_display_location_wgs84_degree)) : null;
 
 		optionList.addSeparator();
 		// Float.toString always adds a decimal, so a dpi of 300 shows as "300.0 DPI".
-		optionList.addFooter(ResourceText.get(StringIds.core_submenu_print_map)
+		optionList.addFooter(ResourceText.get(ResourceIds.core_submenu_print_map)
 				+ " @ "
 				+ Float.toString(MapImageRenderer.dpi)
 				+ " DPI");

@@ -69,10 +69,10 @@ public class ProximityAlertsFeature implements EventListener
                     DrawableUtils.overlay(DrawableIds.landmarks_explorer_cell_proximity_36,
                         DrawableIds.core_explorer_cell_limited_overlay_36);
             
-            menuGroup.addItem(StringIds.landmarks_create_dialog_category_tools,
+            menuGroup.addItem(ResourceIds.landmarks_create_dialog_category_tools,
                     ActionProvider.create(PROXIMITY_CATEGORY,
-                    StringIds.landmarks_explorer_name_proximity,
-                    StringIds.landmarks_create_proximity_desc,
+                    ResourceIds.landmarks_explorer_name_proximity,
+                    ResourceIds.landmarks_create_proximity_desc,
                     icon, listener));
         }
     }

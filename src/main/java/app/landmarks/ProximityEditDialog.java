@@ -24,7 +24,7 @@ public class ProximityEditDialog extends BaseSettingsPage
     //################################################################################################################################
     public ProximityEditDialog(Activity2 activity, PathRenderer pathRenderer, BackupMetadata settings, DialogClickListener listener, boolean editName, boolean selected)
     {
-        super(activity.getContext(), StringIds.landmarks_explorer_name_proximity, DrawableIds.landmarks_explorer_cell_proximity_36, listener);
+        super(activity.getContext(), ResourceIds.landmarks_explorer_name_proximity, DrawableIds.landmarks_explorer_cell_proximity_36, listener);
         
         this.settings = settings;
         
@@ -35,10 +35,10 @@ public class ProximityEditDialog extends BaseSettingsPage
         
         if (editName)
         {
-            nameEdit = layout.addTextField(StringIds.atk_metadata_name).getEditText();
+            nameEdit = layout.addTextField(ResourceIds.atk_metadata_name).getEditText();
             
             layout.addSpacer();
-            distanceEdit = layout.addNumberField(ResourceText.labelWithUnit(StringIds.atk_metadata_statistics_distance,
+            distanceEdit = layout.addNumberField(ResourceText.labelWithUnit(ResourceIds.atk_metadata_statistics_distance,
                             formatter.getUnitName())).getEditText();
             
             ViewFactory.get().setNumeric(distanceEdit);
@@ -49,7 +49,7 @@ public class ProximityEditDialog extends BaseSettingsPage
         else
         {
             nameEdit = null;
-            distanceEdit = layout.addNumberField(ResourceText.labelWithUnit(StringIds.atk_metadata_statistics_distance,
+            distanceEdit = layout.addNumberField(ResourceText.labelWithUnit(ResourceIds.atk_metadata_statistics_distance,
                     formatter.getUnitName())).getEditText();
             
             ViewFactory.get().setNumeric(distanceEdit);
@@ -62,7 +62,7 @@ public class ProximityEditDialog extends BaseSettingsPage
         
         if (selected)
         {
-            targetCheck = layout.addCheckBox(StringIds.landmarks_context_menu_target_set);
+            targetCheck = layout.addCheckBox(ResourceIds.landmarks_context_menu_target_set);
             // The checkbox starts from the last saved choice, which defaults to unchecked.
             targetCheck.setChecked(settings.getBoolean("Prox_Target", false));
             

@@ -33,7 +33,7 @@ public class ProximityFeature implements EventListener
     //######################################################################################################################
     private void addExplorerAction(ActionMenuBuilder actionList)
     {
-        ActionItem observed = new ActionItem(LANDMARK_CATEGORY, ResourceText.get(StringIds.landmarks_explorer_name_proximity),
+        ActionItem observed = new ActionItem(LANDMARK_CATEGORY, ResourceText.get(ResourceIds.landmarks_explorer_name_proximity),
                 DrawableIds.app_action_alert_24, null);
         
         // The sort order 60100 places this action among the explorer actions.
@@ -47,7 +47,7 @@ public class ProximityFeature implements EventListener
         ProximityAddListener listener = new ProximityAddListener(this, this);
         
         return new MenuEntryWrapper(new IconMenuItem2(LANDMARK_CATEGORY,
-            ResourceText.get(StringIds.landmarks_explorer_name_proximity),
+            ResourceText.get(ResourceIds.landmarks_explorer_name_proximity),
             DrawableIds.app_action_alert_24).setListener(listener));
     }
     

@@ -59,7 +59,7 @@ public class ProximityLandmark extends LandmarkBase
         
         this.owner = owner;
         
-        nameId = StringIds.landmarks_explorer_name_proximity;
+        nameId = ResourceIds.landmarks_explorer_name_proximity;
         iconId = DrawableIds.landmarks_explorer_cell_proximity_36;
     }
     

@@ -27,7 +27,7 @@ public class PublicWaypointDialog extends BaseSettingsPage
 	 */
 	public PublicWaypointDialog(Context c, LdksActions as, ElectionNode node, boolean a_verify, DialogClickListener listener)
 	{
-		super(c,Strings.landmarks_ldks_create_public_waypoint_title,Drawables.landmarks_explorer_cell_waypoint_36,listener);
+		super(c,ResourceIds.landmarks_ldks_create_public_waypoint_title,Drawables.landmarks_explorer_cell_waypoint_36,listener);
 		actions = as;
 		set = node;
 		addDefaultButtons();
@@ -44,17 +44,17 @@ public class PublicWaypointDialog extends BaseSettingsPage
 		}
 		else
 		{
-			addNeutralButton(Strings.core_button_delete);
+			addNeutralButton(ResourceIds.core_button_delete);
 		}
 // add warning text, or labels:
 		if(a_verify)
 		{
-			form.addNote(ResourceText.get(Strings.landmarks_ldks_create_public_waypoint_disclaimer_check));
+			form.addNote(ResourceText.get(ResourceIds.landmarks_ldks_create_public_waypoint_disclaimer_check));
 		}
-		form.addNote(ResourceText.get(Strings.landmarks_ldks_create_public_waypoint_disclaimer_personal));
-		form.addNote(ResourceText.get(Strings.landmarks_ldks_create_public_waypoint_disclaimer_correct));
+		form.addNote(ResourceText.get(ResourceIds.landmarks_ldks_create_public_waypoint_disclaimer_personal));
+		form.addNote(ResourceText.get(ResourceIds.landmarks_ldks_create_public_waypoint_disclaimer_correct));
 		form.addSeparator();
-		nameEdit = form.addTextRow(Strings.atk_metadata_name,md.get("name")).getEditText();
+		nameEdit = form.addTextRow(ResourceIds.atk_metadata_name,md.get("name")).getEditText();
 		form.addSeparator();
 // the category id is obtained from the selected icon.
 		categoryPicker = new IconPicker(ctx,false,true,false,false,false);
@@ -76,11 +76,11 @@ public class PublicWaypointDialog extends BaseSettingsPage
 		addContent(altCategoryPicker);
 		form.addSeparator();
 
-		urlEdit = form.addTextRow(Strings.atk_metadata_url,md.get("url")).getEditText();
-		url2Edit = form.addTextRow(Strings.atk_metadata_url,md.get("url2")).getEditText();
-		url3Edit = form.addTextRow(Strings.atk_metadata_url,md.get("url3")).getEditText();
+		urlEdit = form.addTextRow(ResourceIds.atk_metadata_url,md.get("url")).getEditText();
+		url2Edit = form.addTextRow(ResourceIds.atk_metadata_url,md.get("url2")).getEditText();
+		url3Edit = form.addTextRow(ResourceIds.atk_metadata_url,md.get("url3")).getEditText();
 		form.addSeparator();
-		descEdit = form.addTextRow(Strings.atk_metadata_description,md.get("desc"),true).getEditText();
+		descEdit = form.addTextRow(ResourceIds.atk_metadata_description,md.get("desc"),true).getEditText();
 	}
 
 	protected void onCreate()

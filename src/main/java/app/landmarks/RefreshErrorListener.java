@@ -27,7 +27,7 @@ class RefreshErrorListener implements MapsListListener {
       owner.loaded = true;
       // No toast when the count stayed the same or dropped.
       if (newCount > oldCount) {
-        String text = ResourceText.format(StringIds.maps_community_list_refreshed_1p,
+        String text = ResourceText.format(ResourceIds.maps_community_list_refreshed_1p,
             new Object[]{TextUtil.formatCount(newCount - oldCount)});
         Messages.showToast(dialogHost, text);
       }
@@ -36,7 +36,7 @@ class RefreshErrorListener implements MapsListListener {
       // An empty list is reported as an error on a host built from the stored context, not on
       // dialogHost, and the empty list is still applied below.
       Messages.showError(new ContextDialogHost(context), ResourceText.getTitledMessage(
-          StringIds.maps_community_list_title, StringIds.core_toolkit_error_occured_s));
+          ResourceIds.maps_community_list_title, ResourceIds.core_toolkit_error_occured_s));
     }
     // show updates list
     CommunityMapsCache.applyMapList(owner, dialogHost, mapList, true);
@@ -51,6 +51,6 @@ class RefreshErrorListener implements MapsListListener {
   @Override
   public void onFailure(final DialogHost dialogHost) {
     Messages.showError(dialogHost, ResourceText.getTitledMessage(
-        StringIds.maps_community_list_title, StringIds.core_toolkit_error_occured_s));
+        ResourceIds.maps_community_list_title, ResourceIds.core_toolkit_error_occured_s));
   }
 }

@@ -27,7 +27,7 @@ class RefreshListener2 implements MapsListListener {
     CommunityMapsCache.applyMapList(owner, dialogHost, mapList, false);
     if (AppLog.DEBUG) {
       // show number of new maps
-      String text = "**" + ResourceText.format(StringIds.maps_community_list_refreshed_1p,
+      String text = "**" + ResourceText.format(ResourceIds.maps_community_list_refreshed_1p,
           new Object[]{TextUtil.formatCount(newCount - oldCount)}) + "**";
       // The difference is shown as is, so it can be zero or negative.
       Messages.showToast(dialogHost, text);

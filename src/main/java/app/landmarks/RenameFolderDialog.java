@@ -17,21 +17,21 @@ public class RenameFolderDialog extends BaseSettingsPage
 
 	public RenameFolderDialog(Context c, LocalAccess folder, DialogClickListener ok_listener)
 	{
-		super(c,Strings.core_explorer_name_folder,ok_listener);
+		super(c,ResourceIds.core_explorer_name_folder,ok_listener);
 		this.folder = folder;
-		nameEdit = form.addInputRow(Strings.atk_metadata_name,folder.getName()).getEditText();
+		nameEdit = form.addInputRow(ResourceIds.atk_metadata_name,folder.getName()).getEditText();
 		ViewFactory.get().prepare(nameEdit);
 	
-		form.addHeader(Strings.landmarks_ldks_details_line_visibility);
-		visibilitySpinner = form.addSpinner(Strings.landmarks_ldks_details_line_visibility);
+		form.addHeader(ResourceIds.landmarks_ldks_details_line_visibility);
+		visibilitySpinner = form.addSpinner(ResourceIds.landmarks_ldks_details_line_visibility);
 		visibilityOptions = new OptionList(new MenuAdapter(ctx));
 		// Each option's id is an AccessLevel value, so applyName can map the selection back with
 		// fromValue. The option whose level matches the folder starts checked.
-		visibilityOptions.add(new MenuItem(AccessLevel.NONE.getValue(),ResourceText.get(Strings.landmarks_ldks_details_line_visibility_private))
+		visibilityOptions.add(new MenuItem(AccessLevel.NONE.getValue(),ResourceText.get(ResourceIds.landmarks_ldks_details_line_visibility_private))
 			.setChecked(folder.getLevel() == AccessLevel.NONE));
-		visibilityOptions.add(new MenuItem(AccessLevel.READ.getValue(),ResourceText.get(Strings.landmarks_ldks_details_line_visibility_hidden))
+		visibilityOptions.add(new MenuItem(AccessLevel.READ.getValue(),ResourceText.get(ResourceIds.landmarks_ldks_details_line_visibility_hidden))
 			.setChecked(folder.getLevel() == AccessLevel.READ));
-		visibilityOptions.add(new MenuItem(AccessLevel.WRITE.getValue(),ResourceText.get(Strings.landmarks_ldks_details_line_visibility_public))
+		visibilityOptions.add(new MenuItem(AccessLevel.WRITE.getValue(),ResourceText.get(ResourceIds.landmarks_ldks_details_line_visibility_public))
 			.setChecked(folder.getLevel() == AccessLevel.WRITE));
 		visibilityOptions.attach(visibilitySpinner);
 

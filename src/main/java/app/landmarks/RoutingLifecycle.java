@@ -50,7 +50,7 @@ public class RoutingLifecycle implements EventSubscriber
     private void addMenuItem(ActionMenuBuilder host)
     {
         ActionItem item = new ActionItem(LOCAL_AUTO_ROUTING_ID,
-                                                               ResourceText.get(StringIds.landmarks_create_autorouting_title),
+                                                               ResourceText.get(ResourceIds.landmarks_create_autorouting_title),
                                                                DrawableIds.app_action_landmarks_autorouting_24,
                                                                null);
         item.setOrder(60000);
@@ -64,7 +64,7 @@ public class RoutingLifecycle implements EventSubscriber
         // base listener.
         RoutingButtonCallback callback = new RoutingButtonCallback(this, this);
         IconMenuItem2 button = new IconMenuItem2(LOCAL_AUTO_ROUTING_ID,
-                                                                    ResourceText.get(StringIds.landmarks_create_autorouting_title),
+                                                                    ResourceText.get(ResourceIds.landmarks_create_autorouting_title),
                                                                     DrawableIds.app_action_landmarks_autorouting_24);
         return new MenuEntryWrapper(button.setClickListener(callback));
     }

@@ -27,10 +27,10 @@ public class SignInSignUpView extends VerticalPanel
 
         // sign in
 
-        addRow(ViewFactory.get().createLabel(context, ResourceText.get(StringIds.landmarks_ldks_signin_desc)).build());
+        addRow(ViewFactory.get().createLabel(context, ResourceText.get(ResourceIds.landmarks_ldks_signin_desc)).build());
 
         SignInClick signInClick = new SignInClick(this);
-        addRow(ViewFactory.get().bindClick(ViewFactory.get().createButton(context, ResourceText.get(StringIds.landmarks_ldks_signin_button)), signInClick));
+        addRow(ViewFactory.get().bindClick(ViewFactory.get().createButton(context, ResourceText.get(ResourceIds.landmarks_ldks_signin_button)), signInClick));
 
         // separator
 
@@ -38,10 +38,10 @@ public class SignInSignUpView extends VerticalPanel
 
         // sign up
 
-        addRow(ViewFactory.get().createLabel(context, ResourceText.get(StringIds.landmarks_ldks_signup_desc)).build());
+        addRow(ViewFactory.get().createLabel(context, ResourceText.get(ResourceIds.landmarks_ldks_signup_desc)).build());
 
         SignUpClick signUpClick = new SignUpClick(this);
-        addRow(ViewFactory.get().bindClick(ViewFactory.get().createButton(context, ResourceText.get(StringIds.landmarks_ldks_signup_button)), signUpClick));
+        addRow(ViewFactory.get().bindClick(ViewFactory.get().createButton(context, ResourceText.get(ResourceIds.landmarks_ldks_signup_button)), signUpClick));
     }
 
     /**

@@ -30,22 +30,22 @@ public class SignUpInputForm extends BaseSettingsPage
         }
 
 
-        usernameField = form.addTextField(StringIds.atk_metadata_username, username).getEditText();
+        usernameField = form.addTextField(ResourceIds.atk_metadata_username, username).getEditText();
 
         ViewFactory.get().configurePlainInput(this.usernameField);
 
 
-        emailField = form.addTextField(StringIds.atk_metadata_email, email).getEditText();
+        emailField = form.addTextField(ResourceIds.atk_metadata_email, email).getEditText();
 
         ViewFactory.get().configureEmailInput(this.emailField);
 
 
-        passwordField = form.addPasswordField(StringIds.atk_metadata_password).getEditText();
+        passwordField = form.addPasswordField(ResourceIds.atk_metadata_password).getEditText();
 
         ViewFactory.get().configurePasswordInput(this.passwordField);
 
 
-        verifyField = form.addSecretField(ResourceText.combine(StringIds.atk_metadata_password, StringIds.landmarks_ldks_button_verify)).getEditText();
+        verifyField = form.addSecretField(ResourceText.combine(ResourceIds.atk_metadata_password, ResourceIds.landmarks_ldks_button_verify)).getEditText();
 
         ViewFactory.get().configurePasswordInput(this.verifyField);
 
@@ -65,7 +65,7 @@ public class SignUpInputForm extends BaseSettingsPage
 
             if (userId == 0)
             {
-                c.setError(ResourceText.get(StringIds.landmarks_ldks_signin_username_desc));
+                c.setError(ResourceText.get(ResourceIds.landmarks_ldks_signin_username_desc));
                 return false;
             }
         }
@@ -74,7 +74,7 @@ public class SignUpInputForm extends BaseSettingsPage
             {
                 if (! LdksUtils.isValidName(ViewFactory.get().getText(this.passwordField)))
                 {
-                    c.setError(ResourceText.get(StringIds.landmarks_ldks_signin_password_desc));
+                    c.setError(ResourceText.get(ResourceIds.landmarks_ldks_signin_password_desc));
                     return false;
                 }
             }
@@ -86,7 +86,7 @@ public class SignUpInputForm extends BaseSettingsPage
 
                     if (! LdksUtils.sameText(newp, ViewFactory.get().getText(this.verifyField)))
                     {
-                        c.setError(ResourceText.get(StringIds.landmarks_ldks_verification_not_matching));
+                        c.setError(ResourceText.get(ResourceIds.landmarks_ldks_verification_not_matching));
                         return false;
                     }
                 }

@@ -39,7 +39,7 @@ class SizeWarningController
                             this.warningView.getView(),
                             LayoutConstants.FILL_WIDTH);
                 }//end if
-                this.warningView.setText(ResourceText.get(StringIds.core_backups_backup_too_large_s));
+                this.warningView.setText(ResourceText.get(ResourceIds.core_backups_backup_too_large_s));
                 this.warningView.setVisibility(View.VISIBLE);
             } else {
                 // Only reached when the size is at or below the maximum, so an oversized backup
@@ -55,7 +55,7 @@ class SizeWarningController
                                 this.warningView.getView(),
                                 LayoutConstants.FILL_WIDTH);
                     }//end if
-                    this.warningView.setText(ResourceText.get(StringIds.core_backups_backup_large_data_s));
+                    this.warningView.setText(ResourceText.get(ResourceIds.core_backups_backup_large_data_s));
                     this.warningView.setVisibility(View.VISIBLE);
                 } else {
                     if (this.warningView != null) {

@@ -33,7 +33,7 @@ public class StorageCoverageMenu implements ClickListener, Feature, EventSubscri
     layerManager = mapView.getEvents();
     cacheStore = featureRegistry.getMenus().getSubmenuEvents();
     toggleItem = new CheckableMenuItem(
-        StringIds.maps_submenu_show_storage_coverage);
+        ResourceIds.maps_submenu_show_storage_coverage);
     toggleItem
         .setCheckable(true)
         .setListener(this)
@@ -44,7 +44,7 @@ public class StorageCoverageMenu implements ClickListener, Feature, EventSubscri
   public static FeatureFactory create(AppContext appContext) {
     // appContext serves both as module host and as the context for the menu.
     return new StorageCoverageMenuFactory(appContext,
-        StringIds.maps_submenu_show_storage_coverage, appContext)
+        ResourceIds.maps_submenu_show_storage_coverage, appContext)
         .dependsOn(MapsSubmenu.FEATURE_ID);
   }
 
@@ -155,8 +155,8 @@ public class StorageCoverageMenu implements ClickListener, Feature, EventSubscri
     else if (event == eventBus.onLoading) {
       // show loading message
       GeocodeQuery query = (GeocodeQuery)eventData.getArgument();
-      query.setMessage(ResourceText.getString(StringIds.maps_submenu_show_storage_coverage)
-          + TextUtil.SEPARATOR + ResourceText.getString(StringIds.core_loader_restoring));
+      query.setMessage(ResourceText.getString(ResourceIds.maps_submenu_show_storage_coverage)
+          + TextUtil.SEPARATOR + ResourceText.getString(ResourceIds.core_loader_restoring));
       // update state by refreshed target
       updateOverlay(coverageEnabled, findCoverageTarget());
     }

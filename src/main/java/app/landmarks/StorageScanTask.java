@@ -27,9 +27,9 @@ class StorageScanTask
         // An empty menu means populateFolders listed no backup folders.
         if (this.builder.getItemCount() > 0) {
             this.builder.show(this.listener,
-                    StringIds.core_explorer_address_storage);
+                    ResourceIds.core_explorer_address_storage);
         } else {
-            Messages.showError(this.activity, StringIds.core_toolkit_error_occured_s);
+            Messages.showError(this.activity, ResourceIds.core_toolkit_error_occured_s);
         }
     }
 

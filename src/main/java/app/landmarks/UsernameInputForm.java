@@ -29,10 +29,10 @@ public class UsernameInputForm extends BaseSettingsPage
             form.addSeparator();
         }
 
-        usernameField = form.addTextField(StringIds.atk_metadata_username, username).getEditText();
+        usernameField = form.addTextField(ResourceIds.atk_metadata_username, username).getEditText();
 
 
-        passwordField = form.addPasswordField(StringIds.atk_metadata_password).getEditText();
+        passwordField = form.addPasswordField(ResourceIds.atk_metadata_password).getEditText();
 
         ViewFactory.get().configurePasswordInput(this.passwordField);
 
@@ -52,7 +52,7 @@ public class UsernameInputForm extends BaseSettingsPage
 
             if (this.userId == 0)
             {
-                c.setError(ResourceText.get(StringIds.landmarks_ldks_signin_username_desc));
+                c.setError(ResourceText.get(ResourceIds.landmarks_ldks_signin_username_desc));
                 return false;
             }
         }
@@ -61,7 +61,7 @@ public class UsernameInputForm extends BaseSettingsPage
             {
                 if (! LdksUtils.isValidName(ViewFactory.get().getText(this.passwordField)))
                 {
-                    c.setError(ResourceText.get(StringIds.landmarks_ldks_signin_password_desc));
+                    c.setError(ResourceText.get(ResourceIds.landmarks_ldks_signin_password_desc));
                     return false;
                 }
             }

@@ -12,7 +12,7 @@ public class WaypointEditCell extends ExplorerCell
 
 	public WaypointEditCell(Activity2 context, LdksActions actions, AccessNode waypoint, ArrayList dgs, DialogClickListener d_listener)
 	{
-		super(context,waypoint.getName(),dgs,Strings.core_button_edit_details,Drawables.landmarks_explorer_cell_waypoint_36,d_listener);
+		super(context,waypoint.getName(),dgs,ResourceIds.core_button_edit_details,Drawables.landmarks_explorer_cell_waypoint_36,d_listener);
 		this.actions = actions;
 		this.waypoint = waypoint;
 		initialize();

@@ -13,7 +13,7 @@ public class WaypointListItem extends ExplorerCell
 
 	public WaypointListItem(Activity2 context, LdksActions actions, AccessNode waypoint, WaypointRef label, ArrayList dgs, DialogClickListener d_listener)
 	{
-		super(context,waypoint.getName(),dgs,Strings.landmarks_explorer_name_waypoint,0,d_listener);
+		super(context,waypoint.getName(),dgs,ResourceIds.landmarks_explorer_name_waypoint,0,d_listener);
 		setIcon(LandmarksSession.WAYPOINT_ICON);
 		this.actions = actions;
 		this.waypoint = waypoint;

@@ -78,10 +78,10 @@ public class ZipBackupWriter {
         if (this.progress.setProgress(this.totalBytes, this.byteCount)) {
             this.progress.setMessage(
                     ResourceText.join(
-                            ResourceText.getText(TextIds.core_toolkit_please_wait),
+                            ResourceText.getText(ResourceIds.core_toolkit_please_wait),
                             ResourceText.plural(this.fileCount,
-                                    TextIds.core_explorer_nb_file_1p,
-                                    TextIds.core_explorer_nb_files_1p)
+                                    ResourceIds.core_explorer_nb_file_1p,
+                                    ResourceIds.core_explorer_nb_files_1p)
                     )
             );
         }//end if
