@@ -41,7 +41,7 @@ public class CustomMapsLoader implements EventSubscriber, Comparator {
 
   public int compareByName(final ExplorerItem item1, final ExplorerItem item2) {
     // Titles compare without regard to letter case, so the list order ignores capitalization.
-    return TextUtil.compareIgnoreCase(item1.getTitle().toString(), item2.getTitle().toString());
+    return StringUtils.compareIgnoreCase(item1.getTitle().toString(), item2.getTitle().toString());
   }
 
   /**
@@ -86,7 +86,7 @@ public class CustomMapsLoader implements EventSubscriber, Comparator {
           selectedWorkspace.getFolder().getPath() + "maps/");
       if (mapsFolder.exists()) {
         File mapFile;
-        AppLog.info(this, "searching custom map files from folder '"
+        Log.info(this, "searching custom map files from folder '"
             + mapsFolder.getPath() + "'...");
         File[] gmapsFiles = mapsFolder.listFiles();
         for (int i = 0; i < gmapsFiles.length; ++i) {
@@ -104,8 +104,8 @@ public class CustomMapsLoader implements EventSubscriber, Comparator {
     }
     catch (Throwable e) {
       // ignore errors
-      AppLog.warning(this, "_doPreloadInstalledCustomMapsFiles",
-          "Failed to preload custom map files: " + AppLog.describe(e));
+      Log.warning(this, "_doPreloadInstalledCustomMapsFiles",
+          "Failed to preload custom map files: " + Log.describe(e));
     }
     return mapFiles;
   }

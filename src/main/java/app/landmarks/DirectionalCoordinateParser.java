@@ -249,7 +249,7 @@ public class DirectionalCoordinateParser extends AbstractLocationParser
          }
          else
          {
-            DebugLog.warn(this, "fromLocationStringOpt", "more than 2 letters found!");
+            Log.warn(this, "fromLocationStringOpt", "more than 2 letters found!");
          }
       }
    }
@@ -268,7 +268,7 @@ public class DirectionalCoordinateParser extends AbstractLocationParser
       }
       else
       {
-         DebugLog.warn(this, "fromLocationStringOpt", "more than 2 numbers found!");
+         Log.warn(this, "fromLocationStringOpt", "more than 2 numbers found!");
       }
    }
 

@@ -47,7 +47,7 @@ public class GeohashParser extends AbstractGeoParser
 
             if (chValue < 0)
             {
-               DebugLog.warn(this, "fromLocationStringOpt", "unknown character: '" + c + "'");
+               Log.warn(this, "fromLocationStringOpt", "unknown character: '" + c + "'");
                return null; // unknown character
             }
 

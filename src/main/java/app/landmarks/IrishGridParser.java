@@ -73,7 +73,7 @@ public class IrishGridParser extends AbstractGridParser
                }
                else
                {
-                  DebugLog.error(this, "found location is not valid: " + geoFix);
+                  Log.error(this, "found location is not valid: " + geoFix);
                }
             }
             else
@@ -134,7 +134,7 @@ public class IrishGridParser extends AbstractGridParser
                }
                else
                {
-                  DebugLog.warn(this, "fromLocationString", "found locations are not valid: "
+                  Log.warn(this, "fromLocationString", "found locations are not valid: "
                         + geo1 + ", " + geo2);
                }
             }
@@ -142,7 +142,7 @@ public class IrishGridParser extends AbstractGridParser
       }
       else
       {
-         DebugLog.warn(this, "fromLocationString", "no grid char detected");
+         Log.warn(this, "fromLocationString", "no grid char detected");
       }
       return null;
    }
@@ -162,7 +162,7 @@ public class IrishGridParser extends AbstractGridParser
          location.y += ((double) gy) * 100000.0;
          return true;
       }
-      DebugLog.error(this, "bad IRISH grid char: '" + gridLetter + "'");
+      Log.error(this, "bad IRISH grid char: '" + gridLetter + "'");
       return false;
    }
 

@@ -88,7 +88,7 @@ public class LocationProvider implements Detachable, SourceListener {
             states.clear();
         }
         catch (Throwable throwable) {
-            Journal.error(this, throwable, "doDestroy_UIT");
+            Log.error(this, throwable, "doDestroy_UIT");
         }
     }
 
@@ -104,27 +104,27 @@ public class LocationProvider implements Detachable, SourceListener {
     public void updateSettings(SettingsProvider settingsProvider, LocationSettings newSettings) {
         try {
             if (newSettings == null) {
-                Journal.warning(this, "doUpdateSettings_UIT", "invalid locations provider settings: " + newSettings);
+                Log.warning(this, "doUpdateSettings_UIT", "invalid locations provider settings: " + newSettings);
             }
             else if (locationManager == null) {
-                Journal.warning(this, "doUpdateSettings_UIT", "no location service on this device!");
+                Log.warning(this, "doUpdateSettings_UIT", "no location service on this device!");
             }
             else {
                 if (settings == null) {
-                    Journal.info(this, "starting the locations provider...");
+                    Log.info(this, "starting the locations provider...");
                     startListening(settingsProvider.getSource(), newSettings);
                 }
                 else if (!Texts.areEqual(source, settingsProvider.getSource()) || !settings.sameAs(newSettings)) {
-                    Journal.info(this, "updating locations provider settings...");
+                    Log.info(this, "updating locations provider settings...");
                     changeSettings(settingsProvider.getSource(), newSettings, settings);
                 }
                 else {
-                    Journal.info(this, "no need to update the locations provider...");
+                    Log.info(this, "no need to update the locations provider...");
                 }
             }
         }
         catch (Throwable throwable) {
-            Journal.error(this, throwable, "doUpdateSettings_UIT");
+            Log.error(this, throwable, "doUpdateSettings_UIT");
         }
     }
 
@@ -177,15 +177,15 @@ public class LocationProvider implements Detachable, SourceListener {
         // Callers release the previous receiver before coming here; this only logs if one is still
         // set.
         if (receiver != null) {
-            Journal.warning(this, "_doHandleStartSettings_UIT", "location receiver already exists!");
+            Log.warning(this, "_doHandleStartSettings_UIT", "location receiver already exists!");
         }
 
         if (settings.minTime < economyThresholdS) {
-            Journal.info(this, "start precise listening to " + settings + " (delay: " + LocationReceiver.preciseUpdateDelayMs + "ms, egm96Adjust: " + egm96Adjust + ", gps_clock: " + useGpsClock + ")");
+            Log.info(this, "start precise listening to " + settings + " (delay: " + LocationReceiver.preciseUpdateDelayMs + "ms, egm96Adjust: " + egm96Adjust + ", gps_clock: " + useGpsClock + ")");
             receiver = new LocationReceiver(agent, this, locationManager).start(this.source, LocationReceiver.preciseUpdateDelayMs);
         }
         else {
-            Journal.info(this, "start economy listening to " + settings + " (delay: " + settings.minTime + "s, egm96Adjust: " + egm96Adjust + ", gps_clock: " + useGpsClock + ")");
+            Log.info(this, "start economy listening to " + settings + " (delay: " + settings.minTime + "s, egm96Adjust: " + egm96Adjust + ", gps_clock: " + useGpsClock + ")");
             receiver = new LocationReceiver(agent, this, locationManager).start(this.source, settings.minTime * 1000L);
         }
     }
@@ -198,7 +198,7 @@ public class LocationProvider implements Detachable, SourceListener {
         if (source != null) {
             logFixCount();
 
-            Journal.info(this, "stop listening to source '" + source + "'");
+            Log.info(this, "stop listening to source '" + source + "'");
             if ("gps".equalsIgnoreCase(source)) {
                 this.gpsStatus.removeListener(this);
             }
@@ -250,7 +250,7 @@ public class LocationProvider implements Detachable, SourceListener {
         }
         else {
 
-            Journal.info(this, "source '" + source + "' is not available right now!");
+            Log.info(this, "source '" + source + "' is not available right now!");
 
             satelliteInfo = null;
             loseFix("source disabled");
@@ -308,7 +308,7 @@ public class LocationProvider implements Detachable, SourceListener {
      * Events for any source other than the current one are ignored.
      */
     public void onSourceDisabled(String source) {
-        Journal.notice(this, "onProviderDisabled('" + source + "')");
+        Log.notice(this, "onProviderDisabled('" + source + "')");
 
         try {
             if (Texts.isSame(this.source, source)) {
@@ -316,12 +316,12 @@ public class LocationProvider implements Detachable, SourceListener {
             }
         }
         catch (Throwable throwable) {
-            Journal.error(this, throwable, "onProviderDisabled");
+            Log.error(this, throwable, "onProviderDisabled");
         }
     }
 
     public void onSourceEnabled(String source) {
-        Journal.notice(this, "onProviderEnabled('" + source + "')");
+        Log.notice(this, "onProviderEnabled('" + source + "')");
 
         try {
             if (Texts.isSame(this.source, source)) {
@@ -329,7 +329,7 @@ public class LocationProvider implements Detachable, SourceListener {
             }
         }
         catch (Throwable throwable) {
-            Journal.error(this, throwable, "onProviderEnabled");
+            Log.error(this, throwable, "onProviderEnabled");
         }
     }
 
@@ -427,7 +427,7 @@ public class LocationProvider implements Detachable, SourceListener {
             }
         }
         catch (Throwable throwable) {
-            Journal.error(this, throwable, "onLocationChanged");
+            Log.error(this, throwable, "onLocationChanged");
         }
     }
 
@@ -456,7 +456,7 @@ public class LocationProvider implements Detachable, SourceListener {
             }
         }
         catch (Throwable throwable) {
-            Journal.error(this, throwable, "onGnssSatellitesChanged");
+            Log.error(this, throwable, "onGnssSatellitesChanged");
         }
     }
 
@@ -487,7 +487,7 @@ public class LocationProvider implements Detachable, SourceListener {
             result = Numbers.clamp(settings.minTime * 2, 10, 60) * 1000L;
         }
         else {
-            Journal.warning(this, "_getRequiredTimeBetweenFixes_Ms_UIT", "no current settings!");
+            Log.warning(this, "_getRequiredTimeBetweenFixes_Ms_UIT", "no current settings!");
             result = Integer.MAX_VALUE;
         }
         return result;
@@ -499,19 +499,19 @@ public class LocationProvider implements Detachable, SourceListener {
     private void loseFix(String reason) {
         hasFix = false;
         logFixCount();
-        Journal.info(this, "signal fix has been lost (" + reason + ")...");
+        Log.info(this, "signal fix has been lost (" + reason + ")...");
 
         Signals.post(states.fixLost, describeSource());
     }
 
     private void acquireFix() {
         hasFix = true;
-        Journal.info(this, "got a fix from '" + source + "'");
+        Log.info(this, "got a fix from '" + source + "'");
 
         Signals.post(states.fixAcquired, sourceTitle(source));
     }
 
     private void logFixCount() {
-        Journal.info(this, "received " + fixCount + " fixes so far");
+        Log.info(this, "received " + fixCount + " fixes so far");
     }
 }

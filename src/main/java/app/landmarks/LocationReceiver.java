@@ -52,7 +52,7 @@ public class LocationReceiver implements LocationListener, LocationReceiverState
      * A second start only logs a warning and keeps the first request.
      */
     public LocationReceiver start(String source, long updateDelay) {
-        DebugLog.trace(this, "doStartup_UIT");
+        Log.trace(this, "doStartup_UIT");
 
         if (!listening) {
             locationManager.requestLocationUpdates(source, updateDelay, preciseUpdateDistanceM, this);
@@ -64,7 +64,7 @@ public class LocationReceiver implements LocationListener, LocationReceiverState
 
         }
         else {
-            Journal.warning(this, "doStartup_UIT", "location receiver started a second time!");
+            Log.warning(this, "doStartup_UIT", "location receiver started a second time!");
         }
 
         return this;
@@ -72,14 +72,14 @@ public class LocationReceiver implements LocationListener, LocationReceiverState
 
     @Override
     public void onProviderDisabled(String provider) {
-        DebugLog.trace(this, "onProviderDisabled");
+        Log.trace(this, "onProviderDisabled");
 
         agent.post(new ProviderDisabledTask(this, this, provider));
     }
 
     @Override
     public void onProviderEnabled(String provider) {
-        DebugLog.trace(this, "onProviderEnabled");
+        Log.trace(this, "onProviderEnabled");
 
         agent.post(new ProviderEnabledTask(this, this, provider));
     }

@@ -57,7 +57,7 @@ public class LocationRequestManager implements Clickable {
      */
     public void recompute() {
         if (provider != null) {
-            Journal.debug(this, "recomputing locations provider settings...");
+            Log.debug(this, "recomputing locations provider settings...");
             LocationSettings distilled = null;
 
             for (LocationRequest request : requests) {
@@ -76,7 +76,7 @@ public class LocationRequestManager implements Clickable {
                 provider.updateSettings(settingsProvider, distilled);
             }
             else {
-                Journal.warning(this, "doUpdateSettings_UIT", "could not retrieve any settings from handles!");
+                Log.warning(this, "doUpdateSettings_UIT", "could not retrieve any settings from handles!");
             }
         }
     }
@@ -123,7 +123,7 @@ public class LocationRequestManager implements Clickable {
                 result = currentSettings.sounds;
             }
             else {
-                Journal.warning(this, "_doPlayFixSound_UIT", "unable to retrieve current location requests settings!");
+                Log.warning(this, "_doPlayFixSound_UIT", "unable to retrieve current location requests settings!");
             }
         }
 

@@ -50,7 +50,7 @@ public class MapExplorerHandler implements EventSubscriber {
     }
     else if (event == explorerEvents.onDestroyed) {
       // The explorer is gone, so the handler detaches itself from both events.
-      AppLog.trace(this, "onExplorerDestroyed");
+      Log.trace(this, "onExplorerDestroyed");
       // unregister
       stopListening();
     }

@@ -31,7 +31,7 @@ class MapImportCallback implements ProgressJob  {
     }
     catch (Throwable e) {
       if (!ErrorHandler.handle(context, e)) {
-        AppLog.error(this, e, "_doInstallMapChecked_UIT");
+        Log.error(this, e, "_doInstallMapChecked_UIT");
       }
     }
   }

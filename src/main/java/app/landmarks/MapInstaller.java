@@ -23,9 +23,9 @@ public class MapInstaller {
    * folder.
    */
   private File resolveInstallFile(Workspace workspace, String mapName) {
-    mapName = TextUtil.toFileName(mapName);
+    mapName = StringUtils.toFileName(mapName);
     // The check ignores case, so a name already ending in .aqx gets no second extension.
-    if (!TextUtil.endsWithIgnoreCase(mapName, ".AQX")) {
+    if (!StringUtils.endsWithIgnoreCase(mapName, ".AQX")) {
       mapName += ".AQX";
     }
     // imported filename: "USR." + filename
@@ -53,7 +53,7 @@ public class MapInstaller {
     }
     catch (Throwable t) {
       if (!ErrorHandler.handle(callback.getDialogHost(), t)) {
-        AppLog.error(this, t, "_doInstallMapChecked_UIT");
+        Log.error(this, t, "_doInstallMapChecked_UIT");
       }
     }
   }

@@ -97,7 +97,7 @@ public class MapsFeature
   @Override
   public void onEvent(Event event, EventData eventData) {
     if (event == explorerHost.onCreated) {
-      AppLog.trace(this, "onExplorerCreated");
+      Log.trace(this, "onExplorerCreated");
       // initialize handlers
       Explorer explorer = (Explorer)eventData.getArgument();
       // The loader registers itself in its constructor, so no reference is kept here.

@@ -28,7 +28,7 @@ class RefreshErrorListener implements MapsListListener {
       // No toast when the count stayed the same or dropped.
       if (newCount > oldCount) {
         String text = ResourceText.format(ResourceIds.maps_community_list_refreshed_1p,
-            new Object[]{TextUtil.formatCount(newCount - oldCount)});
+            new Object[]{StringUtils.formatCount(newCount - oldCount)});
         Messages.showToast(dialogHost, text);
       }
     }

@@ -25,10 +25,10 @@ class RefreshListener2 implements MapsListListener {
     }
     // Passes false, where the user-requested refresh listener passes true.
     CommunityMapsCache.applyMapList(owner, dialogHost, mapList, false);
-    if (AppLog.DEBUG) {
+    if (Log.DEBUG) {
       // show number of new maps
       String text = "**" + ResourceText.format(ResourceIds.maps_community_list_refreshed_1p,
-          new Object[]{TextUtil.formatCount(newCount - oldCount)}) + "**";
+          new Object[]{StringUtils.formatCount(newCount - oldCount)}) + "**";
       // The difference is shown as is, so it can be zero or negative.
       Messages.showToast(dialogHost, text);
     }
@@ -37,7 +37,7 @@ class RefreshListener2 implements MapsListListener {
   @Override
   public void onError(final DialogHost dialogHost, final CharSequence errorMessage) {
     // only shown in debug mode
-    if (AppLog.DEBUG) {
+    if (Log.DEBUG) {
       String text = "**" + AppSettings.current.getName() + ": " + errorMessage + "**";
       Messages.showToast(dialogHost, text);
     }

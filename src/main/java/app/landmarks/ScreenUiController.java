@@ -73,7 +73,7 @@ public class ScreenUiController implements Attachable, Detachable2, Clickable {
 
 		private void scheduleScreenOn() {
          // The refresh runs later as a posted task keyed by this controller, not inside the event.
-         DebugLog.post(new ScreenOnTask(this, this));
+         Log.post(new ScreenOnTask(this, this));
 		}
 
 		public Context getContext() {

@@ -159,7 +159,7 @@ public class SourceFileParser implements ConfigSource, XmlHandler {
                     paramName = null;}
                 else if (nm.equals("import-crs-txt-def") || nm.equals("import-ogc-wkt-def")) {
                     if (crsName != null) {
-                        AppLog.info(this, "importing CRS TXT definition '" + crsName + "'...");
+                        Log.info(this, "importing CRS TXT definition '" + crsName + "'...");
                         CrsFactory.define(crsName, v);}
                     crsName = null;}}}}
     
@@ -202,31 +202,31 @@ public class SourceFileParser implements ConfigSource, XmlHandler {
     private void readLayerAttributes(XmlAttributes attrs) {
         XmlAttribute layer = attrs.getAttribute("layer");
         if (layer != null) {
-            if ((layer.getValue() == null) || TextUtil.equalsIgnoreCase(layer.getValue(), "true") || TextUtil.equalsIgnoreCase(layer.getValue(), "1")) {
+            if ((layer.getValue() == null) || StringUtils.equalsIgnoreCase(layer.getValue(), "true") || StringUtils.equalsIgnoreCase(layer.getValue(), "1")) {
                 currentLayer.markAsLayer();}}
         layer = attrs.getAttribute("islayer");
         if (layer != null) {
-            if ((layer.getValue() == null) || TextUtil.equalsIgnoreCase(layer.getValue(), "true") || TextUtil.equalsIgnoreCase(layer.getValue(), "1")) {
+            if ((layer.getValue() == null) || StringUtils.equalsIgnoreCase(layer.getValue(), "true") || StringUtils.equalsIgnoreCase(layer.getValue(), "1")) {
                 currentLayer.markAsLayer();}}
         layer = attrs.getAttribute("hd");
         if (layer != null) {
-            if ((layer.getValue() == null) || TextUtil.equalsIgnoreCase(layer.getValue(), "true") || TextUtil.equalsIgnoreCase(layer.getValue(), "1")) {
+            if ((layer.getValue() == null) || StringUtils.equalsIgnoreCase(layer.getValue(), "true") || StringUtils.equalsIgnoreCase(layer.getValue(), "1")) {
                 currentLayer.markHd();}}
         layer = attrs.getAttribute("deprecated");
         if (layer != null) {
-            if ((layer.getValue() == null) || TextUtil.equalsIgnoreCase(layer.getValue(), "true") || TextUtil.equalsIgnoreCase(layer.getValue(), "1")) {
+            if ((layer.getValue() == null) || StringUtils.equalsIgnoreCase(layer.getValue(), "true") || StringUtils.equalsIgnoreCase(layer.getValue(), "1")) {
                 currentLayer.markDeprecated();}}
         layer = attrs.getAttribute("allow-export");
         if (layer != null) {
-            boolean allow = (layer.getValue() == null) || TextUtil.equalsIgnoreCase(layer.getValue(), "true") || TextUtil.equalsIgnoreCase(layer.getValue(), "1");
+            boolean allow = (layer.getValue() == null) || StringUtils.equalsIgnoreCase(layer.getValue(), "true") || StringUtils.equalsIgnoreCase(layer.getValue(), "1");
             currentLayer.setAllowExport(allow);}
         layer = attrs.getAttribute("allow-bulk-download");
         if (layer != null) {
-            boolean allow = (layer.getValue() == null) || TextUtil.equalsIgnoreCase(layer.getValue(), "true") || TextUtil.equalsIgnoreCase(layer.getValue(), "1");
+            boolean allow = (layer.getValue() == null) || StringUtils.equalsIgnoreCase(layer.getValue(), "true") || StringUtils.equalsIgnoreCase(layer.getValue(), "1");
             currentLayer.setAllowBulkDownload(allow);}
         layer = attrs.getAttribute("fill-with-previous-levels");
         if (layer != null) {
-            boolean fill = (layer.getValue() == null) || TextUtil.equalsIgnoreCase(layer.getValue(), "true") || TextUtil.equalsIgnoreCase(layer.getValue(), "1");
+            boolean fill = (layer.getValue() == null) || StringUtils.equalsIgnoreCase(layer.getValue(), "true") || StringUtils.equalsIgnoreCase(layer.getValue(), "1");
             currentLayer.setFillWithPreviousLevels(fill);}
         String iv = attrs.getValue("opacity");
         if (iv != null) {
@@ -240,11 +240,11 @@ public class SourceFileParser implements ConfigSource, XmlHandler {
                 else {
                     currentLayer.setOpacity(MathUtil.clampByte(value));}}
             catch (Throwable t) {
-                AppLog.error(this, "setInitialOpacity", AppLog.stackTrace(t));}}
+                Log.error(this, "setInitialOpacity", Log.stackTrace(t));}}
         String blending = attrs.getValue("blending");
         if (blending != null) {
             currentLayer.setBlending(blending);}
-        if (TextUtil.equalsIgnoreCase(attrs.getValue("logo"), "google")) {
+        if (StringUtils.equalsIgnoreCase(attrs.getValue("logo"), "google")) {
             currentLayer.setLogo(1);}
         String value = attrs.getValue("type");
         if (value != null) {
@@ -284,7 +284,7 @@ public class SourceFileParser implements ConfigSource, XmlHandler {
                     String id = (String) idIt.next();
                     // Ids matching the composite's own name, compared without case, are skipped.
                     // Unknown ids and ids of non-tile layers are ignored.
-                    if (!TextUtil.equalsIgnoreCase(layer.getName(), id)) {
+                    if (!StringUtils.equalsIgnoreCase(layer.getName(), id)) {
                         MapLayer stl = config.getLayer(id);
                         if (stl instanceof TileLayer) {
                             layer.addLayer((TileLayer) stl);}}}

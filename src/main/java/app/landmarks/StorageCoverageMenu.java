@@ -156,7 +156,7 @@ public class StorageCoverageMenu implements ClickListener, Feature, EventSubscri
       // show loading message
       GeocodeQuery query = (GeocodeQuery)eventData.getArgument();
       query.setMessage(ResourceText.getString(ResourceIds.maps_submenu_show_storage_coverage)
-          + TextUtil.SEPARATOR + ResourceText.getString(ResourceIds.core_loader_restoring));
+          + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.core_loader_restoring));
       // update state by refreshed target
       updateOverlay(coverageEnabled, findCoverageTarget());
     }

@@ -66,32 +66,32 @@ public class TileSourceHandler implements XmlHandler {
             // For these flag attributes, an attribute with no value counts as true, as does "true"
             // or "1" in any case. Any other value sets the flag false.
             XmlAttribute offset = attrs.getAttribute("china-offset");
-            if (offset != null) config.chinaOffset = (offset.getValue() == null) || TextUtil.equalsIgnoreCase(offset.getValue(), "true") || TextUtil.equalsIgnoreCase(offset.getValue(), "1");
+            if (offset != null) config.chinaOffset = (offset.getValue() == null) || StringUtils.equalsIgnoreCase(offset.getValue(), "true") || StringUtils.equalsIgnoreCase(offset.getValue(), "1");
             offset = attrs.getAttribute("insecure");
-            if (offset != null) config.insecure = (offset.getValue() == null) || TextUtil.equalsIgnoreCase(offset.getValue(), "true") || TextUtil.equalsIgnoreCase(offset.getValue(), "1");
+            if (offset != null) config.insecure = (offset.getValue() == null) || StringUtils.equalsIgnoreCase(offset.getValue(), "true") || StringUtils.equalsIgnoreCase(offset.getValue(), "1");
             offset = attrs.getAttribute("has-blank-tiles");
-            if (offset != null) config.hasBlankTiles = (offset.getValue() == null) || TextUtil.equalsIgnoreCase(offset.getValue(), "true") || TextUtil.equalsIgnoreCase(offset.getValue(), "1");
+            if (offset != null) config.hasBlankTiles = (offset.getValue() == null) || StringUtils.equalsIgnoreCase(offset.getValue(), "true") || StringUtils.equalsIgnoreCase(offset.getValue(), "1");
             offset = attrs.getAttribute("ignore-missing-tiles");
             // Unlike the flags above, a false value here leaves any earlier ignoreErrors
             // untouched.
-            if (offset != null && ((offset.getValue() == null) || TextUtil.equalsIgnoreCase(offset.getValue(), "true") || TextUtil.equalsIgnoreCase(offset.getValue(), "1"))) config.ignoreErrors = "*";}
+            if (offset != null && ((offset.getValue() == null) || StringUtils.equalsIgnoreCase(offset.getValue(), "true") || StringUtils.equalsIgnoreCase(offset.getValue(), "1"))) config.ignoreErrors = "*";}
         else if (nm.equals("bbox-crs-code")) {
             XmlAttribute ignore = attrs.getAttribute("ignore-axis-orientation");
-            if (ignore != null && ((ignore.getValue() == null) || TextUtil.equalsIgnoreCase(ignore.getValue(), "true") || TextUtil.equalsIgnoreCase(ignore.getValue(), "1"))) {
+            if (ignore != null && ((ignore.getValue() == null) || StringUtils.equalsIgnoreCase(ignore.getValue(), "true") || StringUtils.equalsIgnoreCase(ignore.getValue(), "1"))) {
                 config.ignoreAxisOrientation = true;}}}
 
     @Override
     public void setValue(String nm, String v) throws ConfigException {
         if (nm.equals("projection-code")) {
-            config.projectionCode = TextUtil.trimToNull(v);}
+            config.projectionCode = StringUtils.trimToNull(v);}
         else if (nm.equals("projection-wkt")) {
             config.projectionDef = v;}
         else if (nm.equals("projection-def")) {
             config.projectionDef = v;}
         else if (nm.equals("projection-name")) {
-            config.projectionName = TextUtil.trimToNull(v);}
+            config.projectionName = StringUtils.trimToNull(v);}
         else if (nm.equals("projection-geoid")) {
-            config.projectionGeoid = TextUtil.trimToNull(v);}
+            config.projectionGeoid = StringUtils.trimToNull(v);}
         else if (nm.equals("projection-resolution")) {
             config.resolution = v;
             config.projectionSet = true;}
@@ -130,7 +130,7 @@ public class TileSourceHandler implements XmlHandler {
         else if (nm.equals("projection-offset-y")) {
             config.offsetY = v;}
         else if (nm.equals("bbox-crs-code")) {
-            bboxCrs = TextUtil.normalizeCrs(v);}
+            bboxCrs = StringUtils.normalizeCrs(v);}
         else if (nm.equals("tiles-bounds")) {
             config.tilesBounds = v;}
         else if (nm.equals("tiles-size") || nm.equals("tile-size")) {
@@ -179,19 +179,19 @@ public class TileSourceHandler implements XmlHandler {
     // rewrites the usual placeholder spellings into the internal {$...} form
     private String expandTileUrl(String url) {
         String result = url;
-        if (!TextUtil.isBlank(url)) {
-            result = TextUtil.replace(result, "{x}", "{$x}");
-            result = TextUtil.replace(result, "{y}", "{$y}");
-            result = TextUtil.replace(result, "{z}", "{$z}");
-            result = TextUtil.replace(result, "{zoom}", "{$z}");
-            result = TextUtil.replace(result, "{u}", "{$q}");
-            result = TextUtil.replace(result, "{q}", "{$q}");
-            result = TextUtil.replace(result, "{-y}", "{$y!}");
-            result = TextUtil.replace(result, "{ty}", "{$y!}");
-            result = TextUtil.replace(result, "{$-y}", "{$y!}");
-            result = TextUtil.replace(result, "{-$y}", "{$y!}");
-            result = TextUtil.replace(result, "{$!y}", "{$y!}");
-            result = TextUtil.replace(result, "{!$y}", "{$y!}");}
+        if (!StringUtils.isBlank(url)) {
+            result = StringUtils.replace(result, "{x}", "{$x}");
+            result = StringUtils.replace(result, "{y}", "{$y}");
+            result = StringUtils.replace(result, "{z}", "{$z}");
+            result = StringUtils.replace(result, "{zoom}", "{$z}");
+            result = StringUtils.replace(result, "{u}", "{$q}");
+            result = StringUtils.replace(result, "{q}", "{$q}");
+            result = StringUtils.replace(result, "{-y}", "{$y!}");
+            result = StringUtils.replace(result, "{ty}", "{$y!}");
+            result = StringUtils.replace(result, "{$-y}", "{$y!}");
+            result = StringUtils.replace(result, "{-$y}", "{$y!}");
+            result = StringUtils.replace(result, "{$!y}", "{$y!}");
+            result = StringUtils.replace(result, "{!$y}", "{$y!}");}
         return result;}
     
     /**
@@ -206,32 +206,32 @@ public class TileSourceHandler implements XmlHandler {
      * added as a single name.
      */
     private void addLayerNames(String names) {
-        if (!TextUtil.isBlank(names)) {
+        if (!StringUtils.isBlank(names)) {
             if (names.indexOf(',') >= 0) {
-                String[] split = TextUtil.split(names, ',');
+                String[] split = StringUtils.split(names, ',');
                 for (String name : split) {
-                    if (!TextUtil.isBlank(name)) {
+                    if (!StringUtils.isBlank(name)) {
                         config.layerNames().add(name);}}}
             else {
                 config.layerNames().add(names);}}}
     
     // levels are given as a comma separated list of single zooms or "from-to" ranges
     private void createLevels() {
-        if (!TextUtil.isBlank(config.levels)) {
+        if (!StringUtils.isBlank(config.levels)) {
             String[] parts = config.levels.split(",");
             for (String part : parts) {
                 try {
                     int dash = part.indexOf('-');
                     if (dash > 0) {
-                        int startZ = NumberParser.parseInt(TextUtil.trim(part.substring(0, dash)));
-                        int endZ = NumberParser.parseInt(TextUtil.trim(part.substring(dash + 1)));
+                        int startZ = NumberParser.parseInt(StringUtils.trim(part.substring(0, dash)));
+                        int endZ = NumberParser.parseInt(StringUtils.trim(part.substring(dash + 1)));
                         // A range with start above end adds nothing.
                         for (int z = startZ; z <= endZ; z++) {
                             this.addLevel(z);}}
                     else {
-                        this.addLevel(NumberParser.parseInt(TextUtil.trim(part)));}}
+                        this.addLevel(NumberParser.parseInt(StringUtils.trim(part)));}}
                 catch (Throwable t) {
-                    AppLog.warn(this, "_doCreateLevels", "Failed to parse map level '" + tileLayer.getName() + "@" + part + "': " + AppLog.stackTrace(t));}}}}
+                    Log.warn(this, "_doCreateLevels", "Failed to parse map level '" + tileLayer.getName() + "@" + part + "': " + Log.stackTrace(t));}}}}
 
     /**
      * Builds one zoom level from the collected config and appends it to the tile layer.
@@ -287,7 +287,7 @@ public class TileSourceHandler implements XmlHandler {
     private UrlTemplate buildTileSource(LayerConfig config, MapParams mapParams, int zoom, CrsTransform crs, ExpressionContext ec) throws CrsException {
         if (config.urlPatterns != null) {
             for (String pattern : (ArrayList<String>) config.urlPatterns) {
-                String url = TextUtil.trimToNull(pattern);
+                String url = StringUtils.trimToNull(pattern);
                 this.detectFlags(url, mapParams);}
             UrlTemplate template;
             if (mapParams.isVisible) {
@@ -363,7 +363,7 @@ public class TileSourceHandler implements XmlHandler {
             array[4] = MathUtil.clamp(NumberParser.parseInt(editColors[4], 0), 0, 1);
             return array;}
         catch (Throwable t) {
-            AppLog.error(this, "_doParseEditColorSpec", "failed to parse edit color spec data '" + ArrayTools.toString(editColors) + "'!");}
+            Log.error(this, "_doParseEditColorSpec", "failed to parse edit color spec data '" + ArrayTools.toString(editColors) + "'!");}
         return null;}
     
     /**
@@ -390,7 +390,7 @@ public class TileSourceHandler implements XmlHandler {
                     array[ix*2+1] = value;}}
             return array;}
         catch (Throwable t) {
-            AppLog.error(this, "_doParseEraseColorSpec", "failed to parse erase color spec data '" + ArrayTools.toString(editColors) + "'!");}
+            Log.error(this, "_doParseEraseColorSpec", "failed to parse erase color spec data '" + ArrayTools.toString(editColors) + "'!");}
         return null;}
     
     public static final double CHINA_OFFSET_SCALE = Defaults.DISTANCE_THRESHOLD;
