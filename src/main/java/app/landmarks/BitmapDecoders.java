@@ -10,6 +10,6 @@ public class BitmapDecoders {
 	 * Wraps the stream in a StreamBitmapSourceCompat; may throw IOException.
 	 */
 	public static BitmapSource createBitmapDecoder(InputStream source, BitmapFactory.Options opts, Size sampleSize) throws IOException {
-		return new StreamBitmapSourceCompat(source, opts, sampleSize);
+		return new StreamBitmapSource(source, opts, sampleSize);
 	}
 }

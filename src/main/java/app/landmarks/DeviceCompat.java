@@ -199,7 +199,7 @@ public class DeviceCompat {
 		return new StreamBitmapSource(source, opts, maxsize);
 	}
 	public static BufferFactory createDefaultBuffer() {
-		return new DefaultBufferFactory();
+		return new BasicBufferFactory();
 	}
 	public static void setAudioStreamType(MediaPlayer player, int type) {
 		player.setAudioStreamType(type);

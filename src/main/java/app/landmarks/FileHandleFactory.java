@@ -5,6 +5,6 @@ public class FileHandleFactory {
 	 * Always returns a FileHandleNative for the given path.
 	 */
 	public static FileHandle createFileHandleImpl(String filePath) {
-		return new FileHandleNative(filePath);
+		return new FileHandleImpl(filePath);
 	}
 }

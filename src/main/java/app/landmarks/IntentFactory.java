@@ -1,8 +1,11 @@
 package app.landmarks;
 
+import android.content.ComponentName;
 import android.content.Intent;
 
-public class IntentFactory {
+public interface IntentFactory {
+	Intent createLauncherIntent(ComponentName componentName);
+
 	/**
 	 * Builds an ACTION_MAIN intent whose selector picks the app by category.
 	 */

@@ -185,8 +185,8 @@ public class PlacemarkMenuView extends MenuLayout {
         if (PlacemarkMenuView.showMapPreview) {
             // Map targets get a 135dp preview; everything else gets 148dp.
             final int previewHeight = entity.getFeature() instanceof MapTarget
-                ? DisplayScale.dpToPx(135)
-                : DisplayScale.dpToPx(148);
+                ? DisplayScale.toPixels(135)
+                : DisplayScale.toPixels(148);
             final PaddedFrame mapWrapper;
             if (PlacemarkMenuView.showMapPreviewImage) {
                 final MapPreview mapPreview = new MapPreview(
@@ -271,21 +271,21 @@ public class PlacemarkMenuView extends MenuLayout {
             styleNamespace = "Ldks_SldMnu_TrkSts2_";
             styleSets = PlacemarkMenuView.primaryActions;
             defaultStyleId = new int[]{4};
-            chartHeight = DisplayScale.dpToPx(77);
+            chartHeight = DisplayScale.toPixels(77);
             showSpeedModel = true;
         }
         else if (track instanceof Area) {
             styleNamespace = "Ldks_SldMnu_AreSts2_";
             styleSets = PlacemarkMenuView.secondaryActions;
             defaultStyleId = new int[]{2};
-            chartHeight = DisplayScale.dpToPx(67);
+            chartHeight = DisplayScale.toPixels(67);
             showSpeedModel = false;
         }
         else {
             styleNamespace = "Ldks_SldMnu_PthSts2_";
             styleSets = PlacemarkMenuView.tertiaryActions;
             defaultStyleId = new int[]{4};
-            chartHeight = DisplayScale.dpToPx(77);
+            chartHeight = DisplayScale.toPixels(77);
             showSpeedModel = false;
         }
 
@@ -342,7 +342,7 @@ public class PlacemarkMenuView extends MenuLayout {
 
             final StatsView statsView = LandmarkStatisticsDetails.createStatisticsView(
                 this.getContext(),
-                DisplayScale.dpToPx(120)
+                DisplayScale.toPixels(120)
             );
             final StatsDrawable graphDrawable = new StatsDrawable(statsView.getDrawable());
             // The mean line is drawn only when enabled and stats exist. A mean of exactly 0.0 is
@@ -520,7 +520,7 @@ public class PlacemarkMenuView extends MenuLayout {
             );
 
             final PictureFrame framedImage =
-                new PictureFrame(this.getContext(), DisplayScale.dpToPx(250));
+                new PictureFrame(this.getContext(), DisplayScale.toPixels(250));
 
             final File file = (File)folderImages.get(0);
             final PictureView imageView =
@@ -566,8 +566,8 @@ public class PlacemarkMenuView extends MenuLayout {
             // gives 972 px.
             final PictureRow folderRow = new PictureRow(
                 this.getContext(),
-                DisplayScale.dpToPx(150),
-                DisplayScale.dpToPx(250),
+                DisplayScale.toPixels(150),
+                DisplayScale.toPixels(250),
                 MathUtil.roundToInt(centerPiece.width * 0.9f)
             );
 
@@ -625,8 +625,8 @@ public class PlacemarkMenuView extends MenuLayout {
         final MenuEntry topLevelMenu = menu.getMainMenu();
 
         // Number of 48dp shortcut icons that fit into the window width minus margins
-        final float actionIconWidth = DisplayScale.dpToPxF(48);
-        final float marginAllowance = DisplayScale.dpToPxF(16);
+        final float actionIconWidth = DisplayScale.toScaled(48);
+        final float marginAllowance = DisplayScale.toScaled(16);
         final float contentAllowance = marginAllowance;
         final ViewportDimensions windowSize = Platform.getWindowSize(itemCtx.getScreen().getActivity());
         final float availableWidth = windowSize.width - contentAllowance;

@@ -3,5 +3,5 @@ package app.landmarks;
 import android.content.SharedPreferences;
 
 interface SettingsEditor {
-    void run( SharedPreferences.Editor editor );
+    void apply( SharedPreferences.Editor editor );
 }

@@ -13,7 +13,7 @@ public class SystemPropertyReader {
     public static int getSystemPropertyInt(Context ctx, String propertyName, int defaultValue) {
         try {
             Class<?> cls = ctx.getClassLoader().loadClass("android.os.SystemProperties");
-            Method method = Reflection.getMethod(cls, "getInt", String.class, int.class);
+            Method method = ReflectionUtils.getMethod(cls, "getInt", String.class, int.class);
             // getInt is static, so the receiver passed to invoke is ignored.
             Integer value = (Integer)method.invoke(cls, propertyName, defaultValue);
             if (value!=null) defaultValue = value;

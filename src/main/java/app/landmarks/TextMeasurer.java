@@ -12,7 +12,7 @@ public class TextMeasurer {
     /**
      * Returns the shared Rect, so the next call on this instance overwrites the result.
      */
-    public Rect measureTextBounds(String text) {
+    public Rect measure(String text) {
         paint.getTextBounds(text, 0, text.length(), bounds);
         return bounds;
     }

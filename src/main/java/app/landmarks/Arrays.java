@@ -1,0 +1,22 @@
+package app.landmarks;
+
+/**
+ * The app's array helpers (java.util.Arrays stays reachable by its full name).
+ */
+public final class Arrays {
+
+	private Arrays() {
+	}
+
+	/** The items that are neither null nor empty, joined by the separator. */
+	public static String join(Object[] items, String separator) {
+		final StringBuilder b = new StringBuilder();
+		for (Object item : items) {
+			if (item != null && item.toString().length() > 0) {
+				if (b.length() > 0) b.append(separator);
+				b.append(item);
+			}
+		}
+		return b.toString();
+	}
+}

@@ -1,0 +1,11 @@
+package app.landmarks;
+
+import android.graphics.Bitmap;
+
+/**
+ * Where a bitmap comes from.
+ */
+public interface BitmapSource {
+
+	Bitmap getBitmap();
+}

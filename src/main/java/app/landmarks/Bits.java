@@ -1,0 +1,18 @@
+package app.landmarks;
+
+/**
+ * Flag helpers for int bit sets.
+ */
+public final class Bits {
+
+	private Bits() {
+	}
+
+	public static int setFlag(int flags, int flag) {
+		return flags | flag;
+	}
+
+	public static int clearFlag(int flags, int flag) {
+		return flags & ~flag;
+	}
+}

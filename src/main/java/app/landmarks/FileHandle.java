@@ -1,0 +1,9 @@
+package app.landmarks;
+
+/**
+ * A file named by its path.
+ */
+public interface FileHandle {
+
+	String getPath();
+}

@@ -1,0 +1,29 @@
+package app.landmarks;
+
+/**
+ * Number helpers.
+ */
+public final class MathUtil {
+
+	private MathUtil() {
+	}
+
+	/** Rounded to the nearest whole number, halves up: 71.5 gives 72. */
+	public static int round(double value) {
+		return (int) Math.floor(value + 0.5);
+	}
+
+	public static int clamp(int value, int min, int max) {
+		return value < min ? min : (value > max ? max : value);
+	}
+
+	/** The length of the vector (x, y). */
+	public static double hypot(double x, double y) {
+		return Math.hypot(x, y);
+	}
+
+	/** The natural logarithm. */
+	public static double log(double value) {
+		return Math.log(value);
+	}
+}

@@ -1,0 +1,50 @@
+package app.landmarks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.text.Spanned;
+import android.view.View;
+
+/**
+ * Platform calls that the app makes in one place; most hand on to the compat helpers.
+ */
+public final class Platform {
+
+	private Platform() {
+	}
+
+	/** Large and extra-large screens count as tablets. */
+	public static boolean isTablet(Context context) {
+		return BuildInfo.isLargeScreen(context);
+	}
+
+	public static Object getExtra(Intent intent, String name, Class clazz) {
+		return DeviceCompat.getParcelableExtra(intent, name, clazz);
+	}
+
+	public static void setKeepScreenOn(View view, boolean keepOn) {
+		view.setKeepScreenOn(keepOn);
+	}
+
+	public static Object getSystemService(Context context, String name) {
+		return context.getSystemService(name);
+	}
+
+	public static Spanned fromHtml(String html) {
+		return ResourceCompat.fromHtmlCompat(html);
+	}
+
+	public static void scanFile(Context context, String path) {
+		StorageInfo.scanMediaFile(context, path);
+	}
+
+	public static Signature getPackageSignature(Context context) throws PackageManager.NameNotFoundException {
+		return DeviceCompat.getSignature(context);
+	}
+
+	public static void setTooltip(View view, CharSequence tooltip) {
+		DeviceCompat.setLongClickTooltip(view, tooltip);
+	}
+}

@@ -1,0 +1,89 @@
+package app.landmarks;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Null-safe string helpers and the separators that texts are joined with.
+ */
+public final class StringUtils {
+
+	/** Between the parts of a message, e.g. "Tracker - Start". */
+	public static final String SEPARATOR = " - ";
+	/** Between the items of a list, e.g. the parts of an address. */
+	public static final String separator = ", ";
+
+	private StringUtils() {
+	}
+
+	public static boolean isEmpty(CharSequence s) {
+		return s == null || s.length() == 0;
+	}
+
+	/** True for null, empty or white space only. */
+	public static boolean isBlank(CharSequence s) {
+		return s == null || s.toString().trim().isEmpty();
+	}
+
+	public static String nullIfEmpty(String s) {
+		return isEmpty(s) ? null : s;
+	}
+
+	/** The text of s, or null for null. */
+	public static String toStringSafe(CharSequence s) {
+		return s != null ? s.toString() : null;
+	}
+
+	public static String trim(String s) {
+		return s != null ? s.trim() : null;
+	}
+
+	/** Trimmed, or null when nothing is left. */
+	public static String trimToNull(String s) {
+		return nullIfEmpty(trim(s));
+	}
+
+	public static boolean startsWith(String s, String prefix) {
+		return s != null && prefix != null && s.startsWith(prefix);
+	}
+
+	public static boolean endsWith(String s, String suffix) {
+		return s != null && suffix != null && s.endsWith(suffix);
+	}
+
+	public static boolean endsWithIgnoreCase(String s, String suffix) {
+		return s != null && suffix != null
+				&& s.regionMatches(true, s.length() - suffix.length(), suffix, 0, suffix.length());
+	}
+
+	public static boolean equalsIgnoreCase(String a, String b) {
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	/** Every occurrence of target replaced; null stays null. */
+	public static String replace(String s, String target, String replacement) {
+		return s != null ? s.replace(target, replacement) : null;
+	}
+
+	/** The parts between the separators, empty ones included. */
+	public static String[] split(String s, char separator) {
+		final ArrayList<String> parts = new ArrayList<>();
+		int start = 0;
+		for (int i = s.indexOf(separator); i >= 0; i = s.indexOf(separator, start)) {
+			parts.add(s.substring(start, i));
+			start = i + 1;
+		}
+		parts.add(s.substring(start));
+		return parts.toArray(new String[0]);
+	}
+
+	/**
+	 * The extension of a file name with its dot, in lower case (".gpx"), or null when the name
+	 * is null or has none.
+	 */
+	public static String getExtension(String name) {
+		if (name == null) return null;
+		final int dot = name.lastIndexOf('.');
+		return (dot >= 0 && dot < name.length() - 1) ? name.substring(dot).toLowerCase(Locale.ROOT) : null;
+	}
+}
