@@ -172,14 +172,15 @@ unproject (double easting, double northing, GeoPoint gp)
      double C4 = (1 - (sinlat * (eccentricitySquared * sinlat)));
      double C6 = (1 - eccentricitySquared);
      
-     // Newton-style correction; the loop ends once a step changes lat by at most 1e-10 radians.
+     // Newton-style correction; the loop ends once a step changes lat by at most 1e-10 radians,
+     // or after 10 steps.
      double nextLat = lat - (C4 / C6) * C7;
      
      count++;
 
   	 double C8 = abs (nextLat - lat);
   	 lat = nextLat;
-     if (!(C8 > 1.0e-010) && (count < 10))
+     if (!(C8 > 1.0e-010) || (count >= 10))
      	break;
      }
 

@@ -1,0 +1,52 @@
+package app.landmarks;
+
+import static java.lang.Math.*;
+
+/**
+ * A reference ellipsoid given by its semi-major axis and inverse flattening; an inverse flattening
+ * of 0 stands for a sphere.
+ */
+public 
+class Ellipsoid 
+{
+private final String name;
+private final double semiMajorAxis;
+private final double inverseFlattening;
+private final double eccentricitySquared;
+
+public 
+Ellipsoid (String name, double semiMajorAxis, double inverseFlattening)
+	{
+	this.name = name;
+	this.semiMajorAxis = semiMajorAxis;
+	this.inverseFlattening = inverseFlattening;
+	double f = (inverseFlattening == 0.0) ? 0.0 : 1.0 / inverseFlattening;
+	this.eccentricitySquared = f * (2.0 - f);
+	}
+
+public String getName () { return (name); }
+
+public double getSemiMajorAxis () { return (semiMajorAxis); }
+
+/** The flattening, 0 for a sphere. */
+public double getFlattening () { return ((inverseFlattening == 0.0) ? 0.0 : 1.0 / inverseFlattening); }
+
+public double getEccentricitySquared () { return (eccentricitySquared); }
+
+/** Radius of curvature in the meridian at latitude phi (radians). */
+public double
+meridianRadius (double phi)
+	{
+	double s = sin (phi);
+	return (semiMajorAxis * (1.0 - eccentricitySquared) / pow (1.0 - eccentricitySquared * s * s, 1.5));
+	}
+
+/** Radius of curvature in the prime vertical at latitude phi (radians). */
+public double
+primeVerticalRadius (double phi)
+	{
+	double s = sin (phi);
+	return (semiMajorAxis / sqrt (1.0 - eccentricitySquared * s * s));
+	}
+
+} /*- End of Ellipsoid -*/

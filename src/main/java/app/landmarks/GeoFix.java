@@ -1,0 +1,23 @@
+package app.landmarks;
+
+/**
+ * A geographic fix: a <code>GeoPoint</code> handed between the parsers, the importers and the
+ * location tools.
+ */
+public 
+class GeoFix extends GeoPoint 
+{
+public 
+GeoFix () {}
+
+public 
+GeoFix (double lon, double lat) { super (lon, lat); }
+
+public 
+GeoFix (GeoPoint gp) { super (gp.lon, gp.lat); }
+
+/** An empty fix, to be filled by a transform. */
+public static GeoFix
+create () { return (new GeoFix ()); }
+
+} /*- End of GeoFix -*/

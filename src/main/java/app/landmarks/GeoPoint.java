@@ -1,0 +1,29 @@
+package app.landmarks;
+
+/**
+ * A geographic position in degrees, longitude first.
+ */
+public 
+class GeoPoint 
+{
+/** Longitude in degrees, east positive. */
+public double lon;
+
+/** Latitude in degrees, north positive. */
+public double lat;
+
+public 
+GeoPoint () {}
+
+public 
+GeoPoint (double lon, double lat) { this.set (lon, lat); }
+
+/** Sets the position; the longitude comes first. */
+public void
+set (double lon, double lat)
+	{
+	this.lon = lon;
+	this.lat = lat;
+	}
+
+} /*- End of GeoPoint -*/
