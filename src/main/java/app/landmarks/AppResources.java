@@ -15,6 +15,10 @@ public class AppResources {
         appContext = appContext_;
     }
 
+    public static Context getAppContext() {
+        return appContext;
+    }
+
     public static String getResourceName(int res) {
         return appContext.getResources().getResourceEntryName(res);
     }

@@ -11,6 +11,7 @@ public final class AppServices {
 
 	public static final SettingValues settings = new SettingValues();
 	public static final AppStorage storage = new AppStorage();
+	public static final DisplayFormats formats = new DisplayFormats();
 
 	private AppServices() {
 	}
@@ -18,6 +19,7 @@ public final class AppServices {
 	public static void init(Context context) {
 		final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 		settings.attach(PreferenceManager.getDefaultSharedPreferences(app));
+		CommunityUrls.init();
 		storage.attach(app);
 	}
 }

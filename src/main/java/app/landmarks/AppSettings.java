@@ -10,7 +10,26 @@ public final class AppSettings {
 	public static final SettingValues shared = AppServices.settings;
 	public static final SettingValues prefs = AppServices.settings;
 	public static final SettingValues config = AppServices.settings;
+	public static final DisplayFormats formats = AppServices.formats;
+
+	/** This app as the services know it. */
+	public static final Product product = new Product("landmarks");
 
 	private AppSettings() {
+	}
+
+	/** This installation's id: random, made at the first call and kept in the settings. */
+	public static synchronized String getInstallId() {
+		String id = AppServices.settings.getString("core.install_id", null);
+		if (id == null) {
+			id = java.util.UUID.randomUUID().toString();
+			AppServices.settings.putString("core.install_id", id);
+		}
+		return id;
+	}
+
+	/** The language of the device (ISO 639 code), for the services' texts. */
+	public static String getLanguage() {
+		return java.util.Locale.getDefault().getLanguage();
 	}
 }

@@ -7,4 +7,7 @@ package app.landmarks;
 public 
 interface Crs 
 {
+/** The transform of this system's coordinates to WGS84. */
+CrsTransform getTransform ();
+
 } /*- End of Crs -*/

@@ -52,7 +52,7 @@ fromCode (String code)
 
 	switch (key)
 		{
-		case "EPSG:4326": return (new GeodeticCrs (null));
+		case "EPSG:4326": return (new GeodeticCrs (Datums.WGS84, null));
 		case "EPSG:4230": return (geodetic (Datums.ED50));
 		case "EPSG:4267": return (geodetic (Datums.NAD27));
 		case "EPSG:3857":
@@ -76,7 +76,7 @@ fromCode (String code)
 private static CrsTransform
 geodetic (Datum datum)
 	{
-	return (new GeodeticCrs (new DatumTransformFactory ().create (datum.getTransformParameters (), datum)));
+	return (new GeodeticCrs (datum, new DatumTransformFactory ().create (datum.getTransformParameters (), datum)));
 	}
 
 /**
@@ -119,7 +119,7 @@ fromWkt (String name, Wkt root)
 	DatumTransform shift = (towgs84 == null) ? null : new DatumTransformFactory ().create (datum.getTransformParameters (), datum);
 
 	if (root == geogcs)
-		return (new GeodeticCrs (shift));
+		return (new GeodeticCrs (datum, shift));
 
 	Wkt method = root.child ("PROJECTION");
 	if (!"PROJCS".equals (root.keyword) || method == null)

@@ -15,4 +15,11 @@ AxisOrder getAxisOrder ();
  */
 GeoPoint toGeo (double x, double y, GeoPoint gp);
 
+/** A transform is its own. */
+@Override
+default CrsTransform getTransform () { return (this); }
+
+/** The system's code, such as "EPSG:32631", or null when it has none. */
+default String getCode () { return (null); }
+
 } /*- End of CrsTransform -*/

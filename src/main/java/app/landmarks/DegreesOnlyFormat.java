@@ -4,7 +4,7 @@ public final class DegreesOnlyFormat extends AbstractDegreesOnlyFormat {
 
     @Override
     public CharSequence getLabel() {
-        return ClipboardUtils.fromHtml( ResourceText.getString( ResourceIds.settings_display_bearings_degrees ) + " <small>" + getValueUnit() + "</small>" );
+        return ClipboardUtils.fromHtml( Resources.getString( ResourceIds.settings_display_bearings_degrees ) + " <small>" + getValueUnit() + "</small>" );
     }
 
 }

@@ -4,7 +4,7 @@ public final class DegreesQuadrantsFormat extends AbstractDegreesQuadrantsFormat
 
     @Override
     public CharSequence getLabel() {
-        return ClipboardUtils.fromHtml( ResourceText.getString( ResourceIds.settings_display_bearings_degrees ) + " <small>(" + ResourceText.getString( ResourceIds.settings_display_bearings_quadrants  ) + ")</small>" );
+        return ClipboardUtils.fromHtml( Resources.getString( ResourceIds.settings_display_bearings_degrees ) + " <small>(" + Resources.getString( ResourceIds.settings_display_bearings_quadrants  ) + ")</small>" );
     }
 
     @Override

@@ -24,7 +24,29 @@ Ellipsoid (String name, double semiMajorAxis, double inverseFlattening)
 	this.eccentricitySquared = f * (2.0 - f);
 	}
 
+/** An ellipsoid from its semi-major and semi-minor axes; <code>code</code> ("EPSG:NONE" for a user-defined one) is not kept. */
+public static Ellipsoid
+withSemiMinorAxis (String code, String name, double a, double b)
+	{
+	return (new Ellipsoid (name, a, (a == b) ? 0.0 : a / (a - b)));
+	}
+
+/** An ellipsoid from its semi-major axis and inverse flattening; <code>code</code> is not kept. */
+public static Ellipsoid
+withInverseFlattening (String code, String name, double a, double inverseFlattening)
+	{
+	return (new Ellipsoid (name, a, inverseFlattening));
+	}
+
 public String getName () { return (name); }
+
+/** True when the figure matches WGS84's to a millimetre (GRS80 does). */
+public boolean
+isWgs84Compatible ()
+	{
+	Ellipsoid wgs84 = Datums.WGS84.getEllipsoid ();
+	return (abs (semiMajorAxis - wgs84.semiMajorAxis) < 1.0e-3 && abs (getFlattening () - wgs84.getFlattening ()) < 1.0e-9);
+	}
 
 public double getSemiMajorAxis () { return (semiMajorAxis); }
 

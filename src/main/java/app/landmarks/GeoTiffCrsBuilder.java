@@ -36,7 +36,7 @@ public class GeoTiffCrsBuilder {
         // directory or neither key is set.
         if(geoKeys!=null) {
             //1st build according to the projected CS code
-            int geoValue = geoKeys.a(GeoKeys.a(3072), 0);
+            int geoValue = geoKeys.getInt(GeoKeys.key(3072), 0);
             if (geoValue != 0) {
                 if(geoValue != 32767) {
                     return this.buildCrsFromCode(geoKeys, geoValue);
@@ -46,7 +46,7 @@ public class GeoTiffCrsBuilder {
                 }
             }
             // If no projected CS is found, build according to the geographic CS code
-            geoValue = geoKeys.a(GeoKeys.a(2048), 0);
+            geoValue = geoKeys.getInt(GeoKeys.key(2048), 0);
             if (geoValue != 0) {
                 if(geoValue != 32767) {
                     return this.buildCrsFromCode(geoKeys, geoValue);
@@ -85,15 +85,15 @@ public class GeoTiffCrsBuilder {
             // The local factory is tried first, and the downloader only when the factory throws
             // anything. Only the second failure becomes UnsupportedCrsException; both causes are
             // logged, not chained.
-            crs = CrsFactory.c(crsCode);
+            crs = CrsFactory.fromCode(crsCode);
         } catch(Throwable t){
-            Log.e(this, "_doBuildCrsFromCodeOrFail",
-                    "Failed to load CS code '"+geoCode+"' from known values: "+Log.a(t));
+            Log.error(this, "_doBuildCrsFromCodeOrFail",
+                    "Failed to load CS code '"+geoCode+"' from known values: "+Log.describe(t));
             try {
-                crs = new CrsDownloader().a(crsCode);
+                crs = new CrsDownloader().download(crsCode);
             } catch(Throwable t2){
-                Log.c(this, "_doBuildCrsFromCodeOrFail",
-                        "Failed to download CS code '"+geoCode+"': "+Log.a(t2));
+                Log.warn(this, "_doBuildCrsFromCodeOrFail",
+                        "Failed to download CS code '"+geoCode+"': "+Log.describe(t2));
                 throw new UnsupportedCrsException("Unsupported CS definition: "+
                         "unknown CS code '"+geoCode+"'");
             }
@@ -115,13 +115,13 @@ public class GeoTiffCrsBuilder {
             // The default is null, so without a unit code or a positive factor no unit is found
             // and the CS is returned unscaled.
             final LinearUnit csUnits = this.buildLinearUnits(geoKeys, null);
-            if(csUnits!=null && csUnits.a()!=Units.a.a()){
+            if(csUnits!=null && csUnits.getFactor()!=Units.METRE.getFactor()){
                 // apply scale->meter conversion
-                final double coeff = Geodesy.e(((ProjectedCrs)crs).d()).a() / csUnits.a();
-                return RasterTransform.b(crs.a(), coeff, coeff, 1.0, 1.0);
+                final double coeff = Geodesy.unitOrMetre(((ProjectedCrs)crs).getLinearUnit()).getFactor() / csUnits.getFactor();
+                return RasterTransform.transform(crs.getTransform(), coeff, coeff, 0.0, 0.0);
             }
         }
-        return crs.a();
+        return crs.getTransform();
     }
 
     /**
@@ -132,34 +132,34 @@ public class GeoTiffCrsBuilder {
      */
     private CrsTransform buildProjectedCrs(final Attributes geoKeys)
                         throws CrsException, UnsupportedCrsException {
-        final String name = geoKeys.a(
-                GeoKeys.a(3073),   "GT_PROJCS");
-        final ProjectedCrs crs = ProjectedCrs.a(
+        final String name = geoKeys.getString(
+                GeoKeys.key(3073),   "GT_PROJCS");
+        final ProjectedCrs crs = ProjectedCrs.create(
                 "EPSG:NONE", name);
 
         // The projection code is set and checked before any parameter is copied, so an unsupported
         // code fails first.
         this.applyProjectionCode(geoKeys, crs);
-        this.copyProjectionParams(geoKeys, crs.g());
+        this.copyProjectionParams(geoKeys, crs.getParameters());
         this.applyProjectionMethod(geoKeys, crs);
 
         final GeodeticCrs baseCS = this.buildGeodeticCs(geoKeys);
-        crs.a(baseCS);
+        crs.setBase(baseCS);
 
-        // Units.a is passed as the default here, so it applies when neither a unit code nor a
+        // Units.METRE is passed as the default here, so it applies when neither a unit code nor a
         // positive factor is given.
         final LinearUnit linearUnits = this.buildLinearUnits(
-                geoKeys, Units.a);
-        crs.a(linearUnits);
+                geoKeys, Units.METRE);
+        crs.setLinearUnit(linearUnits);
 
         // This is checked last, so a missing method is reported only after all other keys have
         // been applied without error.
-        if (crs.c() == null) {
+        if (crs.getMethod() == null) {
             throw new UnsupportedCrsException("Unsupported projection method: "+
                     "no projection method defined!");
         }
 
-        return crs.a();
+        return crs.getTransform();
     }
 
     /**
@@ -169,7 +169,7 @@ public class GeoTiffCrsBuilder {
      */
     private CrsTransform buildGeocentricCrs(final Attributes geoKeys) throws CrsException {
         final GeodeticCrs baseCS = this.buildGeocentricCs(geoKeys);
-        return baseCS.a();
+        return baseCS.getTransform();
     }
 
     /**
@@ -179,8 +179,8 @@ public class GeoTiffCrsBuilder {
      * @throws UnsupportedCrsException  if an unsupported Coordinate System code is found
      */
     private GeodeticCrs buildGeodeticCs(final Attributes geoKeys) throws UnsupportedCrsException {
-        final int baseCSId = geoKeys.a(
-                GeoKeys.a(2048), 0);
+        final int baseCSId = geoKeys.getInt(
+                GeoKeys.key(2048), 0);
         // 0 (absent) or 32767 leads to building from the parameter keys. Any other code must
         // resolve to a geodetic CS, or the whole projected CS is rejected.
         if(baseCSId != 0 && baseCSId != 32767){
@@ -202,16 +202,16 @@ public class GeoTiffCrsBuilder {
      * @return the Coordinate System definition
      */
     private GeodeticCrs buildGeocentricCs(final Attributes geoKeys) {
-        final String name = geoKeys.a(
-                GeoKeys.a(2049), "GT_GEOCGS");
+        final String name = geoKeys.getString(
+                GeoKeys.key(2049), "GT_GEOCGS");
 
         final DatumBuilder datum = this.buildDatum(geoKeys);
-        final GeodeticCrs baseCS = GeodeticCrs.a(
+        final GeodeticCrs baseCS = GeodeticCrs.create(
                 "EPSG:NONE", name, datum);
 
         final AngularUnit units = this.buildAngularUnits(
-                geoKeys, AngularUnits.b);
-        baseCS.a(units);
+                geoKeys, AngularUnits.DEGREE);
+        baseCS.setAngularUnit(units);
 
         return baseCS;
     }
@@ -223,22 +223,22 @@ public class GeoTiffCrsBuilder {
      */
     private DatumBuilder buildDatum(final Attributes geoKeys) {
         final DatumBuilder datum;
-        final int datumId = geoKeys.a(
-                GeoKeys.a(2050), 0);
+        final int datumId = geoKeys.getInt(
+                GeoKeys.key(2050), 0);
         // An unknown datum code does not fall back to the parameter keys. It is logged, and the
         // GT_DATUM_WGS84 datum is used instead.
         if(datumId !=0 && datumId != 32767) {
             //load datum from code
-            datum = DatumRegistry.a().a("EPSG:"+datumId);
+            datum = DatumRegistry.getInstance().find("EPSG:"+datumId);
             if(datum == null) {
-                Log.d(this, "_doBuildUserDefinedDatumDefOrFail",
+                Log.debug(this, "_doBuildUserDefinedDatumDefOrFail",
                         "Failed to find Datum code '"+datumId+"' in known values, " +
                         "using WGS84 instead.");
-                return new DatumBuilder("EPSG:NONE", "GT_DATUM_WGS84").a(Ellipsoids.c);
+                return new DatumBuilder("EPSG:NONE", "GT_DATUM_WGS84").setEllipsoid(Ellipsoids.WGS84);
             }
         } else {
             //build datum for the parameters
-            final Datum ellipsoid = this.buildEllipsoid(geoKeys);
+            final Ellipsoid ellipsoid = this.buildEllipsoid(geoKeys);
             if (ellipsoid != null) {
                 //There exists a datum defined by the given ellipsoid
                 //Check if TOWGS84 parameters are defined
@@ -249,32 +249,32 @@ public class GeoTiffCrsBuilder {
                 if (params != null) {
                     datum = new DatumBuilder("EPSG:NONE",
                             "GT_DATUM_BASED_ON_TOWGS84")
-                            .a(ellipsoid).a(params);
+                            .setEllipsoid(ellipsoid).setToWgs84(params);
                 }  else {
                     //no TOWGS84, if WGS84 compatible use simple definition
-                    if(ellipsoid.b()) {
-                        Log.a(this, "geotiff ellipsoid is WGS84 compatible, " +
+                    if(ellipsoid.isWgs84Compatible()) {
+                        Log.info(this, "geotiff ellipsoid is WGS84 compatible, " +
                                 "no need to use conversion parameters");
                         datum = new DatumBuilder("EPSG:NONE",
                                 "GT_DATUM_BASED_ON_WGS84")
-                                .a(ellipsoid);
+                                .setEllipsoid(ellipsoid);
                     } else {
                         //non WGS84 (and no TOWGS84), unable to define datum
-                        Log.d(this, "_doBuildUserDefinedDatumDefOrFail",
+                        Log.debug(this, "_doBuildUserDefinedDatumDefOrFail",
                                 "Unknown datum based on ellipsoid '"+
-                                ellipsoid.h()+"' found, unable to load conversion " +
+                                ellipsoid.getName()+"' found, unable to load conversion " +
                                 "parameters!");
                         datum = new DatumBuilder("EPSG:NONE", "GT_DATUM_BASED_ON_ELLIPSOID")
-                                .a(ellipsoid);
+                                .setEllipsoid(ellipsoid);
                     }
                 }
             } else {
                 //no datum defined by ellipsoid, consider the datum as WGS84
-                Log.d(this, "_doBuildUserDefinedDatumDefOrFail",
+                Log.debug(this, "_doBuildUserDefinedDatumDefOrFail",
                         "No datum definition found, using WGS84.");
                 // No ellipsoid from either the code or the parameters also falls back to the
                 // GT_DATUM_WGS84 datum, and this is only logged.
-                return new DatumBuilder("EPSG:NONE", "GT_DATUM_WGS84").a(Ellipsoids.c);
+                return new DatumBuilder("EPSG:NONE", "GT_DATUM_WGS84").setEllipsoid(Ellipsoids.WGS84);
             }
         }
         return datum;
@@ -285,38 +285,38 @@ public class GeoTiffCrsBuilder {
      * @param geoKeys the GeoTiff attributes
      * @return        the ellipsoid definition or null if none was found
      */
-    private Datum buildEllipsoid(final Attributes geoKeys){
+    private Ellipsoid buildEllipsoid(final Attributes geoKeys){
         //load spheroid from given code
-        final int spheroidId = geoKeys.a(
-                GeoKeys.a(2056), 0);
+        final int spheroidId = geoKeys.getInt(
+                GeoKeys.key(2056), 0);
         if(spheroidId !=0 && spheroidId != 32767) {
             // A failed spheroid code lookup is only logged and falls through to the parameter
             // keys.
             try {
-                return Ellipsoids.a("EPSG:"+spheroidId);
+                return Ellipsoids.fromCode("EPSG:"+spheroidId);
             } catch(Throwable t){
-                Log.c(this, "_doBuildEllipsoid",
+                Log.warn(this, "_doBuildEllipsoid",
                         "Failed to find Spheroid code '"+spheroidId+"' " +
-                        "in known values: "+Log.a(t));
+                        "in known values: "+Log.describe(t));
             }
         }
 
         //Define spheroid using given parameters
-        final double semiMajorAxis = geoKeys.b(
-                GeoKeys.a(2057), 0.0);
+        final double semiMajorAxis = geoKeys.getDouble(
+                GeoKeys.key(2057), 0.0);
         // Values of zero or below count as absent. The semi-major axis is required, and the
         // semi-minor axis is preferred over the inverse flattening when both are positive.
         if(semiMajorAxis > 0.0) {
-            final double semiMinor = geoKeys.b(
-                    GeoKeys.a(2058), 0.0);
+            final double semiMinor = geoKeys.getDouble(
+                    GeoKeys.key(2058), 0.0);
             if (semiMinor > 0.0) {
-                return Datum.a("EPSG:NONE",
+                return Ellipsoid.withSemiMinorAxis("EPSG:NONE",
                         "GT_SPHEROID", semiMajorAxis, semiMinor);
             }
-            final double invFlat = geoKeys.b(
-                    GeoKeys.a(2059), 0.0);
+            final double invFlat = geoKeys.getDouble(
+                    GeoKeys.key(2059), 0.0);
             if (invFlat > 0.0) {
-                return Datum.b("EPSG:NONE",
+                return Ellipsoid.withInverseFlattening("EPSG:NONE",
                         "GT_SPHEROID", semiMajorAxis, invFlat);
             }
         }
@@ -333,27 +333,27 @@ public class GeoTiffCrsBuilder {
     private LinearUnit buildLinearUnits(final Attributes geoKeys, LinearUnit defVal) {
         LinearUnit units = defVal;
         //load units from given code
-        final int unitsCode = geoKeys.a(
-                GeoKeys.a(3076), 0);
+        final int unitsCode = geoKeys.getInt(
+                GeoKeys.key(3076), 0);
         // A known code returns at once and ignores the factor key. An unknown code is logged and
         // falls back to the factor.
         if(unitsCode !=0 && unitsCode != 32767) {
             try {
-                units = Units.a("EPSG:"+unitsCode);
+                units = Units.fromCode("EPSG:"+unitsCode);
                 return units;
             } catch(Throwable t){
-                Log.d(this, "_doBuildLinearUnits",
+                Log.debug(this, "_doBuildLinearUnits",
                         "Failed to find Linear Unit code '"+unitsCode+"' " +
-                        "in known values: "+Log.a(t));
+                        "in known values: "+Log.describe(t));
             }
         }
 
         //Define units using given parameters
-        final double unitsFactor = geoKeys.b(
-                GeoKeys.a(3077), 0.0);
+        final double unitsFactor = geoKeys.getDouble(
+                GeoKeys.key(3077), 0.0);
         // A positive factor replaces defVal; otherwise defVal is returned, and it may be null.
         if(unitsFactor > 0.0) {
-            units = LinearUnit.a("EPSG:NONE", "GT_LINEAR_UNITS", unitsFactor);
+            units = LinearUnit.create("EPSG:NONE", "GT_LINEAR_UNITS", unitsFactor);
         }
         return units;
     }
@@ -367,26 +367,26 @@ public class GeoTiffCrsBuilder {
     private AngularUnit buildAngularUnits(final Attributes geoKeys, AngularUnit defVal) {
         AngularUnit units;
         //load units from given code
-        final int unitsCode = geoKeys.a(
-                GeoKeys.a(2054), 0);
+        final int unitsCode = geoKeys.getInt(
+                GeoKeys.key(2054), 0);
         // Same order as buildLinearUnits: a known code wins, an unknown code is logged and the
         // factor key is tried, then defVal is returned.
         if(unitsCode !=0 && unitsCode != 32767) {
             try {
-                units = AngularUnits.a("EPSG:"+unitsCode);
+                units = AngularUnits.fromCode("EPSG:"+unitsCode);
                 return units;
             } catch(Throwable t){
-                Log.d(this, "_doBuildAngularUnits",
+                Log.debug(this, "_doBuildAngularUnits",
                         "Failed to find Angular Unit code '"+unitsCode+"' " +
-                        "in known values: "+Log.a(t));
+                        "in known values: "+Log.describe(t));
             }
         }
 
         //Define units using given parameters
-        final double unitsFactor = geoKeys.b(
-                GeoKeys.a(2055), 0.0);
+        final double unitsFactor = geoKeys.getDouble(
+                GeoKeys.key(2055), 0.0);
         if(unitsFactor > 0.0){
-            units = AngularUnit.a("EPSG:NONE", "GT_ANGULAR_UNITS", unitsFactor);
+            units = AngularUnit.create("EPSG:NONE", "GT_ANGULAR_UNITS", unitsFactor);
             return units;
         }
         return defVal;
@@ -398,34 +398,34 @@ public class GeoTiffCrsBuilder {
      * @return          the TOWGS84 parameters or null if none was found
      */
     private double[] readTowgs84Params(final Attributes geoKeys){
-        final String towgs84Text = geoKeys.j(
-                GeoKeys.a(2062));
+        final String towgs84Text = geoKeys.getValue(
+                GeoKeys.key(2062));
         if(towgs84Text != null){
             try{
                 //parse TOWGS84 definition
-                final String textParams[] = StringUtils.a(towgs84Text, ',');
+                final String textParams[] = StringUtils.split(towgs84Text, ',');
                 final double params[];
                 if(textParams.length >= 7) {
                     //Convert 7 parameters definition
                     params = new double[] {
-                            NumberParser.d(textParams[0]),
-                            NumberParser.d(textParams[1]),
-                            NumberParser.d(textParams[2]),
-                            NumberParser.d(textParams[3]),
-                            NumberParser.d(textParams[4]),
-                            NumberParser.d(textParams[5]),
-                            NumberParser.d(textParams[6])
+                            NumberParser.parseDouble(textParams[0]),
+                            NumberParser.parseDouble(textParams[1]),
+                            NumberParser.parseDouble(textParams[2]),
+                            NumberParser.parseDouble(textParams[3]),
+                            NumberParser.parseDouble(textParams[4]),
+                            NumberParser.parseDouble(textParams[5]),
+                            NumberParser.parseDouble(textParams[6])
                     };
                 } else if(textParams.length >= 3){
                     //Convert 3 parameters definition
                     params = new double[] {
-                            NumberParser.d(textParams[0]),
-                            NumberParser.d(textParams[1]),
-                            NumberParser.d(textParams[2]),
+                            NumberParser.parseDouble(textParams[0]),
+                            NumberParser.parseDouble(textParams[1]),
+                            NumberParser.parseDouble(textParams[2]),
                             0.0, 0.0, 0.0, 0.0
                     };
                 } else {
-                    Log.a(this, "_doBuildUserDefinedToWgs84ParamsOpt",
+                    Log.info(this, "_doBuildUserDefinedToWgs84ParamsOpt",
                             "Provided TOWGS84 parameters do not have the correct count: " +
                                     "'" + towgs84Text + "'!");
                     return null;
@@ -434,7 +434,7 @@ public class GeoTiffCrsBuilder {
             } catch(Throwable t){
                 final String msg =  "Provided TOWGS84 cannot be parsed: " +
                                 "'" + towgs84Text + "'!";
-                Log.a(this, "_doBuildUserDefinedToWgs84ParamsOpt", msg);
+                Log.info(this, "_doBuildUserDefinedToWgs84ParamsOpt", msg);
             }
         }
         return null;
@@ -449,18 +449,18 @@ public class GeoTiffCrsBuilder {
     private void applyProjectionCode(
                        final Attributes geoKeys, final ProjectedCrs crs) throws UnsupportedCrsException {
 
-        final int projectionCode = geoKeys.a(
-                GeoKeys.a(3074), 0);
+        final int projectionCode = geoKeys.getInt(
+                GeoKeys.key(3074), 0);
         // The code is set on the CS before the check because ProjectionChecker receives the CS
         // itself. 0 and 32767 leave the CS untouched.
         if (projectionCode != 0 && projectionCode != 32767) {
 
             //set the projection code
-            crs.d("EPSG:"+projectionCode);
+            crs.setProjectionCode("EPSG:"+projectionCode);
 
             //check the projection system is supported
             final ProjectionChecker pm = new ProjectionChecker();
-            if (!pm.a(crs)) {
+            if (!pm.isSupported(crs)) {
                 throw new UnsupportedCrsException(
                         "Unsupported projection system #" + projectionCode + "!");
             }
@@ -476,9 +476,9 @@ public class GeoTiffCrsBuilder {
     private void applyProjectionMethod(final Attributes geoKeys, final ProjectedCrs crs)
                                 throws UnsupportedCrsException {
         final String methodCode = this.lookupProjectionMethod(geoKeys);
-        // With null, crs.b is not called and the CS is left unchanged.
+        // With null, setMethod is not called and the CS is left unchanged.
         if (methodCode != null) {
-            crs.b(methodCode);
+            crs.setMethod(methodCode);
         }
     }
 
@@ -490,8 +490,8 @@ public class GeoTiffCrsBuilder {
      */
     private String lookupProjectionMethod(final Attributes geoKeys)
                 throws UnsupportedCrsException {
-        final int projMethod = geoKeys.a(
-                GeoKeys.a(3075), 0);
+        final int projMethod = geoKeys.getInt(
+                GeoKeys.key(3075), 0);
         final String methodCode;
         // 0 and 32767 give null. Any other value outside the listed cases is rejected, not
         // ignored. Cases 4 and 5 map to the same code.
@@ -572,7 +572,7 @@ public class GeoTiffCrsBuilder {
 
         this.copyParam(geoKeys, 3092, crs, "scale_factor");
 
-        this.copyParam(geoKeys, 3095, crs, "rectified_grid_angle");
+        this.copyParam(geoKeys, 3095, crs, "central_meridian");
 
         this.copyParam(geoKeys, 3094, crs, "azimuth");
     }
@@ -586,11 +586,11 @@ public class GeoTiffCrsBuilder {
      */
     private void copyParam(final Attributes from, final int id,
                             final Attributes to, final String name) {
-        final String idKey = GeoKeys.a(id);
+        final String idKey = GeoKeys.key(id);
         // Only keys present in the source are written, so an absent key never overwrites a value
         // already set under the same name.
-        if(from.e(idKey)) {
-            to.c(name, from.a(idKey, 0.0));
+        if(from.has(idKey)) {
+            to.put(name, from.getDouble(idKey, 0.0));
         }
     }
 
@@ -605,7 +605,7 @@ public class GeoTiffCrsBuilder {
                             throws GeoTiffFormatException {
         //GeoKeyDirectoryTag
 
-        final long[] geoDirValues = geoTiffInfo.w();
+        final long[] geoDirValues = geoTiffInfo.getGeoKeyDirectory();
         // A missing or empty directory is not an error. It yields null, and buildCrs then returns
         // null.
         if(geoDirValues !=null && geoDirValues.length > 0){
@@ -631,9 +631,9 @@ public class GeoTiffCrsBuilder {
                 }
 
                 //Double data
-                final double doubleParams[] = geoTiffInfo.x();
+                final double doubleParams[] = geoTiffInfo.getGeoDoubleParams();
                 //ASCII data
-                final String asciiParams = geoTiffInfo.y();
+                final String asciiParams = geoTiffInfo.getGeoAsciiParams();
 
                 final Attributes geoKeys = new Attributes();
 
@@ -651,7 +651,7 @@ public class GeoTiffCrsBuilder {
                     // are skipped without error and leave no key.
                     if(tagId == 0){
                         //data is Integer
-                        geoKeys.b(Integer.toString(keyIndex), (long) offset);
+                        geoKeys.put(Integer.toString(keyIndex), (long) offset);
                     }else if(tagId == 34735){
                         //data is short integer
                         if(geoDirValues.length <= offset+length-1){
@@ -665,12 +665,12 @@ public class GeoTiffCrsBuilder {
                             String value="";
                             for(int it=0; it<length; it++){
                                 final long elem = geoDirValues[offset+it];
-                                value += ","+StringUtils.a(elem);
+                                value += ","+String.valueOf(elem);
                             }
-                            geoKeys.b(Integer.toString(keyIndex), value.substring(1));
+                            geoKeys.put(Integer.toString(keyIndex), value.substring(1));
                         } else {
                             final long value = geoDirValues[offset];
-                            geoKeys.b(Integer.toString(keyIndex), value);
+                            geoKeys.put(Integer.toString(keyIndex), value);
                         }
                     }else if(tagId == 34736){
                         //data is double value
@@ -685,12 +685,12 @@ public class GeoTiffCrsBuilder {
                             String value="";
                             for(int it=0; it<length; it++){
                                 final double elem = doubleParams[offset+it];
-                                value += ","+StringUtils.a(elem);
+                                value += ","+String.valueOf(elem);
                             }
-                            geoKeys.b(Integer.toString(keyIndex), value.substring(1));
+                            geoKeys.put(Integer.toString(keyIndex), value.substring(1));
                         } else {
                             final double value = doubleParams[offset];
-                            geoKeys.c(Integer.toString(keyIndex), value);
+                            geoKeys.put(Integer.toString(keyIndex), value);
                         }
                     }else if(tagId == 34737){
                         //ascii value
@@ -711,22 +711,22 @@ public class GeoTiffCrsBuilder {
                             strValue = strValue.substring(0, pipeIndex);
                         }
                         if(length != (strValue.length()+1)) {
-                            Log.c(this, "_doReadGeoKeyDirectoryOpt",
+                            Log.warn(this, "_doReadGeoKeyDirectoryOpt",
                                     "geotiff: ascii size mismatch (count: "+length
                                     +", length: "+(strValue.length()+1)+") for key "+keyIndex);
                         }
-                        geoKeys.b(Integer.toString(keyIndex), strValue);
+                        geoKeys.put(Integer.toString(keyIndex), strValue);
                     }
                 }
 
 
 
                 //build detailed infos
-                for(final String key : (Set<String>) geoKeys.i()){
+                for(final String key : (Set<String>) geoKeys.getKeys()){
                     final int intKey = Integer.parseInt(key);
-                    final String keyName = GeoKeys.b(intKey);
-                    final String keyValue = GeoKeys.a(intKey, geoKeys.h(key));
-                    meta.b(keyName, keyValue);
+                    final String keyName = GeoKeys.name(intKey);
+                    final String keyValue = GeoKeys.label(intKey, geoKeys.getValue(key));
+                    meta.put(keyName, keyValue);
                 }
 
                 return geoKeys;
@@ -750,26 +750,26 @@ public class GeoTiffCrsBuilder {
 
         // The ModelTransformation matrix is tried first. Any failure, even a Throwable, is only
         // logged, and the tie-point path is tried next.
-        final double[] rasterToModelTrns = header.t();
+        final double[] rasterToModelTrns = header.getModelTransformation();
         if (rasterToModelTrns != null) {
             try {
                 return this.buildTransformModel(rasterToModelTrns,
                         gridRefSize, imageSize, baseTr);
             } catch (Throwable t) {
-                Log.c(this, "doBuildRasterToModelProjectionOrFail",
+                Log.warn(this, "doBuildRasterToModelProjectionOrFail",
                         "failed to use the ModelTransformation definition: "+
-                                Log.a(t));
+                                Log.describe(t));
             }
         }
         //Use tie points and optional scale definition if no usable transformation matrix is defined
-        final double[] rasterToModelTies = header.u();
+        final double[] rasterToModelTies = header.getModelTiepoints();
         if (rasterToModelTies != null) {
             try {
                 // Exactly six values is a single tie point, which is only usable together with the
                 // pixel scales. Any other count goes to buildTiepointModel, which always throws,
                 // so such input ends in the generic exception below.
                 if (rasterToModelTies.length == 6) {
-                    final double[] rasterScales = header.v();
+                    final double[] rasterScales = header.getModelPixelScale();
                     if (rasterScales == null) {
                         throw new GeoTiffFormatException("Invalid " +
                                 "ModelTiepoint projection: no scale definition found while " +
@@ -781,9 +781,9 @@ public class GeoTiffCrsBuilder {
                     return this.buildTiepointModel(rasterToModelTies, gridRefSize, imageSize, baseTr);
                 }
             } catch (Throwable t) {
-                Log.c(this, "doBuildRasterToModelProjectionOrFail",
+                Log.warn(this, "doBuildRasterToModelProjectionOrFail",
                         "failed to use the ModelTiepoint definition: "+
-                                Log.a(t));
+                                Log.describe(t));
             }
         }
 
@@ -859,35 +859,35 @@ public class GeoTiffCrsBuilder {
             // of 100 by 50. Model x then runs from 1000 to 2000, and model y from 2000 down to
             // 1500. Only indices 0, 1, 3 and 4 of the tie point are used.
             final double mxNN = mx0 - iCol * scaleX;
-            final double mxNX = (gridRefSize.a - iCol) * scaleX + mx0;
+            final double mxNX = (gridRefSize.x - iCol) * scaleX + mx0;
             final double myXN = iRow * scaleY + my0;
-            final double myNN = my0 - (gridRefSize.b - iRow) * scaleY;
+            final double myNN = my0 - (gridRefSize.y - iRow) * scaleY;
 
             // Each grid point is paired with the model point set on the same member, and
             // MappingFactory receives both sets in the same order. Changing the order on one side
             // without the other skews the mapping.
-            grid.b.a(0.0, 0.0);
-            model.b.a(mxNN, myXN);
+            grid.topLeft.set(0.0, 0.0);
+            model.topLeft.set(mxNN, myXN);
 
-            grid.a.a(gridRefSize.a, 0.0);
-            model.a.a(mxNX, myXN);
+            grid.topRight.set(gridRefSize.x, 0.0);
+            model.topRight.set(mxNX, myXN);
 
-            grid.d.a(gridRefSize.a, gridRefSize.b);
-            model.d.a(mxNX, myNN);
+            grid.bottomRight.set(gridRefSize.x, gridRefSize.y);
+            model.bottomRight.set(mxNX, myNN);
 
-            grid.c.a(0.0, gridRefSize.b);
-            model.c.a(mxNN, myNN);
+            grid.bottomLeft.set(0.0, gridRefSize.y);
+            model.bottomLeft.set(mxNN, myNN);
 
-            final Mapping gridToCsMapping =
-                    MappingFactory.a(
-                    grid.b, grid.a, grid.d, grid.c,
-                    model.b, model.a, model.d, model.c);
+            final GridMapping gridToCsMapping =
+                    MappingFactory.create(
+                    grid.topLeft, grid.topRight, grid.bottomRight, grid.bottomLeft,
+                    model.topLeft, model.topRight, model.bottomRight, model.bottomLeft);
 
             final CrsTransform cs;
             // With a base transform, the new transform is built on top of it; otherwise a
             // standalone transform labelled EPSG:NONE is returned.
             if (baseTr != null) {
-                cs = new RasterCrsTransform(baseTr.a(), null, gridToCsMapping, imageSize, baseTr);
+                cs = new RasterCrsTransform(baseTr.getCode(), null, gridToCsMapping, imageSize, baseTr);
             } else {
                 cs = new RasterCrsTransformSimple("EPSG:NONE", null, gridToCsMapping, imageSize);
             }
@@ -917,24 +917,24 @@ public class GeoTiffCrsBuilder {
         }
 
         // The grid is taken from gridRefSize. imageSize only goes to the built transform.
-        final Corners grid = new Corners().a(0.0, 0.0, gridRefSize.a, gridRefSize.b);
+        final Corners grid = new Corners().setBounds(0.0, 0.0, gridRefSize.x, gridRefSize.y);
 
         final Corners model = new Corners();
         // The model points are computed on the same members, in the same order, as the grid points
         // passed to MappingFactory below, so each model point stays paired with its grid point.
-        transformPoint(rasterToModelTrns, grid.b, model.b);
-        transformPoint(rasterToModelTrns, grid.a, model.a);
-        transformPoint(rasterToModelTrns, grid.d, model.d);
-        transformPoint(rasterToModelTrns, grid.c, model.c);
+        transformPoint(rasterToModelTrns, grid.topLeft, model.topLeft);
+        transformPoint(rasterToModelTrns, grid.topRight, model.topRight);
+        transformPoint(rasterToModelTrns, grid.bottomRight, model.bottomRight);
+        transformPoint(rasterToModelTrns, grid.bottomLeft, model.bottomLeft);
 
-        final Mapping gridToCsMapping =
-                MappingFactory.a(
-                    grid.b, grid.a, grid.d, grid.c,
-                    model.b, model.a, model.d, model.c);
+        final GridMapping gridToCsMapping =
+                MappingFactory.create(
+                    grid.topLeft, grid.topRight, grid.bottomRight, grid.bottomLeft,
+                    model.topLeft, model.topRight, model.bottomRight, model.bottomLeft);
 
         final CrsTransform cs;
         if (baseTr != null) {
-            cs = new RasterCrsTransform(baseTr.a(), null, gridToCsMapping, imageSize, baseTr);
+            cs = new RasterCrsTransform(baseTr.getCode(), null, gridToCsMapping, imageSize, baseTr);
         } else {
             cs = new RasterCrsTransformSimple("EPSG:NONE", null, gridToCsMapping, imageSize);
         }
@@ -954,14 +954,14 @@ public class GeoTiffCrsBuilder {
         // The 16 values are a row-major 4x4 matrix applied to (x, y, 0, 1), so only the first two
         // rows matter. Indices 2 and 6, which would multiply z, are skipped. E.g. with [0]=2,
         // [1]=0 and [3]=500, grid x 100 gives model x 700.
-        final double mx = rasterToModelTrns[0] * sourceGridPt.a +
-                          rasterToModelTrns[1] * sourceGridPt.b +
+        final double mx = rasterToModelTrns[0] * sourceGridPt.x +
+                          rasterToModelTrns[1] * sourceGridPt.y +
                           rasterToModelTrns[3];
 
-        final double my = rasterToModelTrns[4] * sourceGridPt.a +
-                          rasterToModelTrns[5] * sourceGridPt.b +
+        final double my = rasterToModelTrns[4] * sourceGridPt.x +
+                          rasterToModelTrns[5] * sourceGridPt.y +
                           rasterToModelTrns[7];
-        destCrsPt.a(mx, my);
+        destCrsPt.set(mx, my);
     }
 
 

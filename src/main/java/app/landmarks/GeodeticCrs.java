@@ -1,17 +1,50 @@
 package app.landmarks;
 
 /**
- * A geographic coordinate system: longitude and latitude in degrees on its datum, shifted to WGS84
- * by its datum transform.
+ * A geographic coordinate system: longitude and latitude on its datum, in degrees unless an angular
+ * unit is set, shifted to WGS84 by its datum transform.
  */
 public 
 class GeodeticCrs implements CrsTransform 
 {
+private final Datum datum;
 private final DatumTransform shift;
+private double degreesPerUnit = 1.0;
 
-/** @param shift  the shift to WGS84, or null for a datum that is WGS84. */
+/**
+ * @param datum  the datum of the coordinates.
+ * @param shift  the shift to WGS84, or null for a datum that is WGS84.
+ */
 public 
-GeodeticCrs (DatumTransform shift) { this.shift = shift; }
+GeodeticCrs (Datum datum, DatumTransform shift)
+	{
+	this.datum = datum;
+	this.shift = shift;
+	}
+
+/**
+ * The system on the datum that <code>datum</code> builds; a datum without TOWGS84 parameters on a
+ * WGS84-compatible ellipsoid needs no shift. <code>code</code> ("EPSG:NONE") is not kept.
+ */
+public static GeodeticCrs
+create (String code, String name, DatumBuilder datum)
+	{
+	Datum built = datum.build ();
+	boolean same = built.getTransformParameters () == null && built.getEllipsoid ().isWgs84Compatible ();
+	return (new GeodeticCrs (built, same ? null : new DatumTransformFactory ().create (built.getTransformParameters (), built)));
+	}
+
+public Datum getDatum () { return (datum); }
+
+/** The shift to WGS84, or null. */
+public DatumTransform getDatumTransform () { return (shift); }
+
+/** Sets the unit of the coordinates (degrees by default). */
+public void
+setAngularUnit (AngularUnit unit)
+	{
+	degreesPerUnit = Math.toDegrees (unit.getFactor ());
+	}
 
 @Override
 public AxisOrder getAxisOrder () { return (AxisOrder.EAST_NORTH); }
@@ -20,7 +53,7 @@ public AxisOrder getAxisOrder () { return (AxisOrder.EAST_NORTH); }
 public GeoPoint
 toGeo (double x, double y, GeoPoint gp)
 	{
-	gp.set (x, y);
+	gp.set (x * degreesPerUnit, y * degreesPerUnit);
 	return ((shift == null) ? gp : shift.toWgs84 (gp));
 	}
 

@@ -4,7 +4,7 @@ public final class GradiansBearingAltFormat extends AbstractGradiansBearingAltFo
 
     @Override
     public CharSequence getLabel() {
-        return ClipboardUtils.fromHtml( ResourceText.getString( ResourceIds.settings_display_bearings_gradians ) + " <small>" + getValueUnit() + "</small>" );
+        return ClipboardUtils.fromHtml( Resources.getString( ResourceIds.settings_display_bearings_gradians ) + " <small>" + getValueUnit() + "</small>" );
     }
 
 }

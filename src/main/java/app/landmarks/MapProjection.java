@@ -76,6 +76,9 @@ setFalseOrigin (double fx, double fy)
 public AxisOrder getAxisOrder () { return (AxisOrder.EAST_NORTH); }
 
 @Override
+public String getCode () { return (ident); }
+
+@Override
 public GeoPoint 
 toGeo (double x, double y, GeoPoint gp) { return (this.unproject (x, y, gp)); }
 

@@ -4,25 +4,25 @@ public final class MetricAreaUnits extends AbstractMetricAreaUnits {
 
     @Override
     public CharSequence getLabel() {
-        return ClipboardUtils.fromHtml( ResourceText.getString( ResourceIds.settings_display_distances_metric )
-            + " <small>(" + ResourceText.getString( ResourceIds.core_utils_units_distance_meter_abbrev  ) + "\u00B2" + StringUtils.separator
-            + ResourceText.getString( ResourceIds.core_utils_units_area_are_abbrev  ) + StringUtils.separator
-            + ResourceText.getString( ResourceIds.core_utils_units_distance_kilometer_abbrev  ) + "\u00B2" + ")</small>" );
+        return ClipboardUtils.fromHtml( Resources.getString( ResourceIds.settings_display_distances_metric )
+            + " <small>(" + Resources.getString( ResourceIds.core_utils_units_distance_meter_abbrev  ) + "\u00B2" + StringUtils.separator
+            + Resources.getString( ResourceIds.core_utils_units_area_are_abbrev  ) + StringUtils.separator
+            + Resources.getString( ResourceIds.core_utils_units_distance_kilometer_abbrev  ) + "\u00B2" + ")</small>" );
     }
 
     @Override
     public String getAreaUnit() {
-        return ResourceText.getString( ResourceIds.core_utils_units_area_are_abbrev );
+        return Resources.getString( ResourceIds.core_utils_units_area_are_abbrev );
     }
 
     @Override
     public String getShortUnit() {
-        return ResourceText.getString( ResourceIds.core_utils_units_distance_meter_abbrev );
+        return Resources.getString( ResourceIds.core_utils_units_distance_meter_abbrev );
     }
 
     @Override
     public String getLongUnit() {
-        return ResourceText.getString( ResourceIds.core_utils_units_distance_kilometer_abbrev );
+        return Resources.getString( ResourceIds.core_utils_units_distance_kilometer_abbrev );
     }
 
 }

@@ -4,7 +4,7 @@ public final class MilsBearingFormat extends AbstractMilsBearingFormat {
 
     @Override
     public CharSequence getLabel() {
-        return ClipboardUtils.fromHtml( ResourceText.getString( ResourceIds.settings_display_bearings_mils ) + " <small>" + getLongUnit() + "</small>" );
+        return ClipboardUtils.fromHtml( Resources.getString( ResourceIds.settings_display_bearings_mils ) + " <small>" + getLongUnit() + "</small>" );
     }
 
 }

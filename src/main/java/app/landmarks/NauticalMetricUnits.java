@@ -4,19 +4,19 @@ public final class NauticalMetricUnits extends AbstractNauticalMetricUnits {
 
     @Override
     public CharSequence getLabel() {
-        return ClipboardUtils.fromHtml( ResourceText.getString( ResourceIds.settings_display_distances_nautical )
-            + " <small>(" + ResourceText.getString( ResourceIds.core_utils_units_distance_meter_abbrev  ) + "\u00B2" + StringUtils.separator
-            + ResourceText.getString( ResourceIds.core_utils_units_distance_nautical_mile_abbrev  ) + "\u00B2" +")</small>" );
+        return ClipboardUtils.fromHtml( Resources.getString( ResourceIds.settings_display_distances_nautical )
+            + " <small>(" + Resources.getString( ResourceIds.core_utils_units_distance_meter_abbrev  ) + "\u00B2" + StringUtils.separator
+            + Resources.getString( ResourceIds.core_utils_units_distance_nautical_mile_abbrev  ) + "\u00B2" +")</small>" );
     }
 
     @Override
     public String getShortUnit() {
-        return ResourceText.getString( ResourceIds.core_utils_units_distance_meter_abbrev );
+        return Resources.getString( ResourceIds.core_utils_units_distance_meter_abbrev );
     }
 
     @Override
     public String getLongUnit() {
-        return ResourceText.getString( ResourceIds.core_utils_units_distance_kilometer_abbrev );
+        return Resources.getString( ResourceIds.core_utils_units_distance_nautical_mile_abbrev );
     }
 
 }

@@ -19,4 +19,11 @@ ProjectedPoint (double x, double y)
 	this.y = y;
 	}
 
+public void
+set (double x, double y)
+	{
+	this.x = x;
+	this.y = y;
+	}
+
 } /*- End of ProjectedPoint -*/

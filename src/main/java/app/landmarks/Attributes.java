@@ -1,0 +1,55 @@
+package app.landmarks;
+
+import java.util.LinkedHashMap;
+import java.util.Set;
+
+/**
+ * Named values kept as text, in the order they were put; the typed getters parse them and give
+ * the caller's default for a missing value or one that does not parse.
+ */
+public class Attributes extends LinkedHashMap<String, String> {
+
+    public boolean has(String key) {
+        return containsKey(key);
+    }
+
+    public Set<String> getKeys() {
+        return keySet();
+    }
+
+    /** The value, or null when it is not set. */
+    public String getValue(String key) {
+        return get(key);
+    }
+
+    public String getString(String key, String def) {
+        final String v = get(key);
+        return v != null ? v : def;
+    }
+
+    public int getInt(String key, int def) {
+        final String v = get(key);
+        try {
+            return v != null ? (int) Long.parseLong(v.trim()) : def;
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    public double getDouble(String key, double def) {
+        final String v = get(key);
+        try {
+            return v != null ? Double.parseDouble(v.trim()) : def;
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    public void put(String key, long value) {
+        put(key, Long.toString(value));
+    }
+
+    public void put(String key, double value) {
+        put(key, Double.toString(value));
+    }
+}

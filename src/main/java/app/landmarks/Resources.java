@@ -1,0 +1,33 @@
+package app.landmarks;
+
+/**
+ * The app's texts by resource id, read through the application context that
+ * AppResources.setAppContext gives at start-up.
+ */
+public final class Resources {
+
+    private Resources() {
+    }
+
+    public static String getString(int id) {
+        return AppResources.getAppContext().getString(id);
+    }
+
+    public static CharSequence getText(int id) {
+        return AppResources.getAppContext().getText(id);
+    }
+
+    /** The text with its format arguments filled in. */
+    public static CharSequence getText(int id, Object[] args) {
+        return AppResources.getAppContext().getString(id, args);
+    }
+
+    /** The singular text when count is 1, else the plural one, each given the count. */
+    public static CharSequence getText(int count, int singularId, int pluralId) {
+        return getText(count == 1 ? singularId : pluralId, new Object[]{count});
+    }
+
+    public static String withLeadingSpace(CharSequence text) {
+        return " " + text;
+    }
+}
