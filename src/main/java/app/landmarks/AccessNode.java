@@ -55,7 +55,7 @@ public class AccessNode extends CacheEntry {
 	 * rangeEnd addresses the root attributes; any other id names a child keyed by its decimal
 	 * string. Gives null when the node has no attributes.
 	 */
-	public Attributes getChild(long ldksId){
+	public BackupMetadata getChild(long ldksId){
 		return (ldksId == rangeEnd
 			? getAttributes()
 			: (getAttributes() == null ? null : getAttributes().getChild(Long.toString(ldksId)))
@@ -66,7 +66,7 @@ public class AccessNode extends CacheEntry {
 	 * With createRoot the root and the child are created when missing; without it only existing
 	 * children are returned.
 	 */
-	public Attributes getOrCreateChild(long ldksId, boolean createRoot){
+	public BackupMetadata getOrCreateChild(long ldksId, boolean createRoot){
 		if(createRoot && getAttributes() == null) initAttributes(new Label());
 		return (ldksId == rangeEnd
 			? getAttributes()

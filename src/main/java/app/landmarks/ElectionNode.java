@@ -82,7 +82,7 @@ public class ElectionNode extends AccessNode {
 			Iterator it = accSet.iterator();
 			while(it.hasNext()){
 				String id = (String)it.next();
-				Attributes ballot = this.getAttributes().getChild(id);
+				BackupMetadata ballot = this.getAttributes().getChild(id);
 				value = ballot.getValue(key);
 				if(value == null) continue;
 				Integer score = (Integer)votes.get(value);
@@ -100,7 +100,7 @@ public class ElectionNode extends AccessNode {
 		return elected;
 	}
 	
-	private long readLong(Attributes attr, String key, long defaultValue){
+	private long readLong(BackupMetadata attr, String key, long defaultValue){
 		String valueAsStr = attr.getValue(key);
 		return (valueAsStr != null ? Long.parseLong(valueAsStr) : defaultValue);
 	}

@@ -46,11 +46,11 @@ public class FolderSaveCommand extends SyncCommand {
         super(21);
         this.id = id;
         this.ownerId = ownerId;
-        parentId = in.getParentId();
-        parentOwnerId = in.getParentOwnerId();
-        visibility = in.getVisibility().getCode();
-        writability = in.getWritability().getValue();
-        name = sanitize(in.getName());
+        parentId = in.getRangeStart();
+        parentOwnerId = in.getRangeEnd();
+        visibility = in.getLevel().getValue();
+        writability = in.getKind().getValue();
+        name = sanitize(in.getLabel());
         comment = sanitize(in.getMetadata().getValue("comment"));
         desc = sanitize(in.getMetadataText());
         keywords = sanitize(in.getMetadata().getValue("keywords"));

@@ -181,7 +181,7 @@ public class LandmarksController
     {
         try
         {
-            final byte[] bytes = AppResources.readRawResource( CipherKeys.key, 162 );
+            final byte[] bytes = AppResources.readRawResource( RawIds.key, 162 );
 
             LdksRegisterRequest.sendRows(
                 ctx,
@@ -217,7 +217,7 @@ public class LandmarksController
     {
         try
         {
-            final byte[] bytes = AppResources.readRawResource( CipherKeys.key, 162 );
+            final byte[] bytes = AppResources.readRawResource( RawIds.key, 162 );
 
             LdksRegisterRequest.sendCounted(
                 ctx,

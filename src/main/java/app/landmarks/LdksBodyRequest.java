@@ -35,7 +35,7 @@ public class LdksBodyRequest extends ServerSession {
     	reset();
 		// With null access, only reset runs and nothing is sent.
 		if (access != null) {
-			String url = CommunityUrls.urls.getActionsUrl(access.getId(), access.getOwnerId());
+			String url = CommunityUrls.urls.ldksPostUrl(access.getId(), access.getOwnerId());
 
 			// initialize request
 			HttpRequest request = new HttpRequest(url);

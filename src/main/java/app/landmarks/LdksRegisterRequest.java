@@ -53,7 +53,7 @@ public class LdksRegisterRequest extends ServerSession {
 		RsaEncryptor encryptor = new RsaEncryptor(data);
 
 		if (access != null) {
-			String url = CommunityUrls.urls.getRequestUrl(access.getId(), access.getOwnerId());
+			String url = CommunityUrls.urls.ldksSecUrl(access.getId(), access.getOwnerId());
 
 			// prepare request
 			HttpRequest request = new HttpRequest(url);
@@ -66,7 +66,7 @@ public class LdksRegisterRequest extends ServerSession {
 		}
 		else {
 			// Anonymous path: device name and SDK version go as parameters.
-			String url = CommunityUrls.urls.getAnonymousRequestUrl();
+			String url = CommunityUrls.urls.ldksSecBaseUrl();
 
 			// prepare request
 			HttpRequest request = new HttpRequest(url);

@@ -44,8 +44,8 @@ public class PublicWaypointCommand extends SyncCommand {
         BackupMetadata attrs = node.getOrCreateChild(ownerId, true);
         MapLocation position = node.getLocation();
 
-        id = node.getId();
-        this.ownerId = node.getOwnerId();
+        id = node.getRangeStart();
+        this.ownerId = node.getRangeEnd();
         attrOwnerId = ownerId;
         lastModified = System.currentTimeMillis() / 1000;
         longitude = position.getLongitude();

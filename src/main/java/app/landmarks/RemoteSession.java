@@ -15,7 +15,7 @@ public class RemoteSession extends ServerSession {
         reset();
         if (entry != null) {
             // The session URL is built from the entry id, the owner id and the formatted endpoint.
-            String req = CommunityUrls.urls.sessionUrl(entry.getId(), entry.getOwnerId(), NameFormatter.format(endpoint));
+            String req = CommunityUrls.urls.ldksGetUrl(entry.getId(), entry.getOwnerId(), NameFormatter.encodeQuery(endpoint));
             processRequest(new HttpRequest(req));
         }
     }

@@ -57,6 +57,11 @@ public class SettingValues {
 		return def;
 	}
 
+	/** Keeps a text value; before attach nothing is kept. */
+	public void putString(String key, String value) {
+		if (prefs != null) prefs.edit().putString(key, value).apply();
+	}
+
 	public String getString(String key, String def) {
 		final Object v = value(key);
 		return v != null ? v.toString() : def;

@@ -56,6 +56,31 @@ public final class StringUtils {
 				&& s.regionMatches(true, s.length() - suffix.length(), suffix, 0, suffix.length());
 	}
 
+	/** Null-safe equals: two nulls are equal. */
+	public static boolean areEqual(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
+	}
+
+	/** The value, or def when it is null. */
+	public static Object orDefault(Object value, Object def) {
+		return value != null ? value : def;
+	}
+
+	/** Trimmed, or null when nothing is left. */
+	public static String normalize(String s) {
+		return trimToNull(s);
+	}
+
+	/** The decimal text of a number. */
+	public static String toText(long value) {
+		return Long.toString(value);
+	}
+
+	/** The decimal text of a whole number. */
+	public static String format(long value) {
+		return Long.toString(value);
+	}
+
 	public static boolean equalsIgnoreCase(String a, String b) {
 		return a == null ? b == null : a.equalsIgnoreCase(b);
 	}

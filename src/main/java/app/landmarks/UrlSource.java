@@ -19,7 +19,7 @@ public class UrlSource {
     // map download service
     public String mapsUrl( boolean test ) {
         return "https://srv.mapsapp.example/" + "maps-v8/" +
-        "?p=" + AppSettings.product.getId() + "&i=" + AppSettings.getInstallId() + "&a=" + AppInfo.getVersion() + "&hl=" + AppSettings.getLanguage() + ( test ? "&r=1" : "" ) + ( Log.debugMode ? "&d=1" : "" );
+        "?p=" + AppSettings.product.getId() + "&i=" + AppSettings.getInstallId() + "&a=" + AppInfo.getVersion() + "&hl=" + AppSettings.getLanguage() + ( test ? "&r=1" : "" ) + ( Log.DEBUG ? "&d=1" : "" );
     }
 
     // map search service

@@ -14,8 +14,8 @@ public class WaypointDeleteCommand extends SyncCommand {
 
 	public WaypointDeleteCommand(AccessNode node) {
 		super(32);
-		id = node.getId();
-		ownerId = node.getOwnerId();
+		id = node.getRangeStart();
+		ownerId = node.getRangeEnd();
 	}
 
 	@Override

@@ -44,16 +44,16 @@ public class WaypointSaveCommand extends SyncCommand {
 
 	public WaypointSaveCommand(AccessNode node) {
 		super(31);
-		id = node.getId();
-		ownerId = node.getOwnerId();
-		parentId = node.getParentId();
-		parentOwnerId = node.getParentOwnerId();
+		id = node.getRangeStart();
+		ownerId = node.getRangeEnd();
+		parentId = node.getSyncStart();
+		parentOwnerId = node.getSyncEnd();
 		longitude = node.getLocation().getLongitude();
 		latitude = node.getLocation().getLatitude();
 		name = sanitize(node.getName());
-		comment = sanitize(node.getMetadata().getValue("comment"));
-		desc = sanitize(node.getMetadata().getValue("desc"));
-		keywords = sanitize(node.getMetadata().getValue("keywords"));
+		comment = sanitize(node.getAttributes().getValue("comment"));
+		desc = sanitize(node.getAttributes().getValue("desc"));
+		keywords = sanitize(node.getAttributes().getValue("keywords"));
 		cat = "0";
 		catSub = "0";
 	}

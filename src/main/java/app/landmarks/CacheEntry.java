@@ -1,0 +1,38 @@
+package app.landmarks;
+
+/**
+ * An item placed on the map: its position and its named fields (name, comment, ...), which may
+ * be missing until initAttributes.
+ */
+public class CacheEntry {
+	private final GeoFix location;
+	private BackupMetadata attributes;
+
+	public CacheEntry(GeoFix location, Label metadata) {
+		this.location = location;
+		this.attributes = metadata;
+	}
+
+	/** The position; the same object when it was given as a MapLocation. */
+	public MapLocation getLocation() {
+		return location instanceof MapLocation ? (MapLocation) location : new MapLocation(location);
+	}
+
+	public BackupMetadata getAttributes() {
+		return attributes;
+	}
+
+	protected void initAttributes(BackupMetadata attributes) {
+		this.attributes = attributes;
+	}
+
+	public String getName() {
+		return nameOr(null);
+	}
+
+	/** The "name" field, or fallback when there is none. */
+	public String nameOr(String fallback) {
+		final String name = attributes != null ? attributes.getValue("name") : null;
+		return name != null ? name : fallback;
+	}
+}

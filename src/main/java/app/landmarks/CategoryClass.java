@@ -1,0 +1,13 @@
+package app.landmarks;
+
+/**
+ * The class of a public waypoint's category code (ldks_cat); one instance per code, from
+ * CategoryFactory.
+ */
+public final class CategoryClass {
+	final int category;
+
+	CategoryClass(int category) {
+		this.category = category;
+	}
+}

@@ -1,0 +1,17 @@
+package app.landmarks;
+
+import java.util.HashMap;
+
+/**
+ * Gives the CategoryClass of a public waypoint's category code, the same instance for a code.
+ */
+public final class CategoryFactory {
+	private static final HashMap<Integer, CategoryClass> classes = new HashMap<>();
+
+	private CategoryFactory() {
+	}
+
+	public static synchronized CategoryClass forCategory(int category) {
+		return classes.computeIfAbsent(category, CategoryClass::new);
+	}
+}

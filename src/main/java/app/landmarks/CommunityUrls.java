@@ -1,0 +1,25 @@
+package app.landmarks;
+
+/**
+ * The URLs of the services the app calls. The setting ldks.server (a system property, or the
+ * preference of that name read at start), such as http://127.0.0.1:8080, sends the landmarks
+ * server's requests to that host instead, e.g. to the stand-in in stubs/ldks.
+ */
+public final class CommunityUrls {
+
+	public static final String SERVER_SETTING = "ldks.server";
+
+	public static UrlSource urls = forServer(System.getProperty(SERVER_SETTING));
+
+	private CommunityUrls() {
+	}
+
+	/** Reads the setting again: the preference, else the system property. */
+	public static void init() {
+		urls = forServer(AppServices.settings.getString(SERVER_SETTING, System.getProperty(SERVER_SETTING)));
+	}
+
+	static UrlSource forServer(String base) {
+		return StringUtils.isEmpty(base) ? new UrlSource() : new LocalUrlSource(base);
+	}
+}

@@ -1,0 +1,22 @@
+package app.landmarks;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Text made ready for URLs.
+ */
+public final class NameFormatter {
+
+	private NameFormatter() {
+	}
+
+	/** The text URL-encoded (UTF-8) for a query parameter. */
+	public static String encodeQuery(String text) {
+		try {
+			return URLEncoder.encode(text, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

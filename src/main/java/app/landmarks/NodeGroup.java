@@ -1,0 +1,29 @@
+package app.landmarks;
+
+import java.util.ArrayList;
+
+/**
+ * A group in the tree of items: its label, its parent group (null at the top) and its entries.
+ */
+public class NodeGroup {
+	private final NodeGroup parent;
+	protected final Label label;
+	protected final ArrayList<CacheEntry> entries = new ArrayList<>();
+
+	public NodeGroup(NodeGroup parent, Label label) {
+		this.parent = parent;
+		this.label = label;
+	}
+
+	public CacheEntry getEntry(int index) {
+		return entries.get(index);
+	}
+
+	/** The nearest RootNode up the parents, this group included; null when there is none. */
+	public RootNode getRoot() {
+		for (NodeGroup group = this; group != null; group = group.parent) {
+			if (group instanceof RootNode) return (RootNode) group;
+		}
+		return null;
+	}
+}

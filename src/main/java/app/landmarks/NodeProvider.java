@@ -1,0 +1,7 @@
+package app.landmarks;
+
+/**
+ * Marker for the objects that hand out tree nodes (item groups, the explorer's controller).
+ */
+public interface NodeProvider {
+}
