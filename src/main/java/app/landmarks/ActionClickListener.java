@@ -2,17 +2,17 @@ package app.landmarks;
 
 import android.content.DialogInterface;
 
-public class ActionClickListener implements ClickCallback {
+public class ActionClickListener implements ClickListener {
     /**
      * Returns null for a null action, so callers can pass the result straight through.
      */
-    public static ActionClickListener wrap(final EventTask aAction) {
+    public static ActionClickListener wrap(final BackgroundTask aAction) {
         return aAction == null ? null : new ActionClickListener(aAction);
     }
 
-    private final EventTask task;
+    private final BackgroundTask task;
 
-    public ActionClickListener(final EventTask aAction) {
+    public ActionClickListener(final BackgroundTask aAction) {
         task = aAction;
     }
 

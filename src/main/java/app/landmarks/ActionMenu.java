@@ -400,7 +400,7 @@ public class ActionMenu implements Overlay, LifecycleHook, EventHandler, Clickab
 	 * Lays out at once from the last frame's layoutBounds, which are all zero before the first
 	 * frame.
 	 */
-	public SideButton addSideButton(int itemId, ItemClickListener clickListener) {
+	public SideButton addSideButton(int itemId, ClickListener clickListener) {
 		synchronized (lock) {
 			SideButton sb = new SideButton(this, touchEvents, clickListener, itemId);
 			if (sideButtons == null) {

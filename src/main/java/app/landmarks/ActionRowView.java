@@ -14,7 +14,7 @@ public class ActionRowView extends LinearLayout
 	 * The text is added before the button, so it comes first in the row. Only the button gets the
 	 * listener.
 	 */
-	public ActionRowView(Context context, int descriptionId, int buttonId, ClickCallback listener)
+	public ActionRowView(Context context, int descriptionId, int buttonId, ClickListener listener)
 	{	super(context);
 		StyleProvider.get().padding(this,1,1);
 		StyleProvider.get().margins(this,16,16,16,24);

@@ -1,8 +1,8 @@
 package app.landmarks;
 
-class ActivateSetTask extends EventTask {
+class ActivateSetTask extends BackgroundTask {
 
-	private final EventTask	callback;
+	private final BackgroundTask	callback;
 	private final int				mode;
 	private final FavoriteSet	set;
 	final FavoritesController		owner;
@@ -10,7 +10,7 @@ class ActivateSetTask extends EventTask {
 	ActivateSetTask(
 			FavoritesController owner,
 			Object context,
-			EventTask callback,
+			BackgroundTask callback,
 			int mode,
 			FavoriteSet set) {
 		super(context);

@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Click handler of the add-map row. It opens the community map list.
  */
-class AddMapClickListener implements ClickCallback
+class AddMapClickListener implements ClickListener
 {	final AddMapController controller;
 	AddMapClickListener(AddMapController controller)
 	{	this.controller=controller;

@@ -37,7 +37,7 @@ public class AddMapController implements Detachable,Registrable,EventListener
    * The row is added on every such event, and the item is then unchecked.
    */
   @Override
-	public void onEvent(Event event, EventArgs e)
+	public void onEvent(EventKey event, EventData e)
 	{	if (event==menuEvents.items)
 		{	ListItem item=(ListItem)e.getValue();
 			// community maps manager menu?

@@ -38,7 +38,7 @@ public class AppShell implements Lifecycle {
 			dialog.setPositiveButton(ResourceIds.core_button_ok, handler);
 			// Cannot be cancelled, so the only way out is OK, which ends the process.
 			dialog.setCancelable(false);
-			DialogPresenter presenter = new DialogPresenter(dialog);
+			AppDialog presenter = new AppDialog(dialog);
 			presenter.show();
 		} else {
 			new AppShell(activity, holder, themeId);

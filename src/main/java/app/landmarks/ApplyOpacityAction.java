@@ -3,12 +3,12 @@ package app.landmarks;
 /**
  * Internal task to apply opacity at current location.
  */
-class ApplyOpacityAction extends EventTask {
+class ApplyOpacityAction extends BackgroundTask {
     /** Parent controller */
     final OpacityController owner;
 
     /** Task that must complete first */
-    private final EventTask previous;
+    private final BackgroundTask previous;
 
     /** Opacity scale to apply */
     private final double opacity;
@@ -17,7 +17,7 @@ class ApplyOpacityAction extends EventTask {
      * Creates an apply opacity action.
      */
     ApplyOpacityAction(OpacityController owner, Object targetSource,
-                       EventTask previous, double opacity) {
+                       BackgroundTask previous, double opacity) {
         super(targetSource);
         this.owner = owner;
         this.previous = previous;

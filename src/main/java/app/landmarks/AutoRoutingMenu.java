@@ -59,7 +59,7 @@ public class AutoRoutingMenu extends AbstractRoutingCreator implements EventSubs
     }
 
     @Override
-    public void onEvent(Event evt, EventArgs eventData)
+    public void onEvent(EventKey evt, EventData eventData)
     {
         if (evt == this.menuEvents.itemsRequest)
             addMenuItems((CategoryGroup) eventData.get(CategoryGroup.class));

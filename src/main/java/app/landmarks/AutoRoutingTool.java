@@ -98,7 +98,7 @@ public class AutoRoutingTool implements StartListener, EventSubscriber
     }
 
     @Override
-    public void onEvent(Event evt, EventArgs args)
+    public void onEvent(EventKey evt, EventData args)
     {
         if (evt == this.routeSource.selectionChanged)
             handleSelection((MapSelection) args.get(MapSelection.class));

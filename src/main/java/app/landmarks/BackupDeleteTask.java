@@ -1,12 +1,12 @@
 package app.landmarks;
 
-class BackupDeleteTask extends EventTask {
+class BackupDeleteTask extends BackgroundTask {
   final BackupItemAdapter owner;
   private final HostContext context;
   private final ExclusionFilter item;
-  private final EventTask callback;
+  private final BackgroundTask callback;
 
-  BackupDeleteTask(BackupItemAdapter owner, Object source, HostContext context, ExclusionFilter item, EventTask callback) {
+  BackupDeleteTask(BackupItemAdapter owner, Object source, HostContext context, ExclusionFilter item, BackgroundTask callback) {
     super(source);
 
     this.owner= owner;

@@ -14,7 +14,7 @@ public class BackupExplorerPresenter extends ExplorerPresenter {
     BackupExplorerScreen screen= new BackupExplorerScreen(explorerContext, backups);
     // The creation event is registered before the screen is pushed, and the page returned is the
     // one registered.
-    EventDispatcher.register(creationEvent, screen.getExplorerOpt());
+    EventRegistry.register(creationEvent, screen.getExplorerOpt());
 
     explorerContext.getScreens().push(screen);
     return screen.getExplorerOpt();

@@ -101,13 +101,13 @@ public class BackupItemAdapter extends BaseItemAdapter {
     // prepare the task
     final HostContext context= owner.getHostContext();
     ExplorerCallback callback= new ExplorerCallback(owner, this);
-    EventTask task= new BackupDeleteTask(this, this, context, item, callback);
+    BackgroundTask task= new BackupDeleteTask(this, this, context, item, callback);
 
     // ask before deleting
     DialogFactory.confirmDangerousDelete(context, task, item.getTitle());
   }
 
-  final void deleteItem(HostContext hostContext, ExclusionFilter item, EventTask callback) {
+  final void deleteItem(HostContext hostContext, ExclusionFilter item, BackgroundTask callback) {
     try {
       // The settings entry is dropped before the file, so a failed file delete still leaves the
       // backup removed from settings.

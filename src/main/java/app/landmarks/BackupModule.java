@@ -126,7 +126,7 @@ public class BackupModule
     }//end method
 
     @Override
-    public void onBuildMenu(Event source, EventArgs args) {
+    public void onBuildMenu(EventKey source, EventData args) {
         // Other events are ignored.
         if (source == this.eventSource.menuEvent) {
             BackupMenuClickListener listener = new BackupMenuClickListener(this);
@@ -143,7 +143,7 @@ public class BackupModule
     }//end method
 
     @Override
-    public boolean handleRestoreEvent(Event source, EventArgs args) {
+    public boolean handleRestoreEvent(EventKey source, EventData args) {
         if (source == this.eventSource.openEvent) {
             final ModuleData moduleData = (ModuleData) args.get(ModuleData.class);
             final String intentAction = (String) args.find(String.class);

@@ -213,7 +213,7 @@ public class BackupRunner {
                     }//end if
 
                     BackupSuccessListener callback = new BackupSuccessListener(this, this, activity, rf);
-                    Dialogs.showChoice(
+                    DialogFactory.showChoice(
                             activity,
                             ResourceText.get(ResourceIds.core_toolkit_success),
                             ResourceText.get(

@@ -27,7 +27,7 @@ public abstract class BaseFavorite implements Favorite {
 		String data;
 		
 		try {
-			data = (String) EventDispatcher.get(events.placeSaved, getPlace());
+			data = (String) EventRegistry.query(events.placeSaved, getPlace());
 			
 			if (data != null) {
 				

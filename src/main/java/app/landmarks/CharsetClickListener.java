@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Stores the picked charset name in the dialog's shared options and notifies the dialog.
  */
-class CharsetClickListener implements ItemClickListener
+class CharsetClickListener implements ClickListener
 {
     final ImportOptionsDialog dialog;
 	private final MenuController list;

@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Menu item extension to support checkable submenu items. The {@link MenuButton} to which this item is bound
  * is either informed of click events via {@link MenuButton#onCheckItemClick(CheckableMenuItem)} or via the
- * configured {@link ItemClickListener}.
+ * configured {@link ClickListener}.
  */
 public class CheckableMenuItem extends IconMenuItem2 {
 
@@ -48,7 +48,7 @@ public class CheckableMenuItem extends IconMenuItem2 {
 	    	// Toggled before notifying, so the listener or parent reads the new state. It happens
 	    	// whatever isCheckable() returns.
 	    	checked = !checked;
-		    ItemClickListener l = getClickListener();
+		    ClickListener l = getClickListener();
 		    if (l != null) {
 		    	l.onClick_UIT(this, itemId);
 		    } else {

@@ -134,7 +134,7 @@ implements Attachable
 	 * If loaded, it shows the list, or an error when the list is empty. If loading, it shows the
 	 * cached list when not empty, else asks the user to wait. Otherwise it starts a load.
 	 */
-	public void showMapList(Context context, ClickCallback selectListener, ClickCallback detailsListener)
+	public void showMapList(Context context, ClickListener selectListener, ClickListener detailsListener)
 	{	if (loaded)
 		{	// list is available
 			CommunityMapList mapList=getMapList();
@@ -166,7 +166,7 @@ implements Attachable
 			loadMapList(context,selectListener,detailsListener);
 		}
 	}
-	private void loadMapList(Context context, ClickCallback listener1, ClickCallback listener2)
+	private void loadMapList(Context context, ClickListener listener1, ClickListener listener2)
 	{	ErrorListener errorListener=new ErrorListener(this,context);
 		RefreshErrorListener refreshListener=new RefreshErrorListener(this,this,context,listener1,listener2);
 		// Set before the request starts, so a second call while it runs does not start another
@@ -195,7 +195,7 @@ implements Attachable
 			else Log.error(this,ex,"_doWriteNewList_BT");
 		}
 	}
-	final void showCommunityMapList(Context context, CommunityMapList mapList, ClickCallback selectListener, ClickCallback detailsListener)
+	final void showCommunityMapList(Context context, CommunityMapList mapList, ClickListener selectListener, ClickListener detailsListener)
 	{	// prepare menu groups
 		MenuEntry worldMapsMenu=new MenuEntry(ResourceIds.maps_community_list_world_title,0);
 		MenuEntry localMapsMenu=new MenuEntry(ResourceIds.maps_community_list_local_title,50);

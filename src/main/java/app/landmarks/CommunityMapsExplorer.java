@@ -46,7 +46,7 @@ public class CommunityMapsExplorer implements ModuleProvider, EventListener
 	public CommunityMapsCache getCache()
 	{	return cache;
 	}
-	public void loadMapList(Context context, ClickCallback listener1, ClickCallback listener2)
+	public void loadMapList(Context context, ClickListener listener1, ClickListener listener2)
 	{	cache.showMapList(context,listener1,listener2);
 	}
 	/**
@@ -63,7 +63,7 @@ public class CommunityMapsExplorer implements ModuleProvider, EventListener
 	}
 
 	@Override
-	public void onEvent(Event event, EventArgs e)
+	public void onEvent(EventKey event, EventData e)
 	{	if (event==explorerEvents.created)
 		{	Log.debug(this,"onExplorerCreated");
 			ExplorerHost host=(ExplorerHost)e.getValue();

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
  */
 class ConfirmClickListener extends DialogClickListener {
 
-    private final ClickHandler checkHandler;
+    private final ClickListener checkHandler;
 
-    ConfirmClickListener(Object owner, ClickHandler checkHandler) {
+    ConfirmClickListener(Object owner, ClickListener checkHandler) {
         super(owner);
         this.checkHandler = checkHandler;
     }

@@ -1,6 +1,6 @@
 package app.landmarks;
 
-class CreateFavoriteClickListener implements ItemClickListener {
+class CreateFavoriteClickListener implements ClickListener {
 
 	private final BaseMenuView menu;
 	private final MapFile data;

@@ -2,7 +2,7 @@ package app.landmarks;
 
 import android.content.DialogInterface;
 
-class CreateFolderCallback implements DialogClickListener
+class CreateFolderCallback implements ClickListener
 {
 	final FolderActionHandler owner;
 	private final LocalAccess folder;

@@ -2,7 +2,7 @@ package app.landmarks;
 
 import android.content.DialogInterface;
 
-class CreateFriendCallback implements DialogClickListener
+class CreateFriendCallback implements ClickListener
 {
 	final FriendActionHandler owner;
 

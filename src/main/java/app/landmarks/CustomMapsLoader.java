@@ -93,7 +93,7 @@ public class CustomMapsLoader implements EventSubscriber, Comparator {
           mapFile = gmapsFiles[i];
           // Null entries, folders, hidden files and non-map files are skipped before parsing.
           if (mapFile != null && mapFile.isFile() && !mapFile.isHidden()
-              && MapFileFactory.isMapFile(mapFile)) {
+              && MapFileFactory.isSupportedFile(mapFile)) {
             MapConfig map = reader.read(mapFile);
             if (map != null) {
               mapFiles.add(map);
@@ -111,7 +111,7 @@ public class CustomMapsLoader implements EventSubscriber, Comparator {
   }
 
   @Override
-  public void onEvent(Event event, EventData eventData) {
+  public void onEvent(EventKey event, EventData eventData) {
     if (event == scanEvents.onPageLoaded) {
       // check preference and page type
       final ExplorerPage explorerData = (ExplorerPage)eventData.getArgument();

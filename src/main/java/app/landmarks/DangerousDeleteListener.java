@@ -3,7 +3,7 @@ package app.landmarks;
 import android.content.DialogInterface;
 
 /**
- * Yes runs the action via DeleteTasks.execute. It can be clicked only after the checkbox has
+ * Yes runs the action via TaskRunner.execute. It can be clicked only after the checkbox has
  * enabled the button.
  */
 class DangerousDeleteListener extends DialogClickListener {
@@ -18,7 +18,7 @@ class DangerousDeleteListener extends DialogClickListener {
     @Override
     public void handleClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            DeleteTasks.execute(this.action);
+            TaskRunner.execute(this.action);
         }
     }
 

@@ -5,13 +5,13 @@ package app.landmarks;
  * task runs, and iconResId 0 means no icon.
  */
 class DangerousDeleteTask extends BackgroundTask {
-    private final ServiceContext host;
+    private final HostContext host;
     private final BackgroundTask action;
     private final CharSequence title;
     private final int iconResId;
     private final CharSequence message;
 
-    DangerousDeleteTask(Object owner, ServiceContext host, BackgroundTask action, CharSequence title, int iconResId, CharSequence message) {
+    DangerousDeleteTask(Object owner, HostContext host, BackgroundTask action, CharSequence title, int iconResId, CharSequence message) {
         super(owner);
         this.host = host;
         this.action = action;

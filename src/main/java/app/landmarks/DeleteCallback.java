@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Runs after the delete confirmation and removes the folder through the adapter's folder actions.
  */
-class DeleteCallback extends EventTask
+class DeleteCallback extends BackgroundTask
     {
     final         FolderListAdapter owner;
     private final StorageFolder             f;

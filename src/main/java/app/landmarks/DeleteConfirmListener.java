@@ -3,7 +3,7 @@ package app.landmarks;
 import android.content.DialogInterface;
 
 /**
- * Only a positive click runs the action, through DeleteTasks.execute. Other buttons do nothing.
+ * Only a positive click runs the action, through TaskRunner.execute. Other buttons do nothing.
  */
 class DeleteConfirmListener extends DialogClickListener {
 
@@ -17,7 +17,7 @@ class DeleteConfirmListener extends DialogClickListener {
     @Override
     public void handleClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            DeleteTasks.execute(action);
+            TaskRunner.execute(action);
         }
     }
 }

@@ -9,13 +9,13 @@ import android.content.DialogInterface;
  */
 public class DialogButtonListener extends DialogClickListener {
     private final int buttonIndex;
-    private final ClickCallback listener;
+    private final ClickListener listener;
 
-    public DialogButtonListener(final Object aOwner, final ClickCallback aListener) {
+    public DialogButtonListener(final Object aOwner, final ClickListener aListener) {
         this(aOwner, aListener, 0); // 0: react to any button
     }
 
-    public DialogButtonListener(final Object aOwner, final ClickCallback aListener,
+    public DialogButtonListener(final Object aOwner, final ClickListener aListener,
             final int aButtonIndex) {
         super(aOwner);
 

@@ -52,19 +52,19 @@ public class DialogFactory {
      */
     public static CharSequence warningText(CharSequence text) {
         return text != null ?
-                HtmlUtil.fromHtml("<font color='" + ColorUtil.toHex(ResourceDrawables.get(ColorIds.atk_framework_warning)) + "'>" + text + "</font>")
+                Platform.fromHtml("<font color='" + ColorUtil.toHex(ResourceDrawables.get(ColorIds.atk_framework_warning)) + "'>" + text + "</font>")
                 : null;
     }
 
     public static CharSequence informationText(CharSequence text) {
         return text != null ?
-                HtmlUtil.fromHtml("<font color='" + ColorUtil.toHex(ResourceDrawables.get(ColorIds.atk_framework_information)) + "'>" + text + "</font>")
+                Platform.fromHtml("<font color='" + ColorUtil.toHex(ResourceDrawables.get(ColorIds.atk_framework_information)) + "'>" + text + "</font>")
                 : null;
     }
 
     public static CharSequence errorText(CharSequence text) {
         return text != null ?
-                HtmlUtil.fromHtml("<font color='" + ColorUtil.toHex(ResourceDrawables.get(ColorIds.atk_framework_error)) + "'>" + text + "</font>")
+                Platform.fromHtml("<font color='" + ColorUtil.toHex(ResourceDrawables.get(ColorIds.atk_framework_error)) + "'>" + text + "</font>")
                 : null;
     }
 
@@ -72,39 +72,39 @@ public class DialogFactory {
      * The showInformation, showWarning and showError variants only build text and icon. The dialog
      * itself is created later by a task posted to serviceHost.
      */
-    public static void showInformation(ServiceContext serviceHost, int messageResId, CharSequence details) {
+    public static void showInformation(HostContext serviceHost, int messageResId, CharSequence details) {
         showDialog(serviceHost, informationText(messageResId), informationIcon(), details);
     }
 
-    public static void showInformation(ServiceContext serviceHost, CharSequence message, CharSequence details) {
+    public static void showInformation(HostContext serviceHost, CharSequence message, CharSequence details) {
         showDialog(serviceHost, informationText(message), informationIcon(), details);
     }
 
-    public static void showInformation(ServiceContext serviceHost, CharSequence message, CharSequence details, int yesOption, int noOption, int cancelOption, DialogClickListener clickListener) {
+    public static void showInformation(HostContext serviceHost, CharSequence message, CharSequence details, int yesOption, int noOption, int cancelOption, DialogClickListener clickListener) {
         showDialog(serviceHost, informationText(message), informationIcon(), details, yesOption, noOption, cancelOption, clickListener);
     }
 
     /**
-     * Passing a ClickHandler selects the variant with a "do not ask again" checkbox. Checking it
+     * Passing a ClickListener selects the variant with a "do not ask again" checkbox. Checking it
      * dismisses the dialog and calls checkHandler.
      */
-    public static void showInformation(ServiceContext serviceHost, CharSequence message, CharSequence details, int yesOption, int noOption, int cancelOption, DialogClickListener clickListener, ClickHandler checkHandler) {
+    public static void showInformation(HostContext serviceHost, CharSequence message, CharSequence details, int yesOption, int noOption, int cancelOption, DialogClickListener clickListener, ClickListener checkHandler) {
         postQuestionWithDoNotAskAgain(serviceHost, informationText(message), informationIcon(), details, yesOption, noOption, cancelOption, clickListener, checkHandler);
     }
 
-    public static void showWarning(ServiceContext serviceHost, int textResId, int messageResId) {
+    public static void showWarning(HostContext serviceHost, int textResId, int messageResId) {
         showDialog(serviceHost, warningText(textResId), warningIcon(), Resources.getText(messageResId));
     }
 
-    public static void showWarning(ServiceContext serviceHost, int textResId, CharSequence details) {
+    public static void showWarning(HostContext serviceHost, int textResId, CharSequence details) {
         showDialog(serviceHost, warningText(textResId), warningIcon(), details);
     }
 
-    public static void showWarning(ServiceContext serviceHost, CharSequence text, CharSequence message) {
+    public static void showWarning(HostContext serviceHost, CharSequence text, CharSequence message) {
         showDialog(serviceHost, warningText(text), warningIcon(), message);
     }
 
-    public static void showWarning(ServiceContext serviceHost, CharSequence message, CharSequence details, int yesOption, int noOption, int cancelOption, DialogClickListener clickListener) {
+    public static void showWarning(HostContext serviceHost, CharSequence message, CharSequence details, int yesOption, int noOption, int cancelOption, DialogClickListener clickListener) {
         showDialog(serviceHost, warningText(message), warningIcon(), details, yesOption, noOption, cancelOption, clickListener);
     }
 
@@ -112,11 +112,11 @@ public class DialogFactory {
      * A String argument resolves to the next overload, which embeds it in the action-failed
      * template with warning styling. Only other CharSequence types reach this one.
      */
-    public static void showError(ServiceContext serviceHost, CharSequence message) {
+    public static void showError(HostContext serviceHost, CharSequence message) {
         showDialog(serviceHost, errorText(StringResourceIds.core_toolkit_error_occured_s), errorIcon(), message);
     }
 
-    public static void showError(ServiceContext serviceHost, String message) {
+    public static void showError(HostContext serviceHost, String message) {
         showDialog(serviceHost, warningText(Resources.getText(StringResourceIds.core_toolkit_error_occured_s)), warningIcon(), Resources.getText(StringResourceIds.core_toolkit_error_action_failed_s_1p, new Object[]{message}));
     }
 
@@ -124,7 +124,7 @@ public class DialogFactory {
      * Calls showDialogInternal directly, so the formatted message and the details appear as two
      * text blocks in a scrollable panel with a single OK button.
      */
-    public static void showError(ServiceContext serviceHost, String message, CharSequence details) {
+    public static void showError(HostContext serviceHost, String message, CharSequence details) {
         showDialogInternal(serviceHost,
                 warningText(Resources.getText(StringResourceIds.core_toolkit_error_occured_s)), warningIcon(), StringResourceIds.core_button_ok, 0, 0,
                 Resources.getText(StringResourceIds.core_toolkit_error_action_failed_s_1p, new Object[]{message}), details, null, false);
@@ -133,7 +133,7 @@ public class DialogFactory {
     /**
      * Yes/No question. Only Yes reaches checkHandler; No does nothing else.
      */
-    public static void showQuestion(ServiceContext serviceHost, CharSequence message, int iconResId, ClickHandler checkHandler) {
+    public static void showQuestion(HostContext serviceHost, CharSequence message, int iconResId, ClickListener checkHandler) {
         ConfirmClickListener dialogClickListener = new ConfirmClickListener(DialogFactory.class, checkHandler);
         showDialog(serviceHost, errorText(message), DrawableFactory.withTint(iconResId, ResourceDrawables.get(ColorIds.atk_framework_error)),
                 Resources.getText(StringResourceIds.core_toolkit_question_are_you_sure_s),
@@ -144,14 +144,14 @@ public class DialogFactory {
      * Plain Yes/No delete confirmation. It never uses the checkbox variant, whatever
      * deleteCheckboxEnabled says.
      */
-    public static void confirmDelete(ServiceContext serviceHost, BackgroundTask okTask) {
+    public static void confirmDelete(HostContext serviceHost, BackgroundTask okTask) {
         postDangerousDelete(serviceHost, okTask, Resources.getText(StringResourceIds.core_button_delete), DrawableIds.app_action_delete_24, Resources.getText(StringResourceIds.core_toolkit_question_are_you_sure_s));
     }
 
     /**
      * Non-null text is appended after the delete label, with a leading space, to form the title.
      */
-    public static void confirmDelete(ServiceContext serviceHost, BackgroundTask okTask, CharSequence text) {
+    public static void confirmDelete(HostContext serviceHost, BackgroundTask okTask, CharSequence text) {
         if (text == null) {
             postDangerousDelete(serviceHost, okTask, Resources.getText(StringResourceIds.core_button_delete), DrawableIds.app_action_delete_24, Resources.getText(StringResourceIds.core_toolkit_question_are_you_sure_s));
         } else {
@@ -159,14 +159,14 @@ public class DialogFactory {
         }
     }
 
-    public static void confirmDelete(ServiceContext serviceHost, BackgroundTask okTask, int iconResId, int titleResId, int messageResId) {
+    public static void confirmDelete(HostContext serviceHost, BackgroundTask okTask, int iconResId, int titleResId, int messageResId) {
         postDangerousDelete(serviceHost, okTask, Resources.getText(titleResId), iconResId, Resources.getText(messageResId));
     }
 
     /**
-     * Only a Yes click runs okTask, through DeleteTasks.execute.
+     * Only a Yes click runs okTask, through TaskRunner.execute.
      */
-    private static void postDangerousDelete(ServiceContext serviceHost, BackgroundTask okTask, CharSequence titleText, int iconResId, CharSequence messageText) {
+    private static void postDangerousDelete(HostContext serviceHost, BackgroundTask okTask, CharSequence titleText, int iconResId, CharSequence messageText) {
         DeleteConfirmListener dialogClickListener = new DeleteConfirmListener(DialogFactory.class, okTask);
         showDialog(serviceHost, errorText(titleText), DrawableFactory.withTint(iconResId, ResourceDrawables.get(ColorIds.atk_framework_error)),
                 messageText,
@@ -177,7 +177,7 @@ public class DialogFactory {
      * Passes a null message. With the checkbox enabled the dialog then shows only the checkbox;
      * otherwise it shows the default "are you sure" text.
      */
-    public static void confirmDangerousDelete(ServiceContext serviceHost, BackgroundTask okTask, CharSequence text) {
+    public static void confirmDangerousDelete(HostContext serviceHost, BackgroundTask okTask, CharSequence text) {
         if (text == null) {
             confirmDeleteWithOption(serviceHost, okTask, DrawableIds.app_action_delete_24, Resources.getText(StringResourceIds.core_button_delete), null);
         } else {
@@ -189,7 +189,7 @@ public class DialogFactory {
      * count chooses between the singular and plural item resources, which are formatted after the
      * delete label.
      */
-    public static void confirmDeleteItems(ServiceContext serviceHost, BackgroundTask okTask, int count) {
+    public static void confirmDeleteItems(HostContext serviceHost, BackgroundTask okTask, int count) {
         confirmDeleteWithOption(serviceHost, okTask, DrawableIds.app_action_delete_24,
                 (Resources.getText(StringResourceIds.core_button_delete) + " " + Resources.getText(count, StringResourceIds.core_utils_item_1p, StringResourceIds.core_utils_items_1p)),
                 null);
@@ -199,7 +199,7 @@ public class DialogFactory {
      * Checkbox mode is read once from settings when the class loads, defaulting to true. In that
      * mode a null messageText just omits the text.
      */
-    public static void confirmDeleteWithOption(ServiceContext serviceHost, BackgroundTask okTask, int iconResId, CharSequence titleText, CharSequence messageText) {
+    public static void confirmDeleteWithOption(HostContext serviceHost, BackgroundTask okTask, int iconResId, CharSequence titleText, CharSequence messageText) {
         if (deleteCheckboxEnabled) {
             postDangerousDeleteWithCheckbox(serviceHost, okTask, titleText, iconResId, messageText);
         } else {
@@ -214,7 +214,7 @@ public class DialogFactory {
     /**
      * Single OK button, with no negative or neutral button and no listener.
      */
-    private static void showDialog(ServiceContext serviceHost, CharSequence messageText, Drawable iconDrawable, CharSequence details) {
+    private static void showDialog(HostContext serviceHost, CharSequence messageText, Drawable iconDrawable, CharSequence details) {
         showDialog(serviceHost, messageText, iconDrawable, details, StringResourceIds.core_button_ok, 0, 0, null);
     }
 
@@ -222,7 +222,7 @@ public class DialogFactory {
      * text goes to setMessage together with the icon, and message becomes the dialog title.
      * Logging is guarded so that a failing logger or toString cannot stop the dialog.
      */
-    private static void showDialog(ServiceContext serviceHost, CharSequence text, Drawable drawable, CharSequence message, int yesOption, int noOption, int cancelOption, DialogClickListener listener) {
+    private static void showDialog(HostContext serviceHost, CharSequence text, Drawable drawable, CharSequence message, int yesOption, int noOption, int cancelOption, DialogClickListener listener) {
         try {
             Log.debug(DialogFactory.class, "dialog message to user: \"" + text + "\" - \"" + message + "\"");
         } catch (Throwable t) {
@@ -239,22 +239,22 @@ public class DialogFactory {
      * A String last argument picks this overload with information styling. A CharSequence picks
      * the next one, which uses the warning colour and icon.
      */
-    public static void showInformation(ServiceContext serviceHost, CharSequence messageText, CharSequence text, String message) {
+    public static void showInformation(HostContext serviceHost, CharSequence messageText, CharSequence text, String message) {
         showDialog(serviceHost, informationText(messageText), informationIcon(), StringResourceIds.core_button_ok, text, message);
     }
 
-    public static void showInformation(ServiceContext serviceHost, CharSequence messageText, CharSequence text, CharSequence message) {
+    public static void showInformation(HostContext serviceHost, CharSequence messageText, CharSequence text, CharSequence message) {
         showDialog(serviceHost, warningText(messageText), warningIcon(), StringResourceIds.core_button_ok, text, message);
     }
 
-    public static void showError(ServiceContext serviceHost, CharSequence text, CharSequence message) {
+    public static void showError(HostContext serviceHost, CharSequence text, CharSequence message) {
         showDialog(serviceHost, errorText(StringResourceIds.core_toolkit_error_occured_s), errorIcon(), StringResourceIds.core_button_ok, text, message);
     }
 
     /**
      * error must not be null. A null getMessage() is shown as "Message: null".
      */
-    public static void showError(ServiceContext serviceHost, CharSequence text, Throwable error) {
+    public static void showError(HostContext serviceHost, CharSequence text, Throwable error) {
         String message = "Throws: " + error.getClass().getName() + '\n' + "Message: " + error.getMessage();
         showDialog(serviceHost, errorText(StringResourceIds.core_toolkit_error_occured_s), errorIcon(), StringResourceIds.core_button_ok, text, message);
     }
@@ -263,15 +263,15 @@ public class DialogFactory {
      * The single int becomes the positive button. details and message fill the title and
      * description views of the panel.
      */
-    public static void showDialog(ServiceContext serviceHost, CharSequence messageText, Drawable iconDrawable, int cancelResId, CharSequence details, CharSequence message) {
+    public static void showDialog(HostContext serviceHost, CharSequence messageText, Drawable iconDrawable, int cancelResId, CharSequence details, CharSequence message) {
         showDialogInternal(serviceHost, messageText, iconDrawable, cancelResId, 0, 0, details, message, null, false);
     }
 
-    public static void showDialog(ServiceContext serviceHost, CharSequence messageText, Drawable iconDrawable, int yesResId, int noResId, int cancelResId, CharSequence details, CharSequence message, DialogClickListener listener) {
+    public static void showDialog(HostContext serviceHost, CharSequence messageText, Drawable iconDrawable, int yesResId, int noResId, int cancelResId, CharSequence details, CharSequence message, DialogClickListener listener) {
         showDialogInternal(serviceHost, messageText, iconDrawable, yesResId, noResId, cancelResId, details, message, listener, false);
     }
 
-    public static void showDialog(ServiceContext serviceHost, CharSequence messageText, Drawable iconDrawable, int yesResId, int noResId, int cancelResId, CharSequence details, CharSequence message, DialogClickListener listener, boolean disableNonPositive) {
+    public static void showDialog(HostContext serviceHost, CharSequence messageText, Drawable iconDrawable, int yesResId, int noResId, int cancelResId, CharSequence details, CharSequence message, DialogClickListener listener, boolean disableNonPositive) {
         DialogFactory.showDialogInternal(serviceHost, messageText, iconDrawable, yesResId, noResId, cancelResId, details, message, listener, disableNonPositive);
     }
 
@@ -279,7 +279,7 @@ public class DialogFactory {
      * The three ints map, in order, to the positive, negative and neutral buttons regardless of
      * their names. 0 omits the negative or neutral button.
      */
-    private static void showDialogInternal(ServiceContext serviceHost, CharSequence messageText, Drawable iconDrawable, int cancelResId, int confirmResId, int defaultResId, CharSequence details, CharSequence message, DialogClickListener listener, boolean disableNonPositive) {
+    private static void showDialogInternal(HostContext serviceHost, CharSequence messageText, Drawable iconDrawable, int cancelResId, int confirmResId, int defaultResId, CharSequence details, CharSequence message, DialogClickListener listener, boolean disableNonPositive) {
         try {
             Log.debug(DialogFactory.class, "dialog to user: \"" + messageText + "\" - \"" + details + "\" (" + message + ")");
         } catch (Throwable t) {
@@ -301,7 +301,7 @@ public class DialogFactory {
     /**
      * Only queues the task. The scroll view and the dialog are created when the queue runs it.
      */
-    public static void postScrollDialog(TaskQueue taskQueue, View scrollViewContent, CharSequence title, Drawable iconDrawable, int yesOption, int noOption, int cancelOption, DialogClickListener listener, boolean disableNonPositive) {
+    public static void postScrollDialog(HostContext taskQueue, View scrollViewContent, CharSequence title, Drawable iconDrawable, int yesOption, int noOption, int cancelOption, DialogClickListener listener, boolean disableNonPositive) {
         ScrollDialogTask task = new ScrollDialogTask(DialogFactory.class, scrollViewContent, title, iconDrawable, yesOption, noOption, cancelOption, listener, disableNonPositive);
         taskQueue.post(task);
     }
@@ -311,24 +311,24 @@ public class DialogFactory {
      * callers fill themselves.
      */
     public static LinearLayout createComplexLayout(Context appContext, CharSequence title, CharSequence text) {
-        LinearLayout panelLayout = (LinearLayout) UiStyle.getStyle().padded(UiStyle.getStyle().createLayout(appContext, LinearLayout.VERTICAL), 16, 20, 16, 16);
+        LinearLayout panelLayout = (LinearLayout) StyleProvider.get().setPadding(StyleProvider.get().createLinearLayout(appContext, LinearLayout.VERTICAL), 16, 20, 16, 16);
         boolean titleShow = title != null;
         boolean textShow = text != null;
         if (titleShow) {
-            View titleView = UiStyle.getStyle().createText(appContext, LayoutIds.atk_framework_dialog_complex_title, title);
+            View titleView = StyleProvider.get().createTextView(appContext, StyleIds.atk_framework_dialog_complex_title, title);
             panelLayout.addView(titleView);
         }
         if (textShow) {
-            View textView = UiStyle.getStyle().createText(appContext, LayoutIds.atk_framework_dialog_complex_description, text);
+            View textView = StyleProvider.get().createTextView(appContext, StyleIds.atk_framework_dialog_complex_description, text);
             // Top gap separating the description from the title; applied only when text is
             // present.
-            textView = UiStyle.getStyle().padded(textView, 0, 16, 0, 0);
+            textView = StyleProvider.get().setPadding(textView, 0, 16, 0, 0);
             panelLayout.addView(textView);
         }
         return panelLayout;
     }
 
-    private static void postDialog(TaskQueue taskQueue, DialogBuilder builder, CharSequence messageText, Drawable iconDrawable, int yesOption, int noOption, int cancelOption, DialogClickListener listener, boolean disableNonPositive) {
+    private static void postDialog(HostContext taskQueue, DialogBuilder builder, CharSequence messageText, Drawable iconDrawable, int yesOption, int noOption, int cancelOption, DialogClickListener listener, boolean disableNonPositive) {
         BuilderDialogTask task = new BuilderDialogTask(DialogFactory.class, builder, messageText, iconDrawable, yesOption, noOption, cancelOption, listener, disableNonPositive);
         taskQueue.post(task);
     }
@@ -398,7 +398,7 @@ public class DialogFactory {
     /**
      * Logs, then posts. The checkbox dialog is built later by DangerousDeleteTask.
      */
-    private static void postDangerousDeleteWithCheckbox(ServiceContext serviceHost, BackgroundTask okTask, CharSequence titleText, int iconResId, CharSequence messageText) {
+    private static void postDangerousDeleteWithCheckbox(HostContext serviceHost, BackgroundTask okTask, CharSequence titleText, int iconResId, CharSequence messageText) {
         try {
             Log.debug(DialogFactory.class, "dangerous delete message to user: \"" + titleText + "\" - \"" + messageText + "\"");
         } catch (Throwable t) {
@@ -433,11 +433,11 @@ public class DialogFactory {
             // Empty padded panel that receives the message text and the checkbox.
             LinearLayout panel = createComplexLayout(appContext, null, null);
             if (messageText != null) {
-                View textView = UiStyle.getStyle().createText(appContext, LayoutIds.atk_framework_dialog_complex_title, messageText);
-                textView = UiStyle.getStyle().padded(textView, 0, 0, 0, 12);
+                View textView = StyleProvider.get().createTextView(appContext, StyleIds.atk_framework_dialog_complex_title, messageText);
+                textView = StyleProvider.get().setPadding(textView, 0, 0, 0, 12);
                 panel.addView(textView);
             }
-            ScrollView scrollView = UiStyle.getStyle().createScrollView(panel);
+            ScrollView scrollView = StyleProvider.get().createScrollView(panel);
             builder.setView(scrollView);
             final AppDialog dialog = new AppDialog(builder);
             dialog.show();
@@ -447,9 +447,9 @@ public class DialogFactory {
             if (okButton != null) {
                 ButtonEnablingListener buttonEnablingListener = new ButtonEnablingListener(okButton);
                 okButton.setEnabled(false);
-                LabeledCheckBox checkBox = UiStyle.getStyle().createCheckBox(appContext, StringResourceIds.core_toolkit_question_are_you_sure_s, buttonEnablingListener, false);
-                UiStyle.getStyle().applyTextStyle(checkBox.getTextView(), LayoutIds.atk_framework_dialog_complex_title);
-                UiStyle.getStyle().addView(panel, checkBox);
+                LabeledCheckBox checkBox = StyleProvider.get().createCheckBox(appContext, StringResourceIds.core_toolkit_question_are_you_sure_s, buttonEnablingListener, false);
+                StyleProvider.get().setTextStyle(checkBox.getTextView(), StyleIds.atk_framework_dialog_complex_title);
+                StyleProvider.get().addView(panel, checkBox);
             }
         } catch (Throwable e) {
             Log.error(DialogFactory.class, e, "_doConfirmDeleteDangerous_UIT");
@@ -459,7 +459,7 @@ public class DialogFactory {
     /**
      * Logs, then posts. The dialog with the checkbox is built later by DoNotAskDialogTask.
      */
-    private static void postQuestionWithDoNotAskAgain(ServiceContext serviceHost, CharSequence messageText, Drawable iconDrawable, CharSequence information, int yesOption, int noOption, int cancelOption, DialogClickListener listener, ClickHandler donotAskListener) {
+    private static void postQuestionWithDoNotAskAgain(HostContext serviceHost, CharSequence messageText, Drawable iconDrawable, CharSequence information, int yesOption, int noOption, int cancelOption, DialogClickListener listener, ClickListener donotAskListener) {
         try {
             Log.debug(DialogFactory.class, "information with do not ask again option to user: \"" + messageText + "\" - \"" + information + "\"");
         } catch (Throwable t) {
@@ -473,7 +473,7 @@ public class DialogFactory {
      * Unlike displayDialog, every button here, including the positive one, is optional; 0 omits
      * it.
      */
-    static void doDisplayQuestionWithDoNotAskAgain(Context appContext, CharSequence messageText, Drawable iconDrawable, CharSequence information, int yesOption, int noOption, int cancelOption, DialogClickListener listener, ClickHandler donotAskListener) {
+    static void doDisplayQuestionWithDoNotAskAgain(Context appContext, CharSequence messageText, Drawable iconDrawable, CharSequence information, int yesOption, int noOption, int cancelOption, DialogClickListener listener, ClickListener donotAskListener) {
         try {
             DialogBuilder builder = new DialogBuilder(appContext);
             builder.setCancelable(true);
@@ -496,15 +496,15 @@ public class DialogFactory {
             }
             LinearLayout panel = createComplexLayout(appContext, null, null);
             if (information != null) {
-                View textView = UiStyle.getStyle().createText(appContext, LayoutIds.atk_framework_dialog_complex_title, information);
-                textView = UiStyle.getStyle().padded(textView, 0, 0, 0, 12);
+                View textView = StyleProvider.get().createTextView(appContext, StyleIds.atk_framework_dialog_complex_title, information);
+                textView = StyleProvider.get().setPadding(textView, 0, 0, 0, 12);
                 panel.addView(textView);
             }
             // The checkbox goes below the information text.
-            LabeledCheckBox checkBox = UiStyle.getStyle().createCheckBox(appContext, StringResourceIds.core_toolkit_question_do_not_ask_again_s);
-            UiStyle.getStyle().applyTextStyle(checkBox.getTextView(), LayoutIds.atk_framework_dialog_complex_title);
-            UiStyle.getStyle().addView(panel, checkBox);
-            ScrollView scrollView = UiStyle.getStyle().createScrollView(panel);
+            LabeledCheckBox checkBox = StyleProvider.get().createCheckBox(appContext, StringResourceIds.core_toolkit_question_do_not_ask_again_s);
+            StyleProvider.get().setTextStyle(checkBox.getTextView(), StyleIds.atk_framework_dialog_complex_title);
+            StyleProvider.get().addView(panel, checkBox);
+            ScrollView scrollView = StyleProvider.get().createScrollView(panel);
             builder.setView(scrollView);
             final AppDialog dialog = new AppDialog(builder);
             dialog.show();

@@ -1,12 +1,12 @@
 package app.landmarks;
 
-class DiscardChangesListener implements ItemClickListener {
+class DiscardChangesListener implements ClickListener {
 
-	private final EventTask callback;
+	private final BackgroundTask callback;
 	final FavoritesController owner;
 	
 	DiscardChangesListener(FavoritesController owner, 
-			EventTask callback) {
+			BackgroundTask callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

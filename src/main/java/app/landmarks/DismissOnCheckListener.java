@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class DismissOnCheckListener implements CheckedChangeListener {
 
     private final AppDialog dialog;
-    private final ClickHandler listener;
+    private final ClickListener listener;
 
-    DismissOnCheckListener(AppDialog dialog, ClickHandler listener) {
+    DismissOnCheckListener(AppDialog dialog, ClickListener listener) {
         this.dialog = dialog;
         this.listener = listener;
     }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  */
 class DoNotAskDialogTask extends BackgroundTask {
 
-    private final ServiceContext host;
+    private final HostContext host;
     private final CharSequence title;
     private final Drawable icon;
     private final CharSequence message;
@@ -15,10 +15,10 @@ class DoNotAskDialogTask extends BackgroundTask {
     private final int negativeButton;
     private final int neutralButton;
     private final DialogClickListener clickListener;
-    private final ClickHandler checkListener;
+    private final ClickListener checkListener;
 
 
-    DoNotAskDialogTask(Object owner, ServiceContext host, CharSequence title, Drawable icon, CharSequence message, int positiveButton, int negativeButton, int neutralButton, DialogClickListener clickListener, ClickHandler checkListener) {
+    DoNotAskDialogTask(Object owner, HostContext host, CharSequence title, Drawable icon, CharSequence message, int positiveButton, int negativeButton, int neutralButton, DialogClickListener clickListener, ClickListener checkListener) {
         super(owner);
         this.host = host;
         this.title = title;

@@ -17,7 +17,7 @@ class DownloadCallback implements MapListener
 	}
 	@Override
 	public void onError(ServiceContext context, CharSequence title)
-	{	Dialogs.showInformation(context,AppServices.appInfo.getTitle(),title);
+	{	DialogFactory.showInformation(context,AppServices.appInfo.getTitle(),title);
 	}
 	@Override
 	public void onFailed(ServiceContext context)

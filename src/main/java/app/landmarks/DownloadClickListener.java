@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * The clicked item id is the community map id to download.
  */
-class DownloadClickListener implements ClickCallback
+class DownloadClickListener implements ClickListener
 {	final OnlineMapsManager manager;
 	DownloadClickListener(OnlineMapsManager manager)
 	{	this.manager=manager;

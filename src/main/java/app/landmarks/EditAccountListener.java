@@ -8,9 +8,9 @@ class EditAccountListener implements ClickListener {
     final ExplorerItemBinder owner;
     private final ExplorerPanel explorer;
     private final SyncEntry account;
-    private final EventTask refreshTask;
+    private final BackgroundTask refreshTask;
 
-    EditAccountListener(ExplorerItemBinder manager, ExplorerPanel panel, SyncEntry syncEntry, EventTask task) {
+    EditAccountListener(ExplorerItemBinder manager, ExplorerPanel panel, SyncEntry syncEntry, BackgroundTask task) {
         this.owner = manager;
         this.explorer = panel;
         this.account = syncEntry;

@@ -57,7 +57,7 @@ public class ElevationCenterController implements Lifecycle, EventListener {
 	}
 	
 	@Override
-	public void onEvent(Event trigger,EventArgs result) {
+	public void onEvent(EventKey trigger,EventData result) {
 		// Empty locations are skipped unless the config flag forces the update.
 		if (trigger == mapLayers.afterLocationChanging && (!((MapLocation)result.getExtra()).isEmpty() || forceCenterValue)) {
 			applyCenterValue(map.getCenter());

@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Writes the picked elevation constant into the dialog's shared options.
  */
-class ElevationClickListener implements ItemClickListener
+class ElevationClickListener implements ClickListener
 {
     final ElevationImportOptionsDialog dialog;
 	private final MenuController list;

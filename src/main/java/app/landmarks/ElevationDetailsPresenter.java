@@ -27,7 +27,7 @@ public class ElevationDetailsPresenter implements Lifecycle, ConfigListener {
 	}
 
 	@Override
-	public boolean handleEvent(Event trigger,EventArgs result) { 
+	public boolean handleEvent(EventKey trigger,EventData result) { 
 		boolean ret = false;
 		if (trigger == details.event) {
 			MapItemHolder holder = (MapItemHolder)result.getData();

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class ElevationImportOptionsDialog extends ImportOptionsDialog
 {
-	public ElevationImportOptionsDialog(Context context, ImportOptions options, String title, FolderSource folder, FolderBrowser folderView, ItemClickListener importCallback)
+	public ElevationImportOptionsDialog(Context context, ImportOptions options, String title, FolderSource folder, FolderBrowser folderView, ClickListener importCallback)
 	{
 		super(context,options,title,folder,folderView,importCallback);
 	}

@@ -556,7 +556,7 @@ public class ElevationManager implements ManagerListener, ClickListener, EventLi
 	}
 
 	@Override
-	public void onEvent(Event trigger,EventArgs result) {
+	public void onEvent(EventKey trigger,EventData result) {
 		if (trigger == explorerEvents.created) {
 			Log.d(this,"onExplorerCreated");
 			ExplorerNode root = (ExplorerNode)result.getData();

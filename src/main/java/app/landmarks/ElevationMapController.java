@@ -91,7 +91,7 @@ public class ElevationMapController implements Lifecycle, PainterObserver, Event
 	}
 	
 	@Override
-	public void onEvent(Event trigger,EventArgs r) {
+	public void onEvent(EventKey trigger,EventData r) {
 		if (trigger == mapLayers.afterPaintersChanged) {
 			// With an unsaved painter list, it re-listens based on the last known map. With a
 			// saved one, it records the new item and stops listening.

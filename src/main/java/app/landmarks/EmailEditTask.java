@@ -4,11 +4,11 @@ import java.io.IOException;
 
 class EmailEditTask extends BaseClickListener {
   private final SyncEntry entry;
-  private final EventTask page;
+  private final BackgroundTask page;
   private final HostContext context;
   final LdksActions owner;
   
-  EmailEditTask(LdksActions owner, Object base, HostContext context, SyncEntry entry, EventTask page) {
+  EmailEditTask(LdksActions owner, Object base, HostContext context, SyncEntry entry, BackgroundTask page) {
     super(base);
     this.owner = owner;
     this.context = context;

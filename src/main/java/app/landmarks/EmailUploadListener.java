@@ -6,10 +6,10 @@ package app.landmarks;
 class EmailUploadListener implements RequestCallback {
   private final String email;
   private final SyncEntry entry;
-  private final EventTask page;
+  private final BackgroundTask page;
   final LdksActions owner;
   
-  EmailUploadListener(LdksActions owner, EventTask page, SyncEntry entry, String email) {
+  EmailUploadListener(LdksActions owner, BackgroundTask page, SyncEntry entry, String email) {
     this.owner = owner;
     this.page = page;
     this.entry = entry;

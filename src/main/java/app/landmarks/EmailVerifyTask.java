@@ -6,10 +6,10 @@ class EmailVerifyTask extends BaseClickListener {
   private final FolderBrowser view;
   private final boolean force;
   private final SyncEntry entry;
-  private final EventTask page;
+  private final BackgroundTask page;
   final LdksActions owner;
   
-  EmailVerifyTask(LdksActions owner, Object base, FolderBrowser view, SyncEntry entry, boolean force, EventTask page) {
+  EmailVerifyTask(LdksActions owner, Object base, FolderBrowser view, SyncEntry entry, boolean force, BackgroundTask page) {
     super(base);
     this.owner = owner;
     this.view = view;

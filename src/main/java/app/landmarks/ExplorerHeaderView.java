@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
  * Header with a label and a menu button, plus a hidden tappable message that is shown while the
  * account is not synced.
  */
-public class ExplorerHeaderView extends PlaceView implements AutoDestroyable, ClickHandler {
+public class ExplorerHeaderView extends PlaceView implements AutoDestroyable, ClickListener {
 
 	//==========================================================
 	// MEMBERS

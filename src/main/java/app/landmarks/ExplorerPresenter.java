@@ -122,7 +122,7 @@ public abstract class ExplorerPresenter implements Clickable
     protected void onExplorerCreated(Explorer explorer)
         {
         Log.debug(this,"notifying clients the explorer creation...");
-        EventDispatcher.dispatch(events.created, explorer);
+        EventRegistry.dispatch(events.created, explorer);
         }
 
     protected void onExplorerAttached(Explorer exp)

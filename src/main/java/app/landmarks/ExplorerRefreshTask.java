@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * When executed, reloads the explorer panel it was built for.
  */
-class ExplorerRefreshTask extends EventTask {
+class ExplorerRefreshTask extends BackgroundTask {
     final ExplorerItemBinder owner;
     private final ExplorerPanel explorer;
 

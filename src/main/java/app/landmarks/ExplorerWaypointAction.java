@@ -44,7 +44,7 @@ public class ExplorerWaypointAction extends WaypointActionBase implements Overla
 	}
 	
 	@Override
-	public void onEvent( Event event, EventArgs args )
+	public void onEvent( EventKey event, EventData args )
 	{
 		if( event == layer.explorerMenuEvent )
 		{

@@ -281,7 +281,7 @@ public class FavoritesController implements LoadableComponent, Detachable2, Clic
 	 * 
 	 * @param callback Optional callback.
 	 */
-	private void saveSetsAsync(EventTask callback) {
+	private void saveSetsAsync(BackgroundTask callback) {
 		final SaveSetsTask uiUpdater = new SaveSetsTask(this, this);
 		final FavoritesSetsWriter writer = new FavoritesSetsWriter(this, callback);
 		final ProgressTask directoryChooser = new ProgressTask(session.getSelectionState(), Resources.getString(ResourceIds.maps_favorites_save_as), "FavoriteSetsSaver");
@@ -326,7 +326,7 @@ public class FavoritesController implements LoadableComponent, Detachable2, Clic
 			if (report) {
 				Log.report(this, "_doSaveFavoriteSets_BT", "Failed to save favorite sets: " + Log.describe(expt));
 			} else if (!ErrorHandler.handle(activity, expt)) {
-				Dialogs.showError(
+				DialogFactory.showError(
 					(ServiceContext)activity,
 					(CharSequence) ("Failed to save favorite sets: " + Log.describe(expt)));
 			}
@@ -346,7 +346,7 @@ public class FavoritesController implements LoadableComponent, Detachable2, Clic
 	 * Ask user to choose a name, actual save if valid.
 	 */
 	public void promptSaveSet(Attributes defaults,
-			FavoriteSet reusedSet, EventTask callback) {
+			FavoriteSet reusedSet, BackgroundTask callback) {
 		final SetNameListener nameListener = new SetNameListener(this, reusedSet, defaults, callback);
 		final TextInputDialog dialog = new TextInputDialog(activity.getContext(), ResourceIds.maps_favorites_save_as, nameListener);
 		// Only the name is prefilled; with null defaults the field starts empty.
@@ -361,7 +361,7 @@ public class FavoritesController implements LoadableComponent, Detachable2, Clic
 	 *            considered created.
 	 */
 	void onCreateNewSet(final Attributes params,
-			FavoriteSet reusedCreator, final EventTask callback,
+			FavoriteSet reusedCreator, final BackgroundTask callback,
 			final boolean selectAfterCreation) {
 		try {
 			final FavoriteSet favoriteSet =
@@ -388,10 +388,10 @@ public class FavoritesController implements LoadableComponent, Detachable2, Clic
 	}
 
 	private void confirmReplaceSet(final FavoriteSet set, FavoriteSet setToReplace,
-			EventTask callback, boolean activate) {
+			BackgroundTask callback, boolean activate) {
 		final ReplaceSetListener confirmListener = new ReplaceSetListener(this,
 			this, setToReplace, set, callback, activate);
-		Dialogs.showInformation(activity, Resources.getString(ResourceIds.maps_favorites_save_as),
+		DialogFactory.showInformation(activity, Resources.getString(ResourceIds.maps_favorites_save_as),
 			Resources.getString(ResourceIds.core_toolkit_question_replace_existing_item_s), ResourceIds.core_button_yes,
 			ResourceIds.core_button_no, ResourceIds.core_button_cancel, confirmListener);
 	}
@@ -400,7 +400,7 @@ public class FavoritesController implements LoadableComponent, Detachable2, Clic
 	 * The set goes into the list before activation, because setSetActive only flags sets it finds
 	 * in the list, compared by identity.
 	 */
-	void addSet(final FavoriteSet set, EventTask callback,
+	void addSet(final FavoriteSet set, BackgroundTask callback,
 			final boolean selectAfterCreation) {
 		sets.add(set);
 		if (selectAfterCreation) {
@@ -455,7 +455,7 @@ public class FavoritesController implements LoadableComponent, Detachable2, Clic
 				"FavoriteSetDisplayed");
 			directoryChooser.start(callback);
 		} else {
-			mapPainter.removeAllPainters((EventTask) null);
+			mapPainter.removeAllPainters((BackgroundTask) null);
 		}
 	}
 
@@ -480,7 +480,7 @@ public class FavoritesController implements LoadableComponent, Detachable2, Clic
 					showSetItems(set, layers, mode, null);
 				} else {
 					final OutboundConfirmListener confirmListener = new OutboundConfirmListener(this, this, set, layers, mode, mapFile);
-					Dialogs.showInformation(activity, Resources.getString(ResourceIds.maps_confirm_outbound_title), Resources.getString(ResourceIds.maps_confirm_outbound_desc) + "\n\n" + Resources.getString(ResourceIds.maps_confirm_outbound_desc_slide),
+					DialogFactory.showInformation(activity, Resources.getString(ResourceIds.maps_confirm_outbound_title), Resources.getString(ResourceIds.maps_confirm_outbound_desc) + "\n\n" + Resources.getString(ResourceIds.maps_confirm_outbound_desc_slide),
 						ResourceIds.core_button_yes, ResourceIds.core_button_no, ResourceIds.core_button_cancel, confirmListener);
 				}
 			} else {
@@ -498,7 +498,7 @@ public class FavoritesController implements LoadableComponent, Detachable2, Clic
 	 * ConfirmCallback. Any other mode is applied, then ActivateSetTask runs.
 	 */
 	void showSetItems(FavoriteSet set,
-			ArrayList<MapPainter> layers, int mode, EventTask callback) {
+			ArrayList<MapPainter> layers, int mode, BackgroundTask callback) {
 		if (mode == -1) {
 			if (!set.isLocked() && FavoriteSet.isToggleable(layers)) {
 				set.updateState();
@@ -521,14 +521,14 @@ public class FavoritesController implements LoadableComponent, Detachable2, Clic
 				}
 			} else {
 				final ConfirmCallback confirmCallback = new ConfirmCallback(this, this, callback, set);
-				final EventTask postFadeAction = painterLoader
+				final BackgroundTask postFadeAction = painterLoader
 					.opacityAction(confirmCallback);
 	
 				painterLoader.hideLayers(layers, 0, postFadeAction);
 			}
 		} else {
 			final ActivateSetTask familyPainterActivator = new ActivateSetTask(this, this, callback, mode, set);
-			final EventTask decreaseEvent = painterLoader
+			final BackgroundTask decreaseEvent = painterLoader
 				.applyIfUnset(mode, familyPainterActivator);
 			painterLoader.hideLayers(layers, mode, decreaseEvent);
 		}
@@ -653,7 +653,7 @@ public class FavoritesController implements LoadableComponent, Detachable2, Clic
 			ResourceIds.maps_favorites_save_as, "FavoriteMapFromMenuCreator").start(cmd);
 	}
 
-	public void saveNewSet(EventTask callback) {
+	public void saveNewSet(BackgroundTask callback) {
 		promptSaveSet(null, null, callback);
 	}
 
@@ -699,7 +699,7 @@ public class FavoritesController implements LoadableComponent, Detachable2, Clic
 	 * Always returns true. While a set is active the displayed maps are already saved, so the
 	 * callback runs without asking.
 	 */
-	private boolean confirmUnsavedSets(ServiceContext screen, EventTask callback) {
+	private boolean confirmUnsavedSets(ServiceContext screen, BackgroundTask callback) {
 		if (listening) {
 			// The displayed maps belong to an active favorite set
 			Tasks.run(callback);
@@ -708,7 +708,7 @@ public class FavoritesController implements LoadableComponent, Detachable2, Clic
 				this, this, callback);
 			final DiscardChangesListener onNegative = new DiscardChangesListener(
 				this, callback);
-			Dialogs.showInformation(screen,
+			DialogFactory.showInformation(screen,
 				Resources.getString(ResourceIds.maps_submenu_displayed_maps), Resources
 					.getString(ResourceIds.maps_favorites_unsaved_list_s)
 					+ " \n\n" + Resources.getString(ResourceIds.maps_favorites_ask_save_list_s),
@@ -722,7 +722,7 @@ public class FavoritesController implements LoadableComponent, Detachable2, Clic
 	public boolean handleQuery(EventKey eventId, EventData paint) {
 		if (eventId == mapEvents.isCurrentPaintersListSaved) {
 			final ServiceContext screen = (ServiceContext) paint.first(ServiceContext.class);
-			final EventTask callback = (EventTask) paint.second(EventTask.class);
+			final BackgroundTask callback = (BackgroundTask) paint.second(BackgroundTask.class);
 			return confirmUnsavedSets(screen, callback);
 		}
 		return false;

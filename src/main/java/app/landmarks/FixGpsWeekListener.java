@@ -13,7 +13,7 @@ class FixGpsWeekListener implements CheckedChangeListener
 	}
 
 	@Override
-	public void onCheckedChanged( Toggle widget, boolean rollover )
+	public void onCheckedChanged( DialogHandle widget, boolean rollover )
 	{
 		this.dialog.options.fixGpsWeek = rollover;
 	}

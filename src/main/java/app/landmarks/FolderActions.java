@@ -62,7 +62,7 @@ public class FolderActions {
 			
 			// The folder is removed from the action registry's dispatcher before its contents are
 			// deleted.
-			EventDispatcher.remove(explorer.getActionRegistry().dispatcher, folder);
+			EventRegistry.remove(explorer.getActionRegistry().dispatcher, folder);
 			
 			FolderDeleter deleter = FolderDeleter.forFolder(folder);
 			deleter.run(progress);

@@ -42,7 +42,7 @@ public class FolderFavorite extends BaseFavorite {
 			// The first two parts of place-data are passed to placeRestored with the query.
 			String[] data = StringUtils.split(placeData);
 			
-			place = (Place) EventDispatcher.get(context.placeRestored, data[0], data[1], query);
+			place = (Place) EventRegistry.query(context.placeRestored, data[0], data[1], query);
 						
 			if (place != null) {
 				

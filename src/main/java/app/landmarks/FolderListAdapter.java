@@ -219,7 +219,7 @@ public class FolderListAdapter extends ItemAdapter implements ItemDescriber
 
         // Dispatched before show() so subscribers such as BookmarkHandler can append their own
         // items to this menu.
-        EventDispatcher.dispatch(explorerManager.getActionRegistry().event, folder, menu);
+        EventRegistry.dispatch(explorerManager.getActionRegistry().event, folder, menu);
         
         // Selections go to ItemMenuListener, and the folder label becomes the menu title.
         menu.show(listener, folder.getLabel());
@@ -247,7 +247,7 @@ public class FolderListAdapter extends ItemAdapter implements ItemDescriber
     void deleteItem(StorageFolder folder)
         {
         DeleteCallback callback = new DeleteCallback(this,this,folder);
-        Dialogs.confirmDangerousDelete(explorer.getHost(),callback,folder.getLabel());
+        DialogFactory.confirmDangerousDelete(explorer.getHost(),callback,folder.getLabel());
         }
     
     }

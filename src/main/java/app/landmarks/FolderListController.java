@@ -89,7 +89,7 @@ public class FolderListController implements EventListener {
 		ToolbarItem item = null;
 		
 		if (externalAppIntent != null) {
-			ClickAction onClick = new OpenIntentClickListener(this, externalAppIntent);
+			ClickListener onClick = new OpenIntentClickListener(this, externalAppIntent);
 			item = host.getToolbar().getToolbarMenuHandler().addItem(StringResourceIds.core_button_open, 
 				ResourceText.get(StringResourceIds.core_button_open) + ResourceText.quote("Files"),
 				DrawableIds.app_action_help_online_24, onClick);
@@ -319,7 +319,7 @@ public class FolderListController implements EventListener {
 		
 		PermissionRefreshTask refresh = new PermissionRefreshTask(this, this);
 		
-		ClickAction onClick = new GrantPermissionClickListener(this, file, refresh);
+		ClickListener onClick = new GrantPermissionClickListener(this, file, refresh);
 
 		View view;
 		
@@ -392,7 +392,7 @@ public class FolderListController implements EventListener {
 	private PlaceMessageView buildLimitedPermissionView(
 			final Place place, boolean unknowFilesReported) {
 
-		ClickAction onClick = new OpenFolderClickListener(this);
+		ClickListener onClick = new OpenFolderClickListener(this);
 		
 		Spanned text = Platform.fromHtml(ResourceText.get(StringResourceIds.core_explorer_folder_permission_limited_s) 
 			+ " <u>" + ResourceText.get(StringResourceIds.core_button_more) + "</u>");
@@ -416,7 +416,7 @@ public class FolderListController implements EventListener {
 	
 	private View buildImportView(final StorageFolder folder) {
 
-		ClickAction onClick = new ImportClickListener(this, folder);
+		ClickListener onClick = new ImportClickListener(this, folder);
 		
 		LinearLayout box = (LinearLayout) ViewFactory.instance().pad(
 			ViewFactory.instance().box(activity.getContext(), LinearLayout.VERTICAL, Gravity.CENTER_HORIZONTAL), 8, 0, 8, 24);

@@ -1,6 +1,6 @@
 package app.landmarks;
 
-class FolderMenuCallback implements DialogClickListener
+class FolderMenuCallback implements ClickListener
 {
 	final FolderActionHandler owner;
 	private final LocalAccess folder;

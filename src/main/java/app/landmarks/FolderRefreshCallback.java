@@ -22,7 +22,7 @@ class FolderRefreshCallback implements LdksRequestListener {
 
     @Override
     public void onStarted() {
-        EventDispatcher.fire(refresher.folders.onUpdateStarted);
+        EventRegistry.fire(refresher.folders.onUpdateStarted);
     }
 
     @Override
@@ -30,12 +30,12 @@ class FolderRefreshCallback implements LdksRequestListener {
         if (success) {
             refresher.session.getStorage().putPair(folder.getLowerBound(), folder.getUpperBound());
             refresher.session.getStorage().saveRecord(new FolderUpdateCommand(folder, startTime));
-            EventDispatcher.fire(refresher.folders.onUpdateFinished);
+            EventRegistry.fire(refresher.folders.onUpdateFinished);
         } else {
             folder.setTag(oldTime);
             refresher.session.disconnectAll();
-            EventDispatcher.fire(refresher.folders.onUpdateFinished);
-            EventDispatcher.fire(refresher.folders.onUpdateFailed, session);
+            EventRegistry.fire(refresher.folders.onUpdateFinished);
+            EventRegistry.fire(refresher.folders.onUpdateFailed, session);
         }
     }
 }

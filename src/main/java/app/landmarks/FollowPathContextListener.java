@@ -4,7 +4,7 @@ package app.landmarks;
  * Handles the follow-path dialog buttons. -1 and -3 match Android's
  * DialogInterface.BUTTON_POSITIVE and BUTTON_NEUTRAL. Any other value is ignored.
  */
-class FollowPathContextListener implements DialogClickListener
+class FollowPathContextListener implements ClickListener
 {
     //#################################################################################################################################
     final FollowPathFeature owner;

@@ -291,7 +291,7 @@ public class FollowPathFeature implements Feature, EventListener
     
     //######################################################################################################################
     @Override
-    public void onEvent(Event event, EventArgs args)
+    public void onEvent(EventKey event, EventData args)
     {
         if (event == coreEvents.landmarkActions)
         {

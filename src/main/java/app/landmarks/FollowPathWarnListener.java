@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Shows or hides the path preview as the warn option changes.
  */
-class FollowPathWarnListener implements DialogClickListener
+class FollowPathWarnListener implements ClickListener
 {
     //#################################################################################################################################
     final FollowPathDialog dialog;

@@ -6,7 +6,7 @@ import java.io.File;
  * Requests access to the folder's file through the controller's permission checker, handing over
  * the refresh task.
  */
-class GrantPermissionClickListener implements ClickAction {
+class GrantPermissionClickListener implements ClickListener {
 	
 	final FolderListController owner;
 	

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 public class IconMenuItem2 extends MenuItem2 {
 	private int iconVersion = 0;
 	private Drawable icon = null;
-	private ItemClickListener clickListener = null;
+	private ClickListener clickListener = null;
 	private boolean closeOnClick = true;
 	
 	@Override
@@ -33,12 +33,12 @@ public class IconMenuItem2 extends MenuItem2 {
 	public IconMenuItem2 withWeight(int v) { return (IconMenuItem2)super.setWeight(v); }
 	public IconMenuItem2 withEnabled(boolean v) { return (IconMenuItem2)super.setEnabled(v); }
 	
-	public IconMenuItem2 setClickListener(ItemClickListener l) {
+	public IconMenuItem2 setClickListener(ClickListener l) {
 		clickListener = l;
 		return this;
 	}
 	
-	public ItemClickListener getClickListener() { return clickListener; }
+	public ClickListener getClickListener() { return clickListener; }
 	
 	public void setIconRes(int iconId) {
 		icon = ResourceDrawables.getDrawable(iconId);

@@ -4,7 +4,7 @@ package app.landmarks;
  * Opens a document picker with the folder path. The picked document is handled by
  * ImportResultHandler.
  */
-class ImportClickListener implements ClickAction {
+class ImportClickListener implements ClickListener {
 
 	final FolderListController owner;
 	private final StorageFolder folder;

@@ -1,7 +1,7 @@
 package app.landmarks;
 
 // called after parse process
-class ImportDoneCallback extends EventTask
+class ImportDoneCallback extends BackgroundTask
 {
 	/**
 	 * Posted through the progress runner once parsing has finished or failed.

@@ -20,7 +20,7 @@ public class ImportOptionsDialog extends BaseSettingsPage
 	/**
 	 * Constructor.
 	 */
-	protected ImportOptionsDialog(Context context, final ImportOptions options, String title, FolderSource folder, final ItemClickListener importCallback)
+	protected ImportOptionsDialog(Context context, final ImportOptions options, String title, FolderSource folder, final ClickListener importCallback)
 	{
 		// All other constructors end here. Layout and content are built before any setupFolderView
 		// call.
@@ -35,7 +35,7 @@ public class ImportOptionsDialog extends BaseSettingsPage
 	/**
 	 * Constructor.
 	 */
-	public ImportOptionsDialog(Context context, FolderSource folder, final FolderBrowser folderView, final ItemClickListener importCallback)
+	public ImportOptionsDialog(Context context, FolderSource folder, final FolderBrowser folderView, final ClickListener importCallback)
 	{
 		// Uses fresh default options, which the dialog's listeners then change in place.
 		this(context,ImportOptions.defaults(),folder,folderView,importCallback);
@@ -44,7 +44,7 @@ public class ImportOptionsDialog extends BaseSettingsPage
 	/**
 	 * Constructor.
 	 */
-	public ImportOptionsDialog(Context context, String title, FolderSource folder, final FolderBrowser folderView, final ItemClickListener importCallback)
+	public ImportOptionsDialog(Context context, String title, FolderSource folder, final FolderBrowser folderView, final ClickListener importCallback)
 	{
 		// The given title is shown after the word "Import", for example "Import " followed by the
 		// file name.
@@ -55,14 +55,14 @@ public class ImportOptionsDialog extends BaseSettingsPage
 	 * setupFolderView runs after the base constructor, so an overriding subclass can already use
 	 * options and builder.
 	 */
-	protected ImportOptionsDialog(Context context, final ImportOptions options, FolderSource folder, final FolderBrowser folderView, final ItemClickListener importCallback)
+	protected ImportOptionsDialog(Context context, final ImportOptions options, FolderSource folder, final FolderBrowser folderView, final ClickListener importCallback)
 	{
 		this(context,options,Resources.getString(ResourceIds.core_button_import),folder,importCallback);
 		
 		setupFolderView(folderView);
 	}
 	
-	protected ImportOptionsDialog(Context context, final ImportOptions options, String title, FolderSource folder, final FolderBrowser folderView, final ItemClickListener importCallback)
+	protected ImportOptionsDialog(Context context, final ImportOptions options, String title, FolderSource folder, final FolderBrowser folderView, final ClickListener importCallback)
 	{
 		this(context,options,Resources.getText(ResourceIds.core_button_import)+" "+title,folder,importCallback);
 		

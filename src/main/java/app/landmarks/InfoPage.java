@@ -157,14 +157,14 @@ public abstract class InfoPage extends BasePageView {
 	
 	public void addContactButtons() {
 		// One listener serves all three buttons and tells them apart by these label ids.
-		ClickHandler listener = new SupportClickListener(this);
+		ClickListener listener = new SupportClickListener(this);
 		wrapButton(addButton(ResourceIds.core_button_contact_us, DrawableIds.app_action_contact_us_24, listener, ColorIds.atk_framework_group_default));
 		wrapButton(addButton(ResourceIds.core_button_terms_of_use, DrawableIds.app_action_open_link_24, listener, ColorIds.atk_framework_group_default));
 		wrapButtonPadded(addButton(ResourceIds.core_button_privacy_policy, DrawableIds.app_action_privacy_24, listener, ColorIds.atk_framework_group_default));
 	}
 	
 	public void addMarketButtons() {
-		ClickHandler listener = new MarketClickListener(this);
+		ClickListener listener = new MarketClickListener(this);
 		// Only the first matching market gets a button, and none is added when no market matches.
 		// The listener identifies it by the drawable id.
 		if(MarketInfo.isGooglePlay()) {

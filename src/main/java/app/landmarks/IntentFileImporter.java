@@ -50,7 +50,7 @@ public class IntentFileImporter {
 
             final File dstFile = temp;
 
-            aProgress.post(new EventTask(this) {
+            aProgress.post(new BackgroundTask(this) {
                 @Override
                 protected void execute() {
                     showImportDialog(aProgress.getContext(), aUriFile, dstFile);
@@ -84,7 +84,7 @@ public class IntentFileImporter {
             if (r) {
                 handler.handle(aDstFile, aProgress);
             } else {
-                Dialogs.showWarning(aProgress.getContext(), Resources.getLabel(StringResourceIds.core_button_import),
+                DialogFactory.showWarning(aProgress.getContext(), Resources.getLabel(StringResourceIds.core_button_import),
                     Resources.getString(StringResourceIds.core_toolkit_aborted));
             }
         } catch (final Throwable th) {

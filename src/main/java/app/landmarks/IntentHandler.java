@@ -33,7 +33,7 @@ public class IntentHandler {
         if (!ErrorHandler.handle(aHost, aE)) {
             Log.warning(aSrc, aE, "doHandleIntentError_UIT");
 
-            Dialogs.showInformation(aHost, Resources.getString(StringResourceIds.core_toolkit_error_intent_input_s),
+            DialogFactory.showInformation(aHost, Resources.getString(StringResourceIds.core_toolkit_error_intent_input_s),
                 null, Log.describe(aE));
         }
 
@@ -111,7 +111,7 @@ public class IntentHandler {
             if (dstFilename != null) {
                 Log.info(this, "new file intent: '" + src.getAbsolutePath() + "' (with file name: '" + dstFilename + "')");
 
-                r = EventDispatcher.dispatch(aSettings.importEvent, FileUris.fromFile(src), dstFilename, null, aAction);
+                r = EventRegistry.dispatch(aSettings.importEvent, FileUris.fromFile(src), dstFilename, null, aAction);
                 // If no handler accepts the file as a file, it is retried as a stream.
                 if (!r) {
                     r = handleStream(aHost, aSettings, Uri.fromFile(src), aType, aAction);
@@ -166,7 +166,7 @@ public class IntentHandler {
                 Log.info(this, "new storage intent: '" + aUri + "' (with file name/ext: '"
                     + mimeFilename2 + "')");
 
-                if (EventDispatcher.dispatch(aSettings.importEvent, intentKey, mimeFilename2, null,
+                if (EventRegistry.dispatch(aSettings.importEvent, intentKey, mimeFilename2, null,
                     aAction)) {
                     return true;
                 }
@@ -182,7 +182,7 @@ public class IntentHandler {
                 Log.info(this, "new storage intent: '" + aUri + "' (with file ext: '"
                     + typeExtension + "')");
 
-                if (EventDispatcher.dispatch(aSettings.importEvent, intentKey, typeExtension, null,
+                if (EventRegistry.dispatch(aSettings.importEvent, intentKey, typeExtension, null,
                     aAction)) {
                     return true;
                 }
@@ -197,7 +197,7 @@ public class IntentHandler {
                 Log.info(this, "new storage intent: '" + aUri + "' (with file ext: '"
                     + mimeFilename3 + "')");
 
-                if (EventDispatcher.dispatch(aSettings.importEvent, intentKey, mimeFilename3, null,
+                if (EventRegistry.dispatch(aSettings.importEvent, intentKey, mimeFilename3, null,
                     aAction)) {
                     return true;
                 }
@@ -214,7 +214,7 @@ public class IntentHandler {
                 Log.info(this, "new storage intent: '" + aUri + "' (with file ext: '"
                     + ext + "')");
 
-                if (EventDispatcher.dispatch(aSettings.importEvent, intentKey, ext, null,
+                if (EventRegistry.dispatch(aSettings.importEvent, intentKey, ext, null,
                     aAction)) {
                     return true;
                 }
@@ -240,7 +240,7 @@ public class IntentHandler {
 
                     Log.info(this, "new stream intent: '" + aUri + "'");
 
-                    if (EventDispatcher.dispatch(aSettings.importEvent, intentKey, null,
+                    if (EventRegistry.dispatch(aSettings.importEvent, intentKey, null,
                         fileContent, aAction)) {
                         return true;
                     }
@@ -251,11 +251,11 @@ public class IntentHandler {
             }
 
             // Reached only when no dispatch above was accepted.
-            if (EventDispatcher.dispatchFallback(aSettings.fallbackEvent, aAction)) {
+            if (EventRegistry.dispatchFallback(aSettings.fallbackEvent, aAction)) {
                 return true;
             }
 
-            Dialogs.showInformation((ServiceContext) aHost, Resources.getString(StringResourceIds.core_toolkit_error_intent_input_s),
+            DialogFactory.showInformation((ServiceContext) aHost, Resources.getString(StringResourceIds.core_toolkit_error_intent_input_s),
                 null, aUri.toString());
 
         } catch (final Throwable th) {

@@ -4,7 +4,7 @@ package app.landmarks;
  * Host-side completion of ItemOpenTask. It updates the row only if the view holder still shows the
  * same position.
  */
-class ItemOpenCallback extends EventTask
+class ItemOpenCallback extends BackgroundTask
     {
     final         ItemOpenTask owner;
     private final ItemViewHolder vh;

@@ -105,7 +105,7 @@ public class LandmarkFolderListener implements Clickable
     }	
 
 	@Override
-	public void onEvent(Event event, EventArgs args)
+	public void onEvent(EventKey event, EventData args)
 	{		
 		if (event == this.selectionEvents.event)
 		{

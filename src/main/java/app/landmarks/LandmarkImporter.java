@@ -47,7 +47,7 @@ public class LandmarkImporter
 		// otherwise default options and the default folder are used at once.
 		if (extendedOptions)
 		{
-			ItemClickListener importCallback = new PlacemarkImportCallback(this, this, host, importer, file, explorer);
+			ClickListener importCallback = new PlacemarkImportCallback(this, this, host, importer, file, explorer);
 			
 			ImportOptionsDialog importDialog = new ImportOptionsDialog(host.getContext(), file.getName(), config.getFolder(), explorer, importCallback);
 			importDialog.show();

@@ -79,7 +79,7 @@ public class LandmarksController
     {
         final ProviderNode provider;
         {
-            final ClickAction settingsListener = new SettingsClickListener( this, explorerNode );
+            final ClickListener settingsListener = new SettingsClickListener( this, explorerNode );
             final RowRenderer rowRenderer = new SettingsRowDecorator( this, explorerNode, settingsListener );
             final CharSequence name = Resources.getString( ResourceIds.landmarks_ldks_provider_title );
             provider = new ProviderNode( rowRenderer, name );

@@ -138,7 +138,7 @@ public class LandmarksService
 
             this.session.getPageSync().setEnabled( false );
 
-            EventDispatcher.fire( this.sessionHolder.sessionCreated, this.session );
+            EventRegistry.fire( this.sessionHolder.sessionCreated, this.session );
         }
         catch( LdksException e )
         {}
@@ -147,7 +147,7 @@ public class LandmarksService
             if( !ErrorHandler.handle( ctx, e ) )
             {
                 Log.error( this, e, "doSignInLdks_UIT" );
-                Dialogs.showError( (UiContext) ctx, (CharSequence) Log.stackTraceOf( e ) );
+                DialogFactory.showError( (UiContext) ctx, (CharSequence) Log.stackTraceOf( e ) );
             }
         }
     }
@@ -162,7 +162,7 @@ public class LandmarksService
         {
             this.session.signOffAndDestroy();
             this.session = null;
-            EventDispatcher.fire( this.sessionHolder.sessionDestroyed );
+            EventRegistry.fire( this.sessionHolder.sessionDestroyed );
         }
     }
 
@@ -174,7 +174,7 @@ public class LandmarksService
         if( this.session != null )
         {
             this.session = Refs.require( this.session );
-            EventDispatcher.fire( this.sessionHolder.sessionDestroyed );
+            EventRegistry.fire( this.sessionHolder.sessionDestroyed );
         }
     }
 

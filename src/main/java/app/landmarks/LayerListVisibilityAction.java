@@ -5,12 +5,12 @@ import java.util.ArrayList;
 /**
  * Internal task for multiple layer visibility changes.
  */
-class LayerListVisibilityAction extends EventTask {
+class LayerListVisibilityAction extends BackgroundTask {
     /** Parent controller */
     final OpacityController owner;
 
     /** Task that must complete first */
-    private final EventTask previous;
+    private final BackgroundTask previous;
 
     /** List of layers being changed */
     private final ArrayList layers;
@@ -23,7 +23,7 @@ class LayerListVisibilityAction extends EventTask {
      */
     LayerListVisibilityAction(OpacityController owner,
                               Object targetSource,
-                              EventTask previous,
+                              BackgroundTask previous,
                               ArrayList layers,
                               int flags) {
         super(targetSource);

@@ -3,12 +3,12 @@ package app.landmarks;
 /**
  * Internal task for layer visibility changes.
  */
-class LayerVisibilityAction extends EventTask {
+class LayerVisibilityAction extends BackgroundTask {
     /** Parent controller */
     final OpacityController owner;
 
     /** Task that must complete first */
-    private final EventTask previous;
+    private final BackgroundTask previous;
 
     /** Layer being changed */
     private final MapLayer layer;
@@ -21,7 +21,7 @@ class LayerVisibilityAction extends EventTask {
      */
     LayerVisibilityAction(OpacityController owner,
                           Object targetSource,
-                          EventTask previous,
+                          BackgroundTask previous,
                           MapLayer layer,
                           int flags) {
         super(targetSource);

@@ -249,30 +249,30 @@ public class LdksActions {
     store.getRequests().changePassword(context, ResourceIds.atk_metadata_password, upload_listener, entry, data, password, confirm_password);
   }
   
-  public void editEmail(HostContext context, SyncEntry entry, EventTask caller) {
+  public void editEmail(HostContext context, SyncEntry entry, BackgroundTask caller) {
     promptEmail(context, entry, caller, null, null);
   }
   
-  void uploadEmail(HostContext context, SyncEntry entry, EventTask caller, String email) throws IOException {
+  void uploadEmail(HostContext context, SyncEntry entry, BackgroundTask caller, String email) throws IOException {
     byte[] data = AppResources.readRawResource(RawIds.key, 162);
     EmailUploadListener upload_listener = new EmailUploadListener(this, caller, entry, email);
     store.getRequests().changeEmail(context, ResourceIds.atk_metadata_email, upload_listener, entry, data, email);
   }
   
-  void promptEmail(HostContext context, SyncEntry entry, EventTask caller, String email, String extra) {
+  void promptEmail(HostContext context, SyncEntry entry, BackgroundTask caller, String email, String extra) {
     EmailEditTask action_task = new EmailEditTask(this, this, context, entry, caller);
     EmailInputForm edit_form = new EmailInputForm(context.getContext(), ResourceIds.core_button_edit, action_task, session.getSessionId(), email, extra);
     edit_form.show();
   }
   
-  public void verifyEmail(FolderBrowser viewer, SyncEntry entry, boolean proceed, EventTask caller) {
+  public void verifyEmail(FolderBrowser viewer, SyncEntry entry, boolean proceed, BackgroundTask caller) {
     promptVerify(viewer, entry, proceed, caller, null, null);
   }
   
   /**
    * The pin and message prefill the form when it is reopened after a failed attempt.
    */
-  final void promptVerify(FolderBrowser viewer, SyncEntry entry, boolean proceed, EventTask caller, String pin, String message) {
+  final void promptVerify(FolderBrowser viewer, SyncEntry entry, boolean proceed, BackgroundTask caller, String pin, String message) {
     EmailVerifyTask action_listener = new EmailVerifyTask(this, this, viewer, entry, proceed, caller);
     // Entries not yet edited get a fresh token mailed before the pin is asked for
     if (!entry.isEdited()) {
@@ -283,13 +283,13 @@ public class LdksActions {
     }
   }
   
-  void uploadVerify(FolderBrowser viewer, SyncEntry entry, boolean proceed, EventTask caller, String pin) throws IOException {
+  void uploadVerify(FolderBrowser viewer, SyncEntry entry, boolean proceed, BackgroundTask caller, String pin) throws IOException {
     byte[] data = AppResources.readRawResource(RawIds.key, 162);
     VerifyUploadListener upload_listener = new VerifyUploadListener(this, caller, viewer, entry, proceed, pin);
     store.getRequests().verifyEmail(viewer.getHost(), ResourceIds.landmarks_ldks_button_verify, upload_listener, entry, data, pin);
   }
   
-  private void sendEmailToken(FolderBrowser viewer, SyncEntry entry, boolean proceed, EventTask caller) {
+  private void sendEmailToken(FolderBrowser viewer, SyncEntry entry, boolean proceed, BackgroundTask caller) {
 	// Every failure, including reading the resource, is logged and swallowed. No prompt follows in
 	// that case.
 	try {

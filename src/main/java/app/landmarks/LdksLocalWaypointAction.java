@@ -61,7 +61,7 @@ public class LdksLocalWaypointAction extends WaypointActionBase implements Overl
 	}
 	
 	@Override
-	public void onEvent( Event event, EventArgs args )
+	public void onEvent( EventKey event, EventData args )
 	{
 		if( event == layer.createMenuEvent )
 		{

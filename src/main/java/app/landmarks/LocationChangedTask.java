@@ -5,7 +5,7 @@ import android.location.Location;
 /**
  * Posted to the agent; carries the platform Location to the provider.
  */
-class LocationChangedTask extends EventTask {
+class LocationChangedTask extends BackgroundTask {
 
     final LocationReceiver receiver;
     private final Location location;

@@ -115,7 +115,7 @@ public class LocationToolsMenu
     ///////////////////////////////////////////////////////////////////////////
 
     @Override
-    public final void onEvent (Event event, EventArgs arguments)
+    public final void onEvent (EventKey event, EventData arguments)
         {
         // Only the subscribed map module event is handled; any other event is ignored.
         if (event == mapModule.event)

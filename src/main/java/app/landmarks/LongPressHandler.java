@@ -279,7 +279,7 @@ public class LongPressHandler implements Lifecycle, EventListener
     }
 
     @Override
-    public boolean onEvent(EventKey eventKey, EventArgs eventArgs)
+    public boolean onEvent(EventKey eventKey, EventData eventArgs)
     {
         boolean result = false;
         if (eventKey == gestureEvents.pointerUp)

@@ -107,7 +107,7 @@ public class ManualGestureHandler implements Detachable, SliderMode, EventListen
     }
 
     @Override
-    public boolean onEvent(EventKey eventKey, EventArgs eventArgs)
+    public boolean onEvent(EventKey eventKey, EventData eventArgs)
     {
         boolean result;
         if (eventKey == events.touch)
@@ -127,19 +127,19 @@ public class ManualGestureHandler implements Detachable, SliderMode, EventListen
         // Advancing the sequence stops any pending long press from firing once a two-finger
         // gesture begins.
         gestures.advanceSequence();
-        EventRegistry.broadcast(manualEvents.scaleStarted);
+        EventRegistry.fire(manualEvents.scaleStarted);
     }
 
     @Override
     public void onScaleChanged(Gesture gesture, float scaleFactor)
     {
-        EventRegistry.broadcast(manualEvents.scale, Float.valueOf(scaleFactor));
+        EventRegistry.fire(manualEvents.scale, Float.valueOf(scaleFactor));
     }
 
     @Override
     public void onScaleEnded(Gesture gesture, Integer integer)
     {
-        EventRegistry.broadcast(manualEvents.scaleEnded, integer);
+        EventRegistry.fire(manualEvents.scaleEnded, integer);
     }
 
     @Override
@@ -148,19 +148,19 @@ public class ManualGestureHandler implements Detachable, SliderMode, EventListen
         // Advancing the sequence stops any pending long press from firing once a two-finger
         // gesture begins.
         gestures.advanceSequence();
-        EventRegistry.broadcast(manualEvents.rotationStarted);
+        EventRegistry.fire(manualEvents.rotationStarted);
     }
 
     @Override
     public void onRotateChanged(Gesture gesture, float degrees)
     {
-        EventRegistry.broadcast(manualEvents.rotation, Float.valueOf(degrees));
+        EventRegistry.fire(manualEvents.rotation, Float.valueOf(degrees));
     }
 
     @Override
     public void onRotateEnded(Gesture gesture)
     {
-        EventRegistry.broadcast(manualEvents.rotationEnded);
+        EventRegistry.fire(manualEvents.rotationEnded);
     }
 
     @Override
@@ -169,19 +169,19 @@ public class ManualGestureHandler implements Detachable, SliderMode, EventListen
         // Advancing the sequence stops any pending long press from firing once a two-finger
         // gesture begins.
         gestures.advanceSequence();
-        EventRegistry.broadcast(manualEvents.pitchStarted);
+        EventRegistry.fire(manualEvents.pitchStarted);
     }
 
     @Override
     public void onPitchChanged(Gesture gesture, float pitch)
     {
-        EventRegistry.broadcast(manualEvents.pitch, Float.valueOf(pitch));
+        EventRegistry.fire(manualEvents.pitch, Float.valueOf(pitch));
     }
 
     @Override
     public void onPitchEnded(Gesture gesture)
     {
-        EventRegistry.broadcast(manualEvents.pitchEnded);
+        EventRegistry.fire(manualEvents.pitchEnded);
     }
 
     @Override

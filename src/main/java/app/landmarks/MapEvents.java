@@ -6,47 +6,47 @@ package app.landmarks;
  */
 public class MapEvents extends EventRegistry {
 
-	public final Event afterViewInitialized = new Event("afterViewInitialized");
+	public final EventKey afterViewInitialized = new EventKey("afterViewInitialized");
 
-	public final Event afterLocationChanging = new Event("afterLocationChanging");
+	public final EventKey afterLocationChanging = new EventKey("afterLocationChanging");
 
-	public final Event afterLocationChangedUI = new Event("afterLocationChanged_UIT");
+	public final EventKey afterLocationChangedUI = new EventKey("afterLocationChanged_UIT");
 
 	/**
 	 * The only event created with the extra true flag. It is separate from the UI-thread variant
 	 * above.
 	 */
-	public final Event afterLocationChangedBT = new Event("afterLocationChanged_BT", true);
+	public final EventKey afterLocationChangedBT = new EventKey("afterLocationChanged_BT", true);
 	
-	public final Event afterScaleValueChanging = new Event("afterScaleValueChanging");
+	public final EventKey afterScaleValueChanging = new EventKey("afterScaleValueChanging");
 	
-	public final Event afterScaleValueChanged = new Event("afterScaleValueChanged");
+	public final EventKey afterScaleValueChanged = new EventKey("afterScaleValueChanged");
 
-	public final Event onPainterSaved = new Event("onPainterSaved");
+	public final EventKey onPainterSaved = new EventKey("onPainterSaved");
 
-	public final Event onPainterRestored = new Event("onPainterRestored");
+	public final EventKey onPainterRestored = new EventKey("onPainterRestored");
 
-	public final Event onPainterAttributesChanged = new Event("onPainterAttributesChanged");
+	public final EventKey onPainterAttributesChanged = new EventKey("onPainterAttributesChanged");
 
-	public final Event afterPaintersChanging = new Event("afterPaintersChanging");
+	public final EventKey afterPaintersChanging = new EventKey("afterPaintersChanging");
 
-	public final Event afterPaintersChanged = new Event("afterPaintersChanged");
+	public final EventKey afterPaintersChanged = new EventKey("afterPaintersChanged");
 	
-	public final Event isCurrentPaintersListSaved = new Event("isCurrentPaintersListSaved");
+	public final EventKey isCurrentPaintersListSaved = new EventKey("isCurrentPaintersListSaved");
 
-	public final Event onDisplayFlagsChanged = new Event("onDisplayFlagsChanged");
+	public final EventKey onDisplayFlagsChanged = new EventKey("onDisplayFlagsChanged");
 
-	public final Event onDrawOnMapInfos = new Event("onDrawOnMapInfos");
+	public final EventKey onDrawOnMapInfos = new EventKey("onDrawOnMapInfos");
 
-	public final Event onDrawControls = new Event("onDrawControls");
+	public final EventKey onDrawControls = new EventKey("onDrawControls");
 
-	public final Event onDrawHiddenControls = new Event("onDrawHiddenControls");
+	public final EventKey onDrawHiddenControls = new EventKey("onDrawHiddenControls");
 
 	@Override
 	public void initEvents() {
 
 		// Only events in this array are registered. A new event field must also be added here.
-		register(new Event[]
+		register(new EventKey[]
 		{afterViewInitialized, afterLocationChanging, afterLocationChangedUI, afterLocationChangedBT, 
 				afterScaleValueChanging, afterScaleValueChanged, onPainterSaved, onPainterRestored,
 				onPainterAttributesChanged, afterPaintersChanging, afterPaintersChanged, 

@@ -9,44 +9,44 @@ public class MapEvents2 extends EventRegistry {
 	 * Called from the canvas view controler BEFORE the canvas view is added to
 	 * the layout.
 	 */
-	public final Event beforeMapViewDisplayed = new Event("beforeMapControlerViewDisplayed_UIT");
+	public final EventKey beforeMapViewDisplayed = new EventKey("beforeMapControlerViewDisplayed_UIT");
 
 	/**
 	 * Called from the canvas view controler AFTER the canvas is removed from
 	 * the layout.
 	 */
-	public final Event afterMapViewHidden = new Event("afterMapControlerViewHidden_UIT");
+	public final EventKey afterMapViewHidden = new EventKey("afterMapControlerViewHidden_UIT");
 
 	/**
 	 * Called from the canvas view controler when the canvas view size changed.
 	 */
-	public final Event mapViewSizeChanged = new Event("onMapControlerViewSizeChanged_UIT");
+	public final EventKey mapViewSizeChanged = new EventKey("onMapControlerViewSizeChanged_UIT");
 
 	/**
 	 * Fired before a side view is displayed
 	 */
-	public final Event beforeSideViewDisplayed = new Event("beforeSideViewDisplayed");
+	public final EventKey beforeSideViewDisplayed = new EventKey("beforeSideViewDisplayed");
 
 	/**
 	 * Fired after a side view is removed
 	 */
-	public final Event afterSideViewRemoved = new Event("afterSideViewRemoved");
+	public final EventKey afterSideViewRemoved = new EventKey("afterSideViewRemoved");
 
 	/**
 	 * The name string passed to Event need not match the field name. The map view events above
 	 * differ from their fields, so trace listeners by field.
 	 */
-	public final Event offlineModeChanged = new Event("onOfflineModeChanged");
+	public final EventKey offlineModeChanged = new EventKey("onOfflineModeChanged");
 
-	public final Event offlineModeChangedAgain = new Event("onOfflineModeChanged");
+	public final EventKey offlineModeChangedAgain = new EventKey("onOfflineModeChanged");
 
 	/**
 	 * Called when the user starts a long press on the map view.
 	 */
-	public final Event canvasLongPressStarted = new Event("onCanvasLongPressEventStarted");
+	public final EventKey canvasLongPressStarted = new EventKey("onCanvasLongPressEventStarted");
 
 	/**
 	 * Called when the user completes a long press on the map view.
 	 */
-	public final Event canvasLongPressEnded = new Event("onCanvasLongPressEventEnded");
+	public final EventKey canvasLongPressEnded = new EventKey("onCanvasLongPressEventEnded");
 }

@@ -42,7 +42,7 @@ public class MapExplorerHandler implements EventSubscriber {
   }
 
   @Override
-  public void onEvent(Event event, EventData eventData) {
+  public void onEvent(EventKey event, EventData eventData) {
     if (event == explorerSource.onCollect) {
       ArrayList list = (ArrayList)eventData.getArgument();
       // Each collection pass adds a new MapFileType bound to this handler.

@@ -42,7 +42,7 @@ public class MapExportHandler implements MapPlugin,
 	 * listed. An item request is answered only for exportId, leaving other ids to other listeners.
 	 */
 	@Override
-	public void onEvent(Event eventRaised, EventArgs e) {
+	public void onEvent(EventKey eventRaised, EventData e) {
 		if (eventRaised == eventSet.defaultItemsRequest) {
 			ActionMenu menu = (ActionMenu) e.getTarget();
 			DefaultMenuItemList entries = (DefaultMenuItemList) e.getOutput();

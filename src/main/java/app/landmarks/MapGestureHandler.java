@@ -50,7 +50,7 @@ public class MapGestureHandler implements EventListener {
    }
 
    @Override
-   public boolean onEvent(EventKey k, EventArgs e) {
+   public boolean onEvent(EventKey k, EventData e) {
       boolean r = false;
       if(k == this.events.touch) {
          TouchPoint tp = (TouchPoint)e.getFirst();

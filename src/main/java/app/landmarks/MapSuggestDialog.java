@@ -9,7 +9,7 @@ public class MapSuggestDialog extends BaseSettingsPage
 	private final EditText commentField;
 	private final EditText emailField;
 	
-	public MapSuggestDialog(AppContext app, Context context, ClickCallback listener)
+	public MapSuggestDialog(AppContext app, Context context, ClickListener listener)
 	{	super(context,ResourceIds.maps_online_suggest,listener);
 		urlField=fields.textField(ResourceIds.atk_metadata_url)
 			.getEditText();

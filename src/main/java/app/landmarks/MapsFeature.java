@@ -95,7 +95,7 @@ public class MapsFeature
   }
 
   @Override
-  public void onEvent(Event event, EventData eventData) {
+  public void onEvent(EventKey event, EventData eventData) {
     if (event == explorerHost.onCreated) {
       Log.trace(this, "onExplorerCreated");
       // initialize handlers
@@ -111,7 +111,7 @@ public class MapsFeature
   }
 
   @Override
-  public boolean handleEvent(Event event, EventData eventData) {
+  public boolean handleEvent(EventKey event, EventData eventData) {
     if (event == eventBus.onImport) {
       String mimeType = (String)eventData.getSecondOr(null);
       byte[] data = (byte[])eventData.getThirdOr(null);

@@ -1,6 +1,6 @@
 package app.landmarks;
 
-class MarkMapSavedTask extends EventTask {
+class MarkMapSavedTask extends BackgroundTask {
 	
 	private final ToolbarView button;
 	final BookmarkMenuListener owner;

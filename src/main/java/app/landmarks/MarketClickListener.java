@@ -4,7 +4,7 @@ package app.landmarks;
  * Opens the store page for the market button added by InfoPage.addMarketButtons. Unknown ids are
  * ignored.
  */
-class MarketClickListener implements ClickHandler {
+class MarketClickListener implements ClickListener {
 	
 	//==============================================================================================
 	// Attributes

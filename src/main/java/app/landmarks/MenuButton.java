@@ -115,8 +115,8 @@ public abstract class MenuButton implements Overlay, MenuElement {
 	@Override
 	public void release() { }
 
-	public void notifyBeforeSubmenuShown() { EventDispatcher.fire(submenuEvents.beforeSubmenuDisplayedEvent, this); }
-	public void notifyAfterSubmenuHidden() { EventDispatcher.fire(submenuEvents.afterSubmenuHiddenEvent, this); }
+	public void notifyBeforeSubmenuShown() { EventRegistry.fire(submenuEvents.beforeSubmenuDisplayedEvent, this); }
+	public void notifyAfterSubmenuHidden() { EventRegistry.fire(submenuEvents.afterSubmenuHiddenEvent, this); }
 	
 	public ItemList getItems() { return items; }
 	/**

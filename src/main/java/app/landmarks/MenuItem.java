@@ -17,7 +17,7 @@ public class MenuItem extends BaseMenuItem implements MenuItemBase {
 
     protected boolean flagged = false;
 
-    protected MenuAction action = null;
+    protected ClickListener action = null;
     protected Drawable icon = null;
     /**
      * 0 means untinted; MenuItemView checks for exactly 0.
@@ -38,7 +38,7 @@ public class MenuItem extends BaseMenuItem implements MenuItemBase {
         this.view = view;
     }
 
-    public MenuItem(int id, CharSequence title, Drawable icon, MenuAction action) {
+    public MenuItem(int id, CharSequence title, Drawable icon, ClickListener action) {
         this.id = id;
         this.title = title;
         this.view = null;
@@ -61,11 +61,11 @@ public class MenuItem extends BaseMenuItem implements MenuItemBase {
         this(resId, Resources.getText(resId), iconId, null);
     }
 
-    public MenuItem(int resId, int iconId, MenuAction a) {
+    public MenuItem(int resId, int iconId, ClickListener a) {
         this(resId, Resources.getText(resId), iconId, a);
     }
 
-    public MenuItem(int resId, Drawable drawable, MenuAction action) {
+    public MenuItem(int resId, Drawable drawable, ClickListener action) {
         this(resId, Resources.getText(resId), drawable, action);
     }
 
@@ -73,7 +73,7 @@ public class MenuItem extends BaseMenuItem implements MenuItemBase {
         this(id, title, null, null);
     }
 
-    public MenuItem(int id, CharSequence title, int iconId, MenuAction a) {
+    public MenuItem(int id, CharSequence title, int iconId, ClickListener a) {
         this(id, title, ResourceDrawables.getDrawable(iconId), a);
     }
 
@@ -144,12 +144,12 @@ public class MenuItem extends BaseMenuItem implements MenuItemBase {
         return this;
     }
 
-    public MenuItem setAction(MenuAction action) {
+    public MenuItem setAction(ClickListener action) {
         this.action = action;
         return this;
     }
 
-    public MenuAction getAction() {
+    public ClickListener getAction() {
         return action;
     }
 

@@ -215,7 +215,7 @@ public class MenuPopupView extends ViewGroup implements MenuViewHost {
             for (MenuSectionView groupSection : (ArrayList<MenuSectionView>) expandedItems) {
                 groupSection.show();
             }
-            EventDispatcher.dispatch(controller.getSubmenuEvents().onExpand, controller);
+            EventRegistry.dispatch(controller.getSubmenuEvents().onExpand, controller);
             host.showContent();
         }
     }

@@ -1,7 +1,7 @@
 package app.landmarks;
 
 // called after import
-class MultiImportDoneCallback extends EventTask
+class MultiImportDoneCallback extends BackgroundTask
 {
 	final MultiImportTask task;
 	private final boolean anySucceeded;

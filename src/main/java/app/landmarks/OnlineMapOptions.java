@@ -114,7 +114,7 @@ public class OnlineMapOptions implements EventListener
 	// event handler
 	@Override
 	@SuppressWarnings("unchecked")
-	public void onEvent(Event event, EventArgs e)
+	public void onEvent(EventKey event, EventData e)
 	{	if (event==mapEvents.onPainterSaved)
 		{	// parameters
 			// Only online maps rewrite the value. Other painters pass through unchanged.

@@ -209,7 +209,7 @@ implements EventListener
   // event handler
   @SuppressWarnings("unchecked")
 	@Override
-	public void onEvent(Event event, EventArgs e)
+	public void onEvent(EventKey event, EventData e)
   {	if (event==menuEvents.buildMenu)
 		{	addUpdateMenu(e.get(MenuBuilder.class),e.find(MapItem.class));
 		}

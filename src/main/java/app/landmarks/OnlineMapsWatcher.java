@@ -37,7 +37,7 @@ public class OnlineMapsWatcher implements EventListener
 	// event handler
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onEvent(Event event, EventArgs e)
+	public void onEvent(EventKey event, EventData e)
   {	if (event==events.activated)
 		{	Object selected=host.getSelectedItem();
 			// Fires on every window activation while the community maps item is selected.

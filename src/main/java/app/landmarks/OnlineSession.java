@@ -183,7 +183,7 @@ public class OnlineSession implements Lifecycle, Clickable {
 		Log.debug(this, "_doConnect_BTS");
 		if(currentAccess == null){
 			if(StringUtils.isEmpty(sessionName)){
-				EventDispatcher.post(events.onBadPasswordProvided, ctx);
+				EventRegistry.post(events.onBadPasswordProvided, ctx);
 				return;
 			}
 			final SyncEntry localAccess = storage.getRecord(ownerId);
@@ -215,7 +215,7 @@ public class OnlineSession implements Lifecycle, Clickable {
 		SyncRecord record = LdksRegisterRequest.sendRequest(secret, userId, sessionName);
 		if(record == null){
 			Log.error(this, "_requestOnlineAccess", "failed to connect ldks: invalid response from server");
-			EventDispatcher.post(events.onConnectionFailed, ctx);
+			EventRegistry.post(events.onConnectionFailed, ctx);
 		}
 		else if(record.id() > 0){
 			Log.info(this, "_requestOnlineAccess", "new online access retrieved");
@@ -225,15 +225,15 @@ public class OnlineSession implements Lifecycle, Clickable {
 		}
 		else if(record.id() == -10){
 			Log.info(this, "failed to connect ldks: bad version");
-			EventDispatcher.post(events.onVersionNotSupported, ctx);			
+			EventRegistry.post(events.onVersionNotSupported, ctx);			
 		}
 		else if(record.id() == -31){
 			Log.info(this, "failed to connect ldks: bad password");
-			EventDispatcher.post(events.onBadPasswordProvided, ctx);
+			EventRegistry.post(events.onBadPasswordProvided, ctx);
 		}
 		else{
 			Log.error(this, "_doRetrieveOnlineAccess_BT", "failed to connect ldks: got code #" + record.id());
-			EventDispatcher.post(events.onConnectionFailed, ctx);			
+			EventRegistry.post(events.onConnectionFailed, ctx);			
 		}
 	}
 	
@@ -241,7 +241,7 @@ public class OnlineSession implements Lifecycle, Clickable {
 		// State is set before firing, so listeners see isOnline() as true.
 		currentAccess = remoteAccess;
 		pendingSessionName = sessionName;
-		EventDispatcher.fire(events.onRemoteAccessRetrieved, ctx);
+		EventRegistry.fire(events.onRemoteAccessRetrieved, ctx);
 	}
 	
 	private void disconnect(ServiceContext ctx){
@@ -250,7 +250,7 @@ public class OnlineSession implements Lifecycle, Clickable {
 		// The saved session is deleted too, so the next connect must ask the server again unless
 		// setAccess stores a new one.
 		storage.saveRecord(new SessionDeleteCommand(ownerId));
-		EventDispatcher.fire(events.onRemoteAccessLost, ctx);
+		EventRegistry.fire(events.onRemoteAccessLost, ctx);
 	}
 
 

@@ -38,7 +38,7 @@ public class OpacityController {
      * @param location location to adjust opacity for
      * @return opacity adjustment action
      */
-    public EventTask opacityAction(GeoPoint location) {
+    public BackgroundTask opacityAction(GeoPoint location) {
         return opacityActionFor(location, null);
     }
 
@@ -49,8 +49,8 @@ public class OpacityController {
      * @param dependency task that must complete first
      * @return opacity adjustment action or dependency
      */
-    public EventTask opacityActionFor(GeoPoint location,
-                                      EventTask dependency) {
+    public BackgroundTask opacityActionFor(GeoPoint location,
+                                      BackgroundTask dependency) {
         return location != null
                 ? new ResetOpacityAction(this, this, dependency, location)
                 : dependency;
@@ -61,7 +61,7 @@ public class OpacityController {
      *
      * @return reset opacity action
      */
-    public EventTask resetOpacityAction() {
+    public BackgroundTask resetOpacityAction() {
         return applyCurrentOpacity(null);
     }
 
@@ -71,7 +71,7 @@ public class OpacityController {
      * @param dependency task that must complete first
      * @return apply opacity action
      */
-    public EventTask applyCurrentOpacity(EventTask dependency) {
+    public BackgroundTask applyCurrentOpacity(BackgroundTask dependency) {
         double scale = map.getScale(map.getLocation());
         return new ApplyOpacityAction(this, this, dependency, scale);
     }
@@ -83,7 +83,7 @@ public class OpacityController {
      * @param dependency task that must complete first
      * @return opacity adjustment action or dependency
      */
-    public EventTask applyIfUnset(int flags, EventTask dependency) {
+    public BackgroundTask applyIfUnset(int flags, BackgroundTask dependency) {
         return Flags.hasFlag(flags, 1)
                 ? dependency
                 : applyCurrentOpacity(dependency);
@@ -95,7 +95,7 @@ public class OpacityController {
      * @param scale opacity scale value
      * @return apply opacity action
      */
-    public EventTask applyOpacity(double scale) {
+    public BackgroundTask applyOpacity(double scale) {
         return applyOpacity(scale, null);
     }
 
@@ -106,8 +106,8 @@ public class OpacityController {
      * @param dependency task that must complete first
      * @return apply opacity action
      */
-    public EventTask applyOpacity(double scale,
-                                  EventTask dependency) {
+    public BackgroundTask applyOpacity(double scale,
+                                  BackgroundTask dependency) {
         return new SetLayerOpacityAction(this, this, dependency, scale);
     }
 
@@ -123,13 +123,13 @@ public class OpacityController {
     public void confirmOutbound(HostContext context,
                                 LayerInfo layer, int flags,
                                 OpacityResultCallback callback,
-                                EventTask dependency) {
+                                BackgroundTask dependency) {
         if (layer.isOutline() && !layer.isSameSource(map.getSource())) {
             OutboundConfirmListener listener =
                     new OutboundConfirmListener(this, this,
                             callback, layer, dependency);
 
-            Dialogs.showInformation(context,
+            DialogFactory.showInformation(context,
                     Resources.getString(
                             ResourceIds.maps_confirm_outbound_title),
                     Resources.getString(
@@ -174,7 +174,7 @@ public class OpacityController {
      * @param dependency task that must complete first
      */
     public void showLayer(MapLayer layer, int flags,
-                          EventTask dependency) {
+                          BackgroundTask dependency) {
         map.showLayer(layer, flags, dependency);
         AppServices.prefs.commit("");
     }
@@ -187,7 +187,7 @@ public class OpacityController {
      * @param dependency task that must complete first
      */
     public void hideLayer(MapLayer layer, int flags,
-                          EventTask dependency) {
+                          BackgroundTask dependency) {
         LayerVisibilityAction action = new LayerVisibilityAction(
                 this, this, dependency, layer, flags);
         map.hideLayer(layer, flags, action);
@@ -202,7 +202,7 @@ public class OpacityController {
      * @param dependency task that must complete first
      */
     public void showLayers(ArrayList layers, int flags,
-                           EventTask dependency) {
+                           BackgroundTask dependency) {
         map.showLayers(layers, flags, dependency);
         AppServices.prefs.commit("");
     }
@@ -215,7 +215,7 @@ public class OpacityController {
      * @param dependency task that must complete first
      */
     public void hideLayers(ArrayList layers, int flags,
-                           EventTask dependency) {
+                           BackgroundTask dependency) {
         if (Flags.hasFlag(flags, 1)) {
             LayerListVisibilityAction action = new LayerListVisibilityAction(
                     this, this, dependency, layers, flags);

@@ -5,5 +5,5 @@ package app.landmarks;
  */
 public interface OpacityResultCallback {
     /** Handles the result of an opacity operation */
-    void onResult(EventTask action);
+    void onResult(BackgroundTask action);
 }

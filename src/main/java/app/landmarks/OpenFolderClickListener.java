@@ -4,7 +4,7 @@ package app.landmarks;
  * Opens the controller's folder path through HelpLauncher when the limited-access warning is
  * clicked.
  */
-class OpenFolderClickListener implements ClickAction {
+class OpenFolderClickListener implements ClickListener {
 	
 	final FolderListController owner;
 	

@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Launches the help intent resolved when the Open toolbar item was created, with the Open label.
  */
-class OpenIntentClickListener implements ClickAction {
+class OpenIntentClickListener implements ClickListener {
 
 	final FolderListController owner;
 	

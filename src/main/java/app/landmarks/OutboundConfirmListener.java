@@ -16,7 +16,7 @@ class OutboundConfirmListener extends DialogClickListener {
     private final LayerInfo layer;
 
     /** Task that must complete first */
-    private final EventTask action;
+    private final BackgroundTask action;
 
     /**
      * Creates an outbound confirmation listener.
@@ -25,7 +25,7 @@ class OutboundConfirmListener extends DialogClickListener {
                             Object targetSource,
                             OpacityResultCallback callback,
                             LayerInfo layer,
-                            EventTask action) {
+                            BackgroundTask action) {
         super(targetSource);
         this.owner = owner;
         this.callback = callback;

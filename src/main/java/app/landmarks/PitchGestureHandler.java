@@ -36,7 +36,7 @@ public class PitchGestureHandler implements Lifecycle, Clickable
     }
 
     @Override
-    public void onEvent(EventKey eventKey, EventArgs eventArgs)
+    public void onEvent(EventKey eventKey, EventData eventArgs)
     {
         if (eventKey == manualEvents.pitch)
         {

@@ -5,14 +5,14 @@ class PlacemarkActionListener implements ClickListener {
     final PlacemarkMenuView menu;
     private final Placemark item;
     private final ItemContext context;
-    private final EventTask task;
+    private final BackgroundTask task;
     private final int mode;
 
     PlacemarkActionListener(
         final PlacemarkMenuView menu,
         final Placemark item,
         final ItemContext context,
-        final EventTask task,
+        final BackgroundTask task,
         final int mode
     ) {
         this.menu = menu;

@@ -219,7 +219,7 @@ public class PlacemarkMenuView extends MenuLayout {
             return;
         }
 
-        final EventTask refreshTask2 = new PlacemarkRefreshTask(this, this, iconView, entity, mode, titleText, refreshTask, chartHolder);
+        final BackgroundTask refreshTask2 = new PlacemarkRefreshTask(this, this, iconView, entity, mode, titleText, refreshTask, chartHolder);
 
         // The icon is clickable if any icon edit is possible; PlacemarkActionListener decides
         // which editor opens.
@@ -427,14 +427,14 @@ public class PlacemarkMenuView extends MenuLayout {
 
         if (feature instanceof Waypoint) {
             final DetailBlock ptBlk = this.previewFactory.addLocation(feature.getLocation(), feature.getAttributes(), false);
-            EventDispatcher.dispatch(this.context.getHooks().waypointDetails, this.mapPanel, ptBlk, feature);
+            EventRegistry.dispatch(this.context.getHooks().waypointDetails, this.mapPanel, ptBlk, feature);
             displayed = true;
         }
 
         if (feature.hasAttributes()) {
 
             final ArrayList valueKeys = CategoryRegistry.createDefaultKeys();
-            EventDispatcher.dispatch(this.context.getHooks().attributeKeys, feature, valueKeys);
+            EventRegistry.dispatch(this.context.getHooks().attributeKeys, feature, valueKeys);
 
             // The hidden key is removed after the hook has run, so a hook cannot put it back.
             valueKeys.remove(CategoryRegistry.HIDDEN_KEY);
@@ -453,7 +453,7 @@ public class PlacemarkMenuView extends MenuLayout {
                         false
                     );
                 }
-                EventDispatcher.dispatch(this.context.getHooks().attributeDetails, mapPanel, displayAttrBlk, feature);
+                EventRegistry.dispatch(this.context.getHooks().attributeDetails, mapPanel, displayAttrBlk, feature);
                 displayed = true;
             }
             else {
@@ -469,7 +469,7 @@ public class PlacemarkMenuView extends MenuLayout {
                             false
                         );
                     if (descBlk != null) {
-                        EventDispatcher.dispatch(this.context.getHooks().attributeDetails, mapPanel, descBlk, feature);
+                        EventRegistry.dispatch(this.context.getHooks().attributeDetails, mapPanel, descBlk, feature);
                         displayed = true;
                     }
                 }
@@ -704,7 +704,7 @@ public class PlacemarkMenuView extends MenuLayout {
                 StyleProvider.get().wrapInFrame(imageContainer, 12, 12, 12, 12);
             this.shortcutRow.addView(wrapper, LayoutConstants.WRAP);
             // A click runs the item and then closes this menu.
-            StyleProvider.get().setOnClick(wrapper, new ItemClickListener(this, action, menu));
+            StyleProvider.get().setOnClick(wrapper, new PlacemarkItemClickListener(this, action, menu));
 
             if (action.getTooltip() != null) {
                 Platform.setTooltip(wrapper, action.getTooltip());

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Runs after an icon or title edit. It rereads the icon and title from the placemark, refreshes
  * the preview if any, and reloads the stats chart if one was built.
  */
-class PlacemarkRefreshTask extends EventTask {
+class PlacemarkRefreshTask extends BackgroundTask {
 
     final PlacemarkMenuView menu;
     private final ImageView icon;

@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Posted to the agent; relays a disabled-source event to the receiver's provider.
  */
-class ProviderDisabledTask extends EventTask {
+class ProviderDisabledTask extends BackgroundTask {
 
     final LocationReceiver receiver;
     private final String source;

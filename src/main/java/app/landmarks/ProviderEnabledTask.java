@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Posted to the agent; relays an enabled-source event to the receiver's provider.
  */
-class ProviderEnabledTask extends EventTask {
+class ProviderEnabledTask extends BackgroundTask {
 
     final LocationReceiver receiver;
     private final String source;

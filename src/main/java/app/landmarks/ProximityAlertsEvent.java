@@ -5,5 +5,5 @@ public class ProximityAlertsEvent extends EventRegistry
     /**
      * The string passed is the event's name.
      */
-    public final Event proximityAlertsModified = new Event("onProximityAlertsModified");
+    public final EventKey proximityAlertsModified = new EventKey("onProximityAlertsModified");
 }

@@ -79,7 +79,7 @@ public class ProximityAlertsFeature implements EventListener
     
     //############################################################################################################
     @Override
-    public void onEvent(Event event, EventArgs args)
+    public void onEvent(EventKey event, EventData args)
     {
         if (event == selectionEvents.menuCreated)
         {

@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * The Class ProximityBuildTask.
  */
-class ProximityBuildTask extends EventTask {
+class ProximityBuildTask extends BackgroundTask {
 
    /** The controller. */
    final ProximityController controller;

@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * The Class ProximityCreateTask2.
  */
-class ProximityCreateTask2 extends EventTask {
+class ProximityCreateTask2 extends BackgroundTask {
 
    /** The controller. */
    final ProximityController controller;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * The Class ProximityDeleteTask.
  */
-class ProximityDeleteTask extends EventTask {
+class ProximityDeleteTask extends BackgroundTask {
 
    /** The item list. */
    final ProximityItemList itemList;

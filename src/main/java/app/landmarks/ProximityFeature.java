@@ -53,7 +53,7 @@ public class ProximityFeature implements EventListener
     
     //######################################################################################################################
     @Override
-    public void onEvent(Event event, EventArgs args)
+    public void onEvent(EventKey event, EventData args)
     {
         if (event == menuEvents.actionsCreated)
             addExplorerAction((ActionMenuBuilder)args.getFirst(ActionMenuBuilder.class));

@@ -146,7 +146,7 @@ public class ProximityItemList extends ItemListView {
                $items);
       // Nothing is deleted here. The task runs only through the confirmation dialog, which is
       // given the item count.
-      Dialogs.confirmDeleteItems(this.host, deleteTask, $items
+      DialogFactory.confirmDeleteItems(this.host, deleteTask, $items
                .size());
    }
 

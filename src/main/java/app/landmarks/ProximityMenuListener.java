@@ -4,7 +4,7 @@ package app.landmarks;
  * Starts alert creation from a selection-menu item. The activity is looked up when the click
  * happens.
  */
-class ProximityMenuListener implements DialogClickListener
+class ProximityMenuListener implements ClickListener
 {
     //############################################################################################################
     final ProximityAlertsFeature owner;

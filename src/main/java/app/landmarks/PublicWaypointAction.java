@@ -64,7 +64,7 @@ public class PublicWaypointAction implements Overlay, EventListener
 	}
 
 	@Override
-	public void onEvent( Event event, EventArgs args )
+	public void onEvent( EventKey event, EventData args )
 	{
 		if( event == mapLayer.createMenuEvent )
 		{

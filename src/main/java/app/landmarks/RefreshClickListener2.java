@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Title action of the map list. It opens the map suggestion dialog.
  */
-class RefreshClickListener2 implements ClickCallback
+class RefreshClickListener2 implements ClickListener
 {	final OnlineMapsManager manager;
 	RefreshClickListener2(OnlineMapsManager manager)
 	{	this.manager=manager;

@@ -128,6 +128,6 @@ public class RemoteFlowTaskManager implements Detachable, TaskHost, TaskControlL
 			ensureRemoteTaskStopped();
 		// Cleared after the replay, and the ready event fires last.
 		clearPending();
-		EventDispatcher.send(events.taskReadyEvent);
+		EventRegistry.fire(events.taskReadyEvent);
 		}
 	}

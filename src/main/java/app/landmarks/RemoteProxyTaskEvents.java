@@ -1,6 +1,6 @@
 package app.landmarks;
 
-public class RemoteProxyTaskEvents extends EventDispatcher
+public class RemoteProxyTaskEvents extends EventRegistry
 	{
 
 	/**

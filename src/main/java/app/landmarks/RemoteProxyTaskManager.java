@@ -132,6 +132,6 @@ public class RemoteProxyTaskManager implements Detachable, TaskHost, TaskControl
 		else if (stopRequested)
 			ensureRemoteTaskStopped();
 		clearPending();
-		EventDispatcher.send(events.taskReadyEvent);
+		EventRegistry.fire(events.taskReadyEvent);
 		}
 	}

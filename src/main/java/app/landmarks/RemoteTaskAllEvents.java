@@ -4,7 +4,7 @@ package app.landmarks;
  * taskReadyEvent shares its name with the other task event classes, but each instance holds its
  * own key.
  */
-public class RemoteTaskAllEvents extends EventDispatcher
+public class RemoteTaskAllEvents extends EventRegistry
 	{
 
 	public final EventKey taskReadyEvent;

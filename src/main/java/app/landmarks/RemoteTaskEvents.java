@@ -1,6 +1,6 @@
 package app.landmarks;
 
-public class RemoteTaskEvents extends EventDispatcher
+public class RemoteTaskEvents extends EventRegistry
 	{
 
 	/**

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Handles the rename dialog. Only the positive button renames, and the typed text becomes the new
  * name.
  */
-class RenameDialogListener implements DialogClickListener
+class RenameDialogListener implements ClickListener
     {
     final         FolderListAdapter owner;
     private final StorageFolder             f;

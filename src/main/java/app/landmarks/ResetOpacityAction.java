@@ -3,12 +3,12 @@ package app.landmarks;
 /**
  * Internal task to reset opacity for a location.
  */
-class ResetOpacityAction extends EventTask {
+class ResetOpacityAction extends BackgroundTask {
     /** Parent controller */
     final OpacityController owner;
 
     /** Task that must complete first */
-    private final EventTask previous;
+    private final BackgroundTask previous;
 
     /** Location to reset opacity for */
     private final GeoPoint layer;
@@ -17,7 +17,7 @@ class ResetOpacityAction extends EventTask {
      * Creates a reset opacity action.
      */
     ResetOpacityAction(OpacityController owner, Object targetSource,
-                       EventTask previous, GeoPoint layer) {
+                       BackgroundTask previous, GeoPoint layer) {
         super(targetSource);
         this.owner = owner;
         this.previous = previous;

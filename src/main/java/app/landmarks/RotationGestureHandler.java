@@ -71,7 +71,7 @@ public class RotationGestureHandler implements Lifecycle, AnimationTarget, Click
     }
 
     @Override
-    public void onEvent(EventKey eventKey, EventArgs eventArgs)
+    public void onEvent(EventKey eventKey, EventData eventArgs)
     {
         if (eventKey == manualEvents.rotation)
         {

@@ -70,7 +70,7 @@ public class RoutingLifecycle implements EventSubscriber
     }
 
     @Override
-    public void onEvent(Event evt, EventArgs eventData)
+    public void onEvent(EventKey evt, EventData eventData)
     {
         if (evt == this.sessionEvents.availableItemsRequest)
         {

@@ -2,7 +2,7 @@ package app.landmarks;
 
 import android.content.Context;
 
-class SaveNewSetTask extends EventTask {
+class SaveNewSetTask extends BackgroundTask {
 
 	private final FavoriteSet[] set;
 	private final Context context;
@@ -30,7 +30,7 @@ class SaveNewSetTask extends EventTask {
 				this.set[0],
 				task);
 		} else {
-			Dialogs.showInformation(new ActivityContext(context),
+			DialogFactory.showInformation(new ActivityContext(context),
 					Resources.getString(ResourceIds.maps_favorites_save_as), "Please check your logs.");
 		}
 	}

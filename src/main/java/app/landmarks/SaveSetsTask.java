@@ -1,6 +1,6 @@
 package app.landmarks;
 
-class SaveSetsTask extends EventTask {
+class SaveSetsTask extends BackgroundTask {
 	
 	final FavoritesController owner;
 	

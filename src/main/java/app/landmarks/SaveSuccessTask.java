@@ -1,6 +1,6 @@
 package app.landmarks;
 
-class SaveSuccessTask extends EventTask {
+class SaveSuccessTask extends BackgroundTask {
 	final SaveNewSetTask owner;
 
 	SaveSuccessTask(SaveNewSetTask owner, Object context) {

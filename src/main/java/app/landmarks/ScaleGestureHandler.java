@@ -30,7 +30,7 @@ public class ScaleGestureHandler implements Lifecycle, Clickable
     }
 
     @Override
-    public void onEvent(EventKey eventKey, EventArgs eventArgs)
+    public void onEvent(EventKey eventKey, EventData eventArgs)
     {
         if (eventKey == manualEvents.scaleStarted)
         {

@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Posted task that refreshes the owner's content view when it runs.
  */
-class ScreenOnTask extends EventTask {
+class ScreenOnTask extends BackgroundTask {
       final ScreenUiController owner;
 
       ScreenOnTask(ScreenUiController owner, Object key) {

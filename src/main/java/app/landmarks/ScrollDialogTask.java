@@ -35,7 +35,7 @@ class ScrollDialogTask extends BackgroundTask {
     public void run() {
         // The builder uses the view's own context, so the dialog gets whichever context created
         // the content. The scroll view is set before displayDialog adds buttons, message and icon.
-        ScrollView scrollView = UiStyle.getStyle().createScrollView(view);
+        ScrollView scrollView = StyleProvider.get().createScrollView(view);
         DialogBuilder builder = new DialogBuilder(view.getContext());
         builder.setView(scrollView);
         DialogFactory.displayDialog(builder, title, icon, positiveButton, negativeButton, neutralButton, listener, this.disableNonPositive);

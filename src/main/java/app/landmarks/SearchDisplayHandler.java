@@ -71,7 +71,7 @@ public class SearchDisplayHandler implements SearchDataSource, Clickable
 		{
 		SearchSourceList sources;
 		sources = new SearchSourceList();
-		EventDispatcher.send(searchEvents.collectDisplaySourcesEvent, sources);
+		EventRegistry.fire(searchEvents.collectDisplaySourcesEvent, sources);
 		return sources;
 		}
 

@@ -4,7 +4,7 @@ package app.landmarks;
  * Each instance creates its own keys, and keys here are compared by identity. Code should share
  * the instance from SearchEventsHolder.
  */
-public class SearchEvents extends EventDispatcher
+public class SearchEvents extends EventRegistry
 	{
 	// Fields
 	public final EventKey importableKmxFileEvent;

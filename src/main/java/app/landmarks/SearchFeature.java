@@ -92,7 +92,7 @@ public class SearchFeature implements FeatureListener, Detachable2, Clickable
 		scannerKey = attributes.get("Search_Scanner", "Name");
 		if (!StringUtils.isEmpty(scannerKey))
 			{
-			currentItem = (SearchItem)EventDispatcher.request(this.searchEvents.findItemEvent, scannerKey);
+			currentItem = (SearchItem)EventRegistry.query(this.searchEvents.findItemEvent, scannerKey);
 			if (currentItem == null)
 				currentItem = PreferenceRegistry.findItem(scannerKey, true);
 			}
@@ -119,7 +119,7 @@ public class SearchFeature implements FeatureListener, Detachable2, Clickable
 		selected = false;
 
 		// Look up the search item by name
-		newDisplay = (SearchItem)EventDispatcher.request(searchEvents.selectByNameEvent, name);
+		newDisplay = (SearchItem)EventRegistry.query(searchEvents.selectByNameEvent, name);
 		// Select the item if it was found and show the dialog
 		if (newDisplay != null)
 			{
@@ -144,7 +144,7 @@ public class SearchFeature implements FeatureListener, Detachable2, Clickable
 		// Retrieve the name search items
 		TitledMenuItemList items;
 		items = new TitledMenuItemList(Resources.getString(ResourceIds.search_format_name));
-		EventDispatcher.send(searchEvents.collectNameItemsEvent, items);
+		EventRegistry.fire(searchEvents.collectNameItemsEvent, items);
 		if (items.size() > 0)
 			{
 			// Display selected or first item
@@ -174,7 +174,7 @@ public class SearchFeature implements FeatureListener, Detachable2, Clickable
 		// Retrieve the project search items
 		TitledMenuItemList items;
 		items = new TitledMenuItemList(Resources.getString(ResourceIds.search_format_project));
-		EventDispatcher.send(searchEvents.collectProjectItemsEvent, items);
+		EventRegistry.fire(searchEvents.collectProjectItemsEvent, items);
 		if (items.size() > 0)
 			{
 			// Display selected or first item
@@ -206,13 +206,13 @@ public class SearchFeature implements FeatureListener, Detachable2, Clickable
 		// Retrieve the name search items
 		TitledMenuItemList nameItems;
 		nameItems = new TitledMenuItemList(Resources.getString(ResourceIds.search_format_name));
-		EventDispatcher.send(searchEvents.collectNameItemsEvent, nameItems);
+		EventRegistry.fire(searchEvents.collectNameItemsEvent, nameItems);
 		dialog.setItems(nameItems);
 
 		// Retrieve the project search items
 		TitledMenuItemList projectItems;
 		projectItems = new TitledMenuItemList(Resources.getString(ResourceIds.search_format_project));
-		EventDispatcher.send(searchEvents.collectProjectItemsEvent, projectItems);
+		EventRegistry.fire(searchEvents.collectProjectItemsEvent, projectItems);
 		dialog.setItems(projectItems);
 
 		// Quick list: first name search item, then the current and previous selections
@@ -274,7 +274,7 @@ public class SearchFeature implements FeatureListener, Detachable2, Clickable
 		if (!(displayLocationResults) && result.getOrigin() instanceof CacheEntry)
 			result.setDisplayed(false);
 
-		EventDispatcher.deliver(screen.getEvents().displayResultEvent, result);
+		EventRegistry.fire(screen.getEvents().displayResultEvent, result);
 		}
 
 	/**

@@ -106,7 +106,7 @@ public class SearchNameHandler implements SearchDataSource, Clickable
 		// listeners are appended after both.
 		sources.add(new NominatimGeocoder());
 		sources.add(new FallbackGeocoder(appContext.getCore(), OnlineService));
-		EventDispatcher.send(searchEvents.collectNameSourcesEvent, sources);
+		EventRegistry.fire(searchEvents.collectNameSourcesEvent, sources);
 		return sources;
 		}
 

@@ -4,7 +4,7 @@ package app.landmarks;
  * Event keys for connection, post-action and update progress. clear() resets each key by hand, so
  * a key added here needs its own reset line.
  */
-public class SessionEvents extends EventDispatcher {
+public class SessionEvents extends EventRegistry {
 	public final EventKey onRemoteAccessRetrieved = new EventKey("onRemoteAccessRetrieved");
 	public final EventKey onRemoteAccessLost = new EventKey("onRemoteAccessLost");
 	public final EventKey onBadPasswordProvided = new EventKey("onBadPasswordProvided");

@@ -5,6 +5,6 @@ package app.landmarks;
  */
 public class SessionEvents2 extends EventRegistry
 {
-    public final Event sessionCreated = new Event("onSessionCreated");
-    public final Event sessionDestroyed = new Event("onSessionDestroyed");
+    public final EventKey sessionCreated = new EventKey("onSessionCreated");
+    public final EventKey sessionDestroyed = new EventKey("onSessionDestroyed");
 }

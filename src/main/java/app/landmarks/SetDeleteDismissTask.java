@@ -1,6 +1,6 @@
 package app.landmarks;
 
-class SetDeleteDismissTask extends EventTask {
+class SetDeleteDismissTask extends BackgroundTask {
   private final ExplorerDialog dialog;
   final LdksActions owner;
   

@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Posted task that applies an icon through setIcon_UIT on the view's handler.
  */
-class SetIconAction extends EventTask
+class SetIconAction extends BackgroundTask
     {
     final         LoadingPlaceView view;
     private final int              resId;

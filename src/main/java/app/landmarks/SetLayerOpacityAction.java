@@ -3,12 +3,12 @@ package app.landmarks;
 /**
  * Internal task to set layer opacity.
  */
-class SetLayerOpacityAction extends EventTask {
+class SetLayerOpacityAction extends BackgroundTask {
     /** Parent controller */
     final OpacityController owner;
 
     /** Task that must complete first */
-    private final EventTask previous;
+    private final BackgroundTask previous;
 
     /** Opacity scale to apply */
     private final double opacity;
@@ -18,7 +18,7 @@ class SetLayerOpacityAction extends EventTask {
      */
     SetLayerOpacityAction(OpacityController owner,
                           Object targetSource,
-                          EventTask previous,
+                          BackgroundTask previous,
                           double opacity) {
         super(targetSource);
         this.owner = owner;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Shows or hides the loading view's status line on the view's handler.
  */
-class SetStatusTextAction extends EventTask
+class SetStatusTextAction extends BackgroundTask
     {
     final         LoadingPlaceView view;
     private final CharSequence     text;

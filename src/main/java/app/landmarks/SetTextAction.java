@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Posted task that applies main text through setText_UIT on the view's handler.
  */
-class SetTextAction extends EventTask
+class SetTextAction extends BackgroundTask
     {
     final         LoadingPlaceView view;
     private final CharSequence     text;

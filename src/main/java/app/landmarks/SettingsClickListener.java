@@ -4,7 +4,7 @@ package app.landmarks;
  * Settings button handler for the provider row built in LandmarksController.createItems.
  */
 class SettingsClickListener
-    implements ClickAction
+    implements ClickListener
 {
 
     final LandmarksController controller;

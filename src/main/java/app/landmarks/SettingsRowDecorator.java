@@ -11,10 +11,10 @@ class SettingsRowDecorator
 
     final LandmarksController controller;
     private final ExplorerNode explorerNode;
-    private final ClickAction settingsListener;
+    private final ClickListener settingsListener;
 
 
-    SettingsRowDecorator( LandmarksController controller, ExplorerNode explorerNode, ClickAction settingsListener )
+    SettingsRowDecorator( LandmarksController controller, ExplorerNode explorerNode, ClickListener settingsListener )
     {
         this.controller = controller;
         this.explorerNode = explorerNode;

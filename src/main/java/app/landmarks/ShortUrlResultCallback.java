@@ -1,6 +1,6 @@
 package app.landmarks;
 
-class ShortUrlResultCallback extends EventTask {
+class ShortUrlResultCallback extends BackgroundTask {
     final ShortUrlResolver resolver;
     private final String[] result;
     private final ShortUrlListener listener;

@@ -14,7 +14,7 @@ public class SideButton implements Detachable, EventHandler {
 	private final ActionMenu menu;
 	private final GestureEvents events;
 	
-	private final ItemClickListener clickListener;
+	private final ClickListener clickListener;
 	private final int itemId;
 	
 	private final RectF bounds = new RectF();
@@ -24,7 +24,7 @@ public class SideButton implements Detachable, EventHandler {
 	 * Registers for taps right away. detach() must be called to stop receiving them, as
 	 * removeSideButton does.
 	 */
-	public SideButton(ActionMenu menu, GestureEvents events, ItemClickListener clickListener, int itemId) {
+	public SideButton(ActionMenu menu, GestureEvents events, ClickListener clickListener, int itemId) {
 		this.menu = menu;
 		this.events = events;
 		this.clickListener = clickListener;

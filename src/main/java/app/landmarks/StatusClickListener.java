@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * A tap on the unsynced-account message runs the panel's refresh.
  */
-class StatusClickListener implements ClickHandler
+class StatusClickListener implements ClickListener
 {
 	final ExplorerHeaderView header;
 	

@@ -145,7 +145,7 @@ public class StorageCoverageMenu implements ClickListener, Feature, EventSubscri
   }
 
   @Override
-  public void onEvent(Event event, EventData eventData) {
+  public void onEvent(EventKey event, EventData eventData) {
     if (event == cacheStore.onRefresh) {
       // check storage count
       boolean hasTarget = (findCoverageTarget() != null);

@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Events fired around the display of a menu button's sub-menu.
  */
-public class SubmenuEvents extends EventDispatcher {
+public class SubmenuEvents extends EventRegistry {
 	/**
 	 * The sender of this event is the MenuButton associated with the sub-menu to be displayed.
 	 */

@@ -25,7 +25,7 @@ class SuggestCallback implements SuggestListener
 	}
 	@Override
 	public void onError(ServiceContext context, CharSequence title)
-	{	Dialogs.showInformation(context,AppServices.appInfo.getTitle(),title);
+	{	DialogFactory.showInformation(context,AppServices.appInfo.getTitle(),title);
 	}
 	@Override
 	public void onFailed(ServiceContext context)

@@ -2,7 +2,7 @@ package app.landmarks;
 
 import android.content.DialogInterface;
 
-class SuggestDialogListener implements ClickCallback
+class SuggestDialogListener implements ClickListener
 {	final OnlineMapsManager manager;
 	SuggestDialogListener(OnlineMapsManager manager)
 	{	this.manager=manager;

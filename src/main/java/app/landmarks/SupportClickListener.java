@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Handles the contact, terms and privacy buttons of an InfoPage. Any other control id is ignored.
  */
-class SupportClickListener implements ClickHandler {
+class SupportClickListener implements ClickListener {
 	
 	//==============================================================================================
 	// Attributes

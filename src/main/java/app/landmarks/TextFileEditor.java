@@ -13,7 +13,7 @@ import java.io.File;
  * Shows a text file in an EditText. It can be editable and then saves through an
  * EditorSaveHandler. Read-only mode is marked everywhere by saveItem being null.
  */
-public class TextFileEditor extends ToolbarPage implements TextWatcher, ClickHandler, Detachable2 {
+public class TextFileEditor extends ToolbarPage implements TextWatcher, ClickListener, Detachable2 {
 	
 	//==============================================================================================
 	// Attributes

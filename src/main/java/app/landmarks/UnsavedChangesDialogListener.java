@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 class UnsavedChangesDialogListener extends DialogClickListener {
 
-	private final EventTask callback;
+	private final BackgroundTask callback;
 	final FavoritesController owner;
 	
 	UnsavedChangesDialogListener(FavoritesController owner, 
-			Object dialog, EventTask callback) {
+			Object dialog, BackgroundTask callback) {
 		super(dialog);
 		this.owner = owner;
 		this.callback = callback;

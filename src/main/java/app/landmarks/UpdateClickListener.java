@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Downloads the id fixed when the menu was built. The click arguments are ignored.
  */
-class UpdateClickListener implements ClickCallback
+class UpdateClickListener implements ClickListener
 {	
 	final OnlineMapsManager manager;
 	private final int id;

@@ -1,6 +1,6 @@
 package app.landmarks;
 
-class UpdateTask extends TaskBase {
+class UpdateTask extends BackgroundTask {
 
     UpdateTask( final PushSettingsUpdater owner, final Object lock, final ServiceContext service, final PushSettingsCallback callback, final int tag ) {
         super( lock );

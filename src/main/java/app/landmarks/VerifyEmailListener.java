@@ -8,9 +8,9 @@ class VerifyEmailListener implements ClickListener {
     final ExplorerItemBinder owner;
     private final ExplorerPanel explorer;
     private final SyncEntry account;
-    private final EventTask refreshTask;
+    private final BackgroundTask refreshTask;
 
-    VerifyEmailListener(ExplorerItemBinder manager, ExplorerPanel panel, SyncEntry syncEntry, EventTask task) {
+    VerifyEmailListener(ExplorerItemBinder manager, ExplorerPanel panel, SyncEntry syncEntry, BackgroundTask task) {
         this.owner = manager;
         this.explorer = panel;
         this.account = syncEntry;

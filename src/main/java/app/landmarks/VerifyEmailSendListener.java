@@ -4,10 +4,10 @@ class VerifyEmailSendListener implements RequestCallback {
   private final FolderBrowser view;
   private final boolean force;
   private final SyncEntry entry;
-  private final EventTask page;
+  private final BackgroundTask page;
   final LdksActions owner;
   
-  VerifyEmailSendListener(LdksActions owner, FolderBrowser view, SyncEntry entry, boolean force, EventTask page) {
+  VerifyEmailSendListener(LdksActions owner, FolderBrowser view, SyncEntry entry, boolean force, BackgroundTask page) {
     this.owner = owner;
     this.view = view;
     this.entry = entry;

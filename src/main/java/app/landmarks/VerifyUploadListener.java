@@ -9,10 +9,10 @@ class VerifyUploadListener implements RequestCallback {
   private final FolderBrowser view;
   private final boolean force;
   private final SyncEntry entry;
-  private final EventTask page;
+  private final BackgroundTask page;
   final LdksActions owner;
   
-  VerifyUploadListener(LdksActions owner, EventTask page, FolderBrowser view, SyncEntry entry, boolean force, String email) {
+  VerifyUploadListener(LdksActions owner, BackgroundTask page, FolderBrowser view, SyncEntry entry, boolean force, String email) {
     this.owner = owner;
     this.page = page;
     this.view = view;

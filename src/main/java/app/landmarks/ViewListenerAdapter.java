@@ -3,14 +3,14 @@ package app.landmarks;
 import android.view.View;
 
 /**
- * Adapts a ClickCallback to views, passing the view's id as aWhich. Exceptions are logged against
+ * Adapts a ClickListener to views, passing the view's id as aWhich. Exceptions are logged against
  * the listener.
  */
 public class ViewListenerAdapter implements View.OnClickListener {
 
-    private final ClickCallback listener;
+    private final ClickListener listener;
 
-    public ViewListenerAdapter(final ClickCallback aOnClickListener) {
+    public ViewListenerAdapter(final ClickListener aOnClickListener) {
         listener = aOnClickListener;
     }
 

@@ -84,7 +84,7 @@ public class WaypointActionBase
 		}
 		else
 		{
-			Dialogs.showError( parent, "create-online-waypoint" );
+			DialogFactory.showError( parent, "create-online-waypoint" );
 		}
 	}
 	

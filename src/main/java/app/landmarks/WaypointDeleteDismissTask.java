@@ -1,6 +1,6 @@
 package app.landmarks;
 
-class WaypointDeleteDismissTask extends EventTask {
+class WaypointDeleteDismissTask extends BackgroundTask {
   private final ExplorerDialog dialog;
   final LdksActions owner;
   

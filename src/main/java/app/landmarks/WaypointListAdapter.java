@@ -214,7 +214,7 @@ public class WaypointListAdapter extends ExplorerListAdapterBase
 			// of the task.
 			DeleteWaypointTask2 task = new DeleteWaypointTask2( this, this, entity );
 
-			Dialogs.confirmDelete( context.getHost(), task, entity.getName() );
+			DialogFactory.confirmDelete( context.getHost(), task, entity.getName() );
 		}
 	}
 

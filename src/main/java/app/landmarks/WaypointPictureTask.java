@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * The Class WaypointPictureTask.
  */
-class WaypointPictureTask extends EventTask {
+class WaypointPictureTask extends BackgroundTask {
 
    /** The waypoint creator. */
    final WaypointCreator creator;

@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Posted task that applies a new zoom range to the slider when it runs.
  */
-class ZoomSliderRefresh extends EventTask {
+class ZoomSliderRefresh extends BackgroundTask {
 
         private final ZoomRange range;
         final MapZoomSlider slider;

@@ -1,13 +1,13 @@
 package app.landmarks;
 
-class ItemClickListener implements ClickListener {
+class PlacemarkItemClickListener implements ClickListener {
 
     final PlacemarkMenuView menu;
 
     private final MenuItem item;
     private final ActionMenu menuHost;
 
-    ItemClickListener(
+    PlacemarkItemClickListener(
         final PlacemarkMenuView menu, final MenuItem item, final ActionMenu menuHost
     ) {
         this.menu = menu;

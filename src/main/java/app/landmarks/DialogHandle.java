@@ -1,0 +1,7 @@
+package app.landmarks;
+
+/**
+ * A control inside a dialog that reports to a CheckedChangeListener.
+ */
+public interface DialogHandle {
+}

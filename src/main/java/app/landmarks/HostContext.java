@@ -1,0 +1,14 @@
+package app.landmarks;
+
+import android.content.Context;
+
+/**
+ * What a feature holds of the screen it works for: its Context, and a queue that runs tasks on
+ * the UI thread.
+ */
+public interface HostContext {
+
+	Context getContext();
+
+	void post(Runnable task);
+}

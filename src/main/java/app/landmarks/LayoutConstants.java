@@ -1,0 +1,27 @@
+package app.landmarks;
+
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+/**
+ * Layout parameters shared by the app's views.
+ */
+public final class LayoutConstants {
+
+	/** An image in a vertical column, centred at its own size. */
+	public static final LinearLayout.LayoutParams imageParams = centered();
+
+	/** A line of text in a vertical column, centred at its own size. */
+	public static final LinearLayout.LayoutParams labelParams = centered();
+
+	private LayoutConstants() {
+	}
+
+	private static LinearLayout.LayoutParams centered() {
+		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		params.gravity = Gravity.CENTER_HORIZONTAL;
+		return params;
+	}
+}

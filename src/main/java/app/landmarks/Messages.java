@@ -1,0 +1,30 @@
+package app.landmarks;
+
+import android.widget.Toast;
+
+/**
+ * Short messages to the user (toasts), shown on the host's UI thread.
+ */
+public final class Messages {
+
+	private Messages() {
+	}
+
+	public static void show(final HostContext host, final CharSequence text) {
+		host.post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(host.getContext(), text, Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
+	public static void show(HostContext host, int textId) {
+		show(host, host.getContext().getText(textId));
+	}
+
+	/** The text in the error colour. */
+	public static void showError(HostContext host, CharSequence text) {
+		show(host, DialogFactory.errorText(text));
+	}
+}
