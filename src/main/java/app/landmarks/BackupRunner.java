@@ -213,7 +213,7 @@ public class BackupRunner {
                     }//end if
 
                     BackupSuccessListener callback = new BackupSuccessListener(this, this, activity, rf);
-                    DialogFactory.showChoice(
+                    DialogFactory.showInformation(
                             activity,
                             ResourceText.get(ResourceIds.core_toolkit_success),
                             ResourceText.get(

@@ -68,7 +68,7 @@ public class MapInstaller {
     // ask for confirmation
     final ImportDialogClickListener clickListener = 
         new ImportDialogClickListener(this, this, context, mapSource, target, callback);
-    DialogFactory.askQuestion(context,
+    DialogFactory.showInformation(context,
         ResourceText.getString(ResourceIds.core_button_import),
         ResourceText.getString(ResourceIds.core_toolkit_question_replace_existing_item_s),
         ResourceIds.core_button_yes, ResourceIds.core_button_no,

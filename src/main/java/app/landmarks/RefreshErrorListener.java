@@ -44,7 +44,7 @@ class RefreshErrorListener implements MapsListListener {
 
   @Override
   public void onError(final DialogHost dialogHost, final CharSequence errorMessage) {
-    DialogFactory.showMessage(dialogHost,
+    DialogFactory.showInformation(dialogHost,
         AppSettings.current.getName(), errorMessage);
   }
 

@@ -19,7 +19,7 @@ class RestoreCheckTask extends BackgroundTask {
             // no error: continue with the confirmation prompt
             module.promptExclusion(module.host.getMainActivity(), this.item);
         } else {
-            DialogFactory.showMessage((UiContext) new ActivityContext(module.host.getMainActivity().getHostActivity()),
+            DialogFactory.showError((UiContext) new ActivityContext(module.host.getMainActivity().getHostActivity()),
                     (CharSequence) this.item.getStatus().getError());
         }//end if
     }//end method
