@@ -12,6 +12,8 @@ public final class AppServices {
 	public static final SettingValues settings = new SettingValues();
 	public static final AppStorage storage = new AppStorage();
 	public static final DisplayFormats formats = new DisplayFormats();
+	/** The keys for online map services. */
+	public static final ApiKeys keys = new ApiKeys();
 
 	private AppServices() {
 	}

@@ -80,12 +80,14 @@ geodetic (Datum datum)
 	}
 
 /**
- * The system of a code or of an OGC WKT definition (GEOGCS or PROJCS).
+ * The system of a code, of an OGC WKT definition (GEOGCS or PROJCS) or of a proj4 definition.
  * @throws CrsException  for an unknown code or a definition that cannot be read.
  */
 public static CrsTransform
 createCrs (String text)
 	{
+	if (text.trim ().startsWith ("+"))
+		return (new Proj4Crs ("proj4", text));
 	if (text.indexOf ('[') < 0 && text.indexOf ('(') < 0)
 		return (fromCode (text));
 	Wkt root = new WktReader (text).read ();

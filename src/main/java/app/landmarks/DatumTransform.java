@@ -64,4 +64,18 @@ toWgs84 (GeoPoint gp)
 	return (gp);
 	} /*- End of toWgs84 -*/
 
+/** Shifts <code>gp</code> (degrees) from WGS84 back to the source datum, in place, by inverting toWgs84. */
+public GeoPoint
+fromWgs84 (GeoPoint gp)
+	{
+	GeoPoint guess = new GeoPoint (gp.lon, gp.lat);
+	for (int i = 0; i < 4; i++)
+		{
+		GeoPoint shifted = toWgs84 (new GeoPoint (guess.lon, guess.lat));
+		guess.set (guess.lon + gp.lon - shifted.lon, guess.lat + gp.lat - shifted.lat);
+		}
+	gp.set (guess.lon, guess.lat);
+	return (gp);
+	}
+
 } /*- End of DatumTransform -*/

@@ -50,6 +50,9 @@ isWgs84Compatible ()
 
 public double getSemiMajorAxis () { return (semiMajorAxis); }
 
+/** The radius of the sphere that web-tile scales take: the semi-major axis. */
+public double getRadius () { return (semiMajorAxis); }
+
 /** The flattening, 0 for a sphere. */
 public double getFlattening () { return ((inverseFlattening == 0.0) ? 0.0 : 1.0 / inverseFlattening); }
 

@@ -6,4 +6,24 @@ package app.landmarks;
 public 
 class GeodesicPoint extends GeoPoint 
 {
+public 
+GeodesicPoint () {}
+
+/** A position given latitude first, as map files write it. */
+public 
+GeodesicPoint (double lat, double lon) { super (lon, lat); }
+
+/**
+ * The position written "lat,lon" (a comma, semicolon or blanks between).
+ * @throws NumberFormatException  for text that is not two numbers.
+ */
+public static GeodesicPoint
+parse (String text)
+	{
+	String[] parts = text.trim ().split ("[,;\\s]+");
+	if (parts.length != 2)
+		throw new NumberFormatException ("not a 'lat,lon' position: '" + text + "'");
+	return (new GeodesicPoint (Double.parseDouble (parts[0]), Double.parseDouble (parts[1])));
+	}
+
 } /*- End of GeodesicPoint -*/

@@ -50,6 +50,20 @@ setAngularUnit (AngularUnit unit)
 public AxisOrder getAxisOrder () { return (AxisOrder.EAST_NORTH); }
 
 @Override
+public boolean isGeographic () { return (true); }
+
+@Override
+public ProjectedPoint
+fromLatLon (double lat, double lon, ProjectedPoint p)
+	{
+	GeoPoint gp = new GeoPoint (lon, lat);
+	if (shift != null)
+		shift.fromWgs84 (gp);
+	p.set (gp.lon / degreesPerUnit, gp.lat / degreesPerUnit);
+	return (p);
+	}
+
+@Override
 public GeoPoint
 toGeo (double x, double y, GeoPoint gp)
 	{

@@ -79,6 +79,13 @@ public AxisOrder getAxisOrder () { return (AxisOrder.EAST_NORTH); }
 public String getCode () { return (ident); }
 
 @Override
+public Datum getDatum () { return (datum); }
+
+@Override
+public ProjectedPoint
+fromLatLon (double lat, double lon, ProjectedPoint p) { return (this.project (lon, lat, p)); }
+
+@Override
 public GeoPoint 
 toGeo (double x, double y, GeoPoint gp) { return (this.unproject (x, y, gp)); }
 

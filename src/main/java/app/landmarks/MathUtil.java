@@ -17,6 +17,16 @@ public final class MathUtil {
 		return value < min ? min : (value > max ? max : value);
 	}
 
+	/** Rounded to the nearest whole number, halves up. */
+	public static int roundToInt(float value) {
+		return Math.round(value);
+	}
+
+	/** Limited to a byte's range, 0 to 255. */
+	public static int clampByte(int value) {
+		return clamp(value, 0, 255);
+	}
+
 	/** The length of the vector (x, y). */
 	public static double hypot(double x, double y) {
 		return Math.hypot(x, y);

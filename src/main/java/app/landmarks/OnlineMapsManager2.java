@@ -86,7 +86,7 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, Li
     loadMapsIds();
 
     // A static flag, reset from "maps.debug" each time a manager is built.
-    SourceFileParser.loadWithComposites = AppServices.settings.get("maps.debug", false);
+    SourceFileParser.debug = AppServices.settings.get("maps.debug", false);
   }
 
   @Override
@@ -416,7 +416,7 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, Li
 
       // Map files go through FileCleaner first. Then the whole folder is removed.
       for (File file : dir.listFiles()) {
-        if (MapFiles.isMapFile(file)) {
+        if (MapFileFactory.isSupportedFile(file)) {
           FileCleaner.deleteFile(file);
         }
       }

@@ -31,7 +31,7 @@ public class ParamTemplate implements UrlTemplate
     public static String getParam(String name)
     {
         // An unset name reads as an empty string.
-        return (String) StringUtils.defaultIfNull((String)(paramValues.get(name)), "");
+        return (String) StringUtils.orDefault((String)(paramValues.get(name)), "");
     }
 
     public ParamTemplate(UrlTemplate inner, ArrayList tileUrls)

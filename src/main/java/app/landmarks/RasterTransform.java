@@ -35,4 +35,16 @@ public class RasterTransform implements CrsTransform {
     public GeoPoint toGeo(double u, double v, GeoPoint gp) {
         return base.toGeo((u - offsetX) / scaleX, (v - offsetY) / scaleY, gp);
     }
+
+    @Override
+    public Datum getDatum() {
+        return base.getDatum();
+    }
+
+    @Override
+    public ProjectedPoint fromLatLon(double lat, double lon, ProjectedPoint p) {
+        base.fromLatLon(lat, lon, p);
+        p.set(p.x * scaleX + offsetX, p.y * scaleY + offsetY);
+        return p;
+    }
 }

@@ -19,7 +19,7 @@ public class SourceFileParser implements ConfigSource, XmlHandler {
     private final InputStream input;
     private boolean sourceOnly = false;
     private MapConfig config = null;
-    private SourceTarget currentLayer = null;
+    private ConfigNode currentLayer = null;
     private TileSourceHandler subHandler = null;
     private String paramName = null;
     private String crsName = null;
@@ -33,7 +33,7 @@ public class SourceFileParser implements ConfigSource, XmlHandler {
         this.input = input;}
     
     public SourceFileParser(File f, TileDecoratorFactory decorators) throws FileNotFoundException {
-        this(f, FileUtil.openStream(f), decorators);}
+        this(f, FileUtils.openStream(f), decorators);}
     
     @Override
     public MapConfig loadWithComposites() throws ConfigException, IOException {
@@ -285,7 +285,7 @@ public class SourceFileParser implements ConfigSource, XmlHandler {
                     // Ids matching the composite's own name, compared without case, are skipped.
                     // Unknown ids and ids of non-tile layers are ignored.
                     if (!StringUtils.equalsIgnoreCase(layer.getName(), id)) {
-                        MapLayer stl = config.getLayer(id);
+                        ConfigNode stl = config.getLayer(id);
                         if (stl instanceof TileLayer) {
                             layer.addLayer((TileLayer) stl);}}}
                 // A composite that found no tile layers is not registered as a composite, although

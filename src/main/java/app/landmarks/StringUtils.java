@@ -81,6 +81,20 @@ public final class StringUtils {
 		return Long.toString(value);
 	}
 
+	/**
+	 * The plain decimal text of a number, without exponent or trailing zeros: -20037508.34 stays
+	 * "-20037508.34" and 2.0 gives "2".
+	 */
+	public static String format(double value) {
+		if (Double.isNaN(value) || Double.isInfinite(value)) return Double.toString(value);
+		return new java.math.BigDecimal(Double.toString(value)).stripTrailingZeros().toPlainString();
+	}
+
+	/** Upper case in the root locale; null stays null. */
+	public static String toUpper(String s) {
+		return s != null ? s.toUpperCase(Locale.ROOT) : null;
+	}
+
 	public static boolean equalsIgnoreCase(String a, String b) {
 		return a == null ? b == null : a.equalsIgnoreCase(b);
 	}

@@ -8,4 +8,4 @@ public interface TileDecoratorFactory {
      * Called last when building a level's url template, with the fully wrapped template and the
      * raw url patterns.
      */
-    UrlTemplate decorate(UrlTemplate g2dTileSource, ArrayList urlPatterns);}
+    UrlTemplate decorate(UrlTemplate g2dTileSource, ArrayList<String> urlPatterns);}

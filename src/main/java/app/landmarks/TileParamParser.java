@@ -39,7 +39,7 @@ public class TileParamParser
 	private MapParams compileExpressions(LayerConfig config, ExpressionContext context, int zoom) throws ConfigException
 	{
 	    final MapParams params = new MapParams();
-		if(DebugFlags.loadWithComposites) Log.debug("**CUSTOM_MAP_DEBUG**", "compiling zoom level " + zoom);
+		if(SourceFileParser.debug) Log.debug("**CUSTOM_MAP_DEBUG**", "compiling zoom level " + zoom);
         // Layer-wide values are evaluated at tile 0,0 of the requested zoom, so expressions using
         // x or y see zero here.
         context.getVariables().set("x", 0L);
@@ -49,51 +49,51 @@ public class TileParamParser
 		// previous x, y and z.
 		context.refresh();
 
-		if (config.clipRect != null)
+		if (config.tilesBounds != null)
 		{
-			// Needs at least four comma-separated values, x,y,width,height; fewer throws
+			// Needs at least four comma-separated values, left,top,right,bottom; fewer throws
 			// ArrayIndexOutOfBoundsException.
-			final String[] bounds = config.clipRect.split(",");
-			params.clipRect.x = evalInt(bounds[0]);
-			params.clipRect.y = evalInt(bounds[1]);
-			params.clipRect.width = evalInt(bounds[2]);
-			params.clipRect.height = evalInt(bounds[3]);
+			final String[] bounds = config.tilesBounds.split(",");
+			params.clipRect.left = evalInt(bounds[0]);
+			params.clipRect.top = evalInt(bounds[1]);
+			params.clipRect.right = evalInt(bounds[2]);
+			params.clipRect.bottom = evalInt(bounds[3]);
 		}
 
-		if (config.tileWidth != null)
-			params.tileSize.width = evalInt(config.tileWidth);
+		if (config.tileSizeX != null)
+			params.tileSize.width = evalInt(config.tileSizeX);
 
-		if (config.tileHeight != null)
-			params.tileSize.height = evalInt(config.tileHeight);
+		if (config.tileSizeY != null)
+			params.tileSize.height = evalInt(config.tileSizeY);
 
 		if (config.precision != null) {
             params.precision = evalInt(config.precision);
         }
 
 		// These are exclusive: a rotation hides scale, and a scale hides scaleX and scaleY.
-		if (config.customScale)
+		if (config.projectionSet)
 		{
-			if (config.rotation != null)
-				params.rotation = evalDouble(config.rotation);
-			else if (config.scale != null)
-				params.scale = evalDouble(config.scale);
+			if (config.resolution != null)
+				params.rotation = evalDouble(config.resolution);
+			else if (config.scaleDenominator != null)
+				params.scale = evalDouble(config.scaleDenominator);
 			else {
-                if (config.scaleX != null) params.scaleFactor.x = evalDouble(config.scaleX);
-                if (config.scaleY != null) params.scaleFactor.y = evalDouble(config.scaleY);
+                if (config.factorX != null) params.scaleFactor.x = evalDouble(config.factorX);
+                if (config.factorY != null) params.scaleFactor.y = evalDouble(config.factorY);
             }
 		}
 
-		if (config.originX != null) params.origin.x = evalDouble(config.originX);
-		if (config.originY != null) params.origin.y = evalDouble(config.originY);
+		if (config.trueOriginX != null) params.origin.x = evalDouble(config.trueOriginX);
+		if (config.trueOriginY != null) params.origin.y = evalDouble(config.trueOriginY);
 
 		if (config.offsetX != null) params.offset.x = evalDouble(config.offsetX);
 		if (config.offsetY != null) params.offset.y = evalDouble(config.offsetY);
 
-		if (config.originY != null)
-			params.origin.y = evalDouble(config.originY);
+		if (config.trueOriginY != null)
+			params.origin.y = evalDouble(config.trueOriginY);
 
-		if (config.extentX != null) params.extent.x = evalDouble(config.extentX);
-		if (config.extentY != null) params.extent.y = evalDouble(config.extentY);
+		if (config.falseOriginX != null) params.extent.x = evalDouble(config.falseOriginX);
+		if (config.falseOriginY != null) params.extent.y = evalDouble(config.falseOriginY);
 
 		return params;
 	}
@@ -106,42 +106,42 @@ public class TileParamParser
 	    // Values go through Integer.parseInt and Double.parseDouble, so a malformed value throws
 	    // NumberFormatException, not ConfigException.
 	    final MapParams params = new MapParams();
-		if (config.clipRect != null)
+		if (config.tilesBounds != null)
 		{
 			// Same four-value rule as above; Integer.parseInt rejects surrounding spaces, so "0,
 			// 0, 256, 256" fails.
-			final String[] bounds = config.clipRect.split(",");
-			params.clipRect.x = Integer.parseInt(bounds[0]);
-			params.clipRect.y = Integer.parseInt(bounds[1]);
-			params.clipRect.width = Integer.parseInt(bounds[2]);
-			params.clipRect.height = Integer.parseInt(bounds[3]);
+			final String[] bounds = config.tilesBounds.split(",");
+			params.clipRect.left = Integer.parseInt(bounds[0]);
+			params.clipRect.top = Integer.parseInt(bounds[1]);
+			params.clipRect.right = Integer.parseInt(bounds[2]);
+			params.clipRect.bottom = Integer.parseInt(bounds[3]);
 		}
-		if (config.tileWidth != null)
-			params.tileSize.width = Integer.parseInt(config.tileWidth);
-		if (config.tileHeight != null)
-			params.tileSize.height = Integer.parseInt(config.tileHeight);
+		if (config.tileSizeX != null)
+			params.tileSize.width = Integer.parseInt(config.tileSizeX);
+		if (config.tileSizeY != null)
+			params.tileSize.height = Integer.parseInt(config.tileSizeY);
 		if (config.precision != null)
 		    params.precision = Integer.parseInt(config.precision);
-		if (config.customScale)
+		if (config.projectionSet)
 		{
-			if (config.rotation != null)
-				params.rotation = Double.parseDouble(config.rotation);
-			else if (config.scale != null)
-				params.scale = Double.parseDouble(config.scale);
+			if (config.resolution != null)
+				params.rotation = Double.parseDouble(config.resolution);
+			else if (config.scaleDenominator != null)
+				params.scale = Double.parseDouble(config.scaleDenominator);
 			else {
-                if (config.scaleX != null) params.scaleFactor.x = Double.parseDouble(config.scaleX);
-                if (config.scaleY != null) params.scaleFactor.y = Double.parseDouble(config.scaleY);
+                if (config.factorX != null) params.scaleFactor.x = Double.parseDouble(config.factorX);
+                if (config.factorY != null) params.scaleFactor.y = Double.parseDouble(config.factorY);
             }
 		}
 
-		if (config.originX != null) params.origin.x = Double.parseDouble(config.originX);
-		if (config.originY != null) params.origin.y = Double.parseDouble(config.originY);
+		if (config.trueOriginX != null) params.origin.x = Double.parseDouble(config.trueOriginX);
+		if (config.trueOriginY != null) params.origin.y = Double.parseDouble(config.trueOriginY);
 
 		if (config.offsetX != null) params.offset.x = Double.parseDouble(config.offsetX);
 		if (config.offsetY != null) params.offset.y = Double.parseDouble(config.offsetY);
 
-		if (config.extentX != null) params.extent.x = Double.parseDouble(config.extentX);
-		if (config.extentY != null) params.extent.y = Double.parseDouble(config.extentY);
+		if (config.falseOriginX != null) params.extent.x = Double.parseDouble(config.falseOriginX);
+		if (config.falseOriginY != null) params.extent.y = Double.parseDouble(config.falseOriginY);
 
 		return params;
 	}
@@ -160,13 +160,13 @@ public class TileParamParser
         Crs projected;
         // The projection comes from the first one present: a CRS code, then a CRS definition, then
         // a raster builder from the projection name and parameters.
-        if(config.crsCode != null) {
-            projected = CrsRegistry.getCrs(config.crsCode);
-        } else if(config.crsDefinition != null) {
+        if(config.projectionCode != null) {
+            projected = CrsRegistry.getCrs(config.projectionCode);
+        } else if(config.projectionDef != null) {
             // The definition is registered under a name that carries the zoom level.
-            projected = CrsRegistry.getCrs("AQX@" + z, config.crsDefinition);
+            projected = CrsRegistry.getCrs("AQX@" + z, config.projectionDef);
         } else {
-            final RasterBuilder builder = CrsRegistry.createRasterBuilder(config.projectionName, config.projectionParams);
+            final RasterBuilder builder = CrsRegistry.createRasterBuilder(config.projectionName, config.projectionGeoid);
             projected = builder;
             builder.setOrigin(params.origin.x, params.origin.y);
         }
@@ -184,7 +184,7 @@ public class TileParamParser
 		    projected = RasterTransform.transform(projected, 1, 1, -params.offset.x, -params.offset.y);
 
 		// set the final projection
-        if(config.customScale)
+        if(config.projectionSet)
 		{
 			// 0.28 mm per pixel
 			if(params.scale != 0) params.rotation = params.scale * 0.00028;
@@ -215,14 +215,14 @@ public class TileParamParser
             params.extent.y = -params.extent.x;
 
             // if needed, create a default clipping rectangle
-		    if(config.clipRect == null)
+		    if(config.tilesBounds == null)
 		    {
                 // The size is the last tile index, the rounded tile count minus one.
                 final int size = (int)Math.round(tileCount) - 1;
-                params.clipRect.x = 0;
-                params.clipRect.y = 0;
-                params.clipRect.width = size;
-                params.clipRect.height = size;
+                params.clipRect.left = 0;
+                params.clipRect.top = 0;
+                params.clipRect.right = size;
+                params.clipRect.bottom = size;
             }
 		}
 		
@@ -240,7 +240,7 @@ public class TileParamParser
     private static Crs reproject(LayerConfig config, MapParams params, Crs projected) {
         // set the image projection
         final ProjectionRegistry registry = ProjectionRegistry.getInstance();
-        final ProjectedRaster projected2 = new ProjectedRaster(config.crsCode, projected.getDatum(), projected.getEllipsoid(), registry);
+        final ProjectedRaster projected2 = new ProjectedRaster(config.projectionCode, projected.getDatum(), projected.getEllipsoid(), registry);
         projected2.setOrigin(params.origin.x, params.origin.y);
         return projected2;
     }
@@ -267,7 +267,7 @@ public class TileParamParser
 
 		// build the context
 		context = new ExpressionContext(engine.getRootContext());
-		context.setDebug(DebugFlags.loadWithComposites, "**CUSTOM_MAP_DEBUG**");
+		context.setDebug(SourceFileParser.debug, "**CUSTOM_MAP_DEBUG**");
 	}
 
 	/**
@@ -286,15 +286,15 @@ public class TileParamParser
             final Expression expression = engine.parse(source);
 
             // parse the expression and force its type if required
-            if (StringUtils.isEqual(type, "int") || StringUtils.isEqual(type, "long"))
+            if (StringUtils.areEqual(type, "int") || StringUtils.areEqual(type, "long"))
                 context.add(name, expression, 2);
-            else if (StringUtils.isEqual(type, "float") || StringUtils.isEqual(type, "double"))
+            else if (StringUtils.areEqual(type, "float") || StringUtils.areEqual(type, "double"))
                 context.add(name, expression, 1);
-            else if (StringUtils.isEqual(type, "str") || StringUtils.isEqual(type, "string"))
+            else if (StringUtils.areEqual(type, "str") || StringUtils.areEqual(type, "string"))
                 context.add(name, expression, 3);
             else
                 context.add(name, expression);
-            if (DebugFlags.loadWithComposites)
+            if (SourceFileParser.debug)
                 Log.debug("**CUSTOM_MAP_DEBUG**", "(parse) " + name + " => " + expression.toString());
 
         } catch (Throwable t1) {

@@ -130,7 +130,7 @@ public class TileSourceHandler implements XmlHandler {
         else if (nm.equals("projection-offset-y")) {
             config.offsetY = v;}
         else if (nm.equals("bbox-crs-code")) {
-            bboxCrs = StringUtils.normalizeCrs(v);}
+            bboxCrs = CrsFactory.normalize(v);}
         else if (nm.equals("tiles-bounds")) {
             config.tilesBounds = v;}
         else if (nm.equals("tiles-size") || nm.equals("tile-size")) {
@@ -238,7 +238,7 @@ public class TileSourceHandler implements XmlHandler {
      */
     private void addLevel(int z) throws CrsException, ConfigException {
         MapParams mapParams = paramParser.compile(config, z);
-        CrsTransform crs = paramParser.reproject(config, mapParams, z);
+        Crs crs = paramParser.buildLayer(config, mapParams, z);
         UrlTemplate builder = this.buildTileSource(config, mapParams, z, crs, paramParser.getContext());
         TileLayerBuilder levelBuilder = new TileLayerBuilder(z, builder);
         levelBuilder.setCrs(crs);
@@ -269,6 +269,7 @@ public class TileSourceHandler implements XmlHandler {
         if (config.urlPatterns != null) {
             for (String pattern : (ArrayList<String>) config.urlPatterns) {
                 levelBuilder.addUrlPattern(pattern);}}
+        if (config.headers != null) levelBuilder.addHeaders(config.headers);
         if (config.serverUrls != null) {
             for (String server : (ArrayList<String>) config.serverUrls) {
                 levelBuilder.addServer(server);}}
@@ -284,7 +285,7 @@ public class TileSourceHandler implements XmlHandler {
      * Otherwise the base template is picked with isVisible taking precedence over isLocked. Each
      * later flag wraps the previous template, so the last wrapper applied is the outermost.
      */
-    private UrlTemplate buildTileSource(LayerConfig config, MapParams mapParams, int zoom, CrsTransform crs, ExpressionContext ec) throws CrsException {
+    private UrlTemplate buildTileSource(LayerConfig config, MapParams mapParams, int zoom, Crs crs, ExpressionContext ec) throws CrsException {
         if (config.urlPatterns != null) {
             for (String pattern : (ArrayList<String>) config.urlPatterns) {
                 String url = StringUtils.trimToNull(pattern);
@@ -301,13 +302,13 @@ public class TileSourceHandler implements XmlHandler {
                 CrsTransform crs3857 = CrsFactory.createCrs(bboxCrs);
                 // A geographic bbox CRS, or ignore-axis-orientation, uses the unswapped template.
                 // A projected bbox CRS uses the swapped one.
-                if (crs3857.getCrs().isGeographic() || config.ignoreAxisOrientation) {
+                if (crs3857.isGeographic() || config.ignoreAxisOrientation) {
                     template = new BboxTemplate(template, crs, crs3857);}
                 else {
                     template = new SwappedBboxTemplate(template, crs, crs3857);}}
             if (mapParams.isTiled) {
                 CrsTransform crs3857 = CrsFactory.createCrs(bboxCrs);
-                if (crs3857.getCrs().isGeographic() || config.ignoreAxisOrientation) {
+                if (crs3857.isGeographic() || config.ignoreAxisOrientation) {
                     template = new IntBboxTemplate(template, crs, crs3857);}
                 else {
                     template = new IntSwappedBboxTemplate(template, crs, crs3857);}}
@@ -329,23 +330,23 @@ public class TileSourceHandler implements XmlHandler {
     
     // marks which placeholder kinds the url pattern uses
     private void detectFlags(String pattern, MapParams mapParams) {
-        if ((pattern.indexOf("{$x}") > 0) || (pattern.indexOf("{$y}") > 0) || (pattern.indexOf("{$z}") > 0)) {
+        if ((pattern.indexOf("{$x}") >= 0) || (pattern.indexOf("{$y}") >= 0) || (pattern.indexOf("{$z}") >= 0)) {
             mapParams.isLocked = true;}
-        if (pattern.indexOf("{$y!}") > 0) {
+        if (pattern.indexOf("{$y!}") >= 0) {
             mapParams.isVisible = true;}
-        if (pattern.indexOf("{$q}") > 0) {
+        if (pattern.indexOf("{$q}") >= 0) {
             mapParams.isCached = true;}
-        if (pattern.indexOf("{$bbox}") > 0) {
+        if (pattern.indexOf("{$bbox}") >= 0) {
             mapParams.isDirty = true;}
-        if (pattern.indexOf("{$ibbox}") > 0) {
+        if (pattern.indexOf("{$ibbox}") >= 0) {
             mapParams.isTiled = true;}
-        if ((pattern.indexOf("{$s}") > 0) || (pattern.indexOf("{$ms}") > 0)) {
+        if ((pattern.indexOf("{$s}") >= 0) || (pattern.indexOf("{$ms}") >= 0)) {
             mapParams.isInverted = true;}
-        if ((pattern.indexOf("{$gmv}") > 0) || (pattern.indexOf("{$gtv}") > 0) || (pattern.indexOf("{$gev}") > 0)) {
+        if ((pattern.indexOf("{$gmv}") >= 0) || (pattern.indexOf("{$gtv}") >= 0) || (pattern.indexOf("{$gev}") >= 0)) {
             mapParams.isTransparent = true;}
-        if ((pattern.indexOf("{$og}") > 0) || (pattern.indexOf("{$g}") > 0)) {
+        if ((pattern.indexOf("{$og}") >= 0) || (pattern.indexOf("{$g}") >= 0)) {
             mapParams.isFixed = true;}
-        if (pattern.indexOf("{$param:") > 0) {
+        if (pattern.indexOf("{$param:") >= 0) {
             mapParams.isFlipped = true;}}
     
     /**

@@ -16,11 +16,11 @@ public class TokenProviderWrapper implements TileDecoratorFactory {
     for (String featureName : features) {
       String name = StringUtils.normalize(featureName);
       
-      if (name.indexOf("{$ptc}") > 0) {
+      if (name.indexOf("{$ptc}") >= 0) {
         isRemappedPainter = true;
       }
       
-      if (name.indexOf("{$app-c}") > 0) {
+      if (name.indexOf("{$app-c}") >= 0) {
         isSiteSpiderPainter = true;
       }
     }

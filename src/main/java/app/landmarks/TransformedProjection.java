@@ -26,4 +26,15 @@ toGeo (double x, double y, GeoPoint gp)
 	return (shift.toWgs84 (projection.unproject (x, y, gp)));
 	}
 
+@Override
+public Datum getDatum () { return (projection.getDatum ()); }
+
+@Override
+public ProjectedPoint
+fromLatLon (double lat, double lon, ProjectedPoint p)
+	{
+	GeoPoint gp = shift.fromWgs84 (new GeoPoint (lon, lat));
+	return (projection.project (gp.lon, gp.lat, p));
+	}
+
 } /*- End of TransformedProjection -*/

@@ -1,0 +1,95 @@
+package app.landmarks;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * What a map file holds: its name and description, the names of its parameters, and its sources
+ * by id, composites apart too.
+ */
+public class MapConfig {
+
+    private final File file;
+    private String name;
+    private String description;
+    private int version;
+    private int revision;
+    private boolean loaded;
+    private final ArrayList<String> params = new ArrayList<>();
+    private final LinkedHashMap<String, ConfigNode> layers = new LinkedHashMap<>();
+    private final ArrayList<CompositeLayer> composites = new ArrayList<>();
+
+    public MapConfig(File file) {
+        this.file = file;
+    }
+
+    public File getFile() {
+        return file;
+    }
+
+    /** Forgets everything read, before the file is read again. */
+    public void reset() {
+        name = null;
+        description = null;
+        version = 0;
+        revision = 0;
+        params.clear();
+        layers.clear();
+        composites.clear();
+    }
+
+    /** Marks whether the whole file has been read. */
+    public void setLoading(boolean loaded) {
+        this.loaded = loaded;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    public void setRevision(int revision) {
+        this.revision = revision;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void addParam(String name) {
+        if (!params.contains(name)) params.add(name);
+    }
+
+    public void addLayer(ConfigNode layer) {
+        layers.put(layer.getId(), layer);
+    }
+
+    /** The source with this id, or null. */
+    public ConfigNode getLayer(String id) {
+        return layers.get(id);
+    }
+
+    public void addComposite(CompositeLayer layer) {
+        composites.add(layer);
+    }
+}
