@@ -53,6 +53,7 @@ public class AppShell implements Lifecycle {
 		this.presenter = new CoreLoader(activity, this, holder);
 		this.view = new LoaderView(activity, this.presenter, themeId);
 		activity.setContentView(this.view);
+		activity.setLifecycle(this);
 	}
 
 	//==============================================================================================

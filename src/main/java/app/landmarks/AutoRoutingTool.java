@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
  * Adds an auto-routing action to the toolbar of track selections and starts route creation from
  * the selected track.
  */
-public class AutoRoutingTool implements StartListener, EventSubscriber
+public class AutoRoutingTool implements AttachableFeature, EventSubscriber
 {
     public static final Drawable ICON = DrawableUtils.get(DrawableIds.app_action_landmarks_autorouting_24);
 
@@ -15,9 +15,9 @@ public class AutoRoutingTool implements StartListener, EventSubscriber
     private final SelectionModel routeSource;
 
 
-    public static ToolEntry createTool(AppContext appctx)
+    public static FeatureFactoryBase createTool(AppContext appctx)
     {
-        return new AutoRoutingAction(appctx, ResourceIds.landmarks_create_autorouting_title, appctx).withRequirement(FeatureSet.REQUIREMENT);
+        return new AutoRoutingAction(appctx, ResourceIds.landmarks_create_autorouting_title, appctx).dependsOn(FeatureSet.MODULE_ID);
     }
 
     /**

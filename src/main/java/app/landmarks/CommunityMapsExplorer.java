@@ -7,14 +7,14 @@ import java.io.File;
 /**
  * A module for downloading user-submitted community maps.
  */
-public class CommunityMapsExplorer implements ModuleProvider, EventListener
+public class CommunityMapsExplorer implements AttachableFeature, EventListener
 {	private static final boolean AUTO_REFRESH=AppServices.settings.getBoolean("maps.features.onlinemaps.community.autorefresh",true);
 	private final MapsFeature mapsFeature;
 	private final AppContext appContext;
 	private final Settings2 settings;
 	private final ExplorerEvents explorerEvents;
 	private final CommunityMapsCache cache;
-	public static ModuleEntry create(AppContext cc)
+	public static FeatureFactoryBase create(AppContext cc)
 	{	return new CommunityMapsExplorerFactory(cc,ResourceIds.maps_community_list_title,cc)
 			.withMenuItem(MapsSubmenu.menuItem);
 	}

@@ -3,15 +3,15 @@ package app.landmarks;
 /**
  * Builds a new explorer on every createModule call. The detach flag is ignored.
  */
-class CommunityMapsExplorerFactory extends BasePageFactory
+class CommunityMapsExplorerFactory extends FeatureFactoryBase
 {	private final AppContext app;
-	CommunityMapsExplorerFactory(ModuleHost host, int resourceId, AppContext app)
+	CommunityMapsExplorerFactory(AppContext host, int resourceId, AppContext app)
 	{	super(host,resourceId);
 		this.app=app;
 	}
 
 	@Override
-	public Module createModule(boolean detach)
+	public AttachableFeature create(boolean detach)
 	{	return new CommunityMapsExplorer(this.app);
 	}
 }

@@ -9,11 +9,11 @@ public class CoreLoader implements Launchable, GeocodeQuery {
 	private CharSequence action = null;
 	final AppShell callback;
 	private final SessionHolder featureFactory;
-	final CoreActivity activity;
+	final BaseActivity activity;
 	final EventSource appContext;
 	private final CoreLoaderThread thread;
 
-	public CoreLoader(CoreActivity activity, AppShell callback, SessionHolder featureFactory) {
+	public CoreLoader(BaseActivity activity, AppShell callback, SessionHolder featureFactory) {
 		this.callback = callback;
 		this.featureFactory = featureFactory;
 		this.activity = activity;
@@ -26,6 +26,11 @@ public class CoreLoader implements Launchable, GeocodeQuery {
 	public void launch() {
 		// start the core loader
 		thread.start();
+	}
+
+	/** Interrupts the loader thread when the activity ends before the start is done. */
+	public void stop() {
+		thread.interrupt();
 	}
 
 	public String getStage() {

@@ -2,6 +2,7 @@ package app.landmarks;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
@@ -15,6 +16,18 @@ import java.util.ArrayList;
 public class DisplayUtils {
 	// -1: not yet determined, 1: navigation bar present, 2: no navigation bar
 	private static int cachedSizeState = -1;
+
+	public static float getDensity(Context context) {
+		return DensityReader.read(context);
+	}
+
+	public static Drawable getDrawable(Context context, int id) {
+		return context.getDrawable(id);
+	}
+
+	public static int getColor(Context context, int id) {
+		return context.getResources().getColor(id);
+	}
 
 	/**
 	 * Measured once per process from the first activity passed; later calls ignore rotation or

@@ -108,4 +108,5 @@ public final class DrawableIds {
     public static final int maps_online_preview_sensitive = 0x7f020064;
     public static final int maps_online_preview_slopes = 0x7f020065;
     public static final int maps_online_preview_terrain = 0x7f020066;
+    public static final int core_loader_logo = 0x7f020067;
 }

@@ -1,9 +1,9 @@
 package app.landmarks;
 
-class ElevationAction extends ActionBase {
+class ElevationAction extends FeatureFactoryBase {
 	private final AppContext app;
 
-	ElevationAction(final AppHost host,int type,int titleId,AppContext app) {
+	ElevationAction(final AppContext host,int type,int titleId,AppContext app) {
 		super(host,type,titleId);
 		this.app = app;
 	}
@@ -12,7 +12,7 @@ class ElevationAction extends ActionBase {
 	 * Each call builds a new ElevationManager; no instance is reused.
 	 */
 	@Override
-	public Screen createScreen(boolean explicit) {
+	public AttachableFeature create(boolean explicit) {
 		return new ElevationManager(this.app);
 	}
 }

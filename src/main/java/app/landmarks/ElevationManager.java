@@ -10,7 +10,7 @@ import java.util.Iterator;
  * controller, the download overlay, the HUD and the elevation map items. State changes on these
  * are guarded by lock.
  */
-public class ElevationManager implements ManagerListener, ClickListener, EventListener {
+public class ElevationManager implements AttachableFeature, ClickListener, EventListener {
     public static final ActionInfo DEM_ACTION = new ActionInfo(ResourceIds.maps_elevation_dem,10,IconProvider.get(DrawableIds.app_action_map_24));
 	/**
 	 * Read once at class load. When false, downloadButton stays null, and every access to it sits
@@ -74,7 +74,7 @@ public class ElevationManager implements ManagerListener, ClickListener, EventLi
 	
 	private final CheckableMenuItem downloadButton;
 
-	public static ActionSpec createAction(final AppContext app) {
+	public static FeatureFactoryBase createAction(final AppContext app) {
 		return new ElevationAction(app, 21,ResourceIds.maps_elevation_title, app)
 			.setInfo(DEM_ACTION)
 			.setIcons(new ActionIcons(IconProvider.get(DrawableIds.app_action_map_24),IconProvider.get(DrawableIds.app_action_landmark_24)))
@@ -115,7 +115,7 @@ public class ElevationManager implements ManagerListener, ClickListener, EventLi
 	}
 
 	@Override
-	public void onOpened(ProgressReporter progress, boolean isFinal) {
+	public void onStart(GeocodeQuery progress) {
 		visualizationHolder.register();
 		painterHolder.register();
 		// read preferences (backup)

@@ -1,9 +1,9 @@
 package app.landmarks;
 
-class ExportFactory extends BasePluginFactory {
+class ExportFactory extends FeatureFactoryBase {
 	private final AppContext host;
 
-	ExportFactory(PluginHost pluginTitle, int iconResourceId, AppContext host) {
+	ExportFactory(AppContext pluginTitle, int iconResourceId, AppContext host) {
 		super(pluginTitle, iconResourceId);
 		this.host = host;
 	}
@@ -12,7 +12,7 @@ class ExportFactory extends BasePluginFactory {
 	 * configMenuOnly is ignored; a new handler is always built.
 	 */
 	@Override
-	public Plugin createPlugin(boolean configMenuOnly) {
+	public AttachableFeature create(boolean configMenuOnly) {
 		return new MapExportHandler(host);
 	}
 }

@@ -13,7 +13,7 @@ import java.util.Set;
  * Tool panel controlling favorite map sets. Takes care of UI and IO tasks
  * related to favorite map sets.
  */
-public class FavoritesController implements LoadableComponent, Detachable2, Clickable {
+public class FavoritesController implements AttachableFeature, Detachable2, Clickable {
 
 	final HostContext				activity;
 	final OpacityController			painterLoader;
@@ -53,12 +53,12 @@ public class FavoritesController implements LoadableComponent, Detachable2, Clic
 	/**
 	 * The returned descriptor attaches the favorites component to the maps submenu item.
 	 */
-	public static ComponentDescriptor createFavoritesFragment(AppContext context_) {
+	public static FeatureFactoryBase createFavoritesFragment(AppContext context_) {
 		return new FavoritesFragmentFactory(
 				context_,
 				ResourceIds.maps_submenu_favorites_title,
 				context_)
-				.attachTo(MapsSubmenu.menuItem);
+				.withMenuItem(MapsSubmenu.menuItem);
 	}
 	
 	public FavoritesController(AppContext context_) {
@@ -86,7 +86,7 @@ public class FavoritesController implements LoadableComponent, Detachable2, Clic
 	}
 
 	@Override
-	public void onLoad(final GeocodeQuery status) {
+	public void onStart(final GeocodeQuery status) {
 		settings.onRestore.register(this, 100);
 		eventBus.onPause.register(this, 100);
 		

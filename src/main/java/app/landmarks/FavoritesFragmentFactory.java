@@ -3,12 +3,12 @@ package app.landmarks;
 /**
  * Builds the favorites controller for the component host.
  */
-class FavoritesFragmentFactory extends ComponentFactory {
+class FavoritesFragmentFactory extends FeatureFactoryBase {
 	
 	private final AppContext	host;
 	
 	FavoritesFragmentFactory(
-			ComponentHost resultFragment,
+			AppContext resultFragment,
 			int options,
 			AppContext host) {
 		super(resultFragment, options);
@@ -16,7 +16,7 @@ class FavoritesFragmentFactory extends ComponentFactory {
 	}
 	
 	@Override
-	public AppComponent create(boolean main) {
+	public AttachableFeature create(boolean main) {
 		// Each call builds a new controller; main is ignored.
 		return new FavoritesController(host);
 	}

@@ -10,7 +10,7 @@ class FollowPathFactory extends FeatureFactoryBase
     private final AppContext appContext;
 
     //########################################################################################################################
-    FollowPathFactory(FeatureHost host, int nameId, AppContext appContext)
+    FollowPathFactory(AppContext host, int nameId, AppContext appContext)
     {
         super(host, nameId);
 
@@ -19,7 +19,7 @@ class FollowPathFactory extends FeatureFactoryBase
 
     //########################################################################################################################
     @Override
-    public FeatureInstance createInstance(boolean ok)
+    public AttachableFeature create(boolean ok)
     {
         return new FollowPathFeature(appContext);
     }

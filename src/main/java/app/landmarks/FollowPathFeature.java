@@ -3,12 +3,12 @@ package app.landmarks;
 /**
  * Creates feature controller to provide support for handling follow-path selections.
  */
-public class FollowPathFeature implements Feature, EventListener
+public class FollowPathFeature implements AttachableFeature, EventListener
 {
     //######################################################################################################################
     // Instance variables
     private final FeatureSet            coreService;
-    private final UiManager             uiService;
+    private final MenuModule            uiService;
     private final AppContext            appContext;
     private final EventSource           actionBus;
     private final HostEvents            layerManager;
@@ -27,8 +27,8 @@ public class FollowPathFeature implements Feature, EventListener
     {
         // Modules are fetched by the numeric ids 2 and 3 and cast with no check, so each id must
         // resolve to the matching type.
-        coreService = (FeatureSet)appContext.getModules().getModule(2);
-        uiService = (UiManager)appContext.getModules().getModule(3);
+        coreService = (FeatureSet)appContext.getModules().get(2);
+        uiService = (MenuModule)appContext.getModules().get(3);
         
         this.appContext = appContext;
         actionBus = this.appContext.getLifecycle();
@@ -46,7 +46,7 @@ public class FollowPathFeature implements Feature, EventListener
         pathRenderer = new PathRenderer(appContext, appContext.getActivity(),
                 ResourceIds.landmarks_follow_path, StringUtils.toId("FLP"));
         
-        LocationTracker locationTracker = (LocationTracker)appContext.getModules().findModule(LocationTracker.class);
+        LocationTracker locationTracker = (LocationTracker)appContext.getModules().find(LocationTracker.class);
         // Without a LocationTracker module the feature still works; it only skips starting the
         // tracker.
         if (locationTracker != null)
@@ -54,16 +54,16 @@ public class FollowPathFeature implements Feature, EventListener
     }
     
     //######################################################################################################################
-    public static FeatureHandle createFactory(AppContext appContext)
+    public static FeatureFactoryBase createFactory(AppContext appContext)
     {
         // The same appContext is passed as both the factory host and the context that is handed to
         // every FollowPathFeature it creates.
         return new FollowPathFactory(appContext, ResourceIds.landmarks_follow_path,
-                appContext).bind(FeatureSet.ID);
+                appContext).dependsOn(FeatureSet.MODULE_ID);
     }
     
     @Override
-    public void onAttach(GeocodeQuery scope)
+    public void onStart(GeocodeQuery scope)
     {
         //
         // Register the selection, explorer and host listeners
@@ -225,7 +225,7 @@ public class FollowPathFeature implements Feature, EventListener
      */
     private void notifyFollowPathChanged()
     {
-        LocationTracker locationTracker = (LocationTracker)appContext.getModules().findModule(LocationTracker.class);
+        LocationTracker locationTracker = (LocationTracker)appContext.getModules().find(LocationTracker.class);
         if (locationTracker != null)
             locationTracker.requestUpdate();
     }

@@ -5,7 +5,7 @@ package app.landmarks;
  * sessionHolder. One LandmarksController is built per explorer created.
  */
 public class LandmarksService
-    implements ServiceLifecycle, Clickable
+    implements AttachableFeature, Clickable
 {
     private final AppContext app;
     private final FeatureSet ldksContext;
@@ -27,10 +27,10 @@ public class LandmarksService
     }
 
 
-    public static ServiceBinding create( final AppContext app )
+    public static FeatureFactoryBase create( final AppContext app )
     {
         LandmarksServiceProvider provider = new LandmarksServiceProvider( app, ResourceIds.landmarks_ldks_provider_title, app );
-        return provider.register( FeatureSet.LANDMARKS_FEATURE );
+        return provider.dependsOn( FeatureSet.MODULE_ID );
     }
 
 

@@ -1,13 +1,13 @@
 package app.landmarks;
 
 class LandmarksServiceProvider
-    extends ServiceProviderBase
+    extends FeatureFactoryBase
 {
 
     private final AppContext app;
 
 
-    LandmarksServiceProvider( final ProviderContext ctx, final int nameId, final AppContext app )
+    LandmarksServiceProvider( final AppContext ctx, final int nameId, final AppContext app )
     {
         super( ctx, nameId );
 
@@ -19,7 +19,7 @@ class LandmarksServiceProvider
      * Builds a fresh service each time, whatever the restored flag says.
      */
     @Override
-    public Service createService( final boolean restored )
+    public AttachableFeature create( final boolean restored )
     {
         return new LandmarksService( this.app );
     }

@@ -63,7 +63,7 @@ public class LoaderView extends FrameLayout implements Refreshable {
 	}
 
 	@Override
-	public void updateDisplay() {
+	public void refresh() {
 		stageText.setText(loader.getStage());
 		actionText.setText(loader.getAction());
 	}

@@ -1,6 +1,6 @@
 package app.landmarks;
 
-public class MapExportHandler implements MapPlugin,
+public class MapExportHandler implements AttachableFeature,
 		EventListener {
 	/**
 	 * This one id labels the menu entry and is what itemRequest is matched against.
@@ -10,7 +10,7 @@ public class MapExportHandler implements MapPlugin,
 	final AppContext host;
 	private final MenuRequests eventSet;
 
-	public static PluginFactory createFactory(AppContext host) {
+	public static FeatureFactoryBase createFactory(AppContext host) {
 		return new ExportFactory(
 				host,
 				ResourceIds.core_submenu_print_map,
@@ -23,7 +23,7 @@ public class MapExportHandler implements MapPlugin,
 	}
 
 	@Override
-	public void initialize(GeocodeQuery runner) {
+	public void onStart(GeocodeQuery runner) {
 		eventSet.defaultItemsRequest.subscribe(this, 100);
 		eventSet.availableItemsRequest.addListener(this);
 		eventSet.itemRequest.addListener(this);

@@ -4,7 +4,7 @@ package app.landmarks;
  * Adds support for AQX map files: folder migration, explorer handlers and imports.
  */
 public class MapsFeature
-    implements Feature, ConfigListener, EventSubscriber {
+    implements AttachableFeature, ConfigListener, EventSubscriber {
 
   private final AppContext appContext;
   private final MapsSubmenu featureRegistry;
@@ -17,7 +17,7 @@ public class MapsFeature
    * appContext serves both as module host and as feature context; the feature depends on the maps
    * submenu.
    */
-  public static FeatureFactory create(AppContext appContext) {
+  public static FeatureFactoryBase create(AppContext appContext) {
     return new MapsFeatureFactory(appContext,
         ResourceText.format(ResourceIds.core_features_add_support_1p, new Object[]{"AQX"}),
         appContext)

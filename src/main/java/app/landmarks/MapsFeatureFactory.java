@@ -7,13 +7,13 @@ class MapsFeatureFactory extends FeatureFactoryBase {
 
   private final AppContext appContext;
 
-  MapsFeatureFactory(ModuleHost moduleHost, String titleString, AppContext appContext) {
+  MapsFeatureFactory(AppContext moduleHost, String titleString, AppContext appContext) {
     super(moduleHost, titleString);
     this.appContext = appContext;
   }
 
   @Override
-  public FeatureInstance create(boolean registerOnly) {
+  public AttachableFeature create(boolean registerOnly) {
     // registerOnly is ignored; every call builds a new MapsFeature.
     return new MapsFeature(appContext);
   }

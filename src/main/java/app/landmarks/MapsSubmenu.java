@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Submenu for managing map layers and display options.
  *
  */
-public class MapsSubmenu implements PageContent, Clickable {
+public class MapsSubmenu implements AttachableFeature, Clickable {
     public static final MenuItemDef menuItem = new MenuItemDef(
             ResourceIds.maps_submenu_title,
             20,
@@ -52,7 +52,7 @@ public class MapsSubmenu implements PageContent, Clickable {
     /**
      * Creates the maps submenu page factory.
      */
-    public static PageEntry createPage(AppContext app) {
+    public static FeatureFactoryBase createPage(AppContext app) {
         return new MapsSubmenuPage(
                 app, 1, ResourceIds.maps_submenu_title, app)
                 .withMenuItem(menuItem);
@@ -62,12 +62,12 @@ public class MapsSubmenu implements PageContent, Clickable {
      * Initializes menu when attached.
      */
     @Override
-    public void onAttach(GeocodeQuery query) {
+    public void onStart(GeocodeQuery query) {
         // Read display settings
         displaySettings.readSettings(layerSource.getSettings());
 
         // Register for relevant events
-        events.entryEvent.register(this, 40);
+        events.restoreEvent.register(this, 40);
         events.settingsEvent.register(this, 50);
         mapHooks.viewEvent.register(this);
         mapHooks.paintEvent.register(this);
@@ -296,7 +296,7 @@ public class MapsSubmenu implements PageContent, Clickable {
             saveState(settings);
         }
         // Restore state on entry
-        else if (eventKey == events.entryEvent) {
+        else if (eventKey == events.restoreEvent) {
             GeocodeQuery query = (GeocodeQuery) data.get(GeocodeQuery.class);
             restoreState(query);
         }

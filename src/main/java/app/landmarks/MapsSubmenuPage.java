@@ -3,17 +3,17 @@ package app.landmarks;
 /**
  * Page factory for maps submenu.
  */
-class MapsSubmenuPage extends PageFactory {
+class MapsSubmenuPage extends FeatureFactoryBase {
     private final AppContext app;
 
-    MapsSubmenuPage(Host host, int id, int titleResId,
+    MapsSubmenuPage(AppContext host, int id, int titleResId,
                     AppContext app) {
         super(host, id, titleResId);
         this.app = app;
     }
 
     @Override
-    public Page create(boolean firstLoad) {
+    public AttachableFeature create(boolean firstLoad) {
         return new MapsSubmenu(app);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Objects;
  * Handles requests to display online maps.
  *
  */
-public class OnlineMapsManager2 implements ClickListener, VisibilityListener, LifecycleListener, Clickable {
+public class OnlineMapsManager2 implements ClickListener, VisibilityListener, AttachableFeature, Clickable {
   /**
    * Both flags are read once when the class loads. Later changes to these settings are not seen.
    */
@@ -42,8 +42,8 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, Li
   /**
    * The same context is passed both as the provider's host and as its context.
    */
-  public static ModuleProvider createProvider(AppContext context) {
-    return new OnlineMapsProvider(context, ResourceIds.maps_online_provider_title, context).createManager(MapsSubmenu.ENABLED);
+  public static FeatureFactoryBase createProvider(AppContext context) {
+    return new OnlineMapsProvider(context, ResourceIds.maps_online_provider_title, context).dependsOn(MapsSubmenu.FEATURE_ID);
   }
   
   public OnlineMapsManager2(AppContext context) {

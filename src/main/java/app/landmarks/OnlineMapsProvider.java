@@ -4,10 +4,10 @@ package app.landmarks;
  * Encapsulates an online maps provider.
  *
  */
-class OnlineMapsProvider extends ModuleProviderBase {
+class OnlineMapsProvider extends FeatureFactoryBase {
   private final AppContext context;
   
-  OnlineMapsProvider(ModuleHost host, int titleId, AppContext context) {
+  OnlineMapsProvider(AppContext host, int titleId, AppContext context) {
     super(host, titleId);
     this.context = context;
   }
@@ -16,7 +16,7 @@ class OnlineMapsProvider extends ModuleProviderBase {
    * isMainThread is ignored. Each call builds a new manager.
    */
   @Override
-  public ModuleManager createManager(boolean isMainThread) {
+  public AttachableFeature create(boolean isMainThread) {
     return new OnlineMapsManager2(context);
   }
 }

@@ -106,18 +106,18 @@ public class ProximityController implements AttachableFeature, Detachable2,
     *           the application context
     * @return the feature descriptor
     */
-   public static FeatureDescriptor createFactory(AppContext $appContext) {
+   public static FeatureFactoryBase createFactory(AppContext $appContext) {
       // The application context is passed twice: once as the feature host and once as the context
       // that createFeature later builds the controller from.
       ProximityControllerFactory result = new ProximityControllerFactory(
                $appContext,
                ResourceIds.landmarks_explorer_category_proximities,
                $appContext);
-      return result.withModule(FeatureSet.MODULE_ID);
+      return result.dependsOn(FeatureSet.MODULE_ID);
    }
 
    @Override
-   public void onAttach(GeocodeQuery $query) {
+   public void onStart(GeocodeQuery $query) {
       // proximityAlertsModified gets priority 101 and the other prioritized keys get 100. Changing
       // these numbers changes the order relative to other listeners on the same keys.
       stateHolder.proximityAlertsModified.addPriorityListener(this, 101);

@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * The Class ProximityControllerFactory.
  */
-class ProximityControllerFactory extends FeatureFactory {
+class ProximityControllerFactory extends FeatureFactoryBase {
 
    /** The application context. */
    private final AppContext appContext;
@@ -18,7 +18,7 @@ class ProximityControllerFactory extends FeatureFactory {
     * @param $appContext
     *           the app context
     */
-   ProximityControllerFactory(FeatureHost $id, int $titleResId,
+   ProximityControllerFactory(AppContext $id, int $titleResId,
             AppContext $appContext) {
       // Unlike TrackerControllerFactory, no order is passed to FeatureFactory, only the host and
       // the title resource.
@@ -27,7 +27,7 @@ class ProximityControllerFactory extends FeatureFactory {
    }
 
    @Override
-   public Feature createFeature(boolean $required) {
+   public AttachableFeature create(boolean $required) {
       // Each call builds a new ProximityController from the stored context.
       return new ProximityController(appContext);
    }

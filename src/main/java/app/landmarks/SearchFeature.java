@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Search feature: registers the search sub-features, shows the search dialogs and persists the selected search item.
  */
-public class SearchFeature implements FeatureListener, Detachable2, Clickable
+public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 	{
 	// Variables
 	public static final boolean displayLocationResults = AppServices.options.getBoolean("search.display_location_results", true);
@@ -61,16 +61,16 @@ public class SearchFeature implements FeatureListener, Detachable2, Clickable
 		screen.getMapFeature().getMenuItems().add(searchMenuItem, 100);
 		}
 
-	public static FeatureSpec createFeature(AppContext appContext)
+	public static FeatureFactoryBase createFeature(AppContext appContext)
 		{
-		FeatureProviderBase searchProvider;
+		FeatureFactoryBase searchProvider;
 		// appContext serves both as the feature host and as the context passed on.
 		searchProvider = new SearchFeatureProvider(appContext, 5, ResourceIds.search_title, appContext);
-		return searchProvider.buildSpec(FeatureSet.TYPE);
+		return searchProvider.dependsOn(FeatureSet.MODULE_ID);
 		}
 
 	@Override
-	public void registerEvents(GeocodeQuery appState)
+	public void onStart(GeocodeQuery appState)
 		{
 		settingsSource.keyEvent.register(this);
 		menuEvents.restoreEvent.register(this, 100);

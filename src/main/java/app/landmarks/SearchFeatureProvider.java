@@ -1,12 +1,12 @@
 package app.landmarks;
 
-class SearchFeatureProvider extends FeatureProviderBase
+class SearchFeatureProvider extends FeatureFactoryBase
 	{
 	private final AppContext appContext;
 
 	// Constructors
 
-	SearchFeatureProvider(FeatureHost host, int category, int nameId, AppContext appContext)
+	SearchFeatureProvider(AppContext host, int category, int nameId, AppContext appContext)
 		{
 		super(host, category, nameId);
 
@@ -16,7 +16,7 @@ class SearchFeatureProvider extends FeatureProviderBase
 	// Methods
 
 	@Override
-	public FeatureModule create(boolean create)
+	public AttachableFeature create(boolean create)
 		{
 		// The flag is ignored, so every call builds a new SearchFeature.
 		return new SearchFeature(appContext);

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Allows to show and hide the storage coverage overlays.
  */
-public class StorageCoverageMenu implements ClickListener, Feature, EventSubscriber {
+public class StorageCoverageMenu implements ClickListener, AttachableFeature, EventSubscriber {
 
   /**
    * The lock is this instance, so outside code synchronizing on the menu also blocks overlay
@@ -41,7 +41,7 @@ public class StorageCoverageMenu implements ClickListener, Feature, EventSubscri
         .setEnabled(false);
   }
 
-  public static FeatureFactory create(AppContext appContext) {
+  public static FeatureFactoryBase create(AppContext appContext) {
     // appContext serves both as module host and as the context for the menu.
     return new StorageCoverageMenuFactory(appContext,
         ResourceIds.maps_submenu_show_storage_coverage, appContext)
@@ -59,7 +59,7 @@ public class StorageCoverageMenu implements ClickListener, Feature, EventSubscri
     cacheStore.onRefresh.register(this);
     // Loading and layer-selection events are subscribed here only when coverage starts enabled.
     if (coverageEnabled) {
-      eventBus.onLoading.registerWithPriority(this, 100);
+      eventBus.restoreEvent.registerWithPriority(this, 100);
       layerManager.onLayersSelected.register(this);
     }
   }
@@ -152,7 +152,7 @@ public class StorageCoverageMenu implements ClickListener, Feature, EventSubscri
       // show menu only if storage exists
       toggleItem.setVisible(hasTarget);
     }
-    else if (event == eventBus.onLoading) {
+    else if (event == eventBus.restoreEvent) {
       // show loading message
       GeocodeQuery query = (GeocodeQuery)eventData.getArgument();
       query.setMessage(ResourceText.getString(ResourceIds.maps_submenu_show_storage_coverage)

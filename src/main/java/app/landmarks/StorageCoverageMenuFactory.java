@@ -7,13 +7,13 @@ class StorageCoverageMenuFactory extends FeatureFactoryBase {
 
   private final AppContext context;
 
-  StorageCoverageMenuFactory(ModuleHost moduleHost, int titleId, AppContext appContext) {
+  StorageCoverageMenuFactory(AppContext moduleHost, int titleId, AppContext appContext) {
     super(moduleHost, titleId);
     context = appContext;
   }
 
   @Override
-  public FeatureInstance create(boolean registerOnly) {
+  public AttachableFeature create(boolean registerOnly) {
     // registerOnly is ignored; every call builds a new menu.
     return new StorageCoverageMenu(context);
   }

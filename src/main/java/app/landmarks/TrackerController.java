@@ -130,15 +130,15 @@ public class TrackerController implements ClickListener,
     *           the app context
     * @return the feature descriptor
     */
-   public static FeatureDescriptor createFactory(AppContext $appContext) {
+   public static FeatureFactoryBase createFactory(AppContext $appContext) {
       TrackerControllerFactory result = new TrackerControllerFactory(
                $appContext, 8,
                ResourceIds.geolocation_submenu_tracker, $appContext);
-      return result.withModule(MenuModule.MODULE_ID);
+      return result.dependsOn(MenuModule.MODULE_ID);
    }
 
    @Override
-   public void onAttach(GeocodeQuery $query) {
+   public void onStart(GeocodeQuery $query) {
       // The initial recording flag follows whether location services are enabled. The check item
       // stays hidden until handleMenuAction opens a tracker panel.
       recorderState.setRecording(appContext.getLocationServices().isEnabled());

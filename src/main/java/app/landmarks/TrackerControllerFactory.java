@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * A factory for creating TrackerController objects.
  */
-class TrackerControllerFactory extends FeatureFactory {
+class TrackerControllerFactory extends FeatureFactoryBase {
 
    /** The application context. */
    private final AppContext appContext;
@@ -20,7 +20,7 @@ class TrackerControllerFactory extends FeatureFactory {
     * @param $appContext
     *           the app context
     */
-   TrackerControllerFactory(FeatureHost $id, int $order,
+   TrackerControllerFactory(AppContext $id, int $order,
             int $titleResId, AppContext $appContext) {
       // Passes the order given by createFactory, which ProximityControllerFactory does not do.
       super($id, $order, $titleResId);
@@ -28,7 +28,7 @@ class TrackerControllerFactory extends FeatureFactory {
    }
 
    @Override
-   public Feature createFeature(boolean $required) {
+   public AttachableFeature create(boolean $required) {
       // Each call builds a new TrackerController from the stored context.
       return new TrackerController(appContext);
    }

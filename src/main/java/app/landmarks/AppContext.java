@@ -1,0 +1,35 @@
+package app.landmarks;
+
+/**
+ * The session of the running app: the activity's event hub and one registry of the core modules
+ * and the features, which every getter hands out.
+ */
+public class AppContext {
+
+	private final BaseActivity activity;
+	private final FeatureRegistry registry = new FeatureRegistry();
+
+	public AppContext(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	public EventSource getEventSource() {
+		return activity.getEventSource();
+	}
+
+	public FeatureRegistry getServices() {
+		return registry;
+	}
+
+	public FeatureRegistry getFeatures() {
+		return registry;
+	}
+
+	public FeatureRegistry getModules() {
+		return registry;
+	}
+
+	public FeatureRegistry getMenus() {
+		return registry;
+	}
+}

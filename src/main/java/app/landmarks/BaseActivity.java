@@ -1,0 +1,41 @@
+package app.landmarks;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * The activity that the shell starts in: it holds the event hub that the core and the features
+ * share, hands the intents it receives to the app, and tells the shell when it ends.
+ */
+public abstract class BaseActivity extends Activity {
+
+	private final EventSource eventSource = new EventSource();
+	private final ActivityEvents activityEvents = new ActivityEvents();
+	private Lifecycle lifecycle;
+
+	public EventSource getEventSource() {
+		return eventSource;
+	}
+
+	public ActivityEvents getActivityEvents() {
+		return activityEvents;
+	}
+
+	/** The shell started in this activity, told of onDestroy. */
+	public void setLifecycle(Lifecycle lifecycle) {
+		this.lifecycle = lifecycle;
+	}
+
+	/** Hands an intent to the app once it is started, the launch intent first. */
+	public void dispatchIntent(Intent intent) {
+		Log.info(this, "intent: " + intent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (lifecycle != null) {
+			lifecycle.onDestroy();
+		}
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,30 @@
+package app.landmarks;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import java.io.File;
+
+/**
+ * The launcher activity. It sets up the app-wide registries, then starts the shell, which shows
+ * the loader until the core and the features are up and the main screen is built.
+ */
+public class MainActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		AppServices.init(this);
+		AppResources.setAppContext(getApplicationContext());
+		Log.open(new File(AppServices.storage.getFolder(true)));
+		DisplayScale.init(this);
+
+		getEventSource().uiCreated.addListener(new EventListener() {
+			@Override
+			public void onEvent(EventKey key, EventData data) {
+				setContentView(new FrameLayout(MainActivity.this));
+			}
+		});
+		AppShell.start(this, new AppFeatures(), DrawableIds.core_loader_logo);
+	}
+}

@@ -1,0 +1,9 @@
+package app.landmarks;
+
+/**
+ * The UI manager module, in slot 3 of the app's modules.
+ */
+public class MenuModule {
+
+	public static final int MODULE_ID = 3;
+}

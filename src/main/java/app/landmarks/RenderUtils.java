@@ -1,0 +1,31 @@
+package app.landmarks;
+
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * Rendering set-up of windows and views.
+ */
+public final class RenderUtils {
+
+	private RenderUtils() {
+	}
+
+	/**
+	 * True when the window is not hardware accelerated by default: Android turns acceleration on
+	 * only for apps that target API 14 or later.
+	 */
+	public static boolean needsFix(Window window) {
+		return window.getContext().getApplicationInfo().targetSdkVersion < 14;
+	}
+
+	public static boolean isFixed(Window window) {
+		return (window.getAttributes().flags & WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED) != 0;
+	}
+
+	/** Turns hardware acceleration on for the window; must run before its content is set. */
+	public static void applyFix(Window window) {
+		window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+				WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+	}
+}

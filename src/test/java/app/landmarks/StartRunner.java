@@ -1,0 +1,98 @@
+package app.landmarks;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the app the way Android does, under Robolectric: creates and resumes the launcher
+ * activity, draws its window (the loader view's first draw starts the loader), waits for the
+ * loader, runs what it posted to the UI thread, writes the loader and the main screen to
+ * target/screens/ and prints the texts on screen. Not run by the plain test command:
+ * mvn -q test -Dtest=StartRunner
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRunner {
+
+	@Test
+	public void start() throws Exception {
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final View root = activity.getWindow().getDecorView();
+		screenshot(draw(root), "loader");
+		print("loader", root);
+		awaitLoader();
+		screenshot(draw(root), "main");
+		print("main screen", root);
+	}
+
+	/** Lays out and draws the window into a bitmap. */
+	static Bitmap draw(View root) {
+		final View display = root.getRootView();
+		final int width = display.getResources().getDisplayMetrics().widthPixels;
+		final int height = display.getResources().getDisplayMetrics().heightPixels;
+		display.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		display.layout(0, 0, width, height);
+		final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		display.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
+	/** Waits for the loader thread, then runs what it posted to the UI thread. */
+	static void awaitLoader() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if ("CoreLoader".equals(thread.getName())) {
+				thread.join(60000);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The texts of the shown text views, in layout order. */
+	static List<String> texts(View view) {
+		final List<String> texts = new ArrayList<>();
+		if (view.getVisibility() != View.VISIBLE) {
+			return texts;
+		}
+		if (view instanceof TextView) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts;
+	}
+
+	private static void screenshot(Bitmap bitmap, String name) throws Exception {
+		final File file = new File("target/screens/" + name + ".png");
+		file.getParentFile().mkdirs();
+		try (OutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("screenshot: " + file.getAbsolutePath());
+	}
+
+	private static void print(String screen, View root) {
+		System.out.println(screen + ": " + texts(root));
+	}
+}
