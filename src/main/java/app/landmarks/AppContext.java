@@ -32,4 +32,9 @@ public class AppContext {
 	public FeatureRegistry getMenus() {
 		return registry;
 	}
+
+	/** The app's location service (the LocationTracker module). */
+	public LocationTracker getLocationServices() {
+		return registry.find(LocationTracker.class);
+	}
 }

@@ -1,5 +1,7 @@
 package app.landmarks;
 
+import net.zenvaro.services.agent.ServiceAgent;
+
 /**
  * The app's feature list. getSession builds the AppContext with its core modules; setSession
  * registers the features, each after the modules and features it depends on.
@@ -11,6 +13,9 @@ class AppFeatures implements SessionHolder {
 		final AppContext app = new AppContext(activity);
 		app.getModules().register(FeatureSet.MODULE_ID, new FeatureSet());
 		app.getModules().register(MenuModule.MODULE_ID, new MenuModule());
+		final ServiceAgent agent = new ServiceAgent(activity);
+		app.getModules().register(0, agent);
+		app.getModules().register(0, new LocationTracker(agent));
 		return app;
 	}
 

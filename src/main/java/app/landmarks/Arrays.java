@@ -5,7 +5,15 @@ package app.landmarks;
  */
 public final class Arrays {
 
+	/** The one empty byte array: a reference check against it tells "none". */
+	public static final byte[] EMPTY_BYTES = new byte[0];
+
 	private Arrays() {
+	}
+
+	/** The array's length, 0 for null. */
+	public static int length(byte[] array) {
+		return array != null ? array.length : 0;
 	}
 
 	/** The items that are neither null nor empty, joined by the separator. */

@@ -28,6 +28,16 @@ public class EventData {
 		return index >= 0 && index < args.length ? args[index] : null;
 	}
 
+	/** The first argument of the type, null if there is none. */
+	public <T> T get(Class<T> type) {
+		for (Object arg : args) {
+			if (type.isInstance(arg)) {
+				return type.cast(arg);
+			}
+		}
+		return null;
+	}
+
 	public Object getFirst() {
 		return get(0);
 	}

@@ -17,7 +17,7 @@ class LocationChangedTask extends BackgroundTask {
     }
 
     @Override
-    protected void run() {
+    protected void execute() {
         receiver.provider.onLocationChanged(location);
     }
 }

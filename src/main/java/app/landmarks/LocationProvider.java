@@ -35,14 +35,14 @@ public class LocationProvider implements Detachable, SourceListener {
      * Maps the three known source names to display labels. Any other name is returned unchanged.
      */
     public static final String sourceTitle(String source) {
-        if (Texts.isSame(source, "gps")) {
-            source = Labels.get(ResourceIds.geolocation_source_gps_title);
+        if (StringUtils.equalsIgnoreCase(source, "gps")) {
+            source = Resources.getString(ResourceIds.geolocation_source_gps_title);
         }
-        else if (Texts.isSame(source, "network")) {
-            source = Labels.get(ResourceIds.geolocation_source_network_title);
+        else if (StringUtils.equalsIgnoreCase(source, "network")) {
+            source = Resources.getString(ResourceIds.geolocation_source_network_title);
         }
-        else if (Texts.isSame(source, "passive")) {
-            source = Labels.get(ResourceIds.geolocation_source_passive_title);
+        else if (StringUtils.equalsIgnoreCase(source, "passive")) {
+            source = Resources.getString(ResourceIds.geolocation_source_passive_title);
         }
         return source;
     }
@@ -75,7 +75,7 @@ public class LocationProvider implements Detachable, SourceListener {
         this.locationManager = (LocationManager) Platform.getSystemService(context, Context.LOCATION_SERVICE);
         this.gpsStatus = GnssSatellites.create(locationManager);
 
-        SharedPreferences preferences = AppPreferences.get(context);
+        SharedPreferences preferences = DeviceCompat.getDefaultPreferences(context);
         this.egm96Gps = preferences.getBoolean("Geo_Egm96_Gps", true);
     }
 
@@ -114,7 +114,7 @@ public class LocationProvider implements Detachable, SourceListener {
                     Log.info(this, "starting the locations provider...");
                     startListening(settingsProvider.getSource(), newSettings);
                 }
-                else if (!Texts.areEqual(source, settingsProvider.getSource()) || !settings.sameAs(newSettings)) {
+                else if (!StringUtils.areEqual(source, settingsProvider.getSource()) || !settings.sameAs(newSettings)) {
                     Log.info(this, "updating locations provider settings...");
                     changeSettings(settingsProvider.getSource(), newSettings, settings);
                 }
@@ -222,7 +222,7 @@ public class LocationProvider implements Detachable, SourceListener {
      * flags are re-applied. Settings are replaced first so fix timeouts use the new minTime.
      */
     private void changeSettings(String newSource, LocationSettings newSettings, LocationSettings currentSettings) {
-        if (!Texts.areEqual(source, newSource)) {
+        if (!StringUtils.areEqual(source, newSource)) {
             stopListening();
             startListening(newSource, newSettings);
         }
@@ -246,7 +246,7 @@ public class LocationProvider implements Detachable, SourceListener {
      */
     private void checkSourceAvailable() {
         if (locationManager.isProviderEnabled(source)) {
-            Signals.post(this.states.sourceAvailable, sourceTitle(source));
+            EventRegistry.post(this.states.sourceAvailable, sourceTitle(source));
         }
         else {
 
@@ -254,7 +254,7 @@ public class LocationProvider implements Detachable, SourceListener {
 
             satelliteInfo = null;
             loseFix("source disabled");
-            Signals.post(this.states.sourceDisabled, sourceTitle(source));
+            EventRegistry.post(this.states.sourceDisabled, sourceTitle(source));
         }
     }
 
@@ -311,7 +311,7 @@ public class LocationProvider implements Detachable, SourceListener {
         Log.notice(this, "onProviderDisabled('" + source + "')");
 
         try {
-            if (Texts.isSame(this.source, source)) {
+            if (StringUtils.equalsIgnoreCase(this.source, source)) {
                 checkSourceAvailable();
             }
         }
@@ -324,7 +324,7 @@ public class LocationProvider implements Detachable, SourceListener {
         Log.notice(this, "onProviderEnabled('" + source + "')");
 
         try {
-            if (Texts.isSame(this.source, source)) {
+            if (StringUtils.equalsIgnoreCase(this.source, source)) {
                 checkSourceAvailable();
             }
         }
@@ -390,7 +390,7 @@ public class LocationProvider implements Detachable, SourceListener {
             // Read once, so the length check and setSatellites use the same array even if
             // satellite updates replace the field.
             byte[] satellites = satelliteData;
-            if (SafeArrays.length(satellites) > 0) {
+            if (Arrays.length(satellites) > 0) {
                 fix.setSatellites(satellites);
             }
 
@@ -404,9 +404,9 @@ public class LocationProvider implements Detachable, SourceListener {
 
             if (networkRecorder != null) {
                 byte[] neighbors = networkRecorder.getNeighbors();
-                // This is a reference check: only the shared EmptyArrays.BYTES instance is treated
+                // This is a reference check: only the shared Arrays.EMPTY_BYTES instance is treated
                 // as no neighbors.
-                if (neighbors != EmptyArrays.BYTES) {
+                if (neighbors != Arrays.EMPTY_BYTES) {
                     fix.setNetwork(neighbors);
                 }
             }
@@ -451,7 +451,7 @@ public class LocationProvider implements Detachable, SourceListener {
                 // While waiting for a fix, the waiting notification is refreshed with the
                 // satellite description.
                 if (!hasFix) {
-                    Signals.post(this.states.satellitesChanged, describeSource());
+                    EventRegistry.post(this.states.satellitesChanged, describeSource());
                 }
             }
         }
@@ -461,7 +461,7 @@ public class LocationProvider implements Detachable, SourceListener {
     }
 
     private String describeSource() {
-        return (satelliteInfo != null ? sourceTitle(source) + Labels.asSuffix(satelliteInfo) : sourceTitle(source));
+        return (satelliteInfo != null ? sourceTitle(source) + Resources.withLeadingSpace(satelliteInfo) : sourceTitle(source));
     }
 
     /**
@@ -484,7 +484,7 @@ public class LocationProvider implements Detachable, SourceListener {
     private long getRequiredTimeBetweenFixes() {
         long result;
         if (settings != null) {
-            result = Numbers.clamp(settings.minTime * 2, 10, 60) * 1000L;
+            result = MathUtil.clamp(settings.minTime * 2, 10, 60) * 1000L;
         }
         else {
             Log.warning(this, "_getRequiredTimeBetweenFixes_Ms_UIT", "no current settings!");
@@ -501,14 +501,14 @@ public class LocationProvider implements Detachable, SourceListener {
         logFixCount();
         Log.info(this, "signal fix has been lost (" + reason + ")...");
 
-        Signals.post(states.fixLost, describeSource());
+        EventRegistry.post(states.fixLost, describeSource());
     }
 
     private void acquireFix() {
         hasFix = true;
         Log.info(this, "got a fix from '" + source + "'");
 
-        Signals.post(states.fixAcquired, sourceTitle(source));
+        EventRegistry.post(states.fixAcquired, sourceTitle(source));
     }
 
     private void logFixCount() {

@@ -30,6 +30,11 @@ public class LocationRequest {
         }
     }
 
+    /** The shared provider's fix and source signals. */
+    public LocationStates getStates() {
+        return provider.getStates();
+    }
+
     public LocationSettings getSettings() {
         return settings;
     }
@@ -46,7 +51,7 @@ public class LocationRequest {
     public void adjustMinTime(LocationSettings settings, double speed, boolean forceChange) {
         int oldSecs = settings.minTime;
 
-        settings.minTime = Numbers.clamp((int) Math.ceil(speed / 280), 1, 60);
+        settings.minTime = MathUtil.clamp((int) Math.ceil(speed / 280), 1, 60);
 
         if (forceChange || oldSecs != settings.minTime) {
             setSettings(settings);

@@ -8,7 +8,7 @@ import net.zenvaro.services.agent.ServiceAgent;
  * Shares one LocationProvider among all requests. The provider is created on the first request and
  * destroyed when the last one is released. Its settings are the merge of all request settings.
  */
-public class LocationRequestManager implements Clickable {
+public class LocationRequestManager implements EventListener {
 
     private final ArrayList<LocationRequest> requests = new ArrayList<>();
     private final Notifications notifications;
@@ -102,7 +102,7 @@ public class LocationRequestManager implements Clickable {
         states.fixLost.removeListener(this);
         states.satellitesChanged.removeListener(this);
 
-        // With states null, onStateChanged ignores any late events.
+        // With states null, onEvent ignores any late events.
         states = null;
         provider = (LocationProvider) Refs.release(provider);
     }
@@ -141,37 +141,37 @@ public class LocationRequestManager implements Clickable {
      * and fixAcquired carry one only when shouldPlaySound allows it, and 0 otherwise.
      */
     @Override
-    public void onStateChanged(EventKey event, EventData data) {
+    public void onEvent(EventKey event, EventData data) {
         if (states != null) {
             if (event == states.sourceAvailable) {
                 String source = (String) data.get(String.class);
-                notifications.showWaiting(Labels.format(ResourceIds.geolocation_state_waiting_location_1p, new Object[]{source})).commit();
+                notifications.showWaiting(Resources.getText(ResourceIds.geolocation_state_waiting_location_1p, new Object[]{source})).commit();
             }
             else if (event == states.sourceDisabled) {
                 String source = (String) data.get(String.class);
                 notifications
-                        .showAlert(Labels.format(ResourceIds.geolocation_state_source_disabled_1p, new Object[]{source}))
+                        .showAlert(Resources.getText(ResourceIds.geolocation_state_source_disabled_1p, new Object[]{source}))
                         .withSound(net.zenvaro.services.agent.SoundIds.sound_signal_lost, 12)
                         .commit();
             }
             else if (event == states.fixLost) {
                 String source = (String) data.get(String.class);
                 notifications
-                        .showAlert(Labels.format(ResourceIds.geolocation_state_waiting_location_1p, new Object[]{source}))
+                        .showAlert(Resources.getText(ResourceIds.geolocation_state_waiting_location_1p, new Object[]{source}))
                         .withSound(shouldPlaySound() ? net.zenvaro.services.agent.SoundIds.sound_signal_lost : 0, 12)
                         .commit();
             }
             else if (event == states.fixAcquired) {
                 String source = (String) data.get(String.class);
                 notifications
-                        .showActive(Labels.format(ResourceIds.geolocation_state_listening_to_1p, new Object[]{source}))
+                        .showActive(Resources.getText(ResourceIds.geolocation_state_listening_to_1p, new Object[]{source}))
                         .withSound(shouldPlaySound() ? net.zenvaro.services.agent.SoundIds.sound_signal_fixed : 0, 2)
                         .commit();
             }
             else if (event == states.satellitesChanged) {
                 String desc = (String) data.get(String.class);
                 notifications
-                        .showWaiting(Labels.format(ResourceIds.geolocation_state_waiting_location_1p, new Object[]{desc}))
+                        .showWaiting(Resources.getText(ResourceIds.geolocation_state_waiting_location_1p, new Object[]{desc}))
                         .commit();
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.location.Location;
 import android.text.Spanned;
 import android.view.View;
 
@@ -30,6 +31,11 @@ public final class Platform {
 
 	public static Object getSystemService(Context context, String name) {
 		return context.getSystemService(name);
+	}
+
+	/** The location's speed in m/s, -1 when it has none. */
+	public static float getSpeed(Location location) {
+		return location.hasSpeed() ? location.getSpeed() : -1;
 	}
 
 	public static Spanned fromHtml(String html) {

@@ -15,7 +15,7 @@ class ProviderDisabledTask extends BackgroundTask {
     }
 
     @Override
-    protected void run() {
+    protected void execute() {
         receiver.provider.onSourceDisabled(source);
     }
 }

@@ -15,7 +15,7 @@ class ProviderEnabledTask extends BackgroundTask {
     }
 
     @Override
-    protected void run() {
+    protected void execute() {
         receiver.provider.onSourceEnabled(source);
     }
 }
