@@ -16,14 +16,14 @@ public class ActionRowView extends LinearLayout
 	 */
 	public ActionRowView(Context context, int descriptionId, int buttonId, ClickListener listener)
 	{	super(context);
-		StyleProvider.get().padding(this,1,1);
-		StyleProvider.get().margins(this,16,16,16,24);
-		View textView=StyleProvider.get().margins(
-			StyleProvider.get().textView(context,Resources.getString(descriptionId)).build().create(),
+		StyleProvider.get().setPadding(this,1,1,1,1);
+		StyleProvider.get().setMargins(this,16,16,16,24);
+		View textView=StyleProvider.get().setMargins(
+			StyleProvider.get().createTextView(context,StyleIds.atk_framework_dialog_complex_description,Resources.getString(descriptionId)),
 			16,4,16,8);
-		Button button=(Button)StyleProvider.get().setClickListener(
-			StyleProvider.get().button(context,buttonId),listener);
-		addView(textView,LayoutConstants.TEXT_PARAMS);
+		Button button=(Button)StyleProvider.get().bindClick(
+			StyleProvider.get().createButtonView(context,Resources.getString(buttonId)),listener);
+		addView(textView,LayoutConstants.FILL);
 		addView(button,LayoutConstants.BUTTON_PARAMS);
 	}
 }

@@ -17,6 +17,12 @@ public class AppContext {
 		return activity.getEventSource();
 	}
 
+	/** Opens the settings screen at the category with this key ("category_canvas"). */
+	public void openCategory(String key) {
+		activity.startActivity(new android.content.Intent(activity, SettingsActivity.class)
+				.putExtra(SettingsActivity.EXTRA_CATEGORY, key));
+	}
+
 	public FeatureRegistry getServices() {
 		return registry;
 	}

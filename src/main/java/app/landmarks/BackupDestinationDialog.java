@@ -128,7 +128,7 @@ public class BackupDestinationDialog extends DataDialog {
     }
 
     @Override
-    protected ActionItem buildItem(ActionMenuBuilder ama, BackupEntry fitem) {
+    protected MenuItem buildItem(BaseMenuView ama, BackupEntry fitem) {
         // Arrow suffix appended to every row label.
         String s2 = " \u2192 " + ResourceText.get(ResourceIds.core_button_backup);
         CharSequence s;
@@ -170,9 +170,9 @@ public class BackupDestinationDialog extends DataDialog {
      * then StorageScanTask shows it when finished.
      */
     final void scanStorage(Activity2 activity, BackupConfig fileConfig) {
-        ItemSelectListener il = new DestinationSelectListener(this);
+        MenuEvent il = new DestinationSelectListener(this);
 
-        ActionMenuBuilder ama = new ActionMenuBuilder(this.context);
+        BaseMenuView ama = new BaseMenuView(this.context);
         ama.setMode(2);
         ama.setCheckable();
 
@@ -191,7 +191,7 @@ public class BackupDestinationDialog extends DataDialog {
      * carries the StorageFolder that DestinationSelectListener reads back.
      */
     final void populateFolders(final Activity2 activity,
-                               final BackupConfig fileConfig, final ActionMenuBuilder ama) {
+                               final BackupConfig fileConfig, final BaseMenuView ama) {
         StorageFolder sfolder = fileConfig.getFolder();
 
         ArrayList<StorageFolder> saFolds = AppSettings.folders.listFolders(

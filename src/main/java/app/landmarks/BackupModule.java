@@ -130,7 +130,7 @@ public class BackupModule
         // Other events are ignored.
         if (source == this.eventSource.menuEvent) {
             BackupMenuClickListener listener = new BackupMenuClickListener(this);
-            ActionMenuBuilder menu = (ActionMenuBuilder) args.getPayload();
+            BaseMenuView menu = (BaseMenuView) args.getPayload();
             menu.addAction(
                     ResourceIds.core_button_backup,
                     ResourceText.get(ResourceIds.core_button_backup)

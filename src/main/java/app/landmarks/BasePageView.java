@@ -31,7 +31,7 @@ public abstract class BasePageView extends BaseSettingsPage {
     final ScrollView view= StyleProvider.get().createScrollView(scroller);
     Platform.configureScroll(view);
 
-    final LinearLayout column= StyleProvider.get().createColumn(context, 1);
+    final LinearLayout column= StyleProvider.get().createLinearLayout(context, LinearLayout.VERTICAL);
     StyleProvider.get().styleColumn(column);
     // The header sits outside the scroll view, so it stays fixed while the content scrolls.
     column.addView(header, LayoutConstants.PARAMS_FILL);
@@ -41,18 +41,18 @@ public abstract class BasePageView extends BaseSettingsPage {
   }
 
   private View buildHeader(int iconRes) {
-    final ImageView icon= (ImageView) StyleProvider.get().pad(StyleProvider.get().createIcon(context, ResourceDrawables.getDrawable(iconRes)), 0, 0, 0, 0);
+    final ImageView icon= (ImageView) StyleProvider.get().setPadding(StyleProvider.get().createIcon(context, ResourceDrawables.getDrawable(iconRes)), 0, 0, 0, 0);
     // adjustViewBounds lets the icon's bounds follow its drawable's aspect ratio when it is
     // scaled.
     icon.setAdjustViewBounds(true);
 
     // Padding of 50 on each side and 25 on top keeps the icon inset from the page edges.
-    final FrameLayout frame= (FrameLayout) StyleProvider.get().pad(StyleProvider.get().createFrame(context), 50, 25, 50, 8);
+    final FrameLayout frame= (FrameLayout) StyleProvider.get().setPadding(StyleProvider.get().createFrame(context), 50, 25, 50, 8);
     frame.addView(icon, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
     // This side effect lands on the shared scroller, not on the header: 14 top and bottom on every
     // page built.
-    StyleProvider.get().pad(scroller, 0, 14, 0, 14);
+    StyleProvider.get().setPadding(scroller, 0, 14, 0, 14);
 
     return frame;
   }
@@ -66,7 +66,7 @@ public abstract class BasePageView extends BaseSettingsPage {
   }
 
   public View wrapButton(Button button) {
-    final FrameLayout frame= (FrameLayout) StyleProvider.get().pad(StyleProvider.get().createFrame(context), 14, 0, 14, 0);
+    final FrameLayout frame= (FrameLayout) StyleProvider.get().setPadding(StyleProvider.get().createFrame(context), 14, 0, 14, 0);
     frame.addView(button, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     styleColumn(frame);
     return frame;
@@ -74,7 +74,7 @@ public abstract class BasePageView extends BaseSettingsPage {
 
   public View wrapButtonPadded(Button button) {
     // Same as wrapButton, plus 14 bottom padding.
-    final FrameLayout frame= (FrameLayout) StyleProvider.get().pad(StyleProvider.get().createFrame(context), 14, 0, 14, 14);
+    final FrameLayout frame= (FrameLayout) StyleProvider.get().setPadding(StyleProvider.get().createFrame(context), 14, 0, 14, 14);
     frame.addView(button, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     styleColumn(frame);
     return frame;
@@ -99,7 +99,7 @@ public abstract class BasePageView extends BaseSettingsPage {
     // A nonzero colorRes builds a badge from iconRes in that color; 0 uses the plain icon
     // resource.
     if (colorRes != 0) {
-      Drawable icon= DrawableFactory.withBadge(iconRes, ResourceDrawables.getColor(colorRes));
+      Drawable icon= DrawableFactory.withTint(iconRes, ResourceDrawables.get(colorRes));
       button= (Button) StyleProvider.get().setButtonIcon((Button) StyleProvider.get().bindClick(StyleProvider.get().createButtonView(context, text), listener), icon, 4);
     } else {
       button= (Button) StyleProvider.get().setButtonIconRes((Button) StyleProvider.get().bindClick(StyleProvider.get().createButtonView(context, text), listener), iconRes, 4);
@@ -111,8 +111,8 @@ public abstract class BasePageView extends BaseSettingsPage {
   }
 
   public TextView addBodyText(int strId) {
-    TextView view= StyleProvider.get().styleLabel((TextView) StyleProvider.get().pad(StyleProvider.get().createLabel(context), 14, 8, 14, 2));
-    view.setTextColor(ResourceDrawables.getColor(ColorIds.atk_framework_text_primary));
+    TextView view= StyleProvider.get().styleLabel((TextView) StyleProvider.get().setPadding(StyleProvider.get().createLabel(context), 14, 8, 14, 2));
+    view.setTextColor(ResourceDrawables.get(ColorIds.atk_framework_text_primary));
     // setTextSize takes sp here; body text is 15sp, and captions drop to 13sp.
     view.setTextSize(15);
     view.setText(strId);
@@ -121,8 +121,8 @@ public abstract class BasePageView extends BaseSettingsPage {
   }
 
   public TextView addBodyText(CharSequence text) {
-    TextView view= StyleProvider.get().styleLabel((TextView) StyleProvider.get().pad(StyleProvider.get().createLabel(context), 14, 8, 14, 2));
-    view.setTextColor(ResourceDrawables.getColor(ColorIds.atk_framework_text_primary));
+    TextView view= StyleProvider.get().styleLabel((TextView) StyleProvider.get().setPadding(StyleProvider.get().createLabel(context), 14, 8, 14, 2));
+    view.setTextColor(ResourceDrawables.get(ColorIds.atk_framework_text_primary));
     view.setTextSize(15);
     view.setText(text);
     styleColumn(view);
@@ -133,22 +133,22 @@ public abstract class BasePageView extends BaseSettingsPage {
     // Same padding and label styling as body text; only size (13) and color change afterwards.
     TextView view= addBodyText(strId);
     view.setTextSize(13);
-    view.setTextColor(ResourceDrawables.getColor(ColorIds.atk_framework_text_secondary));
+    view.setTextColor(ResourceDrawables.get(ColorIds.atk_framework_text_secondary));
     return view;
   }
 
   public TextView addCaptionText(CharSequence text) {
     TextView view= addBodyText(text);
     view.setTextSize(13);
-    view.setTextColor(ResourceDrawables.getColor(ColorIds.atk_framework_text_secondary));
+    view.setTextColor(ResourceDrawables.get(ColorIds.atk_framework_text_secondary));
     return view;
   }
 
   public TextView addListText(int strId) {
     // List text uses less top padding (2 vs 8) and more bottom padding (6 vs 2) than body text,
     // and no label styling.
-    TextView view= (TextView) StyleProvider.get().pad(StyleProvider.get().createLabel(context), 14, 2, 14, 6);
-    view.setTextColor(ResourceDrawables.getColor(ColorIds.atk_framework_text_primary));
+    TextView view= (TextView) StyleProvider.get().setPadding(StyleProvider.get().createLabel(context), 14, 2, 14, 6);
+    view.setTextColor(ResourceDrawables.get(ColorIds.atk_framework_text_primary));
     view.setTextSize(15);
     view.setText(strId);
     styleColumn(view);
@@ -156,8 +156,8 @@ public abstract class BasePageView extends BaseSettingsPage {
   }
 
   public TextView addListText(CharSequence str) {
-    TextView view= (TextView) StyleProvider.get().pad(StyleProvider.get().createLabel(context), 14, 2, 14, 6);
-    view.setTextColor(ResourceDrawables.getColor(ColorIds.atk_framework_text_primary));
+    TextView view= (TextView) StyleProvider.get().setPadding(StyleProvider.get().createLabel(context), 14, 2, 14, 6);
+    view.setTextColor(ResourceDrawables.get(ColorIds.atk_framework_text_primary));
     view.setTextSize(15);
     view.setText(str);
     styleColumn(view);
@@ -167,14 +167,14 @@ public abstract class BasePageView extends BaseSettingsPage {
   public TextView addListCaption(int strId) {
     TextView view= addListText(strId);
     view.setTextSize(13);
-    view.setTextColor(ResourceDrawables.getColor(ColorIds.atk_framework_text_secondary));
+    view.setTextColor(ResourceDrawables.get(ColorIds.atk_framework_text_secondary));
     return view;
   }
 
   public TextView addListCaption(CharSequence str) {
     TextView view= addListText(str);
     view.setTextSize(13);
-    view.setTextColor(ResourceDrawables.getColor(ColorIds.atk_framework_text_secondary));
+    view.setTextColor(ResourceDrawables.get(ColorIds.atk_framework_text_secondary));
     return view;
   }
 

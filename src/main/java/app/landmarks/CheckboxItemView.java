@@ -20,6 +20,7 @@ public class CheckboxItemView extends LabeledCheckBox implements View.OnClickLis
         this.menuSettings = menuSettings;
         this.controller = controller;
         this.checkItem = checkItem;
+        setOnClickListener(this);
         applyEnabledState();
     }
 

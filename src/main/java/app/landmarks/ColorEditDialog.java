@@ -144,7 +144,7 @@ public class ColorEditDialog extends BaseDialog implements
     private void openToolsMenu() {
         InvertColorListener invertListener = new InvertColorListener(this);
         ResetColorListener resetListener = new ResetColorListener(this);
-        MenuBuilder menu = new MenuBuilder(getContext());
+        BaseMenuView menu = new BaseMenuView(getContext());
         menu.prepare();
 
         // Reset color action

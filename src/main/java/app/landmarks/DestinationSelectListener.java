@@ -1,7 +1,7 @@
 package app.landmarks;
 
 class DestinationSelectListener
-        implements ItemSelectListener {
+        implements MenuEvent {
 
     final BackupDestinationDialog dialog;
 
@@ -10,8 +10,8 @@ class DestinationSelectListener
     }
 
     @Override
-    public void onItemSelected_UIT(final ActionMenuBuilder menu,
-                                   final ActionItem item, int jobId) {
+    public void onItemSelected_UIT(final BaseMenuView menu,
+                                   final MenuItem item, int jobId) {
         // The tag is set by populateFolders. A row without a StorageFolder tag makes setFolder
         // throw.
         StorageFolder sf = (StorageFolder) item.getTag(StorageFolder.class);

@@ -32,7 +32,7 @@ public class DistanceSpinnerAdapter extends ListAdapterBase
             
             if (view instanceof MenuItemView)
             {
-                ActionItem item = items.get(position);
+                MenuItem item = items.get(position);
                 
                 if (item instanceof SelectableItem)
                 {

@@ -67,11 +67,11 @@ public class ElevationDetailsPresenter implements Lifecycle, ConfigListener {
 				SizeGroup sizeWrapper = new SizeGroup(new ArrayAdapterHost(details.getView()));
 				// Ids are the resolution values, listed from coarsest (4) to finest (0). The entry
 				// equal to the current value is checked.
-				sizeWrapper.add(new ActionItem(4,ResourceText.getText(ResourceIds.core_utils_size_very_low)).setChecked(size == 4));
-				sizeWrapper.add(new ActionItem(3,ResourceText.getText(ResourceIds.core_utils_size_low)).setChecked(size == 3));
-				sizeWrapper.add(new ActionItem(2,ResourceText.getText(ResourceIds.core_utils_size_medium)).setChecked(size == 2));
-				sizeWrapper.add(new ActionItem(1,ResourceText.getText(ResourceIds.core_utils_size_high)).setChecked(size == 1));
-				sizeWrapper.add(new ActionItem(0,ResourceText.getText(ResourceIds.core_utils_size_very_high)).setChecked(size == 0));
+				sizeWrapper.add(new MenuItem(4,ResourceText.getText(ResourceIds.core_utils_size_very_low)).setChecked(size == 4));
+				sizeWrapper.add(new MenuItem(3,ResourceText.getText(ResourceIds.core_utils_size_low)).setChecked(size == 3));
+				sizeWrapper.add(new MenuItem(2,ResourceText.getText(ResourceIds.core_utils_size_medium)).setChecked(size == 2));
+				sizeWrapper.add(new MenuItem(1,ResourceText.getText(ResourceIds.core_utils_size_high)).setChecked(size == 1));
+				sizeWrapper.add(new MenuItem(0,ResourceText.getText(ResourceIds.core_utils_size_very_high)).setChecked(size == 0));
 				sizeWrapper.add( new ElevationSizeClickListener(this, sizeWrapper));
 				Spinner sizeSpinner = ViewFactory.getInstance().createSpinner(details.getView());
 				sizeWrapper.add(sizeSpinner);

@@ -7,7 +7,7 @@ public class ExpandableHeaderView extends HeaderBase {
     /**
      * Starts as expand-more; the constructor then sets the arrow that matches the entry.
      */
-    private final ImageView arrow = StyleProvider.get().createIcon(getContext(), DrawableFactory.load(DrawableIds.app_action_expand_more_24));
+    private final ImageView arrow = StyleProvider.get().createIcon(getContext(), ResourceDrawables.getDrawable(DrawableIds.app_action_expand_more_24));
 
     public ExpandableHeaderView(ExpandableMenu menu, ExpandableEntry entry) {
         super(menu.getContext(), entry.getTitle());
@@ -17,7 +17,7 @@ public class ExpandableHeaderView extends HeaderBase {
             StyleProvider.get().setPadding(this, 8, 12, 0, 4);
         }
 
-        StyleProvider.get().appendView(this, arrow, StyleProvider.get().iconLayoutParams(24));
+        StyleProvider.get().addView(this, arrow, StyleProvider.get().layoutParams(24, 24));
 
         setOnClickListener(new ExpandClickListener(this, this, entry, menu));
 
@@ -29,9 +29,9 @@ public class ExpandableHeaderView extends HeaderBase {
      */
     final void updateArrow(boolean expanded) {
         if (expanded) {
-            arrow.setImageDrawable(DrawableFactory.load(DrawableIds.app_action_expand_less_24));
+            arrow.setImageDrawable(ResourceDrawables.getDrawable(DrawableIds.app_action_expand_less_24));
         } else {
-            arrow.setImageDrawable(DrawableFactory.load(DrawableIds.app_action_expand_more_24));
+            arrow.setImageDrawable(ResourceDrawables.getDrawable(DrawableIds.app_action_expand_more_24));
         }
     }
 

@@ -132,7 +132,7 @@ public class FavoriteFolders implements PlaceMenuProvider {
 		menu.addItem(StringResourceIds.core_button_delete, DrawableIds.app_action_delete_24, onItemSelected)
 			.setGroup(ColorIds.atk_framework_group_delete);
 		
-		menu.addSection((ItemSelectListener) null, StringResourceIds.core_explorer_bookmark);
+		menu.addSection((MenuEvent) null, StringResourceIds.core_explorer_bookmark);
 		
 		return true;
 	}

@@ -16,7 +16,7 @@ class InvertColorListener implements MenuEvent {
 
     @Override
     public void onItemSelected_UIT(
-            MenuBuilder menu, MenuItem item, int textRef) {
+            BaseMenuView menu, MenuItem item, int textRef) {
         if (textRef == ResourceIds.maps_edit_color_inverted) {
             // Toggle invert flag
             if (dialog.colorFilter.setInverted(!dialog.colorFilter.isInverted())) {

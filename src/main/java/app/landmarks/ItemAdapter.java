@@ -120,16 +120,16 @@ public class ItemAdapter implements ListAdapter {
 		return item.getView();
 	    }
 
-	    MenuItemView row = createView(view, parent);
-	    row.bind(item);
-	    return row;
+	    MenuRow row = createView(view, parent);
+	    row.bindItem(item);
+	    return (View)row;
 	} catch (Throwable t) {
 	    Log.error(this, t, "getView");
-	    return StyleProvider.get().createMessage(context, Resources.getText(StringResourceIds.core_toolkit_error_occured_s)).build();
+	    return StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_description, Resources.getText(StringResourceIds.core_toolkit_error_occured_s));
 	}
     }
 
-    protected MenuItemView createView(View view, ViewGroup parent) {
+    protected MenuRow createView(View view, ViewGroup parent) {
 	return view instanceof MenuItemView ? (MenuItemView)view : new MenuItemView(context);
     }
 

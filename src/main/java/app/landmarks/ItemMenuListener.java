@@ -4,7 +4,7 @@ package app.landmarks;
  * Dispatches a menu selection by its string resource id to the matching action on this folder. Ids
  * not listed here are ignored by this listener.
  */
-class ItemMenuListener implements ItemSelectListener
+class ItemMenuListener implements MenuEvent
     {
     final         FolderListAdapter owner;
     private final StorageFolder     f;

@@ -15,6 +15,16 @@ public final class LayoutConstants {
 	/** A line of text in a vertical column, centred at its own size. */
 	public static final LinearLayout.LayoutParams labelParams = centered();
 
+	/** A view that takes the room its row leaves over. */
+	public static final LinearLayout.LayoutParams FILL = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
+
+	/** A view as wide as its column. */
+	public static final LinearLayout.LayoutParams PARAMS_FILL = new LinearLayout.LayoutParams(
+			ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+	/** A button at its own size, centred in its row. */
+	public static final LinearLayout.LayoutParams BUTTON_PARAMS = centered();
+
 	private LayoutConstants() {
 	}
 

@@ -56,4 +56,5 @@ public final class LayoutIds {
     public static final int select_dialog_multichoice_material = 2130903093;
     public static final int select_dialog_singlechoice_material = 2130903094;
     public static final int support_simple_spinner_dropdown_item = 2130903095;
+    public static final int atk_context_menu_simple_title = 0x7f030038;
 }

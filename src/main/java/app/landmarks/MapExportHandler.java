@@ -49,7 +49,7 @@ public class MapExportHandler implements AttachableFeature,
 			entries.add(createExportAction(menu));
 		}
 		else if (eventRaised == eventSet.availableItemsRequest) {
-			ActionMenuBuilder menu = (ActionMenuBuilder) e.find(ActionMenuBuilder.class);
+			BaseMenuView menu = (BaseMenuView) e.find(BaseMenuView.class);
 			menu.addAction(
 					exportId,
 					ResourceText.get(ResourceIds.core_submenu_print_map),

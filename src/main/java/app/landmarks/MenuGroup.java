@@ -50,11 +50,11 @@ public class MenuGroup extends MenuItem2 {
 
     public ItemList getChildren() {return children;}
 
-    public MenuGroup addChild(MenuItem2 item)                 {children.addItem(item); return this;}
+    public MenuGroup addChild(MenuItem2 item)                 {children.addSorted(item); return this;}
     /**
      * The sort order is written into the item itself as its weight before it is added.
      */
-    public MenuGroup addChildAt(MenuItem2 item, int sortOrder) {item.setWeight(sortOrder);children.addItem(item); return this;}
+    public MenuGroup addChildAt(MenuItem2 item, int sortOrder) {item.setWeight(sortOrder);children.addSorted(item); return this;}
 
     public void     removeChild(MenuItem2 item)              {children.remove(item);}
 

@@ -80,7 +80,7 @@ public class MenuItem extends BaseMenuItem implements MenuItemBase {
     @Override
     public String toString() {
         // Untitled items print as # and their id, e.g. #7.
-        return title != null ? StringUtils.toText(title) : "#" + id;
+        return title != null ? StringUtils.toStringSafe(title) : "#" + id;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class MenuItem2 implements MenuElement {
 	public View getCustomView() { return customView; }
 	
 	public void setTitleRes(int resId) {
-		title = ResourceText.getText(resId);
+		title = Resources.getText(resId);
 		version++;
 	}
 	public void setTitle(CharSequence title) {

@@ -40,7 +40,7 @@ public class MenuItemView extends LinearLayout implements MenuRow {
 	RenderUtils.prepare(iconView);
 
 	// title
-	titleView = (TextView)StyleProvider.get().findView((View)StyleProvider.get().inflate(context, ViewIds.atk_context_menu_simple_title), 0);
+	titleView = (TextView)StyleProvider.get().findView((View)StyleProvider.get().inflate(context, LayoutIds.atk_context_menu_simple_title), 0);
 
 	// Right padding 6 becomes 16 once a secondary icon is created.
 	StyleProvider.get().setPadding(this, 16, 8, 6, 8);
@@ -92,15 +92,15 @@ public class MenuItemView extends LinearLayout implements MenuRow {
 	// Color 0 means no tint: the icon tint is cleared and, when the theme tints text, the title
 	// returns to the primary text color.
 	if (item.getColor() != 0) {
-	    int tint = ResourceDrawables.resolveColor(item.getColor());
+	    int tint = ResourceDrawables.get(item.getColor());
 	    ViewInvalidator.tint(iconView, tint);
-	    if (StyleProvider.getTheme().textTinted) {
+	    if (StyleProvider.get().textTinted) {
 		titleView.setTextColor(tint);
 	    }
 	} else {
 	    ViewInvalidator.clearTint(iconView);
-	    if (StyleProvider.getTheme().textTinted) {
-		titleView.setTextColor(ResourceDrawables.resolveColor(ColorIds.atk_framework_text_primary));
+	    if (StyleProvider.get().textTinted) {
+		titleView.setTextColor(ResourceDrawables.get(ColorIds.atk_framework_text_primary));
 	    }
 	}
     }

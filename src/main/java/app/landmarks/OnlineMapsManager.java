@@ -139,7 +139,7 @@ implements EventListener
 	}
 	
 	// menu update map
-	private void addUpdateMenu(MenuBuilder menu, MapItem entry)
+	private void addUpdateMenu(BaseMenuView menu, MapItem entry)
   {	int communityMapId=detectCommunityMapId(entry);
   	// An id of 0 means not a community map, so no update entry is added.
   	if (communityMapId!=0)
@@ -149,7 +149,7 @@ implements EventListener
 			if (mapsExplorer.getCache().getMapList()
 				.isUpdateAvailable(communityMapId,entry.getMap().getDate()))
 			{	// add as action
-				ActionItem updateItem=menu.addAction(
+				MenuItem updateItem=menu.addAction(
 					ResourceIds.core_button_update,
 					DrawableIds.app_action_cloud_down_24,
 					-1,
@@ -211,7 +211,7 @@ implements EventListener
 	@Override
 	public void onEvent(EventKey event, EventData e)
   {	if (event==menuEvents.buildMenu)
-		{	addUpdateMenu(e.get(MenuBuilder.class),e.find(MapItem.class));
+		{	addUpdateMenu(e.get(BaseMenuView.class),e.find(MapItem.class));
 		}
   	else if (event==menuEvents.updateItem)
 		{	setUpdateIcon(e.get(ItemMenu.class),e.find(MapItem.class));

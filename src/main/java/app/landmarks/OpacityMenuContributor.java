@@ -42,7 +42,7 @@ public class OpacityMenuContributor implements MenuContributor,
      *
      * @param menu menu builder
      */
-    private void addOpacityMenu(MenuBuilder menu) {
+    private void addOpacityMenu(BaseMenuView menu) {
         MenuEntry entry = new MenuEntry(
                 ResourceIds.maps_submenu_title, 70);
         entry.addItem(new MenuItem(opacityItemId,
@@ -76,7 +76,7 @@ public class OpacityMenuContributor implements MenuContributor,
     @Override
     public void onEvent(EventKey eventKey, EventData data) {
         if (eventKey == menuEvents.availableItemsRequest) {
-            MenuBuilder menu = (MenuBuilder) data.source();
+            BaseMenuView menu = (BaseMenuView) data.source();
             addOpacityMenu(menu);
         } else if (eventKey == menuEvents.itemRequest) {
             ActionMenu menu = (ActionMenu) data.source();

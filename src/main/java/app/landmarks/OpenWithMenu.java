@@ -50,7 +50,7 @@ public class OpenWithMenu
         OpenWithActionListener actionClickListener = new OpenWithActionListener (this);
 
         // Create category
-        ExpandableItem category = new ExpandableItem();
+        ExpandableEntry category = new ExpandableEntry();
         category.setExpanded (true);
         category.setOrder (0);
 
@@ -124,7 +124,7 @@ public class OpenWithMenu
         UrlExperimentListener expandListener = new UrlExperimentListener (this);
 
         // Create category
-        ExpandableItem category = new ExpandableItem (ResourceIds.atk_metadata_url);
+        ExpandableEntry category = new ExpandableEntry (ResourceIds.atk_metadata_url);
         // The expanded state is read from experiments, and the listener writes changes back, so
         // the next dialog opens the same way.
         category.setExpanded (experiments.get ("Map_OpnW_Url_Exp", false)).setListener (expandListener);
@@ -225,7 +225,7 @@ public class OpenWithMenu
         NavigationExperimentListener expandListener = new NavigationExperimentListener (this);
 
         // Create category
-        ExpandableItem category = new ExpandableItem (ResourceIds.core_button_open_with_navigation);
+        ExpandableEntry category = new ExpandableEntry (ResourceIds.core_button_open_with_navigation);
         // Expanded state is stored the same way as for the URL section, under its own key.
         category.setExpanded (experiments.get ("Map_OpnW_Nav_Exp", false)).setListener (expandListener);
         category.setOrder (53);

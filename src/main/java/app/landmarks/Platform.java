@@ -53,4 +53,9 @@ public final class Platform {
 	public static void setTooltip(View view, CharSequence tooltip) {
 		DeviceCompat.setLongClickTooltip(view, tooltip);
 	}
+
+	/** A short page still fills its scroll view. */
+	public static void configureScroll(android.widget.ScrollView view) {
+		view.setFillViewport(true);
+	}
 }

@@ -31,9 +31,9 @@ public class ProximityFeature implements EventListener
     }
     
     //######################################################################################################################
-    private void addExplorerAction(ActionMenuBuilder actionList)
+    private void addExplorerAction(BaseMenuView actionList)
     {
-        ActionItem observed = new ActionItem(LANDMARK_CATEGORY, ResourceText.get(ResourceIds.landmarks_explorer_name_proximity),
+        MenuItem observed = new MenuItem(LANDMARK_CATEGORY, ResourceText.get(ResourceIds.landmarks_explorer_name_proximity),
                 DrawableIds.app_action_alert_24, null);
         
         // The sort order 60100 places this action among the explorer actions.
@@ -56,7 +56,7 @@ public class ProximityFeature implements EventListener
     public void onEvent(EventKey event, EventData args)
     {
         if (event == menuEvents.actionsCreated)
-            addExplorerAction((ActionMenuBuilder)args.getFirst(ActionMenuBuilder.class));
+            addExplorerAction((BaseMenuView)args.getFirst(BaseMenuView.class));
         
         else if (event == menuEvents.menuRequested)
         {

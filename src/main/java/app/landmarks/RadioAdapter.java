@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class RadioAdapter extends ListBaseAdapter {
+public class RadioAdapter extends ItemAdapter {
 
     public RadioAdapter(Context context, ArrayList items) {
 	super(context, items);
     }
 
     @Override
-    protected MenuItemView createView(View view, ViewGroup parent) {
-	// A passed-in MenuItemView is reused; otherwise a new RadioItemView is made.
-	return view != null && view instanceof MenuItemView ? (MenuItemView)view : new RadioItemView(context);
+    protected MenuRow createView(View view, ViewGroup parent) {
+	// A passed-in RadioItemView is reused; otherwise a new one is made.
+	return view instanceof RadioItemView ? (RadioItemView)view : new RadioItemView(context);
     }
 
 }

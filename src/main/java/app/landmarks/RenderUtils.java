@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import android.view.Window;
+import android.widget.ImageView;
 import android.view.WindowManager;
 
 /**
@@ -21,6 +22,11 @@ public final class RenderUtils {
 
 	public static boolean isFixed(Window window) {
 		return (window.getAttributes().flags & WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED) != 0;
+	}
+
+	/** Icons keep their proportions, shrunk to fit their view. */
+	public static void prepare(ImageView view) {
+		view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 	}
 
 	/** Turns hardware acceleration on for the window; must run before its content is set. */

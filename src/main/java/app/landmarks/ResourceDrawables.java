@@ -1,5 +1,7 @@
 package app.landmarks;
 
+import android.graphics.drawable.Drawable;
+
 /**
  * Colours and drawables of the app's resources, read through the application context.
  */
@@ -11,5 +13,10 @@ public final class ResourceDrawables {
 	/** The colour of a colour resource. */
 	public static int get(int colorId) {
 		return AppResources.getAppContext().getColor(colorId);
+	}
+
+	/** The drawable of a drawable resource; none for id 0. */
+	public static Drawable getDrawable(int drawableId) {
+		return drawableId == 0 ? null : AppResources.getAppContext().getDrawable(drawableId);
 	}
 }

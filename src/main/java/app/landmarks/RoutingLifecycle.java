@@ -47,9 +47,9 @@ public class RoutingLifecycle implements EventSubscriber
         }
     }
 
-    private void addMenuItem(ActionMenuBuilder host)
+    private void addMenuItem(BaseMenuView host)
     {
-        ActionItem item = new ActionItem(LOCAL_AUTO_ROUTING_ID,
+        MenuItem item = new MenuItem(LOCAL_AUTO_ROUTING_ID,
                                                                ResourceText.get(ResourceIds.landmarks_create_autorouting_title),
                                                                DrawableIds.app_action_landmarks_autorouting_24,
                                                                null);
@@ -74,7 +74,7 @@ public class RoutingLifecycle implements EventSubscriber
     {
         if (evt == this.sessionEvents.availableItemsRequest)
         {
-            ActionMenuBuilder host = (ActionMenuBuilder) eventData.get(ActionMenuBuilder.class);
+            BaseMenuView host = (BaseMenuView) eventData.get(BaseMenuView.class);
 
             addMenuItem(host);
         }

@@ -47,11 +47,11 @@ public class SearchActionHandler implements Clickable
 		{
 		MenuEntry entry;
 		entry = new MenuEntry(ResourceIds.search_title, 59);
-		entry.add(new ActionItem(titleId, Resources.getString(ResourceIds.search_title), ResourceDrawables.load(DrawableIds.app_action_search_24),
+		entry.add(new MenuItem(titleId, Resources.getString(ResourceIds.search_title), ResourceDrawables.load(DrawableIds.app_action_search_24),
 				null));
-		entry.add(new ActionItem(nameId, Resources.getString(ResourceIds.search_format_name), ResourceDrawables.load(DrawableIds.app_action_text_24),
+		entry.add(new MenuItem(nameId, Resources.getString(ResourceIds.search_format_name), ResourceDrawables.load(DrawableIds.app_action_text_24),
 				null));
-		entry.add(new ActionItem(projectId, Resources.getString(ResourceIds.search_format_project), ResourceDrawables.load(DrawableIds.app_action_project_24),
+		entry.add(new MenuItem(projectId, Resources.getString(ResourceIds.search_format_project), ResourceDrawables.load(DrawableIds.app_action_project_24),
 				null));
 		actions.add(entry);
 		}

@@ -9,11 +9,11 @@ class StorageScanCallback implements TaskCallback {
     final BackupDestinationDialog dialog;
     private final Activity2 activity;
     private final BackupConfig config;
-    private final ActionMenuBuilder builder;
+    private final BaseMenuView builder;
 
     StorageScanCallback(final BackupDestinationDialog dialog,
                         final Activity2 activity, final BackupConfig config,
-                        final ActionMenuBuilder builder) {
+                        final BaseMenuView builder) {
         this.dialog = dialog;
         this.activity = activity;
         this.config = config;

@@ -8,13 +8,13 @@ class StorageScanTask
         extends BackgroundTask {
 
     final BackupDestinationDialog dialog;
-    private final ActionMenuBuilder builder;
-    private final ItemSelectListener listener;
+    private final BaseMenuView builder;
+    private final MenuEvent listener;
     private final Activity2 activity;
 
     StorageScanTask(final BackupDestinationDialog dialog,
-                    final Object owner, final ActionMenuBuilder builder,
-                    final ItemSelectListener listener, final Activity2 activity) {
+                    final Object owner, final BaseMenuView builder,
+                    final MenuEvent listener, final Activity2 activity) {
         super(owner);
         this.dialog = dialog;
         this.builder = builder;

@@ -1,11 +1,18 @@
 package app.landmarks;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import net.zenvaro.mb.autoload.mbUserInterfaceOptionsPreference;
 
 /**
  * Builds and styles the app's views. Sizes are in dp; styles are ids of StyleIds.
@@ -61,5 +68,102 @@ public class StyleProvider {
 
 	public void addView(ViewGroup parent, View child) {
 		parent.addView(child);
+	}
+
+	/** Whether menu rows take their icon's tint for their text too. */
+	public final boolean textTinted = false;
+
+	/** The corner radius of panels, as chosen in the settings (Core_UiAppr2). */
+	public float getPanelsRoundDp() {
+		return mbUserInterfaceOptionsPreference.getPanelsRoundDpFromSetting(AppServices.settings.getInt(
+				mbUserInterfaceOptionsPreference.PREF_INT_UI_APPEARANCE, mbUserInterfaceOptionsPreference.DEFAULT_VALUE));
+	}
+
+	public void addView(ViewGroup parent, View child, ViewGroup.LayoutParams params) {
+		parent.addView(child, params);
+	}
+
+	/** Layout parameters of a width and a height in dp. */
+	public LinearLayout.LayoutParams layoutParams(int width, int height) {
+		return new LinearLayout.LayoutParams(DisplayScale.toPixels(width), DisplayScale.toPixels(height));
+	}
+
+	/** Sets the margins in dp, giving the view layout parameters that hold them if it has none. */
+	public View setMargins(View view, int left, int top, int right, int bottom) {
+		ViewGroup.LayoutParams params = view.getLayoutParams();
+		final ViewGroup.MarginLayoutParams margins = params instanceof ViewGroup.MarginLayoutParams
+				? (ViewGroup.MarginLayoutParams) params
+				: new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		margins.setMargins(DisplayScale.toPixels(left), DisplayScale.toPixels(top), DisplayScale.toPixels(right),
+				DisplayScale.toPixels(bottom));
+		view.setLayoutParams(margins);
+		return view;
+	}
+
+	public View inflate(Context context, int layoutId) {
+		return LayoutInflater.from(context).inflate(layoutId, null);
+	}
+
+	/** The child at index of a view group, taken out of it so that it can go in another. */
+	public View findView(View group, int index) {
+		final View child = ((ViewGroup) group).getChildAt(index);
+		((ViewGroup) group).removeView(child);
+		return child;
+	}
+
+	public ImageView createImageView(Context context) {
+		return new ImageView(context);
+	}
+
+	public ImageView createIcon(Context context, Drawable icon) {
+		final ImageView view = createImageView(context);
+		view.setImageDrawable(icon);
+		return view;
+	}
+
+	public FrameLayout createFrame(Context context) {
+		return new FrameLayout(context);
+	}
+
+	/** A page's column gets some room below its last row. */
+	public void styleColumn(LinearLayout column) {
+		setPadding(column, 0, 0, 0, 8);
+	}
+
+	public TextView createLabel(Context context) {
+		return new TextView(context);
+	}
+
+	public TextView styleLabel(TextView label) {
+		setTextStyle(label, StyleIds.atk_framework_dialog_complex_description);
+		return label;
+	}
+
+	public Button createButtonView(Context context, CharSequence text) {
+		final Button button = new Button(context);
+		button.setText(text);
+		return button;
+	}
+
+	/** The icon goes before the text, padding dp away from it. */
+	public Button setButtonIcon(Button button, Drawable icon, int padding) {
+		button.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+		button.setCompoundDrawablePadding(DisplayScale.toPixels(padding));
+		return button;
+	}
+
+	public Button setButtonIconRes(Button button, int iconId, int padding) {
+		return setButtonIcon(button, ResourceDrawables.getDrawable(iconId), padding);
+	}
+
+	/** A click on the view tells the listener, with the view's id. */
+	public View bindClick(View view, final ClickListener listener) {
+		view.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onClick_UIT(v, v.getId());
+			}
+		});
+		return view;
 	}
 }

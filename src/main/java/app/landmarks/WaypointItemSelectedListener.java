@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Routes the chosen menu id, together with the folder it was opened for, to the adapter.
  */
-class WaypointItemSelectedListener implements ItemSelectListener
+class WaypointItemSelectedListener implements MenuEvent
 {
 	final WaypointListAdapter owner;
 	private final LdksFolder item;

@@ -188,7 +188,7 @@ public class WaypointListAdapter extends ExplorerListAdapterBase
 			}
 		}
 		
-		ItemSelectListener callback = new WaypointItemSelectedListener( this, info );
+		MenuEvent callback = new WaypointItemSelectedListener( this, info );
 		
 		menu.show( callback, getName( position ) );
 

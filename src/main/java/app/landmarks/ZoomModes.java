@@ -88,6 +88,22 @@ public class ZoomModes {
 
 
     /**
+     * The zoom controls setting is a mode 1..4: 1 plus 1 for the buttons plus 2 for the slider, so 1
+     * shows neither, 2 the buttons, 3 the slider and 4 both.
+     */
+    public static boolean hasButtons(int controlsMode) {
+        return ((controlsMode - 1) & 1) != 0;
+    }
+
+    public static boolean hasSlider(int controlsMode) {
+        return ((controlsMode - 1) & 2) != 0;
+    }
+
+    public static int fromFlags(boolean buttons, boolean slider) {
+        return 1 + (buttons ? 1 : 0) + (slider ? 2 : 0);
+    }
+
+    /**
      *  in order of increasing size
      */
     public static final int

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import app.landmarks.BaseMenuView;
-import app.landmarks.ChoiceListener;
+import app.landmarks.ClickListener;
 import app.landmarks.Log;
 import app.landmarks.Preferences;
 import app.landmarks.Resources;
@@ -45,7 +45,7 @@ public class mbSizeListPreference extends StringIdPreference {
     }
 
     protected void _doDisplayChooserMenu_UIT() {
-        ChoiceListener listener = new ChoiceListener() {
+        ClickListener listener = new ClickListener() {
             @Override
             public void onClick_UIT(Object menuEvent, int id) {
                 // The menu item id is the size constant itself, so choosing SIZE_LARGE stores "4".
@@ -66,12 +66,12 @@ public class mbSizeListPreference extends StringIdPreference {
         // Do nothing
     }
 
-    public static void doDisplayChooserMenu_UIT(Context context, CharSequence title, int size, ChoiceListener listener) {
+    public static void doDisplayChooserMenu_UIT(Context context, CharSequence title, int size, ClickListener listener) {
         BaseMenuView menu = doBuildSizePreferenceChooserMenu_UIT(context, size, listener);
         menu.show(title);
     }
 
-    public static BaseMenuView doBuildSizePreferenceChooserMenu_UIT(Context context, int size, ChoiceListener listener) {
+    public static BaseMenuView doBuildSizePreferenceChooserMenu_UIT(Context context, int size, ClickListener listener) {
         BaseMenuView menu = new BaseMenuView(context);
         menu.setLayoutMode(2);
         menu.enableCheckMarks();

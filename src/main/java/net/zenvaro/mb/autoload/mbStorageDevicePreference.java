@@ -3,7 +3,7 @@ package net.zenvaro.mb.autoload;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.landmarks.ChoiceListener;
+import app.landmarks.ClickListener;
 import app.landmarks.Log;
 import app.landmarks.StorageChooser;
 import app.landmarks.StringValuePreference;
@@ -36,7 +36,7 @@ public class mbStorageDevicePreference extends StringValuePreference {
     @Override
     protected void onClick() {
         try {
-            ChoiceListener listener = new ChoiceListener() {
+            ClickListener listener = new ClickListener() {
                 @Override
                 public void onClick_UIT(Object menuEvent, int id) {
                     // Only id -1 stores a value, taking the selected path from the chooser passed

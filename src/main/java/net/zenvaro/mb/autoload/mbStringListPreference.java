@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import app.landmarks.BaseMenuView;
-import app.landmarks.ChoiceListener;
+import app.landmarks.ClickListener;
 import app.landmarks.Log;
 import app.landmarks.StringIdPreference;
 import app.landmarks.StringUtils;
@@ -41,12 +41,12 @@ public class mbStringListPreference extends StringIdPreference {
         try {
             CharSequence[] labels = getEntries();
             CharSequence[] ids = getEntryValues();
-            ChoiceListener listener = new ChoiceListener() {
+            ClickListener listener = new ClickListener() {
                 @Override
                 public void onClick_UIT(Object menuEvent, int index) {
                     // The item id is the array index, so entry values must stay parallel to the
                     // entries and be at least as long.
-                    _doSetNewStringId_UIT(StringUtils.toStringOpt(ids[index]));
+                    _doSetNewStringId_UIT(StringUtils.toStringSafe(ids[index]));
                 }
             };
             BaseMenuView menu = new BaseMenuView(getContext());
@@ -54,7 +54,7 @@ public class mbStringListPreference extends StringIdPreference {
             menu.enableCheckMarks();
             for (int i = 0; i < labels.length; i++) {
                 // Only the item whose entry value equals the stored id is checked.
-                menu.addItem(i, labels[i], 0, listener).setChecked(StringUtils.areEqual(_optCurrentStringId, StringUtils.toStringOpt(ids[i])));
+                menu.addItem(i, labels[i], 0, listener).setChecked(StringUtils.areEqual(_optCurrentStringId, StringUtils.toStringSafe(ids[i])));
             }
             menu.show(getTitle());
         } catch (Throwable e) {

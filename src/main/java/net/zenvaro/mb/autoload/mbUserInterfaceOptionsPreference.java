@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import app.landmarks.BaseMenuView;
-import app.landmarks.ChoiceListener;
+import app.landmarks.ClickListener;
 import app.landmarks.IntPreference;
 import app.landmarks.Log;
 import app.landmarks.MathUtil;
@@ -14,7 +14,7 @@ import app.landmarks.ResourceIds;
 import app.landmarks.SliderListener;
 import app.landmarks.SliderView;
 import app.landmarks.StyleProvider;
-import app.landmarks.TextFactory;
+import app.landmarks.StyleIds;
 
 /**
  * Stores appearance options packed in one int. The only field so far is panel corner rounding,
@@ -106,7 +106,7 @@ public class mbUserInterfaceOptionsPreference extends IntPreference {
             BaseMenuView menu = new BaseMenuView(getContext());
             menu.setDefaultLayoutMode();
             menu.enableButtonBar();
-            menu.addButton(ResourceIds.core_button_reset, new ChoiceListener() {
+            menu.addButton(ResourceIds.core_button_reset, new ClickListener() {
                 @Override
                 public void onClick_UIT(Object menuEvent, int id) {
                     // Reset writes the default straight away, without confirmation.
@@ -122,18 +122,18 @@ public class mbUserInterfaceOptionsPreference extends IntPreference {
                 }
             };
 
-            menu.addView(TextFactory.createTextView(getContext(), "Corners rounding"));
+            menu.addView(StyleProvider.get().createTextView(getContext(), StyleIds.atk_framework_dialog_complex_description, "Corners rounding"));
             SliderView slider = new SliderView(getContext());
             slider.setLabels(Resources.getString(ResourceIds.core_button_none), Resources.getString(ResourceIds.core_utils_size_high));
             slider.setMaxValue(PANELS_ROUND_NB_VALUES - 1);
             slider.refreshLabels();
             // The slider starts from the theme's current radius mapped back to a step. The
             // listener is attached afterwards, so this initial position writes nothing.
-            slider.setCurrentProgress_UIT(getPanelsRoundValueFromDp(StyleProvider.getTheme().getPanelsRoundDp()));
+            slider.setCurrentProgress_UIT(getPanelsRoundValueFromDp(StyleProvider.get().getPanelsRoundDp()));
             slider.setProgressListener(listener);
-            menu.addView(StyleProvider.getViewHelper().withPadding(slider, 14, 0, 14, 4));
+            menu.addView(StyleProvider.get().setPadding(slider, 14, 0, 14, 4));
 
-            menu.showWithListener((MenuEvent) null, getTitle());
+            menu.show((MenuEvent) null, getTitle());
 
         } catch (Throwable e) {
             Log.error(this, e, "onClick");

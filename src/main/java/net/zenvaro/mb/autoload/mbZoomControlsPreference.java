@@ -42,7 +42,7 @@ public class mbZoomControlsPreference extends StringIdPreference {
     @Override
     protected String _doGetDefaultStringIdOpt() {
         // Mode 2 is both the default and the fallback used when parsing the stored mode.
-        return StringUtils.intToString(2);
+        return StringUtils.toText(2);
     }
 
     @Override
@@ -61,13 +61,13 @@ public class mbZoomControlsPreference extends StringIdPreference {
                         boolean buttons = ZoomModes.hasButtons(value);
                         boolean slider = ZoomModes.hasSlider(value);
                         // Flips only the buttons flag and keeps the slider flag as it was.
-                        _doSetNewStringId_UIT(StringUtils.intToString(ZoomModes.fromFlags(!buttons, slider)));
+                        _doSetNewStringId_UIT(StringUtils.toText(ZoomModes.fromFlags(!buttons, slider)));
                     } else if (id == ResourceIds.settings_canvas_zoom_type_mode_slider) {
                         int value = Preferences.parseIntInRange(_optCurrentStringId, 1, 4, 2);
                         boolean buttons = ZoomModes.hasButtons(value);
                         boolean slider = ZoomModes.hasSlider(value);
                         // Flips only the slider flag and keeps the buttons flag as it was.
-                        _doSetNewStringId_UIT(StringUtils.intToString(ZoomModes.fromFlags(buttons, !slider)));
+                        _doSetNewStringId_UIT(StringUtils.toText(ZoomModes.fromFlags(buttons, !slider)));
                     } else if (id == ResourceIds.settings_canvas_zoom_type_volume_keys) {
                         // The default true must match the one used for the check mark below, or
                         // the first toggle would not invert what is shown.
@@ -94,12 +94,12 @@ public class mbZoomControlsPreference extends StringIdPreference {
             menu.addCheckItem(ResourceIds.settings_canvas_zoom_type_mode_buttons, ZoomModes.hasButtons(value));
             menu.addCheckItem(ResourceIds.settings_canvas_zoom_type_mode_slider, ZoomModes.hasSlider(value));
             menu.addSeparator();
-            menu.addView(StyleProvider.getViewHelper().withMargins(menu.createLabel(ResourceIds.settings_canvas_zoom_type_shortcuts_s), 32, 6, 4, 4));
+            menu.addView(StyleProvider.get().setMargins(menu.createLabel(ResourceIds.settings_canvas_zoom_type_shortcuts_s), 32, 6, 4, 4));
             menu.addCheckItem(ResourceIds.settings_canvas_zoom_type_volume_keys, SettingsStore.getBoolean(appContext, "Canvas_Volume_Zoom", true));
             menu.addCheckItem(ResourceIds.settings_canvas_zoom_type_adjust_zoom, SettingsStore.getBoolean(appContext, "Canvas_Lock_Zoom", ZoomDefaults.lockZoomDefault));
             menu.addCheckItem(ResourceIds.settings_canvas_zoom_type_long_press, SettingsStore.getBoolean(appContext, "Zoom_Ctrl_LngPress", false));
 
-            menu.showWithListener(listener, getTitle());
+            menu.show(listener, getTitle());
         } catch (Throwable e) {
             Log.error(this, e, "onClick");
         }

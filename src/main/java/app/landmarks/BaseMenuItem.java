@@ -1,0 +1,7 @@
+package app.landmarks;
+
+/**
+ * The common base of the list menus' items.
+ */
+public abstract class BaseMenuItem {
+}

@@ -1,0 +1,7 @@
+package app.landmarks;
+
+/**
+ * The views of a layout that a LayoutBuilder fills.
+ */
+public interface LayoutHolder {
+}

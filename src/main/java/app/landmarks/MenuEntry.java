@@ -1,0 +1,61 @@
+package app.landmarks;
+
+import java.util.ArrayList;
+
+/**
+ * A section of a list menu: an optional title and its items, placed among the other sections by
+ * its order (BaseMenuView gives each item the order times 1000).
+ */
+public class MenuEntry {
+
+    private final CharSequence title;
+    private final int order;
+    private final ArrayList items = new ArrayList();
+
+    public MenuEntry() {
+        this(null, 0);
+    }
+
+    public MenuEntry(int order) {
+        this(null, order);
+    }
+
+    public MenuEntry(CharSequence title) {
+        this(title, 0);
+    }
+
+    public MenuEntry(int titleId, int order) {
+        this(Resources.getText(titleId), order);
+    }
+
+    private MenuEntry(CharSequence title, int order) {
+        this.title = title;
+        this.order = order;
+    }
+
+    public CharSequence getTitle() {
+        return title;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public ArrayList getItems() {
+        return items;
+    }
+
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public MenuItem addItem(MenuItem item) {
+        items.add(item);
+        return item;
+    }
+
+    /** An item whose id is its title's string id. */
+    public MenuItem addItem(int titleId, int iconId) {
+        return addItem(new MenuItem(titleId, iconId));
+    }
+}

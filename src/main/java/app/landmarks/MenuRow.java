@@ -1,0 +1,8 @@
+package app.landmarks;
+
+/**
+ * A view that shows one item of a list menu.
+ */
+public interface MenuRow {
+    MenuRow bindItem(MenuItem item);
+}

@@ -1,0 +1,56 @@
+package app.landmarks;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Adds a page's form rows, section by section, to its column.
+ */
+public class PageForm {
+
+    private final BaseSettingsPage page;
+
+    PageForm(BaseSettingsPage page) {
+        this.page = page;
+    }
+
+    /** A new section starts below a line, unless it is the first. */
+    public void beginSection() {
+        if (page.scroller.getChildCount() > 0) {
+            final TextView line = new TextView(page.context);
+            line.setBackgroundColor(ResourceDrawables.get(ColorIds.atk_framework_text_secondary));
+            line.setHeight(DisplayScale.toPixels(1));
+            page.styleColumn(StyleProvider.get().setMargins(line, 14, 8, 14, 8));
+        }
+    }
+
+    public TextView addText(CharSequence text) {
+        final TextView view = StyleProvider.get().createTextView(page.context, StyleIds.atk_framework_dialog_complex_description, text);
+        page.styleColumn(StyleProvider.get().setPadding(view, 14, 4, 14, 4));
+        return view;
+    }
+
+    public TextView addHeader(int textId) {
+        final TextView view = StyleProvider.get().createTextView(page.context, StyleIds.atk_framework_dialog_complex_title, Resources.getText(textId));
+        page.styleColumn(StyleProvider.get().setPadding(view, 14, 8, 14, 4));
+        return view;
+    }
+
+    public TextRow addEditText(int labelId) {
+        return addEditText(labelId, null);
+    }
+
+    /** A text field, checked by the page's validate when its OK button is pressed. */
+    public TextRow addEditText(int labelId, String text) {
+        final TextRow row = new TextRow(page.context, Resources.getText(labelId), text);
+        page.rows.add(row);
+        page.styleColumn(row);
+        return row;
+    }
+
+    public Button addButton(CharSequence text) {
+        final Button button = StyleProvider.get().createButtonView(page.context, text);
+        page.styleColumn(button);
+        return button;
+    }
+}
