@@ -7,4 +7,8 @@ public interface Lifecycle {
 
 	default void onDestroy() {
 	}
+
+	/** Removes the part's listeners; Refs.release calls it. */
+	default void unregister() {
+	}
 }

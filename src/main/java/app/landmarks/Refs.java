@@ -8,10 +8,12 @@ public final class Refs {
 	private Refs() {
 	}
 
-	/** Destroys the item if it is a Detachable; always returns null. */
+	/** Destroys the item if it is a Detachable, unregisters it if a Lifecycle; always returns null. */
 	public static <T> T release(Object item) {
 		if (item instanceof Detachable) {
 			((Detachable) item).destroy();
+		} else if (item instanceof Lifecycle) {
+			((Lifecycle) item).unregister();
 		}
 		return null;
 	}

@@ -1,0 +1,7 @@
+package app.landmarks;
+
+/**
+ * A listener on EventKeys that answers dispatched events through handleEvent.
+ */
+public interface EventHandler extends EventListener {
+}
