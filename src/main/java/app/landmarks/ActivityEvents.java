@@ -9,6 +9,9 @@ public class ActivityEvents {
 	/** The app is started and its screen is up. */
 	public final EventKey ready = new EventKey("ready");
 
+	/** A permission request ended: the request code, the permissions and their grant results. */
+	public final EventKey permissionsResult = new EventKey("permissionsResult");
+
 	public final EventRegistry readyEvents = new EventRegistry() {
 		@Override
 		public void registerEvents() {

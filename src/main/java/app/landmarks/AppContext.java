@@ -8,6 +8,7 @@ public class AppContext {
 
 	private final BaseActivity activity;
 	private final FeatureRegistry registry = new FeatureRegistry();
+	private final ProximityStore proximityStore = new ProximityStore();
 
 	public AppContext(BaseActivity activity) {
 		this.activity = activity;
@@ -37,6 +38,11 @@ public class AppContext {
 
 	public FeatureRegistry getMenus() {
 		return registry;
+	}
+
+	/** The purchase check of the proximity alerts and follow-path features. */
+	public ProximityStore getProximityStore() {
+		return proximityStore;
 	}
 
 	/** The app's location service (the LocationTracker module). */

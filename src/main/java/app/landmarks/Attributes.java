@@ -45,6 +45,20 @@ public class Attributes extends LinkedHashMap<String, String> {
         }
     }
 
+    /** "true" is true; any other value is false, and a missing one gives def. */
+    public boolean getBoolean(String key, boolean def) {
+        final String v = get(key);
+        return v != null ? Boolean.parseBoolean(v.trim()) : def;
+    }
+
+    public void putBoolean(String key, boolean value) {
+        put(key, Boolean.toString(value));
+    }
+
+    public void putInt(String key, int value) {
+        put(key, Integer.toString(value));
+    }
+
     public void put(String key, long value) {
         put(key, Long.toString(value));
     }

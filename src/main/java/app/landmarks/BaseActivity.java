@@ -32,6 +32,11 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		activityEvents.permissionsResult.fire(requestCode, permissions, grantResults);
+	}
+
+	@Override
 	protected void onDestroy() {
 		if (lifecycle != null) {
 			lifecycle.onDestroy();

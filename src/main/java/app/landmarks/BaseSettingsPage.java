@@ -67,6 +67,24 @@ public abstract class BaseSettingsPage implements DialogInterface.OnClickListene
         };
     }
 
+    /** Builds the page's view now, once its rows are added, rather than when it shows. */
+    protected void initLayout() {
+        init();
+    }
+
+    /** The page's buttons, OK and (with a listener) Cancel, are made when it shows. */
+    protected void initButtons() {
+    }
+
+    /** The field that has the focus when the page shows. */
+    protected void setFocusedField(View field) {
+        field.requestFocus();
+    }
+
+    protected boolean isChecked(LabeledCheckBox box) {
+        return box.isChecked();
+    }
+
     /** Adds the view to the page's column. */
     protected void styleColumn(View view) {
         scroller.addView(view);

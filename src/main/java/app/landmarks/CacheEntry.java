@@ -4,7 +4,7 @@ package app.landmarks;
  * An item placed on the map: its position and its named fields (name, comment, ...), which may
  * be missing until initAttributes.
  */
-public class CacheEntry {
+public class CacheEntry implements ProximityLandmarkSource {
 	private final GeoFix location;
 	private BackupMetadata attributes;
 
@@ -14,6 +14,7 @@ public class CacheEntry {
 	}
 
 	/** The position; the same object when it was given as a MapLocation. */
+	@Override
 	public MapLocation getLocation() {
 		return location instanceof MapLocation ? (MapLocation) location : new MapLocation(location);
 	}

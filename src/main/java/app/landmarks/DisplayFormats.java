@@ -15,7 +15,7 @@ public class DisplayFormats {
         new MetricAreaUnits(), new MetricHectareUnits(), new MetricSquareUnits(), new ImperialAreaUnits(),
         new ImperialYardAreaUnits(), new NauticalAreaUnits(), new NauticalMetricUnits(),
     };
-    public static final DistanceFormat[] DISTANCE_CHOICES = {new ImperialDistanceSpeedFormat()};
+    public static final DistanceFormat[] DISTANCE_CHOICES = {new ImperialDistanceSpeedFormat(), new MetricDistanceSpeedFormat()};
     public static final BearingFormat[] BEARING_CHOICES = {
         new DegreesBearingFormat(), new DegreesOnlyFormat(), new DegreesQuadrantsFormat(), new GradiansBearingFormat(),
         new GradiansBearingAltFormat(), new MilsBearingFormat(), new MilsBearingLongFormat(),
@@ -28,6 +28,11 @@ public class DisplayFormats {
 
     public DistanceFormat distance() {
         return choice(DISTANCES_KEY, DISTANCE_CHOICES);
+    }
+
+    /** Short lengths in the chosen distance unit. */
+    public UnitFormatter getFormatter() {
+        return new UnitFormatter(distance());
     }
 
     private static <T> T choice(String key, T[] choices) {

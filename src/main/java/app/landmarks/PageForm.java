@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -46,6 +47,32 @@ public class PageForm {
         page.rows.add(row);
         page.styleColumn(row);
         return row;
+    }
+
+    /** A field for a number, under a label given as text (one that carries a unit). */
+    public TextRow addNumberField(CharSequence label) {
+        final TextRow row = new TextRow(page.context, label, null);
+        StyleProvider.get().setNumeric(row.getEditText());
+        page.rows.add(row);
+        page.styleColumn(row);
+        return row;
+    }
+
+    public LabeledCheckBox addCheckBox(int textId) {
+        final LabeledCheckBox box = StyleProvider.get().createCheckBox(page.context, textId);
+        page.styleColumn(StyleProvider.get().setPadding(box, 14, 4, 14, 4));
+        return box;
+    }
+
+    /** A gap of 8 dp between rows. */
+    public void addSpacer() {
+        final View gap = new View(page.context);
+        gap.setMinimumHeight(DisplayScale.toPixels(8));
+        page.styleColumn(gap);
+    }
+
+    public void addView(View view) {
+        page.styleColumn(view);
     }
 
     public Button addButton(CharSequence text) {

@@ -22,7 +22,7 @@ public class ProximityEditDialog extends BaseSettingsPage
     private final PathView pathView;
     
     //################################################################################################################################
-    public ProximityEditDialog(Activity2 activity, PathRenderer pathRenderer, BackupMetadata settings, DialogClickListener listener, boolean editName, boolean selected)
+    public ProximityEditDialog(HostContext activity, PathRenderer pathRenderer, BackupMetadata settings, ClickListener listener, boolean editName, boolean selected)
     {
         super(activity.getContext(), ResourceIds.landmarks_explorer_name_proximity, DrawableIds.landmarks_explorer_cell_proximity_36, listener);
         
@@ -35,13 +35,13 @@ public class ProximityEditDialog extends BaseSettingsPage
         
         if (editName)
         {
-            nameEdit = layout.addTextField(ResourceIds.atk_metadata_name).getEditText();
+            nameEdit = content.addEditText(ResourceIds.atk_metadata_name).getEditText();
             
-            layout.addSpacer();
-            distanceEdit = layout.addNumberField(ResourceText.labelWithUnit(ResourceIds.atk_metadata_statistics_distance,
+            content.addSpacer();
+            distanceEdit = content.addNumberField(Resources.labelWithUnit(ResourceIds.atk_metadata_statistics_distance,
                             formatter.getUnitName())).getEditText();
             
-            ViewFactory.get().setNumeric(distanceEdit);
+            StyleProvider.get().setNumeric(distanceEdit);
             
             setFocusedField(nameEdit);
         }
@@ -49,10 +49,10 @@ public class ProximityEditDialog extends BaseSettingsPage
         else
         {
             nameEdit = null;
-            distanceEdit = layout.addNumberField(ResourceText.labelWithUnit(ResourceIds.atk_metadata_statistics_distance,
+            distanceEdit = content.addNumberField(Resources.labelWithUnit(ResourceIds.atk_metadata_statistics_distance,
                     formatter.getUnitName())).getEditText();
             
-            ViewFactory.get().setNumeric(distanceEdit);
+            StyleProvider.get().setNumeric(distanceEdit);
             
             setFocusedField(distanceEdit);
         }
@@ -62,7 +62,7 @@ public class ProximityEditDialog extends BaseSettingsPage
         
         if (selected)
         {
-            targetCheck = layout.addCheckBox(ResourceIds.landmarks_context_menu_target_set);
+            targetCheck = content.addCheckBox(ResourceIds.landmarks_context_menu_target_set);
             // The checkbox starts from the last saved choice, which defaults to unchecked.
             targetCheck.setChecked(settings.getBoolean("Prox_Target", false));
             
@@ -78,11 +78,11 @@ public class ProximityEditDialog extends BaseSettingsPage
         //
         // Add path view
         
-        pathView = (PathView)ViewFactory.get().withMargins(new PathView(activity, pathRenderer).setMode(2),
+        pathView = (PathView)StyleProvider.get().setMargins(new PathView(activity, pathRenderer).setMode(2),
                 0, 10, 0, 0);
         pathView.show();
         
-        layout.addView(pathView);
+        content.addView(pathView);
         
         initButtons();
         initLayout();
@@ -105,7 +105,7 @@ public class ProximityEditDialog extends BaseSettingsPage
     
     public String getName()
     {
-        return ViewFactory.get().getText(nameEdit);
+        return StyleProvider.get().getText(nameEdit);
     }
     
     public void setName(String name)
@@ -114,8 +114,8 @@ public class ProximityEditDialog extends BaseSettingsPage
         {
             nameEdit.setText(name);
             
-            ViewFactory.get().moveCursorToEnd(nameEdit);
-            ViewFactory.get().selectAll(nameEdit);
+            StyleProvider.get().moveCursorToEnd(nameEdit);
+            StyleProvider.get().selectAll(nameEdit);
         }
     }
     
@@ -124,8 +124,8 @@ public class ProximityEditDialog extends BaseSettingsPage
      */
     public void setDistance(float selectedDistanceM)
     {
-        distanceEdit.setText(StringUtils.formatNumber(MathUtil.round(formatter.toDisplay(selectedDistanceM))));
-        ViewFactory.get().moveCursorToEnd(distanceEdit);
+        distanceEdit.setText(StringUtils.format(MathUtil.round(formatter.toDisplay(selectedDistanceM))));
+        StyleProvider.get().moveCursorToEnd(distanceEdit);
     }
     
     /**
@@ -137,7 +137,7 @@ public class ProximityEditDialog extends BaseSettingsPage
     {
         try
         {
-            String field = ViewFactory.get().getText(distanceEdit);
+            String field = StyleProvider.get().getText(distanceEdit);
             
             if (field != null)
             {

@@ -92,7 +92,7 @@ public class ProximityLandmark extends LandmarkBase
     public String getTitle()
     {
         // An unnamed alert shows the generic proximity name.
-        return ((ProximityItem)data).getNameOrDefault(ResourceText.get(nameId));
+        return ((ProximityItem)data).nameOr(Resources.getString(nameId));
     }
     
     @Override

@@ -27,6 +27,11 @@ public final class Resources {
         return getText(count == 1 ? singularId : pluralId, new Object[]{count});
     }
 
+    /** A field's label with its unit: "Distance (m)". */
+    public static String labelWithUnit(int labelId, String unit) {
+        return getString(labelId) + " (" + unit + ")";
+    }
+
     public static String withLeadingSpace(CharSequence text) {
         return " " + text;
     }

@@ -2,10 +2,12 @@ package app.landmarks;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -154,6 +156,24 @@ public class StyleProvider {
 
 	public Button setButtonIconRes(Button button, int iconId, int padding) {
 		return setButtonIcon(button, ResourceDrawables.getDrawable(iconId), padding);
+	}
+
+	/** The field takes a decimal number. */
+	public void setNumeric(EditText field) {
+		field.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+	}
+
+	/** The field's text, or null when there is no field. */
+	public String getText(TextView field) {
+		return field != null ? field.getText().toString() : null;
+	}
+
+	public void moveCursorToEnd(EditText field) {
+		field.setSelection(field.length());
+	}
+
+	public void selectAll(EditText field) {
+		field.selectAll();
 	}
 
 	/** A click on the view tells the listener, with the view's id. */

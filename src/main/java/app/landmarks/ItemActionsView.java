@@ -1,0 +1,29 @@
+package app.landmarks;
+
+/**
+ * The actions offered for one list item, in a menu dialog: features add theirs when the item's
+ * actions are asked for.
+ */
+public class ItemActionsView {
+
+	private final HostContext host;
+	private final BaseMenuView menu;
+
+	public ItemActionsView(HostContext host) {
+		this.host = host;
+		this.menu = new BaseMenuView(host.getContext());
+	}
+
+	public HostContext getHost() {
+		return host;
+	}
+
+	/** The dialog the actions show in. */
+	public BaseMenuView getDialog() {
+		return menu;
+	}
+
+	public BaseMenuView getActions() {
+		return menu;
+	}
+}
