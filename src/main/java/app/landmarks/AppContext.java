@@ -14,6 +14,11 @@ public class AppContext {
 		this.activity = activity;
 	}
 
+	/** The activity the app runs in. */
+	public android.content.Context getContext() {
+		return activity;
+	}
+
 	public EventSource getEventSource() {
 		return activity.getEventSource();
 	}

@@ -25,4 +25,11 @@ public class AppStorage {
 		if (create) root.mkdirs();
 		return root.getAbsolutePath() + File.separator;
 	}
+
+	/** The folder backups go to by default, made when missing; the path ends with a separator. */
+	public String getBackupPath() {
+		final File folder = new File(getFolder(false) + "backups");
+		folder.mkdirs();
+		return folder.getAbsolutePath() + File.separator;
+	}
 }

@@ -1,6 +1,10 @@
 package app.landmarks;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -36,6 +40,15 @@ public class Attributes extends LinkedHashMap<String, String> {
         }
     }
 
+    public long getLong(String key, long def) {
+        final String v = get(key);
+        try {
+            return v != null ? Long.parseLong(v.trim()) : def;
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
     public double getDouble(String key, double def) {
         final String v = get(key);
         try {
@@ -65,5 +78,23 @@ public class Attributes extends LinkedHashMap<String, String> {
 
     public void put(String key, double value) {
         put(key, Double.toString(value));
+    }
+
+    /** Writes the pairs as their count, then each key and value; read takes exactly them back. */
+    public static void write(DataOutputStream out, Attributes attributes) throws IOException {
+        out.writeInt(attributes.size());
+        for (Map.Entry<String, String> e : attributes.entrySet()) {
+            out.writeUTF(e.getKey());
+            out.writeUTF(e.getValue() != null ? e.getValue() : "");
+        }
+    }
+
+    /** Reads the pairs that write wrote into into, and returns it. */
+    public static Attributes read(DataInputStream in, Attributes into) throws IOException {
+        for (int i = in.readInt(); i > 0; i--) {
+            final String key = in.readUTF();
+            into.put(key, in.readUTF());
+        }
+        return into;
     }
 }

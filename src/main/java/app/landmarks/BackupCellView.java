@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class BackupCellView extends MenuRowBase {
+public class BackupCellView extends MenuItemView {
   protected final TextView detail;
   protected final WarningView hint;
   protected final TextView subtitle;
@@ -16,26 +16,26 @@ public class BackupCellView extends MenuRowBase {
 
     // The header already has a parent, and Android rejects adding a view that has one, so it is
     // detached before going into the column.
-    removeView(header);
+    removeView(titleView);
 
     // create subtitle
-    subtitle= (TextView) StyleProvider.get().pad(StyleProvider.get().createTextView(context, StyleIds.atk_context_menu_simple_description), 0, 2, 0, 2);
+    subtitle= (TextView) StyleProvider.get().setPadding(StyleProvider.get().createTextView(context, StyleIds.atk_context_menu_simple_description, null), 0, 2, 0, 2);
     subtitle.setVisibility(View.GONE);
 
     // create detail
-    detail= StyleProvider.get().createDescription(context, null);
+    detail= StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_description, null);
     detail.setVisibility(View.GONE);
 
     // create hint
     hint= StyleProvider.get().createWarning(context, (CharSequence) null);
     hint.setVisibility(View.GONE);
 
-    layout= StyleProvider.get().createColumn(context, 1);
-    layout.addView(header, LayoutConstants.PARAMS_FILL);
+    layout= StyleProvider.get().createLinearLayout(context, LinearLayout.VERTICAL);
+    layout.addView(titleView, LayoutConstants.PARAMS_FILL);
     layout.addView(subtitle, LayoutConstants.PARAMS_WRAP);
     layout.addView(detail, LayoutConstants.PARAMS_WRAP);
     layout.addView(hint.getView(), LayoutConstants.PARAMS_WRAP);
-    StyleProvider.get().attach(this, layout, LayoutConstants.PARAMS_CENTER);
+    StyleProvider.get().addView(this, layout, LayoutConstants.PARAMS_CENTER);
 
   }
 

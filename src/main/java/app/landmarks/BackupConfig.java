@@ -9,12 +9,12 @@ public class BackupConfig {
     private final ItemTree tree;
 
     private StorageFolder folder;
-    private StorageStats folderStats;
+    private FolderStats folderStats;
 
     public BackupConfig() {
         this.tree = ItemTree.create();
         this.folder = new StorageFolder(AppSettings.folders.getBackupPath());
-        this.folderStats = StorageStats.forPath(this.folder.getPath());
+        this.folderStats = FolderStats.forPath(this.folder.getPath());
     }
 
     public StorageFolder getFolder() {
@@ -30,10 +30,10 @@ public class BackupConfig {
         }//end if
         this.folder = f;
         // Stats are read again on every folder change, so size checks use the new destination.
-        this.folderStats = StorageStats.forPath(this.folder.getPath());
+        this.folderStats = FolderStats.forPath(this.folder.getPath());
     }//end method
 
-    public StorageStats getFolderStats() {
+    public FolderStats getFolderStats() {
         return this.folderStats;
     }//end method
 

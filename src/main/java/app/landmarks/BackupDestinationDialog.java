@@ -68,7 +68,7 @@ public class BackupDestinationDialog extends DataDialog {
 
     @Override
     protected void refreshSummary(long maxSize) {
-        final StorageStats stats = this.config.getFolderStats();
+        final FolderStats stats = this.config.getFolderStats();
         final long dataSize = this.section.getSelectedSize();
         // The size shown to the user is the rounded result of MathUtil.scale(dataSize, 2), not the
         // raw selected byte count.
@@ -198,7 +198,7 @@ public class BackupDestinationDialog extends DataDialog {
                 "backups", "%s Backups", true);
         for (StorageFolder f : saFolds) {
             // Stats are read per folder, so each row shows that folder's own usedBytes.
-            StorageStats stats = StorageStats.forPath(f.getPath());
+            FolderStats stats = FolderStats.forPath(f.getPath());
             String csize = AppSettings.formats.getSizeFormat().format(stats.usedBytes);
             String msize = StorageUtils.isPrimaryStorage(f.getPath())
                     ? ResourceText.get(ResourceIds.core_explorer_address_storage)

@@ -1,6 +1,6 @@
 package app.landmarks;
 
-public class BackupExplorerInfo extends ExplorerInfo {
+public class BackupExplorerInfo extends Place {
   /**
    * Built once per instance when it is created, from the backup and restore strings.
    */

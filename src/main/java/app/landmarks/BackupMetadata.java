@@ -1,5 +1,9 @@
 package app.landmarks;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
@@ -29,5 +33,30 @@ public class BackupMetadata extends Attributes {
 	@Override
 	public Set<String> getKeys() {
 		return children != null ? children.keySet() : null;
+	}
+
+	/**
+	 * Writes the fields, then the count of child records and each one's key and record, so that
+	 * several records can follow one another on a stream.
+	 */
+	public static void write(DataOutputStream out, BackupMetadata metadata) throws IOException {
+		Attributes.write(out, metadata);
+		out.writeInt(metadata.children != null ? metadata.children.size() : 0);
+		if (metadata.children != null) {
+			for (Map.Entry<String, BackupMetadata> e : metadata.children.entrySet()) {
+				out.writeUTF(e.getKey());
+				write(out, e.getValue());
+			}
+		}
+	}
+
+	/** Reads one record that write wrote into into, and returns it. */
+	public static BackupMetadata read(DataInputStream in, BackupMetadata into) throws IOException {
+		Attributes.read(in, into);
+		for (int i = in.readInt(); i > 0; i--) {
+			final String key = in.readUTF();
+			read(in, into.getOrCreateChild(key));
+		}
+		return into;
 	}
 }

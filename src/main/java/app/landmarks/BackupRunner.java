@@ -84,7 +84,7 @@ public class BackupRunner {
             String wsroot = "workspaces/"
                     + BackupRunner.appendRandomSuffix(ws.getDescriptor().getUuid()) + "/";
             ItemGroup grp = WorkspaceItems.createGroup(ws, wsroot);
-            tree.addGroup(grp);
+            tree.add(grp);
 
             for (BackupContributor bc : contributors) {
                 bc.contributeWorkspace(tree, ws, wsroot);

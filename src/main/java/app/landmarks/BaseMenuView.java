@@ -81,6 +81,11 @@ public class BaseMenuView {
         return item;
     }
 
+    /** The row that the builder makes. */
+    public MenuItem addRow(EntryRowBuilder row) {
+        return addItem(row.build());
+    }
+
     /** An item whose id is its title's string id. */
     public MenuItem addItem(int titleId, int iconId) {
         return addItem(new MenuItem(titleId, iconId));

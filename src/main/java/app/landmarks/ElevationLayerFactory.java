@@ -4,14 +4,14 @@ package app.landmarks;
  * Registers the "dem" storage folder as a backup entry in the elevation section of the maps menu.
  * The section order is 90.
  */
-public class ElevationLayerFactory extends ElevationBaseFactory {
+public class ElevationLayerFactory extends BackupContributor {
 
 
     public ElevationLayerFactory() {
     }
 
     @Override
-    public void addItems(ItemTree tree) {
+    public void contribute(ItemTree tree) {
         ItemGroup group = MapsSubmenu.menuEntry();
         ItemSection section = ItemSection.create(ResourceText.getText(ResourceIds.maps_elevation_title)).setOrder(90);
         section.add(BackupEntry.create("dem", new StorageFolder(AppSettings.storagePath.get(false)+"dem/"), 0.5, 1));
@@ -24,7 +24,7 @@ public class ElevationLayerFactory extends ElevationBaseFactory {
      * same section and order.
      */
     @Override
-    public void addItems(ItemTree tree, Workspace layer, String profile) {
+    public void contributeWorkspace(ItemTree tree, Workspace layer, String profile) {
         ItemGroup group = MapsSubmenu.menuEntry();
         ItemSection section = ItemSection.create(ResourceText.getText(ResourceIds.maps_elevation_title)).setOrder(90);
         section.add(BackupEntry.create("dem", profile, new StorageFolder(ElevationManager.getDemPath(layer)), 0.5, 1));

@@ -11,4 +11,9 @@ public interface HostContext {
 	Context getContext();
 
 	void post(Runnable task);
+
+	/** The activity whose windows the dialogs of the feature go to. */
+	default Context getActivity() {
+		return getContext();
+	}
 }

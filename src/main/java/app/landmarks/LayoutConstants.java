@@ -22,6 +22,18 @@ public final class LayoutConstants {
 	public static final LinearLayout.LayoutParams PARAMS_FILL = new LinearLayout.LayoutParams(
 			ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
+	/** A view at its own size. */
+	public static final LinearLayout.LayoutParams PARAMS_WRAP = new LinearLayout.LayoutParams(
+			ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+	/** A view that takes the room its row leaves over, centred in the row's height. */
+	public static final LinearLayout.LayoutParams PARAMS_CENTER = new LinearLayout.LayoutParams(0,
+			ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
+
+	static {
+		PARAMS_CENTER.gravity = Gravity.CENTER_VERTICAL;
+	}
+
 	/** A button at its own size, centred in its row. */
 	public static final LinearLayout.LayoutParams BUTTON_PARAMS = centered();
 

@@ -23,7 +23,7 @@ public class LoadingPlaceView extends PlaceView implements Detachable,GeocodeQue
      * Field initializers run after super(), so getContext() is already valid here. The constructor
      * hides this view until SetStatusTextAction shows it.
      */
-    TextView         messageView = StyleProvider.getInstance().withGravity(StyleProvider.getInstance().createTextView(getContext(),TextStyles.atk_text_secondary_very_small_italic,(CharSequence)null),
+    TextView         messageView = StyleProvider.get().withGravity(StyleProvider.get().createTextView(getContext(),StyleIds.atk_text_secondary_very_small_italic,(CharSequence)null),
                                                                            Gravity.CENTER); 
 
     
@@ -40,17 +40,17 @@ public class LoadingPlaceView extends PlaceView implements Detachable,GeocodeQue
         //
         // progress
         //
-        progressBar     = StyleProvider.getInstance().createProgressBar(getContext(), Color.LTGRAY);
+        progressBar     = StyleProvider.get().createProgressBar(getContext(), Color.LTGRAY);
         progressBar.getProgressDrawable().setTint(ColorUtil.withAlpha(Color.LTGRAY,64));
 
-        addView(StyleProvider.getInstance().withPadding(messageView,5,4,5,2), LayoutConstants.WRAP_PARAMS);
+        addView(StyleProvider.get().setPadding(messageView,5,4,5,2), LayoutConstants.PARAMS_WRAP);
         
-        LinearLayout row = StyleProvider.getInstance().createLinearLayout(getContext(), LinearLayout.HORIZONTAL);
+        LinearLayout row = StyleProvider.get().createLinearLayout(getContext(), LinearLayout.HORIZONTAL);
         // Spacers on both sides with the same params as the bar center the bar in the row.
-        row.addView(new FrameLayout(getContext()),LayoutConstants.WEIGHT_PARAMS);
-        row.addView(progressBar,LayoutConstants.WEIGHT_PARAMS);
-        row.addView(new FrameLayout(getContext()),LayoutConstants.WEIGHT_PARAMS);
-        addView(StyleProvider.getInstance().withPadding(row,5,0,5,5),LayoutConstants.MATCH_PARAMS);
+        row.addView(new FrameLayout(getContext()),LayoutConstants.FILL);
+        row.addView(progressBar,LayoutConstants.FILL);
+        row.addView(new FrameLayout(getContext()),LayoutConstants.FILL);
+        addView(StyleProvider.get().setPadding(row,5,0,5,5),LayoutConstants.PARAMS_FILL);
         
         setIcon_UIT(DrawableIds.app_action_search_24);
         setText_UIT(Resources.getText(StringResourceIds.core_toolkit_loading));
@@ -89,7 +89,7 @@ public class LoadingPlaceView extends PlaceView implements Detachable,GeocodeQue
         }
 
     @Override
-    public CharSequence replaceText(final CharSequence text)
+    public CharSequence setAction(final CharSequence text)
         {
         // Returns the text currently shown. The new text is applied later, so a second call before
         // that runs still gets the older text.

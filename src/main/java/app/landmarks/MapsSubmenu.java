@@ -13,8 +13,8 @@ public class MapsSubmenu implements AttachableFeature, Clickable {
             ResourceDrawables.get(DrawableIds.app_action_map_24));
 
     public static final ItemGroup menuEntry() {
-        return ItemGroup.of(Resources.getString(ResourceIds.maps_submenu_title))
-                .setWeight(60);
+        return ItemGroup.create(Resources.getString(ResourceIds.maps_submenu_title))
+                .setOrder(60);
     }
     private final AppContext app;
     private final EventSource events;

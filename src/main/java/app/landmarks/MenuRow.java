@@ -5,4 +5,8 @@ package app.landmarks;
  */
 public interface MenuRow {
     MenuRow bindItem(MenuItem item);
+
+    default MenuRow bindRow(MenuItem item) {
+        return bindItem(item);
+    }
 }

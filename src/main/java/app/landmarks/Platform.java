@@ -55,6 +55,11 @@ public final class Platform {
 	}
 
 	/** A short page still fills its scroll view. */
+	/** The block figures of the file system that holds path. */
+	public static BlockStats statFs(String path) {
+		return new BlockStats(new android.os.StatFs(path));
+	}
+
 	public static void configureScroll(android.widget.ScrollView view) {
 		view.setFillViewport(true);
 	}

@@ -16,6 +16,7 @@ public class ProgressRunner implements GeocodeQuery {
 	private boolean cancelable;
 	private volatile boolean canceled;
 	private ProgressDialog dialog;
+	private int shownPercent = -1;
 
 	public ProgressRunner(HostContext host, CharSequence title, String name) {
 		this.host = host;
@@ -130,5 +131,23 @@ public class ProgressRunner implements GeocodeQuery {
 	@Override
 	public boolean isCanceled() {
 		return canceled;
+	}
+
+	public boolean isCancelled() {
+		return canceled;
+	}
+
+	/**
+	 * Shows done of total as a percentage; true when the percentage shown changed, so that a
+	 * caller updates its own message only that often.
+	 */
+	public boolean setProgress(long total, long done) {
+		final int percent = total > 0 ? (int) (Math.max(0, Math.min(done, total)) * 100 / total) : 0;
+		if (percent == shownPercent) {
+			return false;
+		}
+		shownPercent = percent;
+		onProgress(total - done, total);
+		return true;
 	}
 }

@@ -35,4 +35,21 @@ public final class Resources {
     public static String withLeadingSpace(CharSequence text) {
         return " " + text;
     }
+
+    /** The singular text when count is 1, else the plural one, each given the count. */
+    public static String getPluralString(long count, int singularId, int pluralId) {
+        return AppResources.getAppContext().getString(count == 1 ? singularId : pluralId, StringUtils.format(count));
+    }
+
+    /** The texts one after the other, parted by commas. */
+    public static String joinStrings(CharSequence... texts) {
+        final StringBuilder b = new StringBuilder();
+        for (CharSequence t : texts) {
+            if (b.length() > 0) {
+                b.append(StringUtils.separator);
+            }
+            b.append(t);
+        }
+        return b.toString();
+    }
 }

@@ -14,4 +14,11 @@ public class StorageFolder extends File {
 	public StorageFolder(File file) {
 		super(file.getPath());
 	}
+
+	/** The path, ending with a separator, so that names can be appended to it. */
+	@Override
+	public String getPath() {
+		final String path = super.getPath();
+		return path.endsWith(separator) ? path : path + separator;
+	}
 }

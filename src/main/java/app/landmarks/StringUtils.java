@@ -12,6 +12,11 @@ public final class StringUtils {
 	public static final String SEPARATOR = " - ";
 	/** Between the items of a list, e.g. the parts of an address. */
 	public static final String separator = ", ";
+	/** Between two titles of one thing, e.g. "Backup – Restore". */
+	public static final String SEPARATOR_SPACED = " \u2013 ";
+	/** Around a name quoted in a text. */
+	public static final String LEFT_MARK = "\u2039";
+	public static final String RIGHT_MARK = "\u203A";
 
 	private StringUtils() {
 	}

@@ -132,6 +132,23 @@ public class StyleProvider {
 		setPadding(column, 0, 0, 0, 8);
 	}
 
+	public TextView withGravity(TextView view, int gravity) {
+		view.setGravity(gravity);
+		return view;
+	}
+
+	/** A horizontal progress bar in the colour. */
+	public ProgressIndicator createProgressBar(Context context, int color) {
+		final ProgressIndicator bar = new ProgressIndicator(context);
+		bar.setProgressTintList(android.content.res.ColorStateList.valueOf(color));
+		return bar;
+	}
+
+	/** A warning line, as SizeWarningController and the backup rows show them. */
+	public WarningView createWarning(Context context, CharSequence text) {
+		return new WarningView(context, text);
+	}
+
 	public TextView createLabel(Context context) {
 		return new TextView(context);
 	}

@@ -77,9 +77,9 @@ public class ZipBackupWriter {
         // The message is updated only when setProgress returns true.
         if (this.progress.setProgress(this.totalBytes, this.byteCount)) {
             this.progress.setMessage(
-                    ResourceText.join(
-                            ResourceText.getText(ResourceIds.core_toolkit_please_wait),
-                            ResourceText.plural(this.fileCount,
+                    Resources.joinStrings(
+                            Resources.getText(ResourceIds.core_toolkit_please_wait),
+                            Resources.getPluralString(this.fileCount,
                                     ResourceIds.core_explorer_nb_file_1p,
                                     ResourceIds.core_explorer_nb_files_1p)
                     )
@@ -101,14 +101,14 @@ public class ZipBackupWriter {
     public void putFile(String root, File file, int level) {
         FileInputStream fis = null;
         try {
-            fis = FileUtils.openInput(file);
+            fis = FileUtils.openInputStream(file);
             ZipEntry e = new ZipEntry(root + file.getName());
             e.setTime(file.lastModified());
             // The level is set before each entry. putFolder uses 0 because directory entries carry
             // no data.
             this.zip.setLevel(level);
             this.zip.putNextEntry(e);
-            StreamUtils.copy(fis, this.zip, false);
+            FileUtils.copy(fis, this.zip, false);
             this.zip.closeEntry();
             // Counts file.length() as read after the copy, not the number of bytes actually
             // copied.
@@ -119,7 +119,7 @@ public class ZipBackupWriter {
             this.countError(file.length());
         }//end catch
         // Runs on both paths. fis is still null if opening failed.
-        StreamUtils.closeQuietly((Closeable) fis);
+        FileUtils.closeQuietly((Closeable) fis);
     }//end method
 
     public void putFolder(String path, File dir) {

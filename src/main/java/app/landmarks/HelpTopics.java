@@ -1,0 +1,14 @@
+package app.landmarks;
+
+/**
+ * The topics of the app's help that pages open.
+ */
+public final class HelpTopics {
+
+	private HelpTopics() {
+	}
+
+	public static String getBackupsTopic() {
+		return "backups";
+	}
+}

@@ -1,0 +1,30 @@
+package app.landmarks;
+
+/**
+ * A workspace: a named set of the user's data kept in its own folder (path ending with "/"),
+ * known by its uuid.
+ */
+public class Workspace {
+
+    private final String uuid;
+    private final String name;
+    private final StorageFolder folder;
+
+    public Workspace(String uuid, String name, StorageFolder folder) {
+        this.uuid = uuid;
+        this.name = name;
+        this.folder = folder;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public StorageFolder getFolder() {
+        return folder;
+    }
+}
