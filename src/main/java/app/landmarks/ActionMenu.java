@@ -80,7 +80,7 @@ public class ActionMenu implements Overlay, LifecycleHook, EventHandler, Clickab
 		this.uiManager = uiManager;
 		this.renderEvents = this.uiManager.getEvents();
 		this.touchSource = touchSource; 
-		this.touchEvents = touchSource.getEvents();
+		this.touchEvents = touchSource.getGestureEvents();
 
 		int shadowColor = ColorUtil.parse(AppServices.settings.getString("core.menu.buttons.shadow_color", null), ShadowRenderer.get().shadowColor);
 		float shadowRadius = DisplayScale.toScaled(AppServices.settings.getFloat("core.menu.buttons.corners_round_radius_dp", StyleProvider.get().roundRadiusDp));
@@ -103,6 +103,14 @@ public class ActionMenu implements Overlay, LifecycleHook, EventHandler, Clickab
 
 	@Override
 	public void show() { setEventsEnabled(true); }
+
+	/** Takes the bar down: no drawing, no touches, until show(). */
+	public void hide() {
+		setEventsEnabled(false);
+		uiManager.requestRedraw();
+	}
+
+	public boolean isShown() { return hidden; }
 	
 	@Override
 	public void release() {
@@ -130,7 +138,7 @@ public class ActionMenu implements Overlay, LifecycleHook, EventHandler, Clickab
 	 * Runs without taking the lock, while the item list is iterated.
 	 */
 	public void updateRadius() {
-		radius = DisplayScale.toScaled(AppServices.settings.getFloat("core.menu.buttons.corners_round_radius_dp", StyleProvider.get().getRoundRadiusDp()));
+		radius = DisplayScale.toScaled(AppServices.settings.getFloat("core.menu.buttons.corners_round_radius_dp", StyleProvider.get().getPanelsRoundDp()));
 		Iterator it = items.iterator();
 		while (it.hasNext()) {
 			MenuButton item = (MenuButton)it.next();
@@ -158,17 +166,17 @@ public class ActionMenu implements Overlay, LifecycleHook, EventHandler, Clickab
 		if (enabled != hidden) {
 			hidden = enabled;
 			if (hidden) {
-				renderEvents.overlayDraw.register(this, 99);
-				touchEvents.down.register(this, 0);
-			    touchEvents.up.register(this, 0);
-			    touchEvents.cancel.register(this, 0);
-			    touchEvents.click.register(this, 0);
+				renderEvents.drawEvent.addListener(this, 99);
+				touchEvents.pointerDown.addListener(this, 0);
+			    touchEvents.pointerUp.addListener(this, 0);
+			    touchEvents.pointerCancel.addListener(this, 0);
+			    touchEvents.longPress.addListener(this, 0);
 			} else {
-				renderEvents.overlayDraw.unregister(this);
-			    touchEvents.down.unregister(this);
-			    touchEvents.up.unregister(this);
-			    touchEvents.cancel.unregister(this);
-			    touchEvents.click.unregister(this);
+				renderEvents.drawEvent.removeListener(this);
+			    touchEvents.pointerDown.removeListener(this);
+			    touchEvents.pointerUp.removeListener(this);
+			    touchEvents.pointerCancel.removeListener(this);
+			    touchEvents.longPress.removeListener(this);
 			}
 		}
 	}
@@ -417,7 +425,7 @@ public class ActionMenu implements Overlay, LifecycleHook, EventHandler, Clickab
 	 */
 	public SideButton removeSideButton(SideButton sb) {
 		synchronized (lock) {
-			sb.detach();
+			sb.destroy();
 			if (sideButtons != null) {
 				if (sideButtons.remove(sb)) {
 					if (sideButtons.size() == 0) {
@@ -538,8 +546,8 @@ public class ActionMenu implements Overlay, LifecycleHook, EventHandler, Clickab
 	}
 
 	@Override
-	public void onDrawEvent(EventKey eventKey, EventData eventData) {
-		if (eventKey == renderEvents.overlayDraw) {
+	public void onEvent(EventKey eventKey, EventData eventData) {
+		if (eventKey == renderEvents.drawEvent) {
 			DrawEvent event = (DrawEvent)eventData.getFirst();
 			Canvas canvas = (Canvas)eventData.getSecond();
 			// The lock keeps layout and drawing from interleaving with submenu and state changes
@@ -611,12 +619,12 @@ public class ActionMenu implements Overlay, LifecycleHook, EventHandler, Clickab
 			if (expanded) {
 				// a button was clicked inside the expanded menu bar 
 				if (clickedItem1.handleSelection(isSubmenuOpen(clickedItem1))) {
-					host.getFeedback().trigger();
+					host.getFeedback().perform();
 				}
 			} else {
 				// a button was clicked in the collapsed menu bar
 				collapse();
-				host.getFeedback().trigger();
+				host.getFeedback().perform();
 			}
 		}
 		return true;
@@ -625,22 +633,22 @@ public class ActionMenu implements Overlay, LifecycleHook, EventHandler, Clickab
 	
 	@Override
 	public boolean handleEvent(EventKey eventKey, EventData data) {
-		if (eventKey == touchEvents.down) {
-			PointerEvent pos = (PointerEvent)data.firstAs(PointerEvent.class);
+		if (eventKey == touchEvents.pointerDown) {
+			PointerEvent pos = (PointerEvent)data.getFirst();
 			return handleTouchDown(pos);
-		} else if (eventKey == touchEvents.up) {
+		} else if (eventKey == touchEvents.pointerUp) {
 			if (touchActive) {
-				PointerEvent pos = (PointerEvent)data.firstAs(PointerEvent.class);
+				PointerEvent pos = (PointerEvent)data.getFirst();
 				return handleTouchUp(pos);
 			}
-		} else if (eventKey == touchEvents.cancel) {
+		} else if (eventKey == touchEvents.pointerCancel) {
 			if (touchActive) {
 				return handleTouchCancel();
 			}
-		} else if (eventKey == touchEvents.click) {
+		} else if (eventKey == touchEvents.longPress) {
 			if (touchActive) {
-				PointerEvent pos1 = (PointerEvent)data.firstAs(PointerEvent.class);
-				PointerEvent pos2 = (PointerEvent)data.secondAs(PointerEvent.class);
+				PointerEvent pos1 = (PointerEvent)data.getFirst();
+				PointerEvent pos2 = (PointerEvent)data.getSecond();
 				return handleDrag(pos1, pos2);
 			}
 		}

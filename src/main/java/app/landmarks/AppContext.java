@@ -10,8 +10,13 @@ public class AppContext {
 	private final FeatureRegistry registry = new FeatureRegistry();
 	private final ProximityStore proximityStore = new ProximityStore();
 
+	private final Settings2 settings;
+	private final ScreenSettings screenSettings = new ScreenSettings();
+	private ScreenUiController screenUi;
+
 	public AppContext(BaseActivity activity) {
 		this.activity = activity;
+		settings = (Settings2) EventRegistry.bindAll(new Settings2(this, activity));
 	}
 
 	/** The activity the app runs in. */
@@ -21,6 +26,28 @@ public class AppContext {
 
 	public EventSource getEventSource() {
 		return activity.getEventSource();
+	}
+
+	/** The activity as the host of the screen: its context, UI queue and events. */
+	public HostContext getHost() {
+		return activity;
+	}
+
+	public Settings2 getSettings() {
+		return settings;
+	}
+
+	public ScreenSettings getScreenSettings() {
+		return screenSettings;
+	}
+
+	/** The main screen, once the start has put it up (null before). */
+	public ScreenUiController getScreenUi() {
+		return screenUi;
+	}
+
+	public void setScreenUi(ScreenUiController screenUi) {
+		this.screenUi = screenUi;
 	}
 
 	/** Opens the settings screen at the category with this key ("category_canvas"). */

@@ -78,6 +78,11 @@ public class AppShell implements Lifecycle {
 		}
 	}
 
+	/** The session of the running app, null before the loader has built it. */
+	public static AppContext getSession() {
+		return session;
+	}
+
 	public void setSession(AppContext session) {
 		AppShell.session = session;
 	}

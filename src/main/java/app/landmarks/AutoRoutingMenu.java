@@ -22,8 +22,8 @@ public class AutoRoutingMenu extends AbstractRoutingCreator implements EventSubs
     {
         super(appctx, fs, pipeline);
 
-        this.menuEvents = appctx.getMenus().getCreatorMenu().getEvents();
-        this.menuEvents.itemsRequest.subscribe(this, 51);
+        this.menuEvents = appctx.getScreenUi().getRouteState().getMenuItems();
+        this.menuEvents.primaryEvent.addListener(this, 51);
     }
 
     private void addMenuItems(CategoryGroup msgData)
@@ -61,7 +61,7 @@ public class AutoRoutingMenu extends AbstractRoutingCreator implements EventSubs
     @Override
     public void onEvent(EventKey evt, EventData eventData)
     {
-        if (evt == this.menuEvents.itemsRequest)
+        if (evt == this.menuEvents.primaryEvent)
             addMenuItems((CategoryGroup) eventData.get(CategoryGroup.class));
     }
 }

@@ -1,20 +1,42 @@
 package app.landmarks;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 
 /**
  * The activity that the shell starts in: it holds the event hub that the core and the features
  * share, hands the intents it receives to the app, and tells the shell when it ends.
  */
-public abstract class BaseActivity extends Activity {
+public abstract class BaseActivity extends Activity implements HostContext {
 
 	private final EventSource eventSource = new EventSource();
 	private final ActivityEvents activityEvents = new ActivityEvents();
+	private final HostEvents hostEvents = (HostEvents) EventRegistry.bindAll(new HostEvents());
 	private Lifecycle lifecycle;
 
 	public EventSource getEventSource() {
 		return eventSource;
+	}
+
+	@Override
+	public Context getContext() {
+		return this;
+	}
+
+	@Override
+	public void post(Runnable task) {
+		new Handler(getMainLooper()).post(task);
+	}
+
+	public HostEvents getHostEvents() {
+		return hostEvents;
+	}
+
+	@Override
+	public HapticFeedback getFeedback() {
+		return new HapticFeedback(getWindow().getDecorView());
 	}
 
 	public ActivityEvents getActivityEvents() {
@@ -38,6 +60,7 @@ public abstract class BaseActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		hostEvents.stopped.fire();
 		if (lifecycle != null) {
 			lifecycle.onDestroy();
 		}

@@ -71,6 +71,11 @@ public class BaseMenuView {
         addItem(new MenuItem(header).setOrder(order));
     }
 
+    /** Drops the rows, to build the menu anew. */
+    public void reset() {
+        entries.clear();
+    }
+
     /** Rows stay sorted by order; rows of one order keep the order they were added in. */
     public MenuItem addItem(MenuItem item) {
         int i = entries.size();

@@ -8,6 +8,10 @@ public final class Bits {
 	private Bits() {
 	}
 
+	public static boolean hasFlag(int flags, int flag) {
+		return (flags & flag) != 0;
+	}
+
 	public static int setFlag(int flags, int flag) {
 		return flags | flag;
 	}

@@ -14,8 +14,8 @@ public class CheckboxItemView extends LabeledCheckBox implements View.OnClickLis
 
         super(menuSettings.getContext(),
             checkItem.getTitle(),
-            MapMenuResources.mb_mods_map_submenu_checkbox,
-            MapMenuResources.mb_mods_map_submenu_checkbox_disabled);
+            StyleIds.mb_mods_map_submenu_checkbox,
+            StyleIds.mb_mods_map_submenu_checkbox_disabled);
 
         this.menuSettings = menuSettings;
         this.controller = controller;
@@ -27,7 +27,7 @@ public class CheckboxItemView extends LabeledCheckBox implements View.OnClickLis
     @Override
     public void refresh() {
         // Compared first so the box is touched only when the item state differs.
-        if (checkBox.getChecked() != checkItem.isChecked()) {
+        if (checkBox.isChecked() != checkItem.isChecked()) {
             checkBox.setChecked(checkItem.isChecked());
         }
         // A hidden item stays in the list but is disabled and loses its selectable background.
@@ -37,10 +37,10 @@ public class CheckboxItemView extends LabeledCheckBox implements View.OnClickLis
         if (checkBox.isEnabled()) {
             // Checked and checkable gets the shouldbeoff style. This is the same test that sets
             // hasToggleAction in MenuPopupView.
-            if (checkBox.getChecked() && checkItem.isCheckable()) {
-                StyleProvider.views().setTextStyle(label, MapMenuResources.mb_mods_map_submenu_checkbox_shouldbeoff);
+            if (checkBox.isChecked() && checkItem.isCheckable()) {
+                StyleProvider.get().setTextStyle(label, StyleIds.mb_mods_map_submenu_checkbox_shouldbeoff);
             } else {
-                StyleProvider.views().setTextStyle(label, enabledStyle);
+                StyleProvider.get().setTextStyle(label, enabledStyle);
             }
         }
     }
@@ -51,13 +51,13 @@ public class CheckboxItemView extends LabeledCheckBox implements View.OnClickLis
     private void applyEnabledState() {
         if (checkItem.isVisible()) {
             checkBox.setEnabled(true);
-            StyleProvider.views().setTextStyle(label, enabledStyle);
-            StyleProvider.views().setSelectablePadding(this, 8, 8, 2, 8);
+            StyleProvider.get().setTextStyle(label, enabledStyle);
+            StyleProvider.get().setSelectablePadding(this, 8, 8, 2, 8);
         } else {
             checkBox.setEnabled(false);
-            StyleProvider.views().setTextStyle(label, disabledStyle);
-            StyleProvider.views().clearSelectableBackground(this);
-            StyleProvider.views().setPadding(this, 8, 8, 2, 8);
+            StyleProvider.get().setTextStyle(label, disabledStyle);
+            StyleProvider.get().clearSelectableBackground(this);
+            StyleProvider.get().setPadding(this, 8, 8, 2, 8);
         }
     }
 

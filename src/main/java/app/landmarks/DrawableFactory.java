@@ -1,5 +1,8 @@
 package app.landmarks;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -20,5 +23,15 @@ public final class DrawableFactory {
 		final Drawable tinted = drawable.mutate();
 		tinted.setTint(color);
 		return tinted;
+	}
+
+	/** A copy of the drawable at factor times its own size. */
+	public static Drawable scale(Drawable drawable, float factor) {
+		final int width = Math.max(1, Math.round(drawable.getIntrinsicWidth() * factor));
+		final int height = Math.max(1, Math.round(drawable.getIntrinsicHeight() * factor));
+		final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		drawable.setBounds(0, 0, width, height);
+		drawable.draw(new Canvas(bitmap));
+		return new BitmapDrawable(AppResources.getAppContext().getResources(), bitmap);
 	}
 }

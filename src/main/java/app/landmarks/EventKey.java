@@ -19,6 +19,11 @@ public class EventKey {
 		this.name = name;
 	}
 
+	/** An event raised on a background thread (the flag marks it; listeners run as for any other). */
+	public EventKey(String name, boolean background) {
+		this(name);
+	}
+
 	public String getName() {
 		return name;
 	}

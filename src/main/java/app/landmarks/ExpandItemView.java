@@ -12,16 +12,16 @@ public class ExpandItemView extends MenuItemView2  {
         super(menu, controller, item);
         this.clickListener = clickListener;
 
-        StyleProvider.views().setTextStyle(titleView, MapMenuResources.mb_mods_map_submenu_expand);
+        StyleProvider.get().setTextStyle(titleView, StyleIds.mb_mods_map_submenu_expand);
         // Formatted title; refresh formats again so updates keep the same form.
         titleView.setText(StringUtils.formatTitle(item.getTitle()));
-        iconView.setImageDrawable(DrawableFactory.getIcon(DrawableIds.app_action_expand_24));
-        StyleProvider.views().setPadding(this, 8, 9,2, 9);
+        iconView.setImageDrawable(ResourceDrawables.getDrawable(DrawableIds.app_action_expand_24));
+        StyleProvider.get().setPadding(this, 8, 9,2, 9);
 
     }
 
     public void applyCollapsedStyle() {
-        StyleProvider.views().setTextStyle(titleView, MapMenuResources.mb_mods_map_submenu_expand_shouldbeoff);
+        StyleProvider.get().setTextStyle(titleView, StyleIds.mb_mods_map_submenu_expand_shouldbeoff);
     }
 
     /**

@@ -16,7 +16,7 @@ class HeaderHelpClickListener extends BaseClickListener {
     }
 
     @Override
-    public void handleClick(Object source, int itemId) {
+    public void onClick(Object source, int itemId) {
         HelpLauncher.showHelp(context, helpTopic);
     }
 

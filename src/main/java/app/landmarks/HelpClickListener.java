@@ -15,7 +15,7 @@ class HelpClickListener extends BaseClickListener {
     }
 
     @Override
-    public void handleClick(Object source, int itemId) {
+    public void onClick(Object source, int itemId) {
         HelpLauncher.showHelp(anchor.getContext(),helpTopic);
     }
 

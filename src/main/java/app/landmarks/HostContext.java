@@ -16,4 +16,14 @@ public interface HostContext {
 	default Context getActivity() {
 		return getContext();
 	}
+
+	/** The events of the activity that hosts the screen. */
+	default HostEvents getEvents() {
+		return ((BaseActivity) getContext()).getHostEvents();
+	}
+
+	/** A short vibration, as the screen's buttons give. */
+	default HapticFeedback getFeedback() {
+		return ((BaseActivity) getContext()).getFeedback();
+	}
 }

@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import android.view.Gravity;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -36,6 +37,19 @@ public final class LayoutConstants {
 
 	/** A button at its own size, centred in its row. */
 	public static final LinearLayout.LayoutParams BUTTON_PARAMS = centered();
+
+	/** A view as high as its row (a divider). */
+	public static final LinearLayout.LayoutParams PARAMS_FILL_HEIGHT = new LinearLayout.LayoutParams(
+			ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+	/** A press held this long (ms) is no tap but a long press. */
+	public static final int tapTimeout = ViewConfiguration.getLongPressTimeout();
+
+	/** A second tap within this time (ms) makes a double tap. */
+	public static final int doubleTapTimeout = ViewConfiguration.getDoubleTapTimeout();
+
+	/** A second tap on a menu button within this time (ms) folds its popup instead of closing it. */
+	public static final int doubleClickTime = ViewConfiguration.getDoubleTapTimeout();
 
 	private LayoutConstants() {
 	}

@@ -19,7 +19,7 @@ public class LocationToolsMenu
      *  Create menu adapter
      */
 
-    public LocationToolsMenu (AppContext context, final SettingsStore pm, final ModuleProvider mm)
+    public LocationToolsMenu (AppContext context, final ScreenUiController pm, final ModuleProvider mm)
         {
         // Initialize extensions
         keyStore = new ShareTargets (context, this, "Tls_CrtShr_1", "Tls_CrtShr_2", "Tls_CrtShr_3");
@@ -31,7 +31,7 @@ public class LocationToolsMenu
         menuItems = new MenuItemList();
         
         // Register for events
-        mapModule.event.subscribe (this, 52);
+        mapModule.event.addListener (this, 52);
         }
 
     public final MenuItemList getMenuItems()
@@ -52,10 +52,10 @@ public class LocationToolsMenu
         CategoryGroup categoryGroup = new CategoryGroup (context, location);
 
         // Collect actions
-        Events.raise (menuItems.primaryEvent, categoryGroup, Boolean.TRUE);
+        EventRegistry.fire (menuItems.primaryEvent, categoryGroup, Boolean.TRUE);
         // Primary actions are collected before secondary ones, so they come first in the returned
         // group.
-        Events.raise (menuItems.secondaryEvent, categoryGroup, Boolean.TRUE);
+        EventRegistry.fire (menuItems.secondaryEvent, categoryGroup, Boolean.TRUE);
 
         return categoryGroup;
         }
@@ -70,13 +70,13 @@ public class LocationToolsMenu
         CategoryGroup categoryGroup = new CategoryGroup (context, location);
 
         // Collect actions
-        Events.raise (menuItems.primaryEvent, categoryGroup);
-        Events.raise (menuItems.secondaryEvent, categoryGroup);
+        EventRegistry.fire (menuItems.primaryEvent, categoryGroup);
+        EventRegistry.fire (menuItems.secondaryEvent, categoryGroup);
 
         final int RESULT_STEP = 1000;
-        BaseMenuView builder = new ContextMenuBuilder (context);
+        BaseMenuView builder = new BaseMenuView (context);
         builder.reset();
-        builder.begin();
+        builder.reset();
         
         Iterator categoryIterator = categoryGroup.getItems().iterator();
         while (categoryIterator.hasNext())
@@ -107,7 +107,7 @@ public class LocationToolsMenu
             }
 
         // Show menu
-        builder.addTitle (ResourceIds.landmarks_create_dialog_category_tools);
+        builder.show (Resources.getText (ResourceIds.landmarks_create_dialog_category_tools));
         }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -120,9 +120,9 @@ public class LocationToolsMenu
         // Only the subscribed map module event is handled; any other event is ignored.
         if (event == mapModule.event)
             {
-            Context context = (Context) arguments.getContext();
-            MenuCategory list = (MenuCategory)arguments.getCategory();
-            GeoFix location = (GeoFix) arguments.getLocation();
+            Context context = (Context) arguments.get (Context.class);
+            MenuCategory list = (MenuCategory)arguments.get (MenuCategory.class);
+            GeoFix location = (GeoFix) arguments.get (GeoFix.class);
 
             addToolsCategory (context, list, location);
             }
@@ -139,7 +139,7 @@ public class LocationToolsMenu
 
         // Create category
         final ToolsMenuButton button = new ToolsMenuButton (context, ResourceIds.landmarks_create_dialog_category_tools, picker);
-        button.setText (Resources.getLabel (ResourceIds.landmarks_create_dialog_category_tools) + " ");
+        button.setText (Resources.getString (ResourceIds.landmarks_create_dialog_category_tools) + " ");
         button.setIcon (DrawableIds.app_action_tools_24);
 
         // Create entry and build additional actions

@@ -82,7 +82,7 @@ public class LongPressHandler implements Lifecycle, EventListener
         savedValue = 0;
         lockedIndex = -1;
         
-        if (BitFlags.has(gestureFlags, 1))
+        if (Bits.hasFlag(gestureFlags, 1))
         {
             savedValue = mapView.replaceFlags(8);
         }
@@ -91,7 +91,7 @@ public class LongPressHandler implements Lifecycle, EventListener
             info = false;
         }
         
-        if (BitFlags.has(gestureFlags, 2))
+        if (Bits.hasFlag(gestureFlags, 2))
         {
             // Tries the target level, then steps back toward the current one and stops at the
             // first valid level. For example, current 10 and offset 3 tries 13, 12 and 11. If none
@@ -114,7 +114,7 @@ public class LongPressHandler implements Lifecycle, EventListener
                 i2--;
             }
         }
-        else if (BitFlags.has(gestureFlags, 4))
+        else if (Bits.hasFlag(gestureFlags, 4))
         {
             int i = mapView.getZoomLevel();
             int i2 = i - longPressZoomOutOffset;
@@ -162,7 +162,7 @@ public class LongPressHandler implements Lifecycle, EventListener
         savedValue = 0;
         lockedIndex = -1;
         
-        if (BitFlags.has(gestureFlags, 1))
+        if (Bits.hasFlag(gestureFlags, 1))
         {
             savedValue = mapView.replaceFlags(8);
         }
@@ -171,7 +171,7 @@ public class LongPressHandler implements Lifecycle, EventListener
             info = false;
         }
         
-        if (BitFlags.has(gestureFlags, 4))
+        if (Bits.hasFlag(gestureFlags, 4))
         {
             int i2 = mapView.getZoomLevel();
             int i3 = i2 + longPressZoomInOffset;
@@ -191,7 +191,7 @@ public class LongPressHandler implements Lifecycle, EventListener
                 i3--;
             }
         }
-        else if (BitFlags.has(gestureFlags, 2))
+        else if (Bits.hasFlag(gestureFlags, 2))
         {
             int i2 = mapView.getZoomLevel();
             int i3 = i2 - longPressZoomOutOffset;
@@ -227,7 +227,7 @@ public class LongPressHandler implements Lifecycle, EventListener
         Log.debug(this, "_doDeactivateLongPressState_UIT");
         longPressActive = false;
         
-        if (BitFlags.has(gestureFlags, 1) && savedValue != 0)
+        if (Bits.hasFlag(gestureFlags, 1) && savedValue != 0)
         {
             mapView.replaceFlags(savedValue);
         }
@@ -236,7 +236,7 @@ public class LongPressHandler implements Lifecycle, EventListener
             info = false;
         }
         
-        if ((BitFlags.has(gestureFlags, 2) || BitFlags.has(gestureFlags, 4)) && lockedIndex >= 0)
+        if ((Bits.hasFlag(gestureFlags, 2) || Bits.hasFlag(gestureFlags, 4)) && lockedIndex >= 0)
         {
             mapView.setZoomLevel(lockedIndex);
             info = false;
@@ -279,7 +279,7 @@ public class LongPressHandler implements Lifecycle, EventListener
     }
 
     @Override
-    public boolean onEvent(EventKey eventKey, EventData eventArgs)
+    public boolean handleEvent(EventKey eventKey, EventData eventArgs)
     {
         boolean result = false;
         if (eventKey == gestureEvents.pointerUp)
@@ -302,7 +302,7 @@ public class LongPressHandler implements Lifecycle, EventListener
         }
         else if (eventKey == gestureEvents.multiLongPress)
         {
-            result = onLongMultiPressPointer((PointerEvent) eventArgs.get(PointerEvent.class), ((Integer) eventArgs.getLast(Integer.class)).intValue());
+            result = onLongMultiPressPointer((PointerEvent) eventArgs.get(PointerEvent.class), ((Integer) eventArgs.get(Integer.class)).intValue());
         }
         return result;
     }

@@ -1,7 +1,6 @@
 package app.landmarks;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import java.io.File;
 
@@ -22,7 +21,11 @@ public class MainActivity extends BaseActivity {
 		getEventSource().uiCreated.addListener(new EventListener() {
 			@Override
 			public void onEvent(EventKey key, EventData data) {
-				setContentView(new FrameLayout(MainActivity.this));
+				final AppContext app = AppShell.getSession();
+				final ScreenUiController screen = new ScreenUiController(app, getResources().getDisplayMetrics().widthPixels);
+				app.setScreenUi(screen);
+				screen.register();
+				setContentView(screen.getContentView());
 			}
 		});
 		AppShell.start(this, new AppFeatures(), DrawableIds.core_loader_logo);

@@ -6,7 +6,7 @@ package app.landmarks;
  */
 public class ManualGestureHandler implements Detachable, SliderMode, EventListener
 {
-    private final Events events;
+    private final MapEvents events;
     private final GestureHandlerView gestureRecognizer;
     private final ManualGestureEvents manualEvents;
     private final MapGestureHandler gestures;
@@ -21,7 +21,7 @@ public class ManualGestureHandler implements Detachable, SliderMode, EventListen
         rotationHandler = null;
         pitchHandler = null;
         mapView = mapController;
-        events = mapController.getView().getEventsHandler();
+        events = mapController.getView().getEvents();
         gestures = mapGestureHandler;
         manualEvents = gestures.getManualEvents();
         gestureRecognizer = new GestureHandlerView(mapController.getMapContext(), this);
@@ -107,7 +107,7 @@ public class ManualGestureHandler implements Detachable, SliderMode, EventListen
     }
 
     @Override
-    public boolean onEvent(EventKey eventKey, EventData eventArgs)
+    public boolean handleEvent(EventKey eventKey, EventData eventArgs)
     {
         boolean result;
         if (eventKey == events.touch)

@@ -42,6 +42,12 @@ public class MapEvents extends EventRegistry {
 
 	public final EventKey onDrawHiddenControls = new EventKey("onDrawHiddenControls");
 
+	/** The view drew a frame: a DrawEvent and the Canvas, for overlays to draw on. */
+	public final EventKey drawEvent = new EventKey("onDraw");
+
+	/** A touch or scroll on the view (a TouchPoint), dispatched until a listener takes it. */
+	public final EventKey touch = new EventKey("onTouch");
+
 	@Override
 	public void initEvents() {
 
@@ -50,7 +56,7 @@ public class MapEvents extends EventRegistry {
 		{afterViewInitialized, afterLocationChanging, afterLocationChangedUI, afterLocationChangedBT, 
 				afterScaleValueChanging, afterScaleValueChanged, onPainterSaved, onPainterRestored,
 				onPainterAttributesChanged, afterPaintersChanging, afterPaintersChanged, 
-				onDisplayFlagsChanged, onDrawOnMapInfos, onDrawControls, onDrawHiddenControls}
+				onDisplayFlagsChanged, onDrawOnMapInfos, onDrawControls, onDrawHiddenControls, drawEvent, touch}
 		);
 	}
 }

@@ -49,4 +49,9 @@ public class MapEvents2 extends EventRegistry {
 	 * Called when the user completes a long press on the map view.
 	 */
 	public final EventKey canvasLongPressEnded = new EventKey("onCanvasLongPressEventEnded");
+
+	/**
+	 * Asks the screen to refresh its content view soon.
+	 */
+	public final EventKey refreshRequested = new EventKey("onRefreshRequested");
 }

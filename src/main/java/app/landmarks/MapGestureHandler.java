@@ -21,7 +21,7 @@ public class MapGestureHandler implements EventListener {
    private final PointerEvent doubleTapPoint = new PointerEvent();
    private final ManualGestureHandler manualRecognizer;
    private final MapController mapView;
-   private final Events events;
+   private final MapEvents events;
    private boolean gestureActive = false;
    private boolean inTapSlop = true;
    private long lastEventTime = 0;
@@ -41,7 +41,7 @@ public class MapGestureHandler implements EventListener {
          this.manualRecognizer = null;
       }
 
-      this.events = mapController.getView().getEventsHandler();
+      this.events = mapController.getView().getEvents();
       this.events.touch.addListener(this, 50);
       this.gestureEvents.pointerDown.addListener(this, 100);
       this.gestureEvents.pointerMove.addListener(this, 50);
@@ -50,7 +50,7 @@ public class MapGestureHandler implements EventListener {
    }
 
    @Override
-   public boolean onEvent(EventKey k, EventData e) {
+   public boolean handleEvent(EventKey k, EventData e) {
       boolean r = false;
       if(k == this.events.touch) {
          TouchPoint tp = (TouchPoint)e.getFirst();
@@ -213,7 +213,7 @@ public class MapGestureHandler implements EventListener {
 
          // Converted to pixels per second. For example, 0.06 and 0.08 px/ms give 0.1 px/ms, which
          // is 100 px/s.
-         double vel = MathUtil.length(vx, vy) * 1000.0;
+         double vel = MathUtil.hypot(vx, vy) * 1000.0;
          if(vel > (double)flingThreshold) {
             this.mapView.getFlingController().fling(vx, vy, vmx);
             r = true;

@@ -1,5 +1,7 @@
 package app.landmarks;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 /**
@@ -26,6 +28,12 @@ public class MenuEntry {
 
     public MenuEntry(int titleId, int order) {
         this(Resources.getText(titleId), order);
+    }
+
+    /** A titled section whose row is the view (a button). */
+    public MenuEntry(int titleId, View view) {
+        this(Resources.getText(titleId), 0);
+        items.add(new MenuItem(view));
     }
 
     private MenuEntry(CharSequence title, int order) {

@@ -12,30 +12,30 @@ public class MenuHeaderView extends HeaderBase {
         super(context, group.getTitle());
 
         if(group.getCustomView() != null)
-            StyleProvider.views().addChild(this, group.getCustomView(), LayoutConstants.wrapContent);
+            StyleProvider.get().addView(this, group.getCustomView(), LayoutConstants.PARAMS_WRAP);
 
         if (ActionMenu.showHelpButtons) {
             String helpTopic = group.getTag();
             if (helpTopic != null) {
-                ButtonView buttonView = StyleProvider.views().createIconButton(context,
+                ButtonView buttonView = StyleProvider.get().createIconButton(context,
                         DrawableIds.app_action_help_online_24,
                         DrawableFactory.scale(
-                                DrawableFactory.getDrawable(DrawableIds.app_action_help_online_24),
+                                ResourceDrawables.getDrawable(DrawableIds.app_action_help_online_24),
                                 1.1f
                         ),
                         ResourceIds.core_button_online_help, 2,
                         new HeaderHelpClickListener(this, this, context, helpTopic));
-                StyleProvider.views().addChild(this, StyleProvider.views().setMargins(buttonView, 3, 0, 4, 0),
-                        StyleProvider.views().createLayoutParams(35, 28));
+                StyleProvider.get().addView(this, StyleProvider.get().setMargins(buttonView, 3, 0, 4, 0),
+                        StyleProvider.get().layoutParams(35, 28));
             }
         }
 
         // The first section gets top padding 0 instead of 8, so the menu does not start with a
         // gap.
         if(isFirst)
-            StyleProvider.views().setPadding(this, 8,0,0,0);
+            StyleProvider.get().setPadding(this, 8,0,0,0);
         else
-            StyleProvider.views().setPadding(this, 8,8,0,0);
+            StyleProvider.get().setPadding(this, 8,8,0,0);
     }
 
 }

@@ -33,12 +33,12 @@ public class MenuItemView2 extends LinearLayout implements View.OnClickListener,
         cachedTitleId = this.item.getVersion();
         cachedIconId = this.item.getIconVersion();
 
-        iconView = (ImageView) StyleProvider.views().setPadding(
-            StyleProvider.views().createImageView(getContext(), item.getIcon())
+        iconView = (ImageView) StyleProvider.get().setPadding(
+            StyleProvider.get().createIcon(getContext(), item.getIcon())
             , 0, 0, 0, 0);
 
-        titleView = (TextView) StyleProvider.views().setPadding(
-            StyleProvider.views().createTextView(getContext(),MapMenuResources.mb_mods_map_submenu_button,
+        titleView = (TextView) StyleProvider.get().setPadding(
+            StyleProvider.get().createTextView(getContext(),StyleIds.mb_mods_map_submenu_button,
             item.getTitle())
             , 8, 0, 0, 0);
 
@@ -48,9 +48,9 @@ public class MenuItemView2 extends LinearLayout implements View.OnClickListener,
         // The row itself is the click target; onClick accepts only clicks on this view.
         setOnClickListener(this);
 
-        StyleProvider.views().setSelectablePadding(this, 8, 11, 2, 10);
-        StyleProvider.views().addChild(this, iconView,  StyleProvider.views().createLayoutParams(24, 24));
-        StyleProvider.views().addChild(this, titleView, LayoutConstants.weighted);
+        StyleProvider.get().setSelectablePadding(this, 8, 11, 2, 10);
+        StyleProvider.get().addView(this, iconView,  StyleProvider.get().layoutParams(24, 24));
+        StyleProvider.get().addView(this, titleView, LayoutConstants.FILL);
 
     }
 

@@ -6,4 +6,11 @@ package app.landmarks;
 public class MenuModule {
 
 	public static final int MODULE_ID = 3;
+
+	private final MenuBar menuBar = new MenuBar();
+
+	/** The entries that features put on the action bar. */
+	public MenuBar getMenuBar() {
+		return menuBar;
+	}
 }

@@ -31,8 +31,8 @@ public class MenuPopupView extends ViewGroup implements MenuViewHost {
         // when buildContent fills them.
         contentContainer = buildContent(this.settings, this.controller,
                 this.controller.getItems(), expandedItems);
-        scrollView = StyleProvider.views().wrapInScrollView(contentContainer);
-        Platform.setupScrollView(scrollView);
+        scrollView = StyleProvider.get().createScrollView(contentContainer);
+        Platform.configureScroll(scrollView);
         RenderUtils.setupLayerType(this);
         addView(scrollView);
     }
@@ -88,7 +88,7 @@ public class MenuPopupView extends ViewGroup implements MenuViewHost {
     public void onClose() {
         // destroy runs first, so any detach triggered by openSubmenu is already a no-op.
         destroy();
-        settings.openSubmenu(controller);
+        settings.closeSubmenuOf(controller);
     }
 
 
@@ -137,7 +137,7 @@ public class MenuPopupView extends ViewGroup implements MenuViewHost {
             // Valid only because buildLayout has already run and set hasToggleAction.
             if (hasToggleAction)
                 expandItem.applyCollapsedStyle();
-            itemView.addView(expandItem,LayoutConstants.fillWidth);
+            itemView.addView(expandItem,LayoutConstants.PARAMS_FILL);
         }
         refreshItems();
         return itemView;
@@ -153,7 +153,7 @@ public class MenuPopupView extends ViewGroup implements MenuViewHost {
         MenuItemView2   icontItemView      = null;
         CheckboxItemView            checkboxItemView   = null;
         SwitchItemView              switchItemView     = null;
-        LinearLayout                layout             = StyleProvider.views().createLinearLayout(settings.getContext(), LinearLayout.VERTICAL);
+        LinearLayout                layout             = StyleProvider.get().createLinearLayout(settings.getContext(), LinearLayout.VERTICAL);
 
         for (MenuItem2 item : (Iterable<MenuItem2>) items) {
             if (!item.isEnabled())
@@ -169,7 +169,7 @@ public class MenuPopupView extends ViewGroup implements MenuViewHost {
                 // isFirst is true only for the first view in this layout; the header then drops
                 // its top padding.
                 groupSectionView = new MenuSectionView(settings, groupItem, groupItemLayout, layout.getChildCount()==0);
-                layout.addView(groupSectionView, LayoutConstants.fillWidth);
+                layout.addView(groupSectionView, LayoutConstants.PARAMS_FILL);
 
                 // Expanded groups start hidden (MenuSectionView sets GONE) and are revealed later
                 // by the expand row.
@@ -179,26 +179,26 @@ public class MenuPopupView extends ViewGroup implements MenuViewHost {
                 CheckableMenuItem cItem = (CheckableMenuItem) item;
                 checkboxItemView = new CheckboxItemView(settings, controller, cItem);
                 itemViews.add(checkboxItemView);
-                layout.addView(addHelpButton(checkboxItemView, item.getTag(), item.getCustomView()),LayoutConstants.fillWidth);
+                layout.addView(addHelpButton(checkboxItemView, item.getTag(), item.getCustomView()),LayoutConstants.PARAMS_FILL);
                 if (cItem.isVisible() && cItem.isChecked() && cItem.isCheckable())
                     hasToggleAction = true;
 
             } else if (item instanceof ToggleMenuItem) {
                 switchItemView = new SwitchItemView(settings, controller, (ToggleMenuItem) item);
                 itemViews.add(switchItemView);
-                layout.addView(switchItemView, LayoutConstants.fillWidth);
+                layout.addView(switchItemView, LayoutConstants.PARAMS_FILL);
             } else if (item instanceof IconMenuItem2) {
                 icontItemView = new MenuItemView2(settings,controller, (IconMenuItem2) item);
                 itemViews.add(icontItemView);
-                layout.addView(addHelpButton(icontItemView,item.getTag(), item.getCustomView()),LayoutConstants.fillWidth);
+                layout.addView(addHelpButton(icontItemView,item.getTag(), item.getCustomView()),LayoutConstants.PARAMS_FILL);
             } else if (item instanceof ViewMenuItem) {
                 // Not added to itemViews, so this view is never refreshed.
                 childView = ((ViewMenuItem) item).getView();
-                layout.addView(addHelpButton(childView, item.getTag(), item.getCustomView()),LayoutConstants.fillWidth);
+                layout.addView(addHelpButton(childView, item.getTag(), item.getCustomView()),LayoutConstants.PARAMS_FILL);
             }
         }
         if (Platform.needsLeftInset(layout.getContext()))
-            StyleProvider.views().setPadding(layout, 4, 0, 0, 0);
+            StyleProvider.get().setPadding(layout, 4, 0, 0, 0);
         return layout;
     }
 
@@ -215,7 +215,7 @@ public class MenuPopupView extends ViewGroup implements MenuViewHost {
             for (MenuSectionView groupSection : (ArrayList<MenuSectionView>) expandedItems) {
                 groupSection.show();
             }
-            EventRegistry.dispatch(controller.getSubmenuEvents().onExpand, controller);
+            EventRegistry.dispatch(controller.getSubmenuEvents().beforeSubmenuExpandedEvent, controller);
             host.showContent();
         }
     }
@@ -231,22 +231,22 @@ public class MenuPopupView extends ViewGroup implements MenuViewHost {
             // Example: help buttons on but helpPage null and no custom view gives no wrapper; a
             // custom view alone always wraps.
             if ((ActionMenu.showHelpButtons && helpPage != null) || customView  != null) {
-                LinearLayout layout =  StyleProvider.views().createLinearLayout(child.getContext(),LinearLayout.HORIZONTAL);
+                LinearLayout layout =  StyleProvider.get().createLinearLayout(child.getContext(),LinearLayout.HORIZONTAL);
                 layout.setGravity(Gravity.CENTER_VERTICAL);
-                StyleProvider.views().addChild(layout, child, LayoutConstants.weighted);
+                StyleProvider.get().addView(layout, child, LayoutConstants.FILL);
                 if(customView != null)
-                    StyleProvider.views().addChild(layout, customView,  LayoutConstants.wrapContent);
+                    StyleProvider.get().addView(layout, customView,  LayoutConstants.PARAMS_WRAP);
                 if (ActionMenu.showHelpButtons) {
                     if (helpPage != null) {
-                        ButtonView buttonView = StyleProvider.views().createIconButton(child.getContext(),
+                        ButtonView buttonView = StyleProvider.get().createIconButton(child.getContext(),
                             DrawableIds.app_action_help_online_24,
                             DrawableFactory.scale(
-                                DrawableFactory.getDrawable(DrawableIds.app_action_help_online_24),
+                                ResourceDrawables.getDrawable(DrawableIds.app_action_help_online_24),
                                 1.1f
                             ),
                             ResourceIds.core_button_online_help, 6,
                             new HelpClickListener(this, this, child, helpPage));
-                        StyleProvider.views().addChild(layout, buttonView, StyleProvider.views().createLayoutParams(36, 36));
+                        StyleProvider.get().addView(layout, buttonView, StyleProvider.get().layoutParams(36, 36));
                     }
                 }
                 return layout;
@@ -351,7 +351,7 @@ public class MenuPopupView extends ViewGroup implements MenuViewHost {
     //----------------------------------------------------------------------------------------------
 
 
-    private final float    cornerRadius    = StyleProvider.theme().getCornerRadius();
+    private final float    cornerRadius    = StyleProvider.get().getCornerRadius();
     /**
      * Declared after cornerRadius; instance initializers run in text order, so this reads the real
      * radius.
@@ -363,12 +363,12 @@ public class MenuPopupView extends ViewGroup implements MenuViewHost {
      */
     private final RectF    cb             = new RectF();
     private final Path     outline         = new Path();
-    private final Paint    shadowPaint     = StyleProvider.theme().createPanelPaint();
+    private final Paint    shadowPaint     = StyleProvider.get().createPanelPaint();
 
     private static final float maxWidth          = DisplayScale.toScaled(350);
     private static final float horizontalPadding = ActionMenu.marginX;
     private static final float verticalPadding   = ActionMenu.marginY;
-    private static final float shadowOffset      = StyleProvider.theme().shadowSize;
+    private static final float shadowOffset      = StyleProvider.get().shadowSize;
 
 
     @Override
@@ -444,11 +444,11 @@ public class MenuPopupView extends ViewGroup implements MenuViewHost {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!super.onTouchEvent(event)) {
-            TouchPoint touchPoint = TouchEvents.fromMotionEvent(event);
+            TouchPoint touchPoint = new TouchPoint(event);
             if (!cb.contains(Math.round(touchPoint.getX()), Math.round(touchPoint.getY()))) {
                 // touch outside of the submenu:
                 if (!settings.containsPoint(touchPoint.getX(), touchPoint.getY())) {
-                    settings.openSubmenu(controller);
+                    settings.closeSubmenuOf(controller);
                 }
                 return false;
             }

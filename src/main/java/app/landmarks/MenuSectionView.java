@@ -15,9 +15,9 @@ public class MenuSectionView extends LinearLayout {
         setBaselineAligned(false);
 
         if (group.getTitle() != null)
-            addView(new MenuHeaderView(getContext(), group, isFirst), LayoutConstants.fillWidth);
+            addView(new MenuHeaderView(getContext(), group, isFirst), LayoutConstants.PARAMS_FILL);
 
-        addView(view, LayoutConstants.fillWidth);
+        addView(view, LayoutConstants.PARAMS_FILL);
 
         // Expanded groups start GONE; show() reveals them when the expand row is used.
         if (group.isExpanded())

@@ -11,13 +11,13 @@ public class PitchGestureHandler implements Lifecycle, Clickable
     {
         mapView = mapController;
         manualEvents = mapGestureHandler.getManualEvents();
-        manualEvents.pitch.addObserver(this);
+        manualEvents.pitch.addListener(this);
     }
 
     @Override
     public void unregister()
     {
-        manualEvents.pitch.removeObserver(this);
+        manualEvents.pitch.removeListener(this);
     }
 
     /**

@@ -63,4 +63,17 @@ public final class Platform {
 	public static void configureScroll(android.widget.ScrollView view) {
 		view.setFillViewport(true);
 	}
+
+	/** Whether the screen follows two fingers or more. */
+	public static boolean hasMultiTouch() {
+		return AppResources.getAppContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH);
+	}
+
+	/**
+	 * Right-to-left screens put the scroll bar on the left, over the rows' start: their columns get
+	 * a small inset there.
+	 */
+	public static boolean needsLeftInset(Context context) {
+		return ScreenCompat.isRtlLayout(context);
+	}
 }

@@ -27,6 +27,11 @@ public final class Preferences {
         return value >= min && value <= max ? value : def;
     }
 
+    /** Whether the changed setting's key is the one named. */
+    public static boolean matches(String key, String name) {
+        return name.equals(key);
+    }
+
     /** Where a preference keeps its value: its screen's store, or the app's settings before it is on one. */
     static SharedPreferences store(Preference preference) {
         final SharedPreferences prefs = preference.getSharedPreferences();

@@ -1,5 +1,8 @@
 package app.landmarks;
 
+import android.graphics.Canvas;
+import android.os.Build;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.view.WindowManager;
@@ -33,5 +36,16 @@ public final class RenderUtils {
 	public static void applyFix(Window window) {
 		window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 				WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+	}
+
+	/** Before Android 9 a shadow layer on a path draws only in software. */
+	public static void setupLayerType(View view) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+			view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+		}
+	}
+
+	public static boolean supportsShadowLayer(Canvas canvas) {
+		return !canvas.isHardwareAccelerated() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
 	}
 }

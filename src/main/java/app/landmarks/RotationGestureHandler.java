@@ -15,13 +15,13 @@ public class RotationGestureHandler implements Lifecycle, AnimationTarget, Click
         rotating = false;
         rotationTarget = mapController.getRotationTarget();
         manualEvents = mapGestureHandler.getManualEvents();
-        manualEvents.rotation.addObserver(this);
+        manualEvents.rotation.addListener(this);
     }
 
     @Override
     public void unregister()
     {
-        manualEvents.rotation.removeObserver(this);
+        manualEvents.rotation.removeListener(this);
         // Releases the target only if it is held, so an unheld target is left alone.
         if (rotating)
         {

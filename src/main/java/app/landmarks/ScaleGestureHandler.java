@@ -16,17 +16,17 @@ public class ScaleGestureHandler implements Lifecycle, Clickable
         mapView = mapController;
         scaleController = mapController.getZoomController();
         manualEvents = mapGestureHandler.getManualEvents();
-        manualEvents.scaleStarted.addObserver(this);
-        manualEvents.scale.addObserver(this);
-        manualEvents.scaleEnded.addObserver(this);
+        manualEvents.scaleStarted.addListener(this);
+        manualEvents.scale.addListener(this);
+        manualEvents.scaleEnded.addListener(this);
     }
 
     @Override
     public void unregister()
     {
-        manualEvents.scaleStarted.removeObserver(this);
-        manualEvents.scale.removeObserver(this);
-        manualEvents.scaleEnded.removeObserver(this);
+        manualEvents.scaleStarted.removeListener(this);
+        manualEvents.scale.removeListener(this);
+        manualEvents.scaleEnded.removeListener(this);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ScaleGestureHandler implements Lifecycle, Clickable
     {
         if (eventKey == manualEvents.scaleStarted)
         {
-            scaleController.setScaling(true);
+            scaleController.setSliding(true);
             scaleAtStart = mapView.getScale();
         }
         else if (eventKey == manualEvents.scale)
@@ -53,7 +53,7 @@ public class ScaleGestureHandler implements Lifecycle, Clickable
             {
                 // With discrete zoom levels, the integer from the end event is passed on.
                 // Otherwise the current scale is set again with true.
-                scaleController.finishScaling((Integer)eventArgs.get(Integer.class));
+                scaleController.finish((Integer)eventArgs.get(Integer.class));
             }
             else
             {

@@ -8,9 +8,11 @@ public class ScreenEvents extends EventRegistry {
 
 	public final EventKey locationChanged = new EventKey("locationChanged");
 	public final EventKey locationLost = new EventKey("locationLost");
+	/** A setting changed; the data holds its key. */
+	public final EventKey changed = new EventKey("screenSettingChanged");
 
 	@Override
 	public void registerEvents() {
-		register(new EventKey[] { locationChanged, locationLost });
+		register(new EventKey[] { locationChanged, locationLost, changed });
 	}
 }

@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,7 +31,7 @@ public class ScreenUiController implements Attachable, Detachable2, Clickable {
 			hostEvents = host.getEvents();
 			menuController = new UiLayers(this.activity, this, width);
 			contentView = new ContentView(host, this, menuController);
-         screenEvents = this.activity.getEventSources().getScreenEvents();
+         screenEvents = this.activity.getLocationServices().getEvents();
 			contentEvents = contentView.getContentViewEventsHandler();
     	}
 
@@ -53,13 +54,13 @@ public class ScreenUiController implements Attachable, Detachable2, Clickable {
 		}
 
 		private void onSettingsChanged() {
-			activity.getWindowController().applyTo(contentView);
+			activity.getScreenSettings().applyTo(contentView);
          Platform.setKeepScreenOn(contentView, activity.getScreenSettings().isKeepScreenOn());
 			// The default of -1 leaves the window brightness unchanged. Values 0 to 100 map to 0.0
 			// to 1.0, so 60 becomes 0.6.
 			final int screenBrightness = AppServices.settings.getInt("core.screen.brightness", -1);
 			if (screenBrightness >= 0) {
-				host.getActivity().getWindow().getAttributes().screenBrightness =
+				((Activity) host.getActivity()).getWindow().getAttributes().screenBrightness =
 						screenBrightness / 100.0f;
 			}
 		}
@@ -88,8 +89,8 @@ public class ScreenUiController implements Attachable, Detachable2, Clickable {
 			return this.activity;
 		}
 
-		public EventSourceHub getWindowPrefs() {
-			return activity.getEventSources();
+		public EventSource getWindowPrefs() {
+			return activity.getEventSource();
 		}
 
 		public ContentView getContentView() {
@@ -112,7 +113,7 @@ public class ScreenUiController implements Attachable, Detachable2, Clickable {
 			return menuController.getMenuLayout();
 		}
 
-		public ActionMenu getThemeColors() {
+		public ActionMenu getActionMenu() {
 			return menuController.getActionMenu();
 		}
 
@@ -293,7 +294,7 @@ public class ScreenUiController implements Attachable, Detachable2, Clickable {
 			if (event == hostEvents.stopped) {
 				suspend();
 			} else if (event == screenEvents.changed) {
-				onScreenEvent((String)args.getValue());
+				onScreenEvent((String)args.getFirst());
          } else if (event == settings.changed) {
 				onSettingsChanged();
       	} else if (event == contentState.refreshRequested) {
@@ -331,7 +332,7 @@ public class ScreenUiController implements Attachable, Detachable2, Clickable {
          } else if (event == contentEvents.keyUp) {
 				final int keyCode = ((KeyEvent)args.get(KeyEvent.class)).getKeyCode();
 				if (keyCode == KeyEvent.KEYCODE_MENU) {
-					getThemeColors().toggle();
+					getActionMenu().toggleExpanded();
 					eventConsumed = true;
 				} else if (menuController.getPanelState().isMapVisible()) {
 					// volume keys zoom the map

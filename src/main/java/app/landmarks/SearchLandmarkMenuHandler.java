@@ -25,8 +25,8 @@ public class SearchLandmarkMenuHandler implements Clickable
 		{
 		this.feature = feature;
 
-		events = appContext.getUserInterface().getLandmarkMenus().getEvents();
-		events.collectItemsEvent.register(this, 50);
+		events = appContext.getScreenUi().getRouteState().getMenuItems();
+		events.primaryEvent.addListener(this, 50);
 		}
 
 	// Methods
@@ -48,7 +48,7 @@ public class SearchLandmarkMenuHandler implements Clickable
 	@Override
 	public void onEvent(EventKey key, EventData data)
 		{
-		if (key == events.collectItemsEvent)
+		if (key == events.primaryEvent)
 			addCreateItems((CategoryGroup)data.get(CategoryGroup.class));
 		}
 

@@ -21,7 +21,7 @@ public class SideButton implements Detachable, EventHandler {
 	private Drawable icon = null;
 	
 	/**
-	 * Registers for taps right away. detach() must be called to stop receiving them, as
+	 * Registers for taps right away. destroy() must be called to stop receiving them, as
 	 * removeSideButton does.
 	 */
 	public SideButton(ActionMenu menu, GestureEvents events, ClickListener clickListener, int itemId) {
@@ -30,12 +30,12 @@ public class SideButton implements Detachable, EventHandler {
 		this.clickListener = clickListener;
 		this.itemId = itemId;
 		icon = ResourceDrawables.getDrawable(itemId);
-		this.events.tap.register(this, 0);
+		this.events.singleTap.addListener(this, 0);
 	}
 
 	@Override
-	public void detach() {
-		events.tap.unregister(this);
+	public void destroy() {
+		events.singleTap.removeListener(this);
 	}
 
 	public RectF getBounds() { return bounds; }
@@ -50,7 +50,7 @@ public class SideButton implements Detachable, EventHandler {
 	
 	@Override
 	public boolean handleEvent(EventKey eventKey, EventData eventData) {
-		if (eventKey == events.tap) {
+		if (eventKey == events.singleTap) {
 			PointerEvent pos = (PointerEvent) eventData.getFirst();
 			if (bounds.contains(pos.x, pos.y)) {
 				clickListener.onClick_UIT(this, itemId);

@@ -130,4 +130,9 @@ public final class StringUtils {
 		final int dot = name.lastIndexOf('.');
 		return (dot >= 0 && dot < name.length() - 1) ? name.substring(dot).toLowerCase(Locale.ROOT) : null;
 	}
+
+	/** A row title that opens more rows: the title and an ellipsis. */
+	public static String formatTitle(CharSequence title) {
+		return title + "\u2026";
+	}
 }

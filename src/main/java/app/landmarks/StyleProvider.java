@@ -1,7 +1,9 @@
 package app.landmarks;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -202,5 +204,74 @@ public class StyleProvider {
 			}
 		});
 		return view;
+	}
+
+	/** The margin around the action bar's buttons, in dp. */
+	public final float menuMarginDp = 8.0f;
+
+	/** How far the shadows of bars and panels spread, in dp. */
+	public final float roundRadiusDp = 4.0f;
+
+	/** The offset of the shadows of bars and panels, in pixels. */
+	public final float shadowDx = 0;
+	public final float shadowDy = DisplayScale.toScaled(1.0f);
+
+	/** The room a panel's shadow takes on each side, in pixels. */
+	public final float shadowSize = DisplayScale.toScaled(4.0f);
+
+	/** The corner radius of panels, in pixels. */
+	public float getCornerRadius() {
+		return DisplayScale.toScaled(getPanelsRoundDp());
+	}
+
+	/** Keeps the data with the view, as its tag. */
+	public View attach(View view, Object data) {
+		view.setTag(data);
+		return view;
+	}
+
+	/** The paint that fills a popup panel, with its shadow. */
+	public Paint createPanelPaint() {
+		final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setStyle(Paint.Style.FILL);
+		paint.setColor(0xFFFAFAFA);
+		ShadowRenderer.get().applyShadow(paint);
+		return paint;
+	}
+
+	/** An icon button: its icon, padding dp around it, its text as tooltip; a click tells the listener the id. */
+	public ButtonView createIconButton(Context context, int id, Drawable icon, int textId, int padding, ClickListener listener) {
+		final ButtonView button = new ButtonView(context);
+		button.setId(id);
+		button.setImageDrawable(icon);
+		button.setContentDescription(context.getText(textId));
+		Platform.setTooltip(button, context.getText(textId));
+		setPadding(button, padding, padding, padding, padding);
+		bindClick(button, listener);
+		return button;
+	}
+
+	/** The row shows the pressed state when touched, with padding in dp. */
+	public View setSelectablePadding(View view, int left, int top, int right, int bottom) {
+		final TypedValue value = new TypedValue();
+		view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
+		view.setBackgroundResource(value.resourceId);
+		return setPadding(view, left, top, right, bottom);
+	}
+
+	public void clearSelectableBackground(View view) {
+		view.setBackground(null);
+	}
+
+	public ToggleSwitch createToggleSwitch(Context context) {
+		return new ToggleSwitch(context);
+	}
+
+	/** A vertical line between the parts of a row. */
+	public View createDivider(Context context, ContentStyle style) {
+		final View line = new View(context);
+		line.setBackgroundColor(style.dividerColor);
+		line.setMinimumWidth(DisplayScale.toPixels(1));
+		return line;
 	}
 }

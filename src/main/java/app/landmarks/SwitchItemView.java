@@ -13,15 +13,15 @@ public class SwitchItemView extends MenuItemView2
 
         // Same object as the base item, typed as ToggleMenuItem for toggle and isChecked.
         this.item = item;
-        this.toggleSwitch = StyleProvider.views().createToggleSwitch(getContext());
+        this.toggleSwitch = StyleProvider.get().createToggleSwitch(getContext());
         toggleSwitch.setOnCheckedChangeListener(this);
-        StyleProvider.views().setPadding(this, 8, 0, 0, 0);
-        StyleProvider.views().addChild(this, StyleProvider.views().setPadding(
-                StyleProvider.views().createDivider(getContext(),new ContentStyle()), 1, 12, 1, 12),
-                LayoutConstants.fillHeight);
-        StyleProvider.views().addChild(this,
-                StyleProvider.views().setPadding(toggleSwitch, 16, 13, 16, 13),
-                LayoutConstants.wrapContent);
+        StyleProvider.get().setPadding(this, 8, 0, 0, 0);
+        StyleProvider.get().addView(this, StyleProvider.get().setPadding(
+                StyleProvider.get().createDivider(getContext(),new ContentStyle()), 1, 12, 1, 12),
+                LayoutConstants.PARAMS_FILL_HEIGHT);
+        StyleProvider.get().addView(this,
+                StyleProvider.get().setPadding(toggleSwitch, 16, 13, 16, 13),
+                LayoutConstants.PARAMS_WRAP);
     }
 
     @Override

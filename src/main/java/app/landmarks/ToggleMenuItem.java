@@ -38,7 +38,7 @@ public class ToggleMenuItem extends IconMenuItem2 {
             controller.onItemBound(this);
 
         // Always runs, whichever branch handled the change.
-        controller.dismissSubmenu();
+        controller.getMenu().closeSubmenuOf(controller);
     }
 
 }

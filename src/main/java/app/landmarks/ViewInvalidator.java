@@ -1,5 +1,7 @@
 package app.landmarks;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 /**
@@ -16,5 +18,12 @@ public final class ViewInvalidator {
 
     public static void clearTint(ImageView view) {
         view.clearColorFilter();
+    }
+
+    /** Lets go of a view that is done with: with children, of the views it holds too. */
+    public static void release(View view, boolean children) {
+        if (children && view instanceof ViewGroup) {
+            ((ViewGroup) view).removeAllViews();
+        }
     }
 }

@@ -1,0 +1,34 @@
+package app.landmarks;
+
+import android.content.Context;
+
+/**
+ * An action a feature offers in a CategoryGroup: its id, title, icon and what a tap runs (the
+ * listener is told the id). createItem makes its menu row.
+ */
+public class ActionProvider {
+
+	private final int id;
+	private final int titleId;
+	private final int iconId;
+	private final ClickListener listener;
+
+	private ActionProvider(int id, int titleId, int iconId, ClickListener listener) {
+		this.id = id;
+		this.titleId = titleId;
+		this.iconId = iconId;
+		this.listener = listener;
+	}
+
+	public static ActionProvider create(int id, int titleId, int iconId, ClickListener listener) {
+		return new ActionProvider(id, titleId, iconId, listener);
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public MenuItem createItem(Context context) {
+		return new MenuItem(id, context.getText(titleId), iconId, listener);
+	}
+}

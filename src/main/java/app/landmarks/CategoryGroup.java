@@ -1,0 +1,61 @@
+package app.landmarks;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+/**
+ * The actions that features offer for a location, by category: a category is made when its title
+ * is first named, and takes its place among the categories in that order (1, 2, ...).
+ */
+public class CategoryGroup {
+
+	private final Context context;
+	private final GeoFix location;
+	private final ArrayList items = new ArrayList();
+
+	public CategoryGroup(Context context, GeoFix location) {
+		this.context = context;
+		this.location = location;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public GeoFix getLocation() {
+		return location;
+	}
+
+	/** The categories, in their order. */
+	public ArrayList getItems() {
+		return items;
+	}
+
+	/** Adds the action to the category of that title. */
+	public void add(int titleId, ActionProvider action) {
+		CategoryItem category = null;
+		for (Object item : items) {
+			if (((CategoryItem) item).getTitleId() == titleId) {
+				category = (CategoryItem) item;
+			}
+		}
+		if (category == null) {
+			category = new CategoryItem(titleId, items.size() + 1);
+			items.add(category);
+		}
+		category.getActions().add(action);
+	}
+
+	/** The action of that id, null if no category holds it. */
+	public ActionProvider findAction(int id) {
+		for (Object item : items) {
+			for (Object action : ((CategoryItem) item).getActions()) {
+				if (((ActionProvider) action).getId() == id) {
+					return (ActionProvider) action;
+				}
+			}
+		}
+		return null;
+	}
+}

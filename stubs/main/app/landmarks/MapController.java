@@ -1,0 +1,213 @@
+package app.landmarks;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * STAND-IN for the map renderer (the map view and its controller, also named MapView), which is
+ * not rebuilt here. It renders no map: it is a plain View that fills itself with one colour and
+ * keeps the state that the app's code sets and reads (a centre, a zoom and its scale 2^zoom, the
+ * display zoom level, rotation and pitch, display flags, a fling). It fires the events the app's
+ * code listens to: drawEvent on each draw with a DrawEvent and the Canvas (the action bar and other
+ * overlays draw through it), and touch with a TouchPoint for each touch or scroll.
+ */
+public class MapController extends View {
+
+	public static final int USER_MOVE = 1;
+	public static final double MIN_ZOOM = 0;
+	public static final double MAX_ZOOM = 20;
+	public static final int BACKGROUND = 0xFFDCE3D5;
+
+	private final MapEvents events = (MapEvents) EventRegistry.bindAll(new MapEvents());
+	private final ZoomController zoomController = new ZoomController(this);
+	private final RotationTarget rotationTarget = new RotationTarget(this);
+	private final FlingController flingController = new FlingController();
+	private final ScaleLimits scaleLimits = new ScaleLimits();
+	private final Viewport viewport = new Viewport();
+	private double centerX;
+	private double centerY;
+	private double zoom = 10;
+	private int zoomLevel = ZoomModes.MODE_100;
+	private int flags = 1;
+	private long layoutVersion;
+
+	public MapController(Context context) {
+		super(context);
+	}
+
+	public MapEvents getEvents() {
+		return events;
+	}
+
+	/** The view that shows the map: this one. */
+	public MapController getView() {
+		return this;
+	}
+
+	public Context getMapContext() {
+		return getContext();
+	}
+
+	/** Draws again soon; callable from any thread. */
+	public void requestRedraw() {
+		postInvalidate();
+	}
+
+	public void redraw() {
+		invalidate();
+	}
+
+	public void refresh() {
+		invalidate();
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		layoutVersion++;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		canvas.drawColor(BACKGROUND);
+		EventRegistry.fire(events.drawEvent, new DrawEvent(layoutVersion, new Bounds(0, 0, getWidth(), getHeight())), canvas);
+	}
+
+	/** Every touch goes to the touch listeners; the map keeps the gesture. */
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		EventRegistry.dispatch(events.touch, new TouchPoint(event));
+		return true;
+	}
+
+	@Override
+	public boolean onGenericMotionEvent(MotionEvent event) {
+		return event.getActionMasked() == MotionEvent.ACTION_SCROLL && EventRegistry.dispatch(events.touch, new TouchPoint(event));
+	}
+
+	/** Moves the map with the finger: the centre goes the other way, by the pixels given. */
+	public void moveBy(double dx, double dy, int mode, boolean last) {
+		centerX -= dx;
+		centerY -= dy;
+		invalidate();
+	}
+
+	public double getCenterX() {
+		return centerX;
+	}
+
+	public double getCenterY() {
+		return centerY;
+	}
+
+	public FlingController getFlingController() {
+		return flingController;
+	}
+
+	public double getZoom() {
+		return zoom;
+	}
+
+	/** Sets the zoom within MIN_ZOOM..MAX_ZOOM. */
+	public void setZoom(double zoom, boolean last) {
+		this.zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom));
+		invalidate();
+	}
+
+	public double getScale() {
+		return Math.pow(2, zoom);
+	}
+
+	public void setScale(double scale, boolean last) {
+		setZoom(Math.log(scale) / Math.log(2), last);
+	}
+
+	public ScaleLimits getScaleLimits() {
+		return scaleLimits;
+	}
+
+	/** The map has whole zoom steps, to which a zoom gesture snaps at its end. */
+	public boolean hasDiscreteZoomLevels() {
+		return true;
+	}
+
+	public ZoomController getZoomController() {
+		return zoomController;
+	}
+
+	/** The display zoom level, one of ZoomModes' modes. */
+	public int getZoomLevel() {
+		return zoomLevel;
+	}
+
+	public void setZoomLevel(int level) {
+		zoomLevel = level;
+		invalidate();
+	}
+
+	public RotationTarget getRotationTarget() {
+		return rotationTarget;
+	}
+
+	/** Sets the display flags and returns the ones before. */
+	public int replaceFlags(int flags) {
+		final int old = this.flags;
+		this.flags = flags;
+		return old;
+	}
+
+	public int getFlags() {
+		return flags;
+	}
+
+	public Viewport getViewport() {
+		return viewport;
+	}
+
+	/** The release of a drag hands its velocity (pixels per ms) and a factor to the fling. */
+	public static class FlingController {
+
+		private boolean flinging;
+		private double velocityX;
+		private double velocityY;
+
+		public void fling(double vx, double vy, float factor) {
+			velocityX = vx * factor;
+			velocityY = vy * factor;
+			flinging = true;
+		}
+
+		public void stop() {
+			flinging = false;
+		}
+
+		public boolean isFlinging() {
+			return flinging;
+		}
+
+		public double getVelocityX() {
+			return velocityX;
+		}
+
+		public double getVelocityY() {
+			return velocityY;
+		}
+	}
+
+	/** The scales the map can show: 2^MIN_ZOOM to 2^MAX_ZOOM. */
+	public static class ScaleLimits {
+
+		public boolean accepts(double scale) {
+			return scale >= Math.pow(2, MIN_ZOOM) && scale <= Math.pow(2, MAX_ZOOM);
+		}
+	}
+
+	/** The part of the view that the map shows unhidden: all of it, no insets. */
+	public static class Viewport {
+
+		public Bounds getInsets() {
+			return new Bounds();
+		}
+	}
+}

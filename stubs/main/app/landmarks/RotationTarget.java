@@ -1,0 +1,61 @@
+package app.landmarks;
+
+/**
+ * STAND-IN, part of the map renderer stand-in (see MapController): the map's rotation and pitch in
+ * degrees. One AnimationTarget at a time holds the rotation; its values turn the map from where it
+ * stood when it acquired it.
+ */
+public class RotationTarget {
+
+	private final MapController map;
+	private AnimationTarget holder;
+	private float base;
+	private float rotation;
+	private float pitch;
+
+	RotationTarget(MapController map) {
+		this.map = map;
+	}
+
+	public void acquire(AnimationTarget target) {
+		if (holder != target) {
+			if (holder != null) {
+				holder.onReleased(this);
+			}
+			holder = target;
+			base = rotation;
+			target.onAcquired(this);
+		}
+	}
+
+	public void release(AnimationTarget target) {
+		if (holder == target) {
+			holder = null;
+			target.onReleased(this);
+		}
+	}
+
+	public void setRotation(AnimationTarget target, float degrees) {
+		if (holder == target) {
+			rotation = base + degrees;
+			map.invalidate();
+		}
+	}
+
+	/** The stand-in does not animate: the rotation is set at once. */
+	public void animateRotation(AnimationTarget target, float degrees, long durationMs) {
+		setRotation(target, degrees);
+	}
+
+	public float getRotation() {
+		return rotation;
+	}
+
+	public void setPitch(float degrees) {
+		pitch = degrees;
+	}
+
+	public float getPitch() {
+		return pitch;
+	}
+}

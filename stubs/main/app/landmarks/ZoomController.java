@@ -1,0 +1,29 @@
+package app.landmarks;
+
+/**
+ * STAND-IN, part of the map renderer stand-in (see MapController): ends a zoom gesture on a whole
+ * zoom step, the next larger for ZOOM_IN, the next smaller for ZOOM_OUT, else the nearest.
+ */
+public class ZoomController {
+
+	private final MapController map;
+	private boolean sliding;
+
+	ZoomController(MapController map) {
+		this.map = map;
+	}
+
+	public void setSliding(boolean sliding) {
+		this.sliding = sliding;
+	}
+
+	public boolean isSliding() {
+		return sliding;
+	}
+
+	public void finish(Integer mode) {
+		final double zoom = map.getZoom();
+		map.setZoom(mode == SliderMode.ZOOM_IN ? Math.ceil(zoom) : mode == SliderMode.ZOOM_OUT ? Math.floor(zoom) : Math.rint(zoom), true);
+		sliding = false;
+	}
+}
