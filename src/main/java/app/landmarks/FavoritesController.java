@@ -447,7 +447,7 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 	 * Display a favorite set on the map, its maps being loaded in background.
 	 */
 	public void displaySet(final FavoriteSet set, final int mode) {
-		session.getThemeColors().apply();
+		session.getActionMenu().apply();
 		if (set.getAttributes().getLong("Map_Painter_Nb", 0) > 0L) {
 			final FavoriteSetDisplayListener callback = new FavoriteSetDisplayListener(
 				this, set, mode);

@@ -75,10 +75,10 @@ public class MapZoomSlider implements Detachable, Detachable2, Clickable {
 
 		public MapZoomSlider register() {
          eventHub.drawEvent.addListener(this, 70);
-			inputEvents.down.addListener(this, 50);
-		  	inputEvents.move.addListener(this, 50);
-		   inputEvents.up.addListener(this, 50);
-		   inputEvents.cancel.addListener(this, 50);
+			inputEvents.pointerDown.addListener(this, 50);
+		  	inputEvents.pointerMove.addListener(this, 50);
+		   inputEvents.pointerUp.addListener(this, 50);
+		   inputEvents.pointerCancel.addListener(this, 50);
          eventHub.zoomLimitsChanged.addListener(this);
          eventHub.zoomChanged.addListener(this);
 			return this;
@@ -87,10 +87,10 @@ public class MapZoomSlider implements Detachable, Detachable2, Clickable {
 		@Override
 		public void unregister() {
          eventHub.drawEvent.removeListener(this);
-			inputEvents.down.removeListener(this);
-			inputEvents.move.removeListener(this);
-			inputEvents.up.removeListener(this);
-			inputEvents.cancel.removeListener(this);
+			inputEvents.pointerDown.removeListener(this);
+			inputEvents.pointerMove.removeListener(this);
+			inputEvents.pointerUp.removeListener(this);
+			inputEvents.pointerCancel.removeListener(this);
          eventHub.zoomLimitsChanged.removeListener(this);
          eventHub.zoomChanged.removeListener(this);
 		}
@@ -265,18 +265,18 @@ public class MapZoomSlider implements Detachable, Detachable2, Clickable {
 
 		@Override
 		public boolean handleEvent(EventKey event, EventData args) {
-    		if (event == inputEvents.down) {
+    		if (event == inputEvents.pointerDown) {
     			return onPointerDown((PointerEvent)args.get(PointerEvent.class));
     		}
-    		if (event == inputEvents.move) {
+    		if (event == inputEvents.pointerMove) {
     			if (dragging) {
     				return onPointerMove((PointerEvent)args.get(PointerEvent.class));
     			}
-    		} else if (event == inputEvents.up) {
+    		} else if (event == inputEvents.pointerUp) {
     			if (dragging) {
     				return onPointerEnd();
     			}
-    		} else if (event == inputEvents.cancel) {
+    		} else if (event == inputEvents.pointerCancel) {
     			if (dragging) {
     				return onPointerEnd();
     			}

@@ -23,7 +23,7 @@ public class MapsSettingsMenu extends MenuButton implements
     private final MenuGroup displayGroup;
 
     public MapsSettingsMenu(ScreenUiController host, MapsSubmenu owner) {
-        super(host.getThemeColors(), DrawableIds.maps_mainmenu_icon_48);
+        super(host.getActionMenu(), DrawableIds.maps_mainmenu_icon_48);
         this.host = host;
         this.owner = owner;
 

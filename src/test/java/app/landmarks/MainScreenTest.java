@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -202,6 +203,16 @@ public class MainScreenTest {
 		key(KeyEvent.KEYCODE_VOLUME_DOWN);
 		key(KeyEvent.KEYCODE_VOLUME_DOWN);
 		assertEquals(zoom - 1, screen.getMapView().getZoom(), 0);
+	}
+
+	@Test
+	public void keepScreenOnAndBrightnessFollowTheSettings() throws Exception {
+		startWithEntries();
+		assertFalse(content().getKeepScreenOn());
+		PreferenceManager.getDefaultSharedPreferences(activity).edit()
+				.putInt("core.screen.brightness", 60).putBoolean("Core_Screen_On", true).commit();
+		assertTrue(content().getKeepScreenOn());
+		assertEquals(0.6f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
 	}
 
 	@Test
