@@ -66,6 +66,20 @@ public final class StringUtils {
 		return a == null ? b == null : a.equals(b);
 	}
 
+	/** Null-safe equals that ignores case: two nulls match. */
+	public static boolean matches(String a, String b) {
+		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	/** The int that a tag of up to four characters packs into, one byte a character ("SRHL"). */
+	public static int toCode(String tag) {
+		int code = 0;
+		for (int i = 0; i < tag.length() && i < 4; i++) {
+			code = (code << 8) | (tag.charAt(i) & 0xFF);
+		}
+		return code;
+	}
+
 	/** The value, or def when it is null. */
 	public static Object orDefault(Object value, Object def) {
 		return value != null ? value : def;
