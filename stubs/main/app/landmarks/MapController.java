@@ -1,9 +1,13 @@
 package app.landmarks;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
+
+import java.util.ArrayList;
 
 /**
  * STAND-IN for the map renderer (the map view and its controller, also named MapView), which is
@@ -11,7 +15,10 @@ import android.view.View;
  * keeps the state that the app's code sets and reads (a centre, a zoom and its scale 2^zoom, the
  * display zoom level, rotation and pitch, display flags, a fling). It fires the events the app's
  * code listens to: drawEvent on each draw with a DrawEvent and the Canvas (the action bar and other
- * overlays draw through it), and touch with a TouchPoint for each touch or scroll.
+ * overlays draw through it), and touch with a TouchPoint for each touch or scroll. Its map layers
+ * (showLayer) are drawn as square tiles of TILE_SIZE pixels: the centre is a pixel of the whole map
+ * at the zoom rounded to a level, and each layer is asked for the tiles in view, on each draw and
+ * on refreshLayers.
  */
 public class MapController extends View {
 
@@ -19,6 +26,7 @@ public class MapController extends View {
 	public static final double MIN_ZOOM = 0;
 	public static final double MAX_ZOOM = 20;
 	public static final int BACKGROUND = 0xFFDCE3D5;
+	public static final int TILE_SIZE = 256;
 
 	private final MapEvents events = (MapEvents) EventRegistry.bindAll(new MapEvents());
 	private final ZoomController zoomController = new ZoomController(this);
@@ -32,6 +40,7 @@ public class MapController extends View {
 	private int zoomLevel = ZoomModes.MODE_100;
 	private int flags = 1;
 	private long layoutVersion;
+	private final ArrayList<MapLayer> layers = new ArrayList<>();
 
 	public MapController(Context context) {
 		super(context);
@@ -71,7 +80,44 @@ public class MapController extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		canvas.drawColor(BACKGROUND);
+		drawLayers(canvas);
 		EventRegistry.fire(events.drawEvent, new DrawEvent(layoutVersion, new Bounds(0, 0, getWidth(), getHeight())), canvas);
+	}
+
+	/** The displayed map layers, bottom first. */
+	public ArrayList<MapLayer> getLayers() {
+		return layers;
+	}
+
+	/** Displays the layer over the others, then runs the task that waited for it. */
+	public void showLayer(MapLayer layer, int flags, BackgroundTask dependency) {
+		layers.add(layer);
+		TaskRunner.execute(dependency);
+		invalidate();
+	}
+
+	/** Asks the layers again for the tiles in view (fetching those missing or out of date) and draws. */
+	public void refreshLayers() {
+		drawLayers(null);
+		invalidate();
+	}
+
+	/** Asks each layer for the tiles in view and draws those it has, when a canvas is given. */
+	private void drawLayers(Canvas canvas) {
+		final int z = (int) Math.round(zoom);
+		final double left = centerX - getWidth() / 2.0;
+		final double top = centerY - getHeight() / 2.0;
+		for (MapLayer layer : new ArrayList<>(layers)) {
+			for (int y = (int) Math.floor(top / TILE_SIZE); y * (double) TILE_SIZE < top + getHeight(); y++) {
+				for (int x = (int) Math.floor(left / TILE_SIZE); x * (double) TILE_SIZE < left + getWidth(); x++) {
+					final Bitmap tile = layer.getTile(x, y, z);
+					if (tile != null && canvas != null) {
+						final float l = (float) (x * TILE_SIZE - left), t = (float) (y * TILE_SIZE - top);
+						canvas.drawBitmap(tile, null, new RectF(l, t, l + TILE_SIZE, t + TILE_SIZE), null);
+					}
+				}
+			}
+		}
 	}
 
 	/** Every touch goes to the touch listeners; the map keeps the gesture. */

@@ -20,7 +20,7 @@ class CacheClearer implements TaskRunnable {
     @Override
     public void run(ProgressRunner runner) {
         try {
-            for (CacheFile file : source.getCacheFiles()) {
+            for (MapConfig file : source.getCacheFiles()) {
                 OnlineMapCacher.deleteCache(file);
             }
         } catch (IOException error) {

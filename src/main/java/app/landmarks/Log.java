@@ -91,6 +91,21 @@ public final class Log {
 		trace(owner, "");
 	}
 
+	/** Traces the entry of a method. */
+	public static void traceMethod(Object owner, String method) {
+		debug(owner, method, "");
+	}
+
+	/** Traces the creation of an object. */
+	public static void created(Object owner) {
+		debug(owner, "created");
+	}
+
+	/** Traces the end of an object's life. */
+	public static void destroyed(Object owner) {
+		debug(owner, "destroyed");
+	}
+
 	public static void trace(Object owner, String message) {
 		write(android.util.Log.VERBOSE, "TRACE", owner, null, message);
 	}

@@ -28,6 +28,35 @@ public class MapConfig {
         return file;
     }
 
+    /** The key of this map in MapFileCache: the file's absolute path. */
+    public String getId() {
+        return file.getAbsolutePath();
+    }
+
+    /** The tile cache lies beside the map file: an index, data (data1, data2… when split) and a preview. */
+    public String getIndexPath() {
+        return cachePath(".idx");
+    }
+
+    public String getDataPath() {
+        return cachePath(".dat");
+    }
+
+    public String getPreviewPath() {
+        return cachePath(".png");
+    }
+
+    /** The file's path with the extension replaced: maps/OSM.AQX gives maps/OSM.idx. */
+    private String cachePath(String extension) {
+        final String path = file.getAbsolutePath();
+        final int dot = path.lastIndexOf('.');
+        return (dot > path.lastIndexOf(File.separatorChar) ? path.substring(0, dot) : path) + extension;
+    }
+
+    public MapDescriptor getDescriptor() {
+        return new MapDescriptor(this);
+    }
+
     /** Forgets everything read, before the file is read again. */
     public void reset() {
         name = null;

@@ -15,9 +15,6 @@ public class OnlineMapCacher implements Disposable {
 	//ressources
 	private final Object lock = new Object();
 
-	//diagnostic
-	private final Logger logger = new Logger();
-
 	//storage
 	private TileCache2 storage = null;
 	/**
@@ -75,7 +72,7 @@ public class OnlineMapCacher implements Disposable {
 			try {
 				return storage.getTileTime(x, y, zoom);
 			} catch (Throwable t) {
-				logger.report(this, "getTileTime", Log.describe(t));
+				Log.warn(this, "getTileTime", Log.describe(t));
 				return 0;
 			}
 		}
@@ -111,14 +108,14 @@ public class OnlineMapCacher implements Disposable {
 					if (bmp == null) {
 						// A decode failure is only reported. The tile is still returned, with a
 						// null bitmap.
-						logger.report(this, "loadTile", "corrupted tile info: " + x + "/" + y + "/" + zoom + ", date=" + data.date + ", dataSize="
+						Log.warn(this, "loadTile", "corrupted tile info: " + x + "/" + y + "/" + zoom + ", date=" + data.date + ", dataSize="
 								+ data.dataSize + ", blocSize=" + data.blockSize);
 					}
 					return new CachedTile(bmp, data.date, data.dataSize);
 				}
 			} catch (Throwable t) {
 				//failed!
-				logger.report(this, "loadTile", Log.describe(t));
+				Log.warn(this, "loadTile", Log.describe(t));
 				return null;
 			}
 		}
@@ -140,7 +137,7 @@ public class OnlineMapCacher implements Disposable {
 				ok = storage.writeTile(x, y, zoom, data);
 			} catch (Throwable t) {
 				//failed!
-				logger.report(this, "doWriteTile", Log.describe(t));
+				Log.warn(this, "doWriteTile", Log.describe(t));
 
 				if (writeErrorPending) {
 					Log.error(this, "doWriteTile", "Failed to write data: " + Log.describe(t));

@@ -28,8 +28,6 @@ public class TileCache2 {
      */
     private static final HashMap instances = new HashMap();
 
-    private final Logger log = new Logger();
-
     private final int version;
     private int users = 1;
 
@@ -107,10 +105,10 @@ public class TileCache2 {
         Log.info(TileCache2.class, "requesting instance for '" + path + "'");
 
         synchronized (LOCK) {
-            TileCache2 inst = (TileCache2) instances.get(StringUtils.normalizePath(path));
+            TileCache2 inst = (TileCache2) instances.get(new File(path).getAbsolutePath());
             if (inst == null) {
                 inst = new TileCache2(path, dataPath);
-                instances.put(StringUtils.normalizePath(path), inst);
+                instances.put(new File(path).getAbsolutePath(), inst);
             } else {
                 inst.addUser();
             }
@@ -129,7 +127,7 @@ public class TileCache2 {
 
         try {
             synchronized (LOCK) {
-                TileCache2 inst = (TileCache2) instances.get(StringUtils.normalizePath(path));
+                TileCache2 inst = (TileCache2) instances.get(new File(path).getAbsolutePath());
                 if (inst == null) {
                     // Read the version from the index file
                     File indexFile = new File(path);
@@ -188,7 +186,7 @@ public class TileCache2 {
                 // And remove this instance!
                 Log.info(this, "deleting instance of '" + fileName + "'");
 
-                if (instances.remove(StringUtils.normalizePath(path)) == null) {
+                if (instances.remove(new File(path).getAbsolutePath()) == null) {
                     Log.error(this, "realeaseInstance", "Failed to correctly destroy the online map...");
                 } else {
                     destroy();
@@ -205,9 +203,9 @@ public class TileCache2 {
     }
 
     /**
-     * Method fetches data offset from the cache.
+     * Returns the time the tile was written, from its first block.
      */
-    public long getDataOffset(int x, int y, int z) throws IOException {
+    public long getTileTime(int x, int y, int z) throws IOException {
         // Returns the long at offset 24 of the tile's first block, or 0 when the tile has no
         // block.
         long result = 0;
@@ -323,7 +321,7 @@ public class TileCache2 {
                 try {
                     blocks.updateBlock(oldPos, data, x, y, z);
                 } catch (IOException ex) {
-                    log.warn(this, "_doWriteData_S", "failed to update the existing block (will try to allocate a new one): " + Log.describe(ex));
+                    Log.warn(this, "_doWriteData_S", "failed to update the existing block (will try to allocate a new one): " + Log.describe(ex));
                     return writeNewBlock(pos, data, x, y, z);
                 }
 

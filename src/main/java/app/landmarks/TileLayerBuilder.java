@@ -54,6 +54,34 @@ public class TileLayerBuilder {
         return clipRect;
     }
 
+    /** HTTP codes (comma separated) or "*": error answers that give an empty tile. */
+    public String getIgnoreErrors() {
+        return ignoreErrors;
+    }
+
+    public Proxy getProxy() {
+        return proxy;
+    }
+
+    /** A blank answer (nothing to decode) is an empty tile, not a failure. */
+    public boolean hasBlankTiles() {
+        return hasBlankTiles;
+    }
+
+    public String getUserAgent() {
+        return userAgent;
+    }
+
+    /** How long a cached tile stays current: a number with s, m, h or d (seconds when bare). */
+    public String getUpdateDelay() {
+        return updateDelay;
+    }
+
+    /** Raw "Name: value" request header lines. */
+    public ArrayList<String> getHeaders() {
+        return headers;
+    }
+
     public void setCrs(Crs crs) {
         this.crs = crs;
     }

@@ -1,0 +1,31 @@
+package app.landmarks;
+
+import java.io.File;
+
+/**
+ * What identifies a map file that has been read: the file and the map's name and description.
+ */
+public class MapDescriptor {
+
+	private final MapConfig config;
+
+	public MapDescriptor(MapConfig config) {
+		this.config = config;
+	}
+
+	public MapConfig getConfig() {
+		return config;
+	}
+
+	public File getFile() {
+		return config.getFile();
+	}
+
+	public String getName() {
+		return config.getName();
+	}
+
+	public String getDescription() {
+		return config.getDescription();
+	}
+}
