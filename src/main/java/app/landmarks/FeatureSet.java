@@ -6,4 +6,10 @@ package app.landmarks;
 public class FeatureSet {
 
 	public static final int MODULE_ID = 2;
+
+	private final CoreEvents events = (CoreEvents) EventRegistry.bindAll(new CoreEvents());
+
+	public CoreEvents getEvents() {
+		return events;
+	}
 }
