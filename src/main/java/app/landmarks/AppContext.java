@@ -9,12 +9,11 @@ public class AppContext {
 	private final BaseActivity activity;
 	private final FeatureRegistry registry = new FeatureRegistry();
 	private final ProximityStore proximityStore = new ProximityStore();
+	private WorkspaceList workspaces;
 
 	private final Settings2 settings;
 	private final ScreenSettings screenSettings = new ScreenSettings();
 	private ScreenUiController screenUi;
-	private final NetworkSettings networkSettings = new NetworkSettings();
-	private AppState state;
 
 	public AppContext(BaseActivity activity) {
 		this.activity = activity;
@@ -79,16 +78,16 @@ public class AppContext {
 		return proximityStore;
 	}
 
-	public NetworkSettings getNetworkSettings() {
-		return networkSettings;
+	/** The UI manager module (slot 3). */
+	public MenuModule getUi() {
+		return (MenuModule) registry.get(MenuModule.MODULE_ID);
 	}
 
-	/** The app's saved state, read from its file in the app folder on first use. */
-	public synchronized AppState getState() {
-		if (state == null) {
-			state = new AppState(getLocationServices().getEvents(), new java.io.File(AppServices.storage.getFolder(true), "state"));
+	public synchronized WorkspaceList getWorkspaces() {
+		if (workspaces == null) {
+			workspaces = new WorkspaceList();
 		}
-		return state;
+		return workspaces;
 	}
 
 	/** The app's location service (the LocationTracker module). */

@@ -23,6 +23,6 @@ class AppFeatures implements SessionHolder {
 	public void setSession(AppContext session, GeocodeQuery search) {
 		final FeatureRegistry features = session.getFeatures();
 		// One line a feature, in dependency order: features.register(X.create(session));
-		features.register(SearchFeature.createFeature(session));
+		features.register(ProximityController.createFactory(session));
 	}
 }

@@ -59,6 +59,12 @@ public abstract class BaseActivity extends Activity implements HostContext {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		hostEvents.resumed.fire();
+	}
+
+	@Override
 	protected void onDestroy() {
 		hostEvents.stopped.fire();
 		if (lifecycle != null) {

@@ -27,6 +27,16 @@ public class CategoryGroup {
 		return location;
 	}
 
+	/** Whether items can be made here: there is a location to make them at. */
+	public boolean canAddItems() {
+		return location != null;
+	}
+
+	/** What items are made from: a waypoint at the location. */
+	public ProximityItemSource getSource() {
+		return new CacheEntry(location, new Label());
+	}
+
 	/** The categories, in their order. */
 	public ArrayList getItems() {
 		return items;

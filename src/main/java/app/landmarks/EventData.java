@@ -38,12 +38,40 @@ public class EventData {
 		return null;
 	}
 
-	public Object getFirst() {
-		return get(0);
+	@SuppressWarnings("unchecked")
+	public <T> T getFirst() {
+		return (T) get(0);
 	}
 
-	public Object getSecond() {
-		return get(1);
+	@SuppressWarnings("unchecked")
+	public <T> T getSecond() {
+		return (T) get(1);
+	}
+
+	/** The argument at index if it is of the type, else null. */
+	public <T> T getArg(int index, Class<T> type) {
+		final Object arg = get(index);
+		return type.isInstance(arg) ? type.cast(arg) : null;
+	}
+
+	public <T> T getFirst(Class<T> type) {
+		return getArg(0, type);
+	}
+
+	public <T> T getSecond(Class<T> type) {
+		return getArg(1, type);
+	}
+
+	public <T> T getArg0(Class<T> type) {
+		return getArg(0, type);
+	}
+
+	public <T> T getArg1(Class<T> type) {
+		return getArg(1, type);
+	}
+
+	public <T> T getArg2(Class<T> type) {
+		return getArg(2, type);
 	}
 
 	public void setResult(Object result) {

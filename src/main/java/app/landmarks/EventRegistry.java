@@ -104,10 +104,7 @@ public class EventRegistry {
 		return false;
 	}
 
-	/**
-	 * Calls onEvent on the listeners until one sets a result other than null (null answers "not
-	 * mine"), and returns it (null if none).
-	 */
+	/** Calls onEvent on the listeners until one sets a result, and returns it (null if none). */
 	public static Object query(EventKey key, Object... args) {
 		final EventData data = new EventData(key, args);
 		for (EventListener listener : key.getListeners()) {
@@ -116,7 +113,7 @@ public class EventRegistry {
 			} catch (Throwable t) {
 				Log.error(listener, t, "onEvent " + key);
 			}
-			if (data.getResult() != null) {
+			if (data.hasResult()) {
 				break;
 			}
 		}

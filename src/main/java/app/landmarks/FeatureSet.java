@@ -7,9 +7,16 @@ public class FeatureSet {
 
 	public static final int MODULE_ID = 2;
 
-	private final CoreEvents events = (CoreEvents) EventRegistry.bindAll(new CoreEvents());
+	private final PlaceEvents placeEvents = (PlaceEvents) EventRegistry.bindAll(new PlaceEvents());
+	private final LandmarkDisplay landmarkDisplay = (LandmarkDisplay) EventRegistry.bindAll(new LandmarkDisplay());
 
-	public CoreEvents getEvents() {
-		return events;
+	/** The events of the explorer's lists. */
+	public PlaceEvents getPlaceEvents() {
+		return placeEvents;
+	}
+
+	/** The landmark shown as the map's target. */
+	public LandmarkDisplay getLandmarkDisplay() {
+		return landmarkDisplay;
 	}
 }

@@ -4,7 +4,7 @@ package app.landmarks;
  * The actions offered for one list item, in a menu dialog: features add theirs when the item's
  * actions are asked for.
  */
-public class ItemActionsView {
+public class ItemActionsView implements ItemView {
 
 	private final HostContext host;
 	private final BaseMenuView menu;
@@ -25,5 +25,11 @@ public class ItemActionsView {
 
 	public BaseMenuView getActions() {
 		return menu;
+	}
+
+	/** None: the actions show in a dialog of their own. */
+	@Override
+	public android.view.View getView() {
+		return null;
 	}
 }

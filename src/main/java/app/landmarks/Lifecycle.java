@@ -5,6 +5,15 @@ package app.landmarks;
  */
 public interface Lifecycle {
 
+	/** Starts a part (onAttach) and returns it; Refs.release lets it go. */
+	static <T extends Lifecycle> T attach(T part) {
+		part.onAttach();
+		return part;
+	}
+
+	default void onAttach() {
+	}
+
 	default void onDestroy() {
 	}
 

@@ -8,9 +8,29 @@ public class MenuModule {
 	public static final int MODULE_ID = 3;
 
 	private final MenuBar menuBar = new MenuBar();
+	private final ExplorerMenuEvents explorerMenu = (ExplorerMenuEvents) EventRegistry.bindAll(new ExplorerMenuEvents());
+	private ProximityItemSource selectedSource;
 
 	/** The entries that features put on the action bar. */
 	public MenuBar getMenuBar() {
 		return menuBar;
+	}
+
+	/** The main screen's controller, once the screen is up. */
+	public ScreenUiController getController() {
+		return AppShell.getSession().getScreenUi();
+	}
+
+	public ExplorerMenuEvents getExplorerMenu() {
+		return explorerMenu;
+	}
+
+	/** What is selected in the explorer (a folder, a landmark), null for nothing; the explorer sets it. */
+	public ProximityItemSource getSelectedSource() {
+		return selectedSource;
+	}
+
+	public void setSelectedSource(ProximityItemSource source) {
+		selectedSource = source;
 	}
 }

@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable;
 public class ProximityAlertsFeature implements EventListener
 {
     //############################################################################################################
-    private static final int PROXIMITY_CATEGORY = StringUtils.toId("CRPA");
+    private static final int PROXIMITY_CATEGORY = StringUtils.toCode("CRPA");
     
     final AppContext context;
     private final ProximityStore proximityStore;
     final ProximityController controller;
-    private final MenuItemList selectionEvents;
+    private MenuItemList selectionEvents;
     
     //############################################################################################################
     public ProximityAlertsFeature(AppContext context, ProximityController controller)
@@ -19,12 +19,11 @@ public class ProximityAlertsFeature implements EventListener
         proximityStore = this.context.getProximityStore();
         this.controller = controller;
         
-        selectionEvents = this.context.getUi().getSelectionMenu().getEvents();
-        // The menu listener is registered with priority 70 for the lifetime of this object.
-        selectionEvents.menuCreated.addListener(this, 70);
+        // The screen, whose menu this adds to, is built at uiCreated, after the features start.
+        this.context.getEventSource().uiCreated.addListener(this);
     }
     
-    public void addProximity(Activity2 activity, ProximityItemSource source)
+    public void addProximity(HostContext activity, ProximityItemSource source)
     {
         try
         {
@@ -33,13 +32,13 @@ public class ProximityAlertsFeature implements EventListener
             {
                 ProximityCreateTask clickTask = new ProximityCreateTask(this, this, source);
                 
-                new ProximityEditDialog(activity, controller.getPathRenderer(), context.getSettings().getPreferences(),
+                new ProximityEditDialog(activity, controller.getProximityCategory(), context.getSettings().getPreferences(),
                         clickTask, false, source instanceof ProximityLandmarkSource).show();
             }
         }catch (ServiceException ignored){}
     }
     
-    public void addProximityFromArea(Activity2 activity, MapLocation area)
+    public void addProximityFromArea(HostContext activity, MapLocation area)
     {
         try
         {
@@ -49,7 +48,7 @@ public class ProximityAlertsFeature implements EventListener
                 
                 // An area has no name of its own, so this dialog shows the name field and always
                 // offers the target checkbox.
-                new ProximityEditDialog(activity, controller.getPathRenderer(), context.getSettings().getPreferences(),
+                new ProximityEditDialog(activity, controller.getProximityCategory(), context.getSettings().getPreferences(),
                         clickTask, true, true).show();
             }
         }catch (ServiceException ignored){}
@@ -65,11 +64,11 @@ public class ProximityAlertsFeature implements EventListener
             // The item is added whether or not the store is unlocked. A locked store only changes
             // the icon to the limited overlay.
             Drawable icon = proximityStore.isUnlocked() ?
-                    IconProvider.get(DrawableIds.landmarks_explorer_cell_proximity_36) :
-                    DrawableUtils.overlay(DrawableIds.landmarks_explorer_cell_proximity_36,
+                    ResourceDrawables.getDrawable(DrawableIds.landmarks_explorer_cell_proximity_36) :
+                    LandmarkIcons.get(DrawableIds.landmarks_explorer_cell_proximity_36,
                         DrawableIds.core_explorer_cell_limited_overlay_36);
             
-            menuGroup.addItem(ResourceIds.landmarks_create_dialog_category_tools,
+            menuGroup.add(ResourceIds.landmarks_create_dialog_category_tools,
                     ActionProvider.create(PROXIMITY_CATEGORY,
                     ResourceIds.landmarks_explorer_name_proximity,
                     ResourceIds.landmarks_create_proximity_desc,
@@ -81,7 +80,14 @@ public class ProximityAlertsFeature implements EventListener
     @Override
     public void onEvent(EventKey event, EventData args)
     {
-        if (event == selectionEvents.menuCreated)
+        if (event == context.getEventSource().uiCreated)
+        {
+            selectionEvents = context.getScreenUi().getRouteState().getMenuItems();
+            // The menu listener is registered with priority 70 for the lifetime of this object.
+            selectionEvents.primaryEvent.addListener(this, 70);
+        }
+        
+        else if (event == selectionEvents.primaryEvent)
         {
             //
             // Add the proximity item to the tools category

@@ -53,13 +53,16 @@ public class ProximityController implements AttachableFeature, Detachable2,
    // --------------
 
    /** The Proximity Landmark Group. */
-   private final ProximityCategory proximityCategory;
+   private final PathRenderer proximityCategory;
 
    // Attributes.
    // -----------
 
    /** The handler for the Proximity Landmark Group. */
    private ProximityHandler handler;
+
+   /** The item to show as the target once its handler exists. */
+   private LandmarkItem displayPending;
 
    /**
     * Creates a new ProximityController object.
@@ -91,9 +94,9 @@ public class ProximityController implements AttachableFeature, Detachable2,
       groupActions = new ProximityAlertsFeature(appContext, this);
 
       // Create the Proximity Landmark Group.
-      proximityCategory = new ProximityCategory(appContext, appContext.getHost(),
+      proximityCategory = new PathRenderer(appContext, appContext.getHost(),
                ResourceIds.landmarks_explorer_category_proximities,
-               StringUtils.toKey("PRX"));
+               StringUtils.toCode("PRX"));
 
       // Create the Proximity feature.
       new ProximityFeature(appContext, groupActions);
@@ -120,16 +123,16 @@ public class ProximityController implements AttachableFeature, Detachable2,
    public void onStart(GeocodeQuery $query) {
       // proximityAlertsModified gets priority 101 and the other prioritized keys get 100. Changing
       // these numbers changes the order relative to other listeners on the same keys.
-      stateHolder.proximityAlertsModified.addPriorityListener(this, 101);
+      stateHolder.proximityAlertsModified.addListener(this, 101);
       placeEvents.listCreated.addListener(this);
       placeEvents.itemActionsRequested.addListener(this);
       // listRequested is answered in handleEvent, which claims it only while a handler exists.
       placeEvents.listRequested.addListener(this);
 
-      environment.categoryRequested.addPriorityListener(this, 100);
+      environment.categoryRequested.addListener(this, 100);
 
-      viewContext.resumed.addPriorityListener(this, 100);
-      viewContext.closing.addListener(this);
+      viewContext.resumed.addListener(this, 100);
+      viewContext.stopped.addListener(this);
 
       placeManager.changed.addListener(this);
       placeManager.switched.addListener(this);
@@ -153,7 +156,7 @@ public class ProximityController implements AttachableFeature, Detachable2,
     * 
     * @return the proximity category
     */
-   public ProximityCategory getProximityCategory() {
+   public PathRenderer getProximityCategory() {
       return proximityCategory;
    }
 
@@ -173,9 +176,23 @@ public class ProximityController implements AttachableFeature, Detachable2,
       else
          createHandlerForItem($target);
 
-      if ($displayHost)
+      // With the permissions still asked for, there is no handler yet: the item shows once it
+      // exists.
+      if ($displayHost) {
+         displayPending = $target;
+         showPending();
+      }
+   }
+
+   /**
+    * Shows the pending item as the target, once there is a handler.
+    */
+   private void showPending() {
+      if ((handler != null) && (displayPending != null)) {
          eventBus.getLandmarkDisplay().show(
-                  ProximityLandmark.of(handler, $target));
+                  ProximityLandmark.obtain(handler, (ProximityItem) displayPending));
+         displayPending = null;
+      }
    }
 
    /**
@@ -240,8 +257,8 @@ public class ProximityController implements AttachableFeature, Detachable2,
       ProximityCreateTask2 createTask = new ProximityCreateTask2(this, this,
                $builder);
       // The handler is not built here. The create task reaches doCreateHandlerWithPermissions only
-      // when requestPermissions passes it on.
-      proximityCategory.requestPermissions(appContext.getHost(), createTask);
+      // when prepare passes it on.
+      proximityCategory.prepare(appContext.getHost(), createTask);
    }
 
    /**
@@ -277,6 +294,7 @@ public class ProximityController implements AttachableFeature, Detachable2,
          handler.refresh();
          handler.update(true);
       }
+      showPending();
    }
 
    /**
@@ -319,8 +337,8 @@ public class ProximityController implements AttachableFeature, Detachable2,
       if (handlerBuilder != null) {
          ProximityBuildTask loadTask = new ProximityBuildTask(this, this,
                   handlerBuilder, $forceUpdate);
-         // The build runs as a task through appContext.run instead of inline.
-         appContext.run(loadTask);
+         // The build runs as a task through TaskRunner.execute.
+         TaskRunner.execute(loadTask);
       }
    }
 
@@ -340,7 +358,7 @@ public class ProximityController implements AttachableFeature, Detachable2,
       // Check the Workspace file, then the default file, then the other
       // known files.
       File file = ProximityHandler.getWorkspaceFile($workspace);
-      if (FileUtils.exists(file))
+      if (file.exists())
          result = ProximityHandlerFiles.load(file);
       else {
          file = ProximityHandler.getDefaultFile();
@@ -376,12 +394,12 @@ public class ProximityController implements AttachableFeature, Detachable2,
    private void switchHandler(Workspace $oldFolder, Attributes $oldLocation,
             Workspace $newFolder, Attributes $newLocation) {
       // With a handler, it is moved to the new workspace and reloaded. Without one, a stored
-      // handler is loaded with forceUpdate true.
+      // handler is loaded with forceUpdate true. Either way the new workspace's set is read.
       if (handler != null) {
          handler.setWorkspace($newFolder);
-         handler.reload(findStoredHandler($oldFolder));
+         handler.reload(findStoredHandler($newFolder));
       } else
-         loadAndOpen($oldFolder, true);
+         loadAndOpen($newFolder, true);
    }
 
    /**
@@ -405,8 +423,9 @@ public class ProximityController implements AttachableFeature, Detachable2,
                || ($item.getLandmark() instanceof LandmarkArea)) {
          ProximityAddAction addAction = new ProximityAddAction(this,
                   this, $group, $item);
-         $group.getActions().add(
+         $group.getActions().addItem(
                   ResourceIds.landmarks_explorer_name_proximity,
+                  Resources.getText(ResourceIds.landmarks_explorer_name_proximity),
                   DrawableIds.app_action_alert_24, addAction);
       }
    }
@@ -459,7 +478,7 @@ public class ProximityController implements AttachableFeature, Detachable2,
          // A resume refreshes only an existing handler and never creates one.
          if (handler != null)
             handler.refresh();
-      } else if ($key == viewContext.closing) {
+      } else if ($key == viewContext.stopped) {
          // Closing the host drops the handler. The next categoryRequested loads it again from
          // storage.
          if (handler != null)

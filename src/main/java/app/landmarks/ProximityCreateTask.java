@@ -40,7 +40,7 @@ class ProximityCreateTask extends BaseClickListener
                 
                 // The group name falls back to the default proximity category name. Each member
                 // alert is created with that name and the same radius.
-                String categoryName = search.getNameOrDefault(ResourceText.get(ResourceIds.landmarks_explorer_category_proximities));
+                String categoryName = search.getNameOrDefault(Resources.getString(ResourceIds.landmarks_explorer_category_proximities));
                 ProximityGroup group = new ProximityGroup(categoryName);
                 
                 for (ProximityLandmarkSource target : (Iterable<ProximityLandmarkSource>)search.getLandmarks())

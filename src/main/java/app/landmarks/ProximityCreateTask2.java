@@ -31,7 +31,7 @@ class ProximityCreateTask2 extends BackgroundTask {
 
    @Override
    protected void execute() {
-      // Runs only after requestPermissions hands this task on. The controller then resets the menu
+      // Runs only after PathRenderer.prepare hands this task on. The controller then resets the menu
       // and builds a force-updated handler.
       controller.doCreateHandlerWithPermissions(handler);
    }

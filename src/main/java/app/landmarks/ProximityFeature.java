@@ -6,7 +6,7 @@ package app.landmarks;
 public class ProximityFeature implements EventListener
 {
     //######################################################################################################################
-    private static final int LANDMARK_CATEGORY = StringUtils.toId("LCPA");
+    private static final int LANDMARK_CATEGORY = StringUtils.toCode("LCPA");
     
     private final ProximityAlertsFeature proximityFeature;
     private final AppContext context;
@@ -17,7 +17,7 @@ public class ProximityFeature implements EventListener
     {
         this.context = context;
         this.proximityFeature = proximityFeature;
-        menuEvents = this.context.getUi().getExplorerMenu().getEvents();
+        menuEvents = this.context.getUi().getExplorerMenu();
         // Both listeners stay registered for the lifetime of this object.
         menuEvents.actionsCreated.addListener(this);
         menuEvents.menuRequested.addListener(this);
@@ -27,19 +27,19 @@ public class ProximityFeature implements EventListener
     final void createProximity()
     {
         // Alerts are created for whichever explorer source is selected at call time.
-        proximityFeature.addProximity(this.context.getActivity(), this.context.getUi().getExplorer().getSelectedSource());
+        proximityFeature.addProximity(this.context.getHost(), this.context.getUi().getSelectedSource());
     }
     
     //######################################################################################################################
     private void addExplorerAction(BaseMenuView actionList)
     {
-        MenuItem observed = new MenuItem(LANDMARK_CATEGORY, ResourceText.get(ResourceIds.landmarks_explorer_name_proximity),
+        MenuItem observed = new MenuItem(LANDMARK_CATEGORY, Resources.getString(ResourceIds.landmarks_explorer_name_proximity),
                 DrawableIds.app_action_alert_24, null);
         
         // The sort order 60100 places this action among the explorer actions.
-        observed.setSortOrder(60100);
+        observed.setOrder(60100);
         
-        actionList.add(observed);
+        actionList.addItem(observed);
     }
     
     private MenuEntryWrapper createLandmarkMenu(ActionMenu menu)
@@ -47,8 +47,8 @@ public class ProximityFeature implements EventListener
         ProximityAddListener listener = new ProximityAddListener(this, this);
         
         return new MenuEntryWrapper(new IconMenuItem2(LANDMARK_CATEGORY,
-            ResourceText.get(ResourceIds.landmarks_explorer_name_proximity),
-            DrawableIds.app_action_alert_24).setListener(listener));
+            Resources.getString(ResourceIds.landmarks_explorer_name_proximity),
+            DrawableIds.app_action_alert_24).setClickListener(listener));
     }
     
     //######################################################################################################################

@@ -11,7 +11,7 @@ public class ProximityGroupBuilder implements EventListener {
    // ------------------
 
    /** The group size from which a top-level group is listed as one item. */
-   private static final int groupDisplayCount = AppServices.preferences
+   private static final int groupDisplayCount = AppServices.settings
             .getInt("landmarks.proximity.group_display_nb", 5);
 
    /** The context. */
@@ -86,7 +86,7 @@ public class ProximityGroupBuilder implements EventListener {
    private void registerListeners() {
       // Every key registered here must also be removed in unregisterListeners.
       placeManager.placeChanged
-               .addPriorityListener(this, 10);
+               .addListener(this, 10);
       eventsHandler.opened.addListener(
                this);
       eventsHandler.changed.addListener(this);
@@ -136,7 +136,7 @@ public class ProximityGroupBuilder implements EventListener {
                continue;
             } else
                for (CacheEntry item : (Iterable<CacheEntry>) group.getItems())
-                  items.add(ProximityLandmark.of(handler, (LandmarkItem) item));
+                  items.add(ProximityLandmark.obtain(handler, (ProximityItem) item));
          } else
             items.add(ProximityGroupItem.of(handler, group));
       }
@@ -160,7 +160,7 @@ public class ProximityGroupBuilder implements EventListener {
          // The data control is being deactivated.
          unregisterListeners();
       } else if ($key == placeManager.placeChanged) {
-         Log.e(this, "onPlaceChanged");
+         Log.error(this, "onPlaceChanged");
          Place place = $data.getFirst();
          // Only a LandmarksPlace triggers the build; other places are ignored.
          if (!(place instanceof LandmarksPlace))

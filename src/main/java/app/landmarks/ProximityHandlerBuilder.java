@@ -34,4 +34,12 @@ public class ProximityHandlerBuilder {
 	public List<LandmarkGroup> getGroups() {
 		return groups;
 	}
+
+	/** Whether any group holds an alert. */
+	public boolean hasItems() {
+		for (LandmarkGroup group : groups) {
+			if (group.size() > 0) return true;
+		}
+		return false;
+	}
 }

@@ -88,22 +88,22 @@ public class ProximityItemList extends ItemListView {
       if (selected.size() == $items.size()) {
          // Create delete all items command.
          $result
-                  .addCommand(
+                  .addItem(
                            ResourceIds.core_button_delete,
                            Resources
                                     .getAllLabel(ResourceIds.core_button_delete),
-                           DrawableIds.app_action_delete_24, 100, deleteExecutor)
-                  .setViewId(
+                           DrawableIds.app_action_delete_24, deleteExecutor)
+                  .setOrder(100).setColor(
                            ColorIds.atk_framework_group_delete);
       } else {
          // Create delete selected items command.
          $result
-                  .addCommand(
+                  .addItem(
                            ResourceIds.core_button_delete,
                            Resources
                                     .getSelectedLabel(ResourceIds.core_button_delete),
-                           DrawableIds.app_action_delete_24, 100, deleteExecutor)
-                  .setViewId(
+                           DrawableIds.app_action_delete_24, deleteExecutor)
+                  .setOrder(100).setColor(
                            ColorIds.atk_framework_group_delete);
       }
    }

@@ -23,7 +23,7 @@ class ProximityMenuListener implements ClickListener
     {
         // The source is read from the menu group when the click happens, not when the item was
         // created.
-        owner.addProximity(owner.context.getUi().getActivity(), menuItem.getSource());
+        owner.addProximity(owner.context.getHost(), menuItem.getSource());
     }
     
     //############################################################################################################

@@ -32,6 +32,16 @@ public final class Resources {
         return getString(labelId) + " (" + unit + ")";
     }
 
+    /** The command's label for all the items: "Delete all". */
+    public static String getAllLabel(int commandId) {
+        return getString(commandId) + " " + getString(ResourceIds.core_button_all).toLowerCase(java.util.Locale.getDefault());
+    }
+
+    /** The command's label for the selected items: "Delete selected". */
+    public static String getSelectedLabel(int commandId) {
+        return getText(ResourceIds.core_utils_selected_1p, new Object[] { getString(commandId) }).toString();
+    }
+
     public static String withLeadingSpace(CharSequence text) {
         return " " + text;
     }

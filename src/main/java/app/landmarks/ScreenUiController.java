@@ -249,6 +249,12 @@ public class ScreenUiController implements Attachable, Detachable2, Clickable {
 			return contentView.findView(type);
 		}
 
+		/** Back to the map: the stacked views and the overlay close. */
+		public void reset() {
+			popAllViews();
+			closeOverlay();
+		}
+
 		public void popAllViews() {
 			// Views are popped through popView so that the action menu is restored once the stack
 			// empties.

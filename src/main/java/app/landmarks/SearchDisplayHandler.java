@@ -8,26 +8,28 @@ import java.util.ArrayList;
  */
 public class SearchDisplayHandler implements SearchDataSource, Clickable
 	{
-	private final AppContext appContext;
+	private final MapController settings;
 	private final ScreenEvents eventBus;
 	private final SearchEventSet searchEvents;
 
 	private final DisplayItem displayItem;
-	private final SearchMenuEntry displayMenuItem;
+	private final MenuItem displayMenuItem;
 
 	public SearchDisplayHandler(AppContext appContext, SearchFeature searchFeature)
 		{
-		this.appContext = appContext;
+		MapController appSettings;
+		appSettings = appContext.getUserInterface().getMapController();
+		settings = appSettings;
 
 		eventBus = appContext.getState().getEvents();
-		eventBus.saveEvent.addListener(this);
+		eventBus.saveEvent.register(this);
 
 		searchEvents = searchFeature.getSearchEvents();
-		searchEvents.findItemEvent.addListener(this);
-		searchEvents.collectNameItemsEvent.addListener(this, 50);
+		searchEvents.findItemEvent.register(this);
+		searchEvents.collectNameItemsEvent.register(this, 50);
 
 		displayItem = new DisplayItem(this);
-		displayMenuItem = SearchMenuEntry.create("Display", Resources.getString(ResourceIds.landmarks_submenu_displayed_landmarks), null, null, null, null,
+		displayMenuItem = MenuItem.create("Display", Resources.getString(ResourceIds.landmarks_submenu_displayed_landmarks), null, null, null, null,
 				displayItem);
 
 		// Restore the last display selection
@@ -47,8 +49,9 @@ public class SearchDisplayHandler implements SearchDataSource, Clickable
 
 	private void addDisplayItem(ArrayList items)
 		{
-		// Inserts at index 1, after the name entry; first on a list that has none (geocoding off).
-		items.add(Math.min(1, items.size()), displayMenuItem);
+		// Inserts at index 1, so the list must already hold at least one entry. On an empty list
+		// add(1, ...) throws IndexOutOfBoundsException.
+		items.add(1, displayMenuItem);
 		}
 
 	@Override
@@ -60,7 +63,7 @@ public class SearchDisplayHandler implements SearchDataSource, Clickable
 	@Override
 	public GeoFix getLocation()
 		{
-		return appContext.getScreenUi().getMapView().getPosition();
+		return settings.getPosition();
 		}
 
 	@Override

@@ -11,15 +11,15 @@ import java.util.ArrayList;
 public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 	{
 	// Variables
-	public static final boolean displayLocationResults = AppServices.settings.getBoolean("search.display_location_results", true);
+	public static final boolean displayLocationResults = AppServices.options.getBoolean("search.display_location_results", true);
 
 	// Fields
 	private final SearchEventSet searchEvents;
 	private final FeatureSet screen;
 	private final AppContext appContext;
-	private MapController settings;
+	private final MapController settings;
 	private final EventSource menuEvents;
-	private ContentEvents settingsSource;
+	private final ContentEvents settingsSource;
 	private final ScreenEvents eventBus;
 	/**
 	 * Package-private so SearchDialogCallbacks can set it. Null means no selection, and saving
@@ -34,14 +34,18 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 		{
 		currentItem = null;
 		searchEvents = new SearchEventSet();
-		screen = (FeatureSet)appContext.getModules().get(2);
+		screen = (FeatureSet)appContext.getFeatureSets().get(2);
 		this.appContext = appContext;
 
-		menuEvents = this.appContext.getEventSource();
+		menuEvents = this.appContext.getLoaderEvents();
+		settingsSource = appContext.getUserInterface().getKeyEvents();
 		eventBus = appContext.getState().getEvents();
+		settings = appContext.getUserInterface().getMapController();
 
-		// Initialize the search sub-features (the screen's parts on uiCreated). These handlers
-		// are not stored. Each registers itself on event sources in its constructor.
+		// Initialize the search sub-features
+		new SearchLandmarkMenuHandler(appContext, this);
+		// These handlers are not stored. Each registers itself on event sources in its
+		// constructor.
 		new SearchActionHandler(appContext, this);
 		new SearchSuggestionHandler(appContext, this);
 		new SearchDisplayHandler(appContext, this);
@@ -54,7 +58,7 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 		final SearchMenuItem searchMenuItem;
 		searchMenuItem = new SearchMenuItem(this);
 
-		appContext.getModules().get(MenuModule.class).getMenuBar().getToolsMenu().addChildAt(searchMenuItem, 100);
+		screen.getMapFeature().getMenuItems().add(searchMenuItem, 100);
 		}
 
 	public static FeatureFactoryBase createFeature(AppContext appContext)
@@ -62,25 +66,15 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 		FeatureFactoryBase searchProvider;
 		// appContext serves both as the feature host and as the context passed on.
 		searchProvider = new SearchFeatureProvider(appContext, 5, ResourceIds.search_title, appContext);
-		return searchProvider.dependsOn(FeatureSet.MODULE_ID).dependsOn(MenuModule.MODULE_ID);
+		return searchProvider.dependsOn(FeatureSet.MODULE_ID);
 		}
 
 	@Override
 	public void onStart(GeocodeQuery appState)
 		{
-		menuEvents.uiCreated.addListener(this, 100);
-		menuEvents.restoreEvent.addListener(this, 100);
-		eventBus.saveEvent.addListener(this);
-		searchEvents.collectProjectItemsEvent.addListener(this);
-		}
-
-	/** The screen is up: the map, the Search key and the create dialog's entries. */
-	private void onUiCreated()
-		{
-		settings = appContext.getScreenUi().getMapView();
-		settingsSource = appContext.getScreenUi().getContentEvents();
-		settingsSource.keyDown.addListener(this);
-		new SearchLandmarkMenuHandler(appContext, this);
+		settingsSource.keyEvent.register(this);
+		menuEvents.restoreEvent.register(this, 100);
+		eventBus.saveEvent.register(this);
 		}
 
 	private void restoreState(GeocodeQuery dialogSpec)
@@ -157,7 +151,7 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 			if (containsSelected(items, currentItem))
 				dialog.setSelected(currentItem);
 			else
-				dialog.setSelected(((SearchMenuEntry)items.get(0)).getItem());
+				dialog.setSelected(((MenuItem)items.get(0)).getItem());
 
 			// Set Item list
 			dialog.setItems(items);
@@ -187,7 +181,7 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 			if (containsSelected(items, currentItem))
 				dialog.setSelected(currentItem);
 			else
-				dialog.setSelected(((SearchMenuEntry)items.get(0)).getItem());
+				dialog.setSelected(((MenuItem)items.get(0)).getItem());
 
 			// Set Item list
 			dialog.setItems(items);
@@ -222,17 +216,17 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 		dialog.setItems(projectItems);
 
 		// Quick list: first name search item, then the current and previous selections
-		ArrayList<SearchMenuEntry> items;
+		ArrayList<MenuItem> items;
 		items = new ArrayList<>();
-		final SearchMenuEntry pref;
+		final MenuItem pref;
 		final SelectionEntry entry;
-		final SearchMenuEntry menu2;
+		final MenuItem menu2;
 		boolean firstMatches;
 		boolean found2;
 		boolean matched;
 		boolean previousMatched;
 		if (nameItems.size() > 0)
-			items.add((SearchMenuEntry)nameItems.get(0));
+			items.add((MenuItem)nameItems.get(0));
 
 		// pref is the registry entry for the current selection, and menu2 for the previous one;
 		// each is used only if selectable. When both exist, pref is always added. menu2 is added
@@ -287,13 +281,13 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 	 * Only selectable entries count, compared with StringUtils.matches on ids. A null item gives
 	 * false.
 	 */
-	private boolean containsSelected(ArrayList<SearchMenuEntry> items, SearchItem item)
+	private boolean containsSelected(ArrayList<MenuItem> items, SearchItem item)
 		{
 		boolean contains;
 		contains = false;
 		if (item != null)
 			{
-			for (SearchMenuEntry menuItem : items)
+			for (MenuItem menuItem : items)
 				{
 				if (menuItem.isSelectable() && StringUtils.matches(menuItem.getItem().getId(), item.getId()))
 					{
@@ -327,10 +321,6 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 			}
 		else if (key == menuEvents.restoreEvent)
 			restoreState((GeocodeQuery)data.get(GeocodeQuery.class));
-		else if (key == menuEvents.uiCreated)
-			onUiCreated();
-		else if (key == searchEvents.collectProjectItemsEvent)
-			PreferenceRegistry.addItems((TitledMenuItemList)data.getFirst());
 		}
 
 	/**
@@ -344,7 +334,7 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 		handled = false;
 
 		// Show the search dialog on the Search key
-		if (key == settingsSource.keyDown)
+		if (key == settingsSource.keyEvent)
 			{
 			keyEvent = (KeyEvent)data.get(KeyEvent.class);
 			// Only KEYCODE_SEARCH is consumed. Other keys are reported unhandled.

@@ -9,32 +9,36 @@ import java.util.ArrayList;
 public class SearchNameHandler implements SearchDataSource, Clickable
 	{
 	private final AppContext appContext;
+	private final MapController settings;
 	private final ScreenEvents eventBus;
 	private final SearchEventSet searchEvents;
 
 	private final NameItem nameItem;
-	private final SearchMenuEntry nameMenuItem;
+	private final MenuItem nameMenuItem;
 
 	private final What3WordsGeocoder w3wItem;
-	private final SearchMenuEntry w3wMenuItem;
+	private final MenuItem w3wMenuItem;
 
 	public SearchNameHandler(AppContext appContext, SearchFeature searchFeature)
 		{
 		this.appContext = appContext;
+		MapController appSettings;
+		appSettings = appContext.getUserInterface().getMapController();
+		settings = appSettings;
 
 		eventBus = appContext.getState().getEvents();
-		eventBus.saveEvent.addListener(this);
+		eventBus.saveEvent.register(this);
 
 		searchEvents = searchFeature.getSearchEvents();
-		searchEvents.findItemEvent.addListener(this);
-		searchEvents.collectNameItemsEvent.addListener(this, 0);
-		searchEvents.selectByNameEvent.addListener(this);
+		searchEvents.findItemEvent.register(this);
+		searchEvents.collectNameItemsEvent.register(this, 0);
+		searchEvents.selectByNameEvent.register(this);
 
 		nameItem = new NameItem(this);
-		nameMenuItem = SearchMenuEntry.create("Name", Resources.getString(ResourceIds.search_format_name), null, null, null, null, nameItem);
+		nameMenuItem = MenuItem.create("Name", Resources.getString(ResourceIds.search_format_name), null, null, null, null, nameItem);
 
 		w3wItem = new What3WordsGeocoder();
-		w3wMenuItem = SearchMenuEntry.create("W3w", "what3words", null, null, null, null, w3wItem).withIcon(DrawableIds.core_button_what3words_24);
+		w3wMenuItem = MenuItem.create("W3w", "what3words", null, null, null, null, w3wItem).withIcon(DrawableIds.core_button_what3words_24);
 
 		// Restore the last queries
 		Attributes attributes;
@@ -67,7 +71,7 @@ public class SearchNameHandler implements SearchDataSource, Clickable
 		return item;
 		}
 
-	private void addItems(ArrayList<SearchMenuEntry> items)
+	private void addItems(ArrayList<MenuItem> items)
 		{
 		// Appends at the end. The display handler inserts its entry at index 1 of this same list.
 		items.add(nameMenuItem);
@@ -79,19 +83,13 @@ public class SearchNameHandler implements SearchDataSource, Clickable
 		{
 		// Unlike the display handler, name searches report the current map viewport as their
 		// bounds.
-		return map().getViewport().getBounds();
+		return settings.getDisplay().getViewport().getBounds();
 		}
 
 	@Override
 	public GeoFix getLocation()
 		{
-		return map().getPosition();
-		}
-
-	/** The map of the screen, which is up when a search runs. */
-	private MapController map()
-		{
-		return appContext.getScreenUi().getMapView();
+		return settings.getPosition();
 		}
 
 	@Override
@@ -107,7 +105,7 @@ public class SearchNameHandler implements SearchDataSource, Clickable
 		// Nominatim comes first, then the fallback geocoder. Sources from collectNameSourcesEvent
 		// listeners are appended after both.
 		sources.add(new NominatimGeocoder());
-		sources.add(new FallbackGeocoder(appContext.getContext(), OnlineService));
+		sources.add(new FallbackGeocoder(appContext.getCore(), OnlineService));
 		EventRegistry.fire(searchEvents.collectNameSourcesEvent, sources);
 		return sources;
 		}
@@ -121,7 +119,7 @@ public class SearchNameHandler implements SearchDataSource, Clickable
 		else if (key==searchEvents.findItemEvent)
 			data.setResult(findItem((String)data.get(String.class)));
 		else if (key== searchEvents.selectByNameEvent)
-			data.setResult(selectByName((String)data.get(String.class)));
+			data.setResult(selectByName((String)data.getOrDefault((String)null)));
 		else if (key == eventBus.saveEvent)
 			{
 			Attributes attributes;

@@ -15,6 +15,9 @@ public class Settings2 extends EventRegistry {
 	private final AppContext app;
 	/** Kept here: the preferences hold their listeners weakly. */
 	private final SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> onChanged(key);
+	/** A landmark category is to be shown: fired with the loader (a GeocodeQuery); its feature loads it. */
+	public final EventKey categoryRequested = new EventKey("onCategoryRequested");
+	private BackupMetadata preferences;
 
 	public Settings2(AppContext app, Context context) {
 		this.app = app;
@@ -24,6 +27,41 @@ public class Settings2 extends EventRegistry {
 	@Override
 	public void registerEvents() {
 		register(new EventKey[] { changed });
+	}
+
+	/**
+	 * Values that features remember from one use to the next (the last alert radius, ...), kept
+	 * as text in the default preferences: each put and remove is written through.
+	 */
+	public synchronized BackupMetadata getPreferences() {
+		if (preferences == null) {
+			preferences = new StoredValues(PreferenceManager.getDefaultSharedPreferences(app.getContext()));
+		}
+		return preferences;
+	}
+
+	private static final class StoredValues extends BackupMetadata {
+
+		private final SharedPreferences prefs;
+
+		StoredValues(SharedPreferences prefs) {
+			this.prefs = prefs;
+			for (java.util.Map.Entry<String, ?> e : prefs.getAll().entrySet()) {
+				super.put(e.getKey(), String.valueOf(e.getValue()));
+			}
+		}
+
+		@Override
+		public String put(String key, String value) {
+			prefs.edit().putString(key, value).apply();
+			return super.put(key, value);
+		}
+
+		@Override
+		public String remove(Object key) {
+			prefs.edit().remove((String) key).apply();
+			return super.remove(key);
+		}
 	}
 
 	private void onChanged(String key) {

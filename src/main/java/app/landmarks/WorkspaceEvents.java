@@ -1,0 +1,17 @@
+package app.landmarks;
+
+/**
+ * Events of the workspaces: changed when the current workspace's data changed; switched when
+ * another workspace becomes the current one, with the old workspace and its settings (Attributes)
+ * at 0 and 1, the loader (GeocodeQuery) at 2, and the new workspace and its settings at 4 and 5.
+ */
+public class WorkspaceEvents extends EventRegistry {
+
+	public final EventKey changed = new EventKey("onWorkspaceChanged");
+	public final EventKey switched = new EventKey("onWorkspaceSwitched");
+
+	@Override
+	public void registerEvents() {
+		register(new EventKey[] { changed, switched });
+	}
+}

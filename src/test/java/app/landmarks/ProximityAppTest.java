@@ -1,0 +1,250 @@
+package app.landmarks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.LayerDrawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProximityAppTest {
+
+	private MainActivity activity;
+	private AppContext app;
+	private ProximityController controller;
+	private ShadowLocationManager gps;
+	private ShadowNotificationManager notifications;
+
+	@Before
+	public void startTheApp() throws Exception {
+		final Field session = AppShell.class.getDeclaredField("session");
+		session.setAccessible(true);
+		session.set(null, null);
+		final Context context = RuntimeEnvironment.getApplication();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PathRenderer.getPermissions());
+		gps = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+		gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		StartRunner.draw(activity.getWindow().getDecorView());
+		StartRunner.awaitLoader();
+		app = AppShell.getSession();
+		controller = app.getFeatures().get(ProximityController.class);
+	}
+
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) return type.cast(view);
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			final T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** OK on the dialog that shows, after the check box (if any) is ticked. */
+	private static void confirm() {
+		shadowOf(Looper.getMainLooper()).idle();
+		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		final CheckBox box = find(shadowOf(dialog).getView(), CheckBox.class);
+		if (box != null && !dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled()) box.performClick();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void fix(double lon, double lat) {
+		final Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLongitude(lon);
+		location.setLatitude(lat);
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+		location.setTime(System.currentTimeMillis());
+		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		gps.simulateLocation(location);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The Tools menu's proximity entry at a map location. */
+	private MenuItem toolsEntry() {
+		final CategoryGroup group = new CategoryGroup(activity, new GeoFix(7, 46));
+		app.getScreenUi().getRouteState().getMenuItems().primaryEvent.fire(group);
+		return group.findAction(StringUtils.toCode("CRPA")).createItem(activity);
+	}
+
+	private File workspaceFile(Workspace workspace) {
+		return ProximityHandler.getWorkspaceFile(workspace);
+	}
+
+	@Test
+	public void toolsMenuAlertGoesOffOnEnteringAndAgainAfterLeaving() {
+		final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		MenuItem entry = toolsEntry();
+		assertTrue(entry.getIcon() instanceof LayerDrawable);
+		entry.getAction().onClick_UIT(entry, entry.getId());
+		assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(controller.getHandler());
+
+		app.getProximityStore().paid = true;
+		entry = toolsEntry();
+		assertFalse(entry.getIcon() instanceof LayerDrawable);
+		entry.getAction().onClick_UIT(entry, entry.getId());
+		confirm();
+		final List<LandmarkGroup> saved = ProximityHandlerFiles.load(workspaceFile(app.getWorkspaces().getCurrent())).getGroups();
+		assertEquals(100, ((ProximityItem) saved.get(0).getItems().get(0)).getRadius());
+
+		fix(7, 46.0005);
+		assertEquals(1, notifications.size());
+		assertEquals("Proximity alert", shadowOf(notifications.getAllNotifications().get(0)).getContentTitle());
+		fix(7.0005, 46.0004);
+		assertEquals(1, notifications.size());
+		fix(7, 46.002);
+		assertEquals(1, notifications.size());
+		fix(7, 46.0001);
+		assertEquals(2, notifications.size());
+	}
+
+	private static ProximityGroupSource folder(final String name, int size) {
+		final List<CacheEntry> landmarks = new ArrayList<>();
+		for (int i = 0; i < size; i++) {
+			landmarks.add(new CacheEntry(new MapLocation(8 + i, 47), new Label(name + i)));
+		}
+		return new ProximityGroupSource() {
+			public String getNameOrDefault(String fallback) {
+				return name;
+			}
+
+			public Iterable<? extends ProximityLandmarkSource> getLandmarks() {
+				return landmarks;
+			}
+		};
+	}
+
+	@Test
+	public void itemActionsExplorerAndAreaCreateAListThatTogglesAndDeletes() throws Exception {
+		app.getProximityStore().paid = true;
+		final FeatureSet features = app.getModules().get(FeatureSet.class);
+		final CacheEntry hut = new CacheEntry(new MapLocation(7, 46), new Label("Hut"));
+		final ItemActionsView actions = new ItemActionsView(app.getHost());
+		features.getPlaceEvents().itemActionsRequested.fire(actions, (ListItem) () -> hut);
+		app.getSettings().getPreferences().putBoolean("Prox_Target", true);
+		((MenuItem) actions.getActions().entries.get(0)).getAction().onClick_UIT(null, 0);
+		confirm();
+		final ProximityLandmark target = (ProximityLandmark) features.getLandmarkDisplay().getTarget();
+		assertSame(hut, target.getProximity().getTarget());
+		features.getPlaceEvents().itemActionsRequested.fire(actions, target);
+		assertEquals(1, actions.getActions().entries.size());
+
+		final MenuModule ui = app.getUi();
+		final BaseMenuView explorerActions = new BaseMenuView(activity);
+		ui.getExplorerMenu().actionsCreated.fire(explorerActions);
+		assertEquals(60100, ((MenuItem) explorerActions.entries.get(0)).getOrder());
+		final MenuEntryWrapper explorerEntry = (MenuEntryWrapper) EventRegistry.query(ui.getExplorerMenu().menuRequested,
+				null, StringUtils.toCode("LCPA"));
+		for (ProximityGroupSource folder : Arrays.asList(folder("Trip", 5), folder("Lake", 4))) {
+			ui.setSelectedSource(folder);
+			((IconMenuItem2) explorerEntry.getItem()).getClickListener().onClick_UIT(null, 0);
+			confirm();
+		}
+
+		controller.groupActions.addProximityFromArea(app.getHost(), new MapLocation(9, 48));
+		shadowOf(Looper.getMainLooper()).idle();
+		find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class).setText("Summit");
+		confirm();
+
+		final PlaceManager places = new PlaceManager();
+		features.getPlaceEvents().listCreated.fire(new PlaceDataSource(places, null));
+		places.getEvents().placeChanged.fire(new LandmarksPlace("Proximity alerts"));
+		final ProximityItemList list = (ProximityItemList) places.getList();
+		final List<String> shown = new ArrayList<>();
+		for (int i = 0; i < list.getItems().size(); i++) {
+			final LandmarkBase item = (LandmarkBase) list.getItems().getItem(null, i);
+			shown.add(item.getLabel() + (item instanceof ProximityGroupItem ? "*" : ""));
+		}
+		assertEquals(Arrays.asList("Proximity alert", "Summit", "Trip*", "Proximity alert", "Proximity alert",
+				"Proximity alert", "Proximity alert"), shown);
+		assertNull(list.getStatusMessage());
+		gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		gps.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		assertEquals("Turn on high accuracy location for better alerts.", list.getStatusMessage());
+		gps.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+		assertEquals("Geolocation not active", list.getStatusMessage());
+
+		((LandmarkBase) list.getItems().getItem(null, 2)).setEnabled(false);
+		((LandmarkBase) list.getItems().getItem(null, 1)).setEnabled(false);
+		final File file = workspaceFile(app.getWorkspaces().getCurrent());
+		final List<LandmarkGroup> saved = ProximityHandlerFiles.load(file).getGroups();
+		assertEquals("Summit", ((ProximityItem) saved.get(0).getItems().get(1)).getName());
+		assertFalse(((ProximityItem) saved.get(0).getItems().get(1)).isEnabled());
+		assertTrue(((ProximityItem) saved.get(0).getItems().get(0)).isEnabled());
+		for (CacheEntry item : saved.get(1).getItems()) assertFalse(((ProximityItem) item).isEnabled());
+
+		list.setSelected(0, true);
+		assertEquals("Delete selected", ((MenuItem) list.getCommands().entries.get(0)).getTitle());
+		for (int i = 1; i < list.getItems().size(); i++) list.setSelected(i, true);
+		final BaseMenuView commands = list.getCommands();
+		final MenuItem deleteAll = (MenuItem) commands.entries.get(0);
+		assertEquals("Delete all", deleteAll.getTitle());
+		deleteAll.getAction().onClick_UIT(commands, deleteAll.getId());
+		confirm();
+		assertNull(controller.getHandler());
+		assertFalse(ProximityHandlerFiles.load(file).hasItems());
+	}
+
+	private static ProximityHandlerBuilder set(int alerts) {
+		final ProximityHandlerBuilder set = new ProximityHandlerBuilder();
+		for (int i = 0; i < alerts; i++) {
+			set.addItem(ProximityItem.create(new CacheEntry(new MapLocation(i, 0), new Label()), null, 50));
+		}
+		return set;
+	}
+
+	@Test
+	public void eachWorkspaceHasItsSet() throws Exception {
+		final Workspace first = app.getWorkspaces().getCurrent();
+		final Workspace second = new Workspace("b", "B", new StorageFolder(new File(first.getFolder(), "b")));
+		ProximityHandlerFiles.save(workspaceFile(first), set(1));
+		ProximityHandlerFiles.save(workspaceFile(second), set(2));
+		final ProgressRunner loader = new ProgressRunner(app.getHost(), "", "test");
+
+		app.getSettings().categoryRequested.fire(loader);
+		assertEquals(1, controller.getHandler().getContent().getGroups().get(0).size());
+		activity.getHostEvents().stopped.fire();
+		assertNull(controller.getHandler());
+		app.getWorkspaces().switchTo(second, loader);
+		assertEquals(2, controller.getHandler().getContent().getGroups().get(0).size());
+		app.getWorkspaces().switchTo(first, loader);
+		assertEquals(1, controller.getHandler().getContent().getGroups().get(0).size());
+		assertEquals(2, ProximityHandlerFiles.load(workspaceFile(second)).getGroups().get(0).size());
+	}
+}
