@@ -211,6 +211,31 @@ public class MapController extends View {
 		return viewport;
 	}
 
+	/** The point at pixel (x, y) of the whole map: Web Mercator, 256-pixel tiles at the zoom level. */
+	private MapLocation toGeo(double x, double y) {
+		final double size = 256 * Math.pow(2, Math.round(zoom));
+		return new MapLocation(x / size * 360 - 180, Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y / size)))));
+	}
+
+	/** The geographic point at the centre of the map. */
+	public MapLocation getPosition() {
+		return toGeo(centerX, centerY);
+	}
+
+	/** Centres the map on the point. */
+	public void setPosition(GeoPoint point) {
+		final double size = 256 * Math.pow(2, Math.round(zoom));
+		final double sin = Math.sin(Math.toRadians(point.lat));
+		centerX = (point.lon + 180) / 360 * size;
+		centerY = (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * size;
+		invalidate();
+	}
+
+	/** The point that lists measure distances from: the centre of the map. */
+	public MapLocation getReference() {
+		return getPosition();
+	}
+
 	/** The release of a drag hands its velocity (pixels per ms) and a factor to the fling. */
 	public static class FlingController {
 
@@ -250,10 +275,17 @@ public class MapController extends View {
 	}
 
 	/** The part of the view that the map shows unhidden: all of it, no insets. */
-	public static class Viewport {
+	public class Viewport {
 
 		public Bounds getInsets() {
 			return new Bounds();
+		}
+
+		/** The geographic box that the view shows. */
+		public GeoBounds getBounds() {
+			final MapLocation nw = toGeo(centerX - getWidth() / 2.0, centerY - getHeight() / 2.0);
+			final MapLocation se = toGeo(centerX + getWidth() / 2.0, centerY + getHeight() / 2.0);
+			return new GeoBounds(nw.lon, nw.lat, se.lon, se.lat);
 		}
 	}
 }

@@ -14,6 +14,8 @@ public class AppContext {
 	private final Settings2 settings;
 	private final ScreenSettings screenSettings = new ScreenSettings();
 	private ScreenUiController screenUi;
+	private final NetworkSettings networkSettings = new NetworkSettings();
+	private AppState state;
 
 	public AppContext(BaseActivity activity) {
 		this.activity = activity;
@@ -76,6 +78,18 @@ public class AppContext {
 	/** The purchase check of the proximity alerts and follow-path features. */
 	public ProximityStore getProximityStore() {
 		return proximityStore;
+	}
+
+	public NetworkSettings getNetworkSettings() {
+		return networkSettings;
+	}
+
+	/** The app's saved state, read from its file in the app folder on first use. */
+	public synchronized AppState getState() {
+		if (state == null) {
+			state = new AppState(getLocationServices().getEvents(), new java.io.File(AppServices.storage.getFolder(true), "state"));
+		}
+		return state;
 	}
 
 	/** The UI manager module (slot 3). */

@@ -24,5 +24,6 @@ class AppFeatures implements SessionHolder {
 		final FeatureRegistry features = session.getFeatures();
 		// One line a feature, in dependency order: features.register(X.create(session));
 		features.register(ProximityController.createFactory(session));
+		features.register(SearchFeature.createFeature(session));
 	}
 }

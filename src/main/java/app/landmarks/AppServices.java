@@ -3,6 +3,10 @@ package app.landmarks;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The app-wide registries that every part reads: settings and storage. init binds them to the
  * application at start-up.
@@ -14,6 +18,10 @@ public final class AppServices {
 	public static final DisplayFormats formats = new DisplayFormats();
 	/** The keys for online map services. */
 	public static final ApiKeys keys = new ApiKeys();
+	/** The configuration flags of the parts that may be left out; all are on by default. */
+	public static final Set<String> enabledFeatures = new HashSet<>(Collections.singleton("Search.Geocoding"));
+	/** The coordinate formats chosen, the current and the previous one. */
+	public static final CoordinateSelection selection = new CoordinateSelection();
 
 	private AppServices() {
 	}

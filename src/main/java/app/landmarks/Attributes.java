@@ -26,6 +26,11 @@ public class Attributes extends LinkedHashMap<String, String> {
         return get(key);
     }
 
+    /** The value, or def when it is not set. */
+    public String get(String key, String def) {
+        return getString(key, def);
+    }
+
     public String getString(String key, String def) {
         final String v = get(key);
         return v != null ? v : def;

@@ -104,7 +104,10 @@ public class EventRegistry {
 		return false;
 	}
 
-	/** Calls onEvent on the listeners until one sets a result, and returns it (null if none). */
+	/**
+	 * Calls onEvent on the listeners until one sets a result other than null (null answers "not
+	 * mine"), and returns it (null if none).
+	 */
 	public static Object query(EventKey key, Object... args) {
 		final EventData data = new EventData(key, args);
 		for (EventListener listener : key.getListeners()) {
@@ -113,7 +116,7 @@ public class EventRegistry {
 			} catch (Throwable t) {
 				Log.error(listener, t, "onEvent " + key);
 			}
-			if (data.hasResult()) {
+			if (data.getResult() != null) {
 				break;
 			}
 		}

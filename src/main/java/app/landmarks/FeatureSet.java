@@ -19,4 +19,10 @@ public class FeatureSet {
 	public LandmarkDisplay getLandmarkDisplay() {
 		return landmarkDisplay;
 	}
+
+	private final CoreEvents events = (CoreEvents) EventRegistry.bindAll(new CoreEvents());
+
+	public CoreEvents getEvents() {
+		return events;
+	}
 }

@@ -30,4 +30,14 @@ public class MainActivity extends BaseActivity {
 		});
 		AppShell.start(this, new AppFeatures(), DrawableIds.core_loader_logo);
 	}
+
+	/** Leaving the app saves its state, once the start has put up the screen. */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		final AppContext app = AppShell.getSession();
+		if (app != null && app.getScreenUi() != null) {
+			app.getState().save();
+		}
+	}
 }

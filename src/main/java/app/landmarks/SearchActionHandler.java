@@ -18,10 +18,10 @@ public class SearchActionHandler implements Clickable
 		{
 		this.appContext = appContext;
 		this.feature = feature;
-		actionEvents = appContext.getUserInterface().getActionMenus().getRequests();
+		actionEvents = appContext.getModules().get(MenuModule.class).getMenuBar().getRequests();
 
-		actionEvents.availableItemsRequest.register(this);
-		actionEvents.itemRequest.register(this);
+		actionEvents.availableItemsRequest.addListener(this);
+		actionEvents.itemRequest.addListener(this);
 		}
 
 	/**
@@ -47,13 +47,13 @@ public class SearchActionHandler implements Clickable
 		{
 		MenuEntry entry;
 		entry = new MenuEntry(ResourceIds.search_title, 59);
-		entry.add(new MenuItem(titleId, Resources.getString(ResourceIds.search_title), ResourceDrawables.load(DrawableIds.app_action_search_24),
+		entry.addItem(new MenuItem(titleId, Resources.getString(ResourceIds.search_title), ResourceDrawables.getDrawable(DrawableIds.app_action_search_24),
 				null));
-		entry.add(new MenuItem(nameId, Resources.getString(ResourceIds.search_format_name), ResourceDrawables.load(DrawableIds.app_action_text_24),
+		entry.addItem(new MenuItem(nameId, Resources.getString(ResourceIds.search_format_name), ResourceDrawables.getDrawable(DrawableIds.app_action_text_24),
 				null));
-		entry.add(new MenuItem(projectId, Resources.getString(ResourceIds.search_format_project), ResourceDrawables.load(DrawableIds.app_action_project_24),
+		entry.addItem(new MenuItem(projectId, Resources.getString(ResourceIds.search_format_project), ResourceDrawables.getDrawable(DrawableIds.app_action_project_24),
 				null));
-		actions.add(entry);
+		actions.addEntry(entry);
 		}
 
 	/**
@@ -95,6 +95,6 @@ public class SearchActionHandler implements Clickable
 		if (key == actionEvents.availableItemsRequest)
 			addActions((BaseMenuView)data.get(BaseMenuView.class));
 		else if (key == actionEvents.itemRequest)
-			data.setResult(createAction((ActionMenu)data.getFirst(), ((Integer)data.getSecond(Integer.class)).intValue()));
+			data.setResult(createAction((ActionMenu)data.getFirst(), ((Integer)data.get(Integer.class)).intValue()));
 		}
 	}

@@ -8,28 +8,26 @@ import java.util.ArrayList;
  */
 public class SearchDisplayHandler implements SearchDataSource, Clickable
 	{
-	private final MapController settings;
+	private final AppContext appContext;
 	private final ScreenEvents eventBus;
 	private final SearchEventSet searchEvents;
 
 	private final DisplayItem displayItem;
-	private final MenuItem displayMenuItem;
+	private final SearchMenuEntry displayMenuItem;
 
 	public SearchDisplayHandler(AppContext appContext, SearchFeature searchFeature)
 		{
-		MapController appSettings;
-		appSettings = appContext.getUserInterface().getMapController();
-		settings = appSettings;
+		this.appContext = appContext;
 
 		eventBus = appContext.getState().getEvents();
-		eventBus.saveEvent.register(this);
+		eventBus.saveEvent.addListener(this);
 
 		searchEvents = searchFeature.getSearchEvents();
-		searchEvents.findItemEvent.register(this);
-		searchEvents.collectNameItemsEvent.register(this, 50);
+		searchEvents.findItemEvent.addListener(this);
+		searchEvents.collectNameItemsEvent.addListener(this, 50);
 
 		displayItem = new DisplayItem(this);
-		displayMenuItem = MenuItem.create("Display", Resources.getString(ResourceIds.landmarks_submenu_displayed_landmarks), null, null, null, null,
+		displayMenuItem = SearchMenuEntry.create("Display", Resources.getString(ResourceIds.landmarks_submenu_displayed_landmarks), null, null, null, null,
 				displayItem);
 
 		// Restore the last display selection
@@ -49,9 +47,8 @@ public class SearchDisplayHandler implements SearchDataSource, Clickable
 
 	private void addDisplayItem(ArrayList items)
 		{
-		// Inserts at index 1, so the list must already hold at least one entry. On an empty list
-		// add(1, ...) throws IndexOutOfBoundsException.
-		items.add(1, displayMenuItem);
+		// Inserts at index 1, after the name entry; first on a list that has none (geocoding off).
+		items.add(Math.min(1, items.size()), displayMenuItem);
 		}
 
 	@Override
@@ -63,7 +60,7 @@ public class SearchDisplayHandler implements SearchDataSource, Clickable
 	@Override
 	public GeoFix getLocation()
 		{
-		return settings.getPosition();
+		return appContext.getScreenUi().getMapView().getPosition();
 		}
 
 	@Override

@@ -11,15 +11,15 @@ import java.util.ArrayList;
 public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 	{
 	// Variables
-	public static final boolean displayLocationResults = AppServices.options.getBoolean("search.display_location_results", true);
+	public static final boolean displayLocationResults = AppServices.settings.getBoolean("search.display_location_results", true);
 
 	// Fields
 	private final SearchEventSet searchEvents;
 	private final FeatureSet screen;
 	private final AppContext appContext;
-	private final MapController settings;
+	private MapController settings;
 	private final EventSource menuEvents;
-	private final ContentEvents settingsSource;
+	private ContentEvents settingsSource;
 	private final ScreenEvents eventBus;
 	/**
 	 * Package-private so SearchDialogCallbacks can set it. Null means no selection, and saving
@@ -34,18 +34,14 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 		{
 		currentItem = null;
 		searchEvents = new SearchEventSet();
-		screen = (FeatureSet)appContext.getFeatureSets().get(2);
+		screen = (FeatureSet)appContext.getModules().get(2);
 		this.appContext = appContext;
 
-		menuEvents = this.appContext.getLoaderEvents();
-		settingsSource = appContext.getUserInterface().getKeyEvents();
+		menuEvents = this.appContext.getEventSource();
 		eventBus = appContext.getState().getEvents();
-		settings = appContext.getUserInterface().getMapController();
 
-		// Initialize the search sub-features
-		new SearchLandmarkMenuHandler(appContext, this);
-		// These handlers are not stored. Each registers itself on event sources in its
-		// constructor.
+		// Initialize the search sub-features (the screen's parts on uiCreated). These handlers
+		// are not stored. Each registers itself on event sources in its constructor.
 		new SearchActionHandler(appContext, this);
 		new SearchSuggestionHandler(appContext, this);
 		new SearchDisplayHandler(appContext, this);
@@ -58,7 +54,7 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 		final SearchMenuItem searchMenuItem;
 		searchMenuItem = new SearchMenuItem(this);
 
-		screen.getMapFeature().getMenuItems().add(searchMenuItem, 100);
+		appContext.getModules().get(MenuModule.class).getMenuBar().getToolsMenu().addChildAt(searchMenuItem, 100);
 		}
 
 	public static FeatureFactoryBase createFeature(AppContext appContext)
@@ -66,15 +62,25 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 		FeatureFactoryBase searchProvider;
 		// appContext serves both as the feature host and as the context passed on.
 		searchProvider = new SearchFeatureProvider(appContext, 5, ResourceIds.search_title, appContext);
-		return searchProvider.dependsOn(FeatureSet.MODULE_ID);
+		return searchProvider.dependsOn(FeatureSet.MODULE_ID).dependsOn(MenuModule.MODULE_ID);
 		}
 
 	@Override
 	public void onStart(GeocodeQuery appState)
 		{
-		settingsSource.keyEvent.register(this);
-		menuEvents.restoreEvent.register(this, 100);
-		eventBus.saveEvent.register(this);
+		menuEvents.uiCreated.addListener(this, 100);
+		menuEvents.restoreEvent.addListener(this, 100);
+		eventBus.saveEvent.addListener(this);
+		searchEvents.collectProjectItemsEvent.addListener(this);
+		}
+
+	/** The screen is up: the map, the Search key and the create dialog's entries. */
+	private void onUiCreated()
+		{
+		settings = appContext.getScreenUi().getMapView();
+		settingsSource = appContext.getScreenUi().getContentEvents();
+		settingsSource.keyDown.addListener(this);
+		new SearchLandmarkMenuHandler(appContext, this);
 		}
 
 	private void restoreState(GeocodeQuery dialogSpec)
@@ -151,7 +157,7 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 			if (containsSelected(items, currentItem))
 				dialog.setSelected(currentItem);
 			else
-				dialog.setSelected(((MenuItem)items.get(0)).getItem());
+				dialog.setSelected(((SearchMenuEntry)items.get(0)).getItem());
 
 			// Set Item list
 			dialog.setItems(items);
@@ -181,7 +187,7 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 			if (containsSelected(items, currentItem))
 				dialog.setSelected(currentItem);
 			else
-				dialog.setSelected(((MenuItem)items.get(0)).getItem());
+				dialog.setSelected(((SearchMenuEntry)items.get(0)).getItem());
 
 			// Set Item list
 			dialog.setItems(items);
@@ -216,17 +222,17 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 		dialog.setItems(projectItems);
 
 		// Quick list: first name search item, then the current and previous selections
-		ArrayList<MenuItem> items;
+		ArrayList<SearchMenuEntry> items;
 		items = new ArrayList<>();
-		final MenuItem pref;
+		final SearchMenuEntry pref;
 		final SelectionEntry entry;
-		final MenuItem menu2;
+		final SearchMenuEntry menu2;
 		boolean firstMatches;
 		boolean found2;
 		boolean matched;
 		boolean previousMatched;
 		if (nameItems.size() > 0)
-			items.add((MenuItem)nameItems.get(0));
+			items.add((SearchMenuEntry)nameItems.get(0));
 
 		// pref is the registry entry for the current selection, and menu2 for the previous one;
 		// each is used only if selectable. When both exist, pref is always added. menu2 is added
@@ -281,13 +287,13 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 	 * Only selectable entries count, compared with StringUtils.matches on ids. A null item gives
 	 * false.
 	 */
-	private boolean containsSelected(ArrayList<MenuItem> items, SearchItem item)
+	private boolean containsSelected(ArrayList<SearchMenuEntry> items, SearchItem item)
 		{
 		boolean contains;
 		contains = false;
 		if (item != null)
 			{
-			for (MenuItem menuItem : items)
+			for (SearchMenuEntry menuItem : items)
 				{
 				if (menuItem.isSelectable() && StringUtils.matches(menuItem.getItem().getId(), item.getId()))
 					{
@@ -321,6 +327,10 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 			}
 		else if (key == menuEvents.restoreEvent)
 			restoreState((GeocodeQuery)data.get(GeocodeQuery.class));
+		else if (key == menuEvents.uiCreated)
+			onUiCreated();
+		else if (key == searchEvents.collectProjectItemsEvent)
+			PreferenceRegistry.addItems((TitledMenuItemList)data.getFirst());
 		}
 
 	/**
@@ -334,7 +344,7 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 		handled = false;
 
 		// Show the search dialog on the Search key
-		if (key == settingsSource.keyEvent)
+		if (key == settingsSource.keyDown)
 			{
 			keyEvent = (KeyEvent)data.get(KeyEvent.class);
 			// Only KEYCODE_SEARCH is consumed. Other keys are reported unhandled.

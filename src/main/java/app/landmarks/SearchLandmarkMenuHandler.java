@@ -7,7 +7,7 @@ public class SearchLandmarkMenuHandler implements Clickable
 	/**
 	 * Shared drawable, also set as the icon of every SearchFeature dialog.
 	 */
-	public static final Drawable icon = DrawableFactory.create(DrawableIds.app_action_search_24);
+	public static final Drawable icon = ResourceDrawables.getDrawable(DrawableIds.app_action_search_24);
 	/**
 	 * Package-private because SearchCreateClickListener compares incoming ids against these. The
 	 * three values must stay distinct.

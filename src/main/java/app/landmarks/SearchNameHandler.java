@@ -9,36 +9,32 @@ import java.util.ArrayList;
 public class SearchNameHandler implements SearchDataSource, Clickable
 	{
 	private final AppContext appContext;
-	private final MapController settings;
 	private final ScreenEvents eventBus;
 	private final SearchEventSet searchEvents;
 
 	private final NameItem nameItem;
-	private final MenuItem nameMenuItem;
+	private final SearchMenuEntry nameMenuItem;
 
 	private final What3WordsGeocoder w3wItem;
-	private final MenuItem w3wMenuItem;
+	private final SearchMenuEntry w3wMenuItem;
 
 	public SearchNameHandler(AppContext appContext, SearchFeature searchFeature)
 		{
 		this.appContext = appContext;
-		MapController appSettings;
-		appSettings = appContext.getUserInterface().getMapController();
-		settings = appSettings;
 
 		eventBus = appContext.getState().getEvents();
-		eventBus.saveEvent.register(this);
+		eventBus.saveEvent.addListener(this);
 
 		searchEvents = searchFeature.getSearchEvents();
-		searchEvents.findItemEvent.register(this);
-		searchEvents.collectNameItemsEvent.register(this, 0);
-		searchEvents.selectByNameEvent.register(this);
+		searchEvents.findItemEvent.addListener(this);
+		searchEvents.collectNameItemsEvent.addListener(this, 0);
+		searchEvents.selectByNameEvent.addListener(this);
 
 		nameItem = new NameItem(this);
-		nameMenuItem = MenuItem.create("Name", Resources.getString(ResourceIds.search_format_name), null, null, null, null, nameItem);
+		nameMenuItem = SearchMenuEntry.create("Name", Resources.getString(ResourceIds.search_format_name), null, null, null, null, nameItem);
 
 		w3wItem = new What3WordsGeocoder();
-		w3wMenuItem = MenuItem.create("W3w", "what3words", null, null, null, null, w3wItem).withIcon(DrawableIds.core_button_what3words_24);
+		w3wMenuItem = SearchMenuEntry.create("W3w", "what3words", null, null, null, null, w3wItem).withIcon(DrawableIds.core_button_what3words_24);
 
 		// Restore the last queries
 		Attributes attributes;
@@ -71,7 +67,7 @@ public class SearchNameHandler implements SearchDataSource, Clickable
 		return item;
 		}
 
-	private void addItems(ArrayList<MenuItem> items)
+	private void addItems(ArrayList<SearchMenuEntry> items)
 		{
 		// Appends at the end. The display handler inserts its entry at index 1 of this same list.
 		items.add(nameMenuItem);
@@ -83,13 +79,19 @@ public class SearchNameHandler implements SearchDataSource, Clickable
 		{
 		// Unlike the display handler, name searches report the current map viewport as their
 		// bounds.
-		return settings.getDisplay().getViewport().getBounds();
+		return map().getViewport().getBounds();
 		}
 
 	@Override
 	public GeoFix getLocation()
 		{
-		return settings.getPosition();
+		return map().getPosition();
+		}
+
+	/** The map of the screen, which is up when a search runs. */
+	private MapController map()
+		{
+		return appContext.getScreenUi().getMapView();
 		}
 
 	@Override
@@ -105,7 +107,7 @@ public class SearchNameHandler implements SearchDataSource, Clickable
 		// Nominatim comes first, then the fallback geocoder. Sources from collectNameSourcesEvent
 		// listeners are appended after both.
 		sources.add(new NominatimGeocoder());
-		sources.add(new FallbackGeocoder(appContext.getCore(), OnlineService));
+		sources.add(new FallbackGeocoder(appContext.getContext(), OnlineService));
 		EventRegistry.fire(searchEvents.collectNameSourcesEvent, sources);
 		return sources;
 		}
@@ -119,7 +121,7 @@ public class SearchNameHandler implements SearchDataSource, Clickable
 		else if (key==searchEvents.findItemEvent)
 			data.setResult(findItem((String)data.get(String.class)));
 		else if (key== searchEvents.selectByNameEvent)
-			data.setResult(selectByName((String)data.getOrDefault((String)null)));
+			data.setResult(selectByName((String)data.get(String.class)));
 		else if (key == eventBus.saveEvent)
 			{
 			Attributes attributes;

@@ -194,6 +194,7 @@ public class GesturesToolsTest {
 	public void theToolsEntryShowsTheActionsByCategoryWithHeadersButForTools() {
 		final int tools = ResourceIds.landmarks_create_dialog_category_tools;
 		final MenuItemList events = screen.getRouteState().getMenuItems();
+		events.primaryEvent.reset(); // the features' own actions left out
 		events.primaryEvent.addListener(new EventListener() {
 			@Override
 			public void onEvent(EventKey key, EventData data) {
