@@ -10,6 +10,7 @@ public class AppContext {
 	private final FeatureRegistry registry = new FeatureRegistry();
 	private final ProximityStore proximityStore = new ProximityStore();
 	private WorkspaceList workspaces;
+	private final Navigator navigator = new Navigator(this);
 
 	private final Settings2 settings;
 	private final ScreenSettings screenSettings = new ScreenSettings();
@@ -29,6 +30,25 @@ public class AppContext {
 
 	public EventSource getEventSource() {
 		return activity.getEventSource();
+	}
+
+	/** The activity the app runs in, as the shell's activity. */
+	public BaseActivity getActivity() {
+		return activity;
+	}
+
+	/** The user's e-mail address that the error report form offers; empty before one is given. */
+	public String getSupportEmail() {
+		return AppServices.settings.getString("core.support.email", "");
+	}
+
+	public void setSupportEmail(String email) {
+		AppServices.settings.putString("core.support.email", email);
+	}
+
+	/** Shows the text file in the editor, over the main screen; saveHandler writes what is saved. */
+	public void openEditor(HostContext host, java.io.File file, EditorSaveHandler saveHandler) {
+		new TextFileEditor(host, navigator, settings.getPreferences(), saveHandler, true).loadFile(file);
 	}
 
 	/** The activity as the host of the screen: its context, UI queue and events. */

@@ -12,7 +12,13 @@ class AppFeatures implements SessionHolder {
 	public AppContext getSession(BaseActivity activity, GeocodeQuery search) {
 		final AppContext app = new AppContext(activity);
 		app.getModules().register(FeatureSet.MODULE_ID, new FeatureSet());
-		app.getModules().register(MenuModule.MODULE_ID, new MenuModule());
+		final MenuModule menus = new MenuModule();
+		app.getModules().register(MenuModule.MODULE_ID, menus);
+		menus.getMenuBar().getOptionsMenu()
+				.addChildAt(new IconMenuItem2(ResourceIds.core_button_report_errors, DrawableIds.app_action_alert_24)
+						.setClickListener((source, id) -> new ErrorReportDialog(app, activity).show()), 90)
+				.addChildAt(new IconMenuItem2(ResourceIds.core_button_about, DrawableIds.app_action_details_view_24)
+						.setClickListener((source, id) -> new AboutPage(app).show()), 100);
 		final ServiceAgent agent = new ServiceAgent(activity);
 		app.getModules().register(0, agent);
 		app.getModules().register(0, new LocationTracker(agent));

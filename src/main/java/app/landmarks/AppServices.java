@@ -22,8 +22,18 @@ public final class AppServices {
 	public static final Set<String> enabledFeatures = new HashSet<>(Collections.singleton("Search.Geocoding"));
 	/** The coordinate formats chosen, the current and the previous one. */
 	public static final CoordinateSelection selection = new CoordinateSelection();
+	/** The app's name, version, texts and pages. */
+	public static final AppInfo appInfo = new AppInfo();
+	/** How the app names itself to web services. */
+	public static final HttpAgent agent = new HttpAgent();
 
 	private AppServices() {
+	}
+
+	/** The device's hardware, for the info page: board, processor types and cores. */
+	public static String describeHardware(Context context) {
+		return android.os.Build.HARDWARE + ", " + android.text.TextUtils.join("/", android.os.Build.SUPPORTED_ABIS)
+				+ ", " + Runtime.getRuntime().availableProcessors() + " cores";
 	}
 
 	public static void init(Context context) {

@@ -26,6 +26,11 @@ public class AppStorage {
 		return root.getAbsolutePath() + File.separator;
 	}
 
+	/** The path of the app folder, ending with a separator. */
+	public String getPath() {
+		return getFolder(false);
+	}
+
 	/** The folder backups go to by default, made when missing; the path ends with a separator. */
 	public String getBackupPath() {
 		final File folder = new File(getFolder(false) + "backups");

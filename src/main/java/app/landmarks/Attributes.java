@@ -69,6 +69,14 @@ public class Attributes extends LinkedHashMap<String, String> {
         return v != null ? Boolean.parseBoolean(v.trim()) : def;
     }
 
+    public float getFloat(String key, float def) {
+        return (float) getDouble(key, def);
+    }
+
+    public void putFloat(String key, float value) {
+        put(key, (double) value);
+    }
+
     public void putBoolean(String key, boolean value) {
         put(key, Boolean.toString(value));
     }

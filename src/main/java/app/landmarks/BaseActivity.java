@@ -30,6 +30,12 @@ public abstract class BaseActivity extends Activity implements HostContext {
 		new Handler(getMainLooper()).post(task);
 	}
 
+	/** The display the activity shows on, on every API level. */
+	@Override
+	public android.view.Display getDisplay() {
+		return getWindowManager().getDefaultDisplay();
+	}
+
 	public HostEvents getHostEvents() {
 		return hostEvents;
 	}
@@ -48,9 +54,25 @@ public abstract class BaseActivity extends Activity implements HostContext {
 		this.lifecycle = lifecycle;
 	}
 
-	/** Hands an intent to the app once it is started, the launch intent first. */
-	public void dispatchIntent(Intent intent) {
+	/**
+	 * Hands an intent to the app once it is started, the launch intent first: the file or content
+	 * that it carries goes to the features (IntentHandler), off the UI thread.
+	 */
+	public void dispatchIntent(final Intent intent) {
 		Log.info(this, "intent: " + intent);
+		final AppContext app = AppShell.getSession();
+		if (app != null) {
+			new ProgressRunner(this, getTitle(), "IntentHandler").start(progress ->
+					new IntentHandler(this).handleIntent(this, app.getSettings(), intent, progress));
+		}
+	}
+
+	/** An intent that reaches the running app (it runs in one task, singleTask). */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		dispatchIntent(intent);
 	}
 
 	@Override

@@ -92,6 +92,11 @@ public class BaseMenuView {
     }
 
     /** An item whose id is its title's string id. */
+    public MenuItem addItem(int titleId) {
+        return addItem(new MenuItem(titleId));
+    }
+
+    /** An item whose id is its title's string id. */
     public MenuItem addItem(int titleId, int iconId) {
         return addItem(new MenuItem(titleId, iconId));
     }

@@ -24,6 +24,13 @@ public abstract class BasePageView extends BaseSettingsPage {
     init();
   }
 
+  /** A page with a title, the icon on top. */
+  public BasePageView(Context context, int titleId, int iconRes) {
+    super(context, titleId);
+    this.iconRes= iconRes;
+    init();
+  }
+
   @Override
   protected PageContent buildContent() {
     final View header= buildHeader(iconRes);

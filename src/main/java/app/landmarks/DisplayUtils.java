@@ -21,6 +21,20 @@ public class DisplayUtils {
 		return DensityReader.read(context);
 	}
 
+	public static int getDpi(Context context) {
+		return context.getResources().getDisplayMetrics().densityDpi;
+	}
+
+	/** The screen's physical pixels per inch across. */
+	public static int getDensityPt(Context context) {
+		return Math.round(context.getResources().getDisplayMetrics().xdpi);
+	}
+
+	/** The scale of dp to pixels. */
+	public static float getScale(Context context) {
+		return context.getResources().getDisplayMetrics().density;
+	}
+
 	public static Drawable getDrawable(Context context, int id) {
 		return context.getDrawable(id);
 	}

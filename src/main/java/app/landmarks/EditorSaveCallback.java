@@ -39,7 +39,7 @@ class EditorSaveCallback implements TaskRunnable {
 			// stays dirty and the close task does not run.
 			if(ok) {
 				BackgroundTask _task = new EditorSaveSuccess(this, this, this.onSaved, task);
-				task.execute(_task);
+				task.post(_task);
 			}
 		} catch(Throwable t) {
 			// Write errors are logged and shown to the user. The editor state is left unchanged.

@@ -36,10 +36,10 @@ class EditorSaveSuccess extends BackgroundTask {
 		this.saver.editor.saved = true;
 		this.saver.editor.setEditable(false);
 		// onSuccess is null for a plain save.
-		TaskRunner.run(this.onSuccess);
-		Messages.showSuccess(
+		TaskRunner.execute(this.onSuccess);
+		Messages.show(
 				this.saveTask.getContext(),
-				Resources.joinStrings(ResourceIds.core_button_save, ResourceIds.core_toolkit_success));
+				Resources.joinStrings(Resources.getText(ResourceIds.core_button_save), Resources.getText(ResourceIds.core_toolkit_success)));
 	}
 	
 }

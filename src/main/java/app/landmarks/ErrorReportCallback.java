@@ -24,18 +24,18 @@ class ErrorReportCallback implements ReportCallback {
 	//==============================================================================================
 	
 	@Override
-	public void onSuccess(ServiceContext context) {
+	public void onSuccess(HostContext context) {
 		String text =
 				Resources.getString(ResourceIds.core_button_report_errors) +
 				StringUtils.SEPARATOR +
 				Resources.getString(ResourceIds.core_toolkit_success);
-		Messages.showSuccess(context, text);
+		Messages.show(context, text);
 		// Cleared only on success, so a failed send keeps the count for the next report.
 		ErrorCounter.clear();
 	}
 	
 	@Override
-	public void onFailure(ServiceContext context, CharSequence errorMessage) {
+	public void onFailure(HostContext context, CharSequence errorMessage) {
 		// The service message is shown as given, titled with the application name.
 		DialogFactory.showInformation(
 				context,
@@ -43,19 +43,25 @@ class ErrorReportCallback implements ReportCallback {
 				errorMessage);
 	}
 	
+	/** No answer, or one that is not success: told as an unknown failure. */
 	@Override
-	public void onUnknownFailure(ServiceContext context) {
-		String text =
-				Resources.getString(ResourceIds.core_button_report_errors) +
-				StringUtils.SEPARATOR +
-				Resources.getLabel(ResourceIds.core_toolkit_error_unknown);
-		Messages.showFailure(context, text);
+	public void onFailure(HostContext context) {
+		onUnknownFailure(context);
 	}
 	
 	@Override
-	public void onRequest(ServiceContext context) {
+	public void onUnknownFailure(HostContext context) {
+		String text =
+				Resources.getString(ResourceIds.core_button_report_errors) +
+				StringUtils.SEPARATOR +
+				Resources.getString(ResourceIds.core_toolkit_error_unknown);
+		Messages.showError(context, text);
+	}
+	
+	@Override
+	public void onRequest(HostContext context) {
 		// Reopens the form on a background task, prefilled from this dialog's fields.
-		context.execute(new ErrorReportResend(this, this));
+		context.post(new ErrorReportResend(this, this));
 	}
 	
 }

@@ -41,7 +41,7 @@ public class ErrorReportDialog extends BaseSettingsPage {
 		// The error count message appears only when at least one error has been recorded.
 		if(ErrorCounter.count() > 0) {
 			content.beginSection();
-			content.addText(Resources.formatString(
+			content.addText(Resources.getText(
 					ResourceIds.core_toolkit_error_report_message_1p,
 					new Object[] { Integer.toString(ErrorCounter.count()) }));
 		}
@@ -51,10 +51,10 @@ public class ErrorReportDialog extends BaseSettingsPage {
 		content.beginSection();
 		commentField = this.content.addEditText(ResourceIds.atk_metadata_comment).getEditText();
 		emailField = this.content.addEditText(ResourceIds.atk_metadata_email, this.host.getSupportEmail()).getEditText();
-		StyleProvider.getInstance().styleEditText(emailField);
-		focusOn(commentField);
-		addFields();
-		addActions();
+		StyleProvider.get().styleEditText(emailField);
+		setFocusedField(commentField);
+		initLayout();
+		initButtons();
 	}
 	
 	/**
@@ -78,11 +78,11 @@ public class ErrorReportDialog extends BaseSettingsPage {
 	}
 	
 	private void addLogFileButton(File file) {
-		String text = file.getAbsolutePath() + Resources.wrapText(AppServices.sizes.getFormatter().formatSize(file.length()));
+		String text = file.getAbsolutePath() + Resources.wrapText(SizeUnits.format(file.length()));
 		Button b = content.addButton(text);
 		b.setTextSize(14);
 		b.setOnClickListener(new LogFileClickListener(this, this, file));
-		StyleProvider.getInstance().styleButton(b);
+		StyleProvider.get().styleButton(b);
 	}
 	
 	/**
@@ -112,7 +112,7 @@ public class ErrorReportDialog extends BaseSettingsPage {
 		File[] files = logFolder.listFiles();
 		for(File f : files) {
 			if(FileUtils.isReadable(f)) {
-				if(StringUtils.isSame(f.getName(), "application.log")) {
+				if(StringUtils.areEqual(f.getName(), "application.log")) {
 					logs.add(f);
 				}
 			}
@@ -175,7 +175,7 @@ public class ErrorReportDialog extends BaseSettingsPage {
 		boolean valid;
 		// The email field must be present and well formed. Other fields use the base validation.
 		if(input.getEditText() == emailField) {
-			String email = StyleProvider.getInstance().getText(emailField);
+			String email = StyleProvider.get().getText(emailField);
 			if(email == null) {
 				input.setError(Resources.getString(ResourceIds.core_toolkit_field_required));
 				valid = false;
@@ -195,8 +195,8 @@ public class ErrorReportDialog extends BaseSettingsPage {
 	public void onClick(DialogInterface dialog, int control) {
 		if(control == DialogInterface.BUTTON_POSITIVE) {
 			try {
-				String problem = StyleProvider.getInstance().getText(commentField);
-				String email = StyleProvider.getInstance().getText(emailField);
+				String problem = StyleProvider.get().getText(commentField);
+				String email = StyleProvider.get().getText(emailField);
 				submitReport(problem, email);
 			} catch(Throwable t) {
 				Log.error(this, t, "onClick");

@@ -33,8 +33,8 @@ class ErrorReportResend extends BackgroundTask {
 		// null values, so the defaults stay when an old field is empty.
 		ErrorReportDialog dialog = new ErrorReportDialog(callback.dialog.host, callback.dialog.context);
 		dialog.fillFields(
-				StyleProvider.getInstance().getText(callback.dialog.commentField),
-				StyleProvider.getInstance().getText(callback.dialog.emailField));
+				StyleProvider.get().getText(callback.dialog.commentField),
+				StyleProvider.get().getText(callback.dialog.emailField));
 		dialog.show();
 	}
 	

@@ -14,16 +14,16 @@ public class ErrorReporter {
     }
 
     private final Context context;
-    private static final long MAX_LOG_BYTES = SizeUnits.toBytes( 1 );
+    private static final long MAX_LOG_BYTES = SizeUnits.megabytes( 1 );
 
     public void report( final ReportCallback callback, final File[] files, final int emails, final String appDir, final String dataDir ) {
 
-        ProgressRunner progress = new ProgressRunner( this.context
-                , ResourceText.getString( ResourceIds.core_button_report_errors )
+        ProgressRunner progress = new ProgressRunner( new ActivityContext( this.context )
+                , Resources.getString( ResourceIds.core_button_report_errors )
                 , "ErrorReporter"
                 );
 
-        progress.execute( new ReportTask( this, files, callback, emails, appDir, dataDir ) );
+        progress.start( new ReportTask( this, files, callback, emails, appDir, dataDir ) );
     }
 
     final byte[] gatherLogData( final File[] files ) {
@@ -82,7 +82,7 @@ public class ErrorReporter {
         return null;
     }
 
-    final void sendReport( final ServiceContext service, final ReportCallback callback, final byte[] data, final int emails, final String appDir, final String dataDir ) {
+    final void sendReport( final HostContext service, final ReportCallback callback, final byte[] data, final int emails, final String appDir, final String dataDir ) {
 
         Log.info( this, "service call: report errors" );
 

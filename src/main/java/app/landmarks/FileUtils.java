@@ -8,6 +8,36 @@ public final class FileUtils {
 	private FileUtils() {
 	}
 
+	/** A file that exists and may be read. */
+	public static boolean isReadable(java.io.File file) {
+		return file.isFile() && file.canRead();
+	}
+
+	/** The file's name, or its whole path when full is set. */
+	public static String displayName(java.io.File file, boolean full) {
+		return full ? file.getAbsolutePath() : file.getName();
+	}
+
+	/**
+	 * The extension (".gpx") of the files of a MIME type, null for none: the types of the
+	 * formats that the app reads, and with any set, whatever type the platform knows.
+	 */
+	public static String extensionForMimeType(String mimeType, boolean any) {
+		if (mimeType == null) {
+			return null;
+		}
+		final String type = mimeType.toLowerCase(java.util.Locale.ROOT);
+		final String[][] known = { { "application/gpx+xml", ".gpx" }, { "application/vnd.google-earth.kml+xml", ".kml" },
+				{ "application/vnd.google-earth.kmz", ".kmz" }, { "application/geo+json", ".geojson" }, { "text/csv", ".csv" } };
+		for (String[] entry : known) {
+			if (entry[0].equals(type)) {
+				return entry[1];
+			}
+		}
+		final String ext = any ? android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(type) : null;
+		return ext != null ? "." + ext : null;
+	}
+
 	/** A buffered stream over the file's bytes. */
 	public static java.io.InputStream openStream(java.io.File file) throws java.io.FileNotFoundException {
 		return new java.io.BufferedInputStream(new java.io.FileInputStream(file));

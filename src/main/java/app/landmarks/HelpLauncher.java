@@ -1,11 +1,16 @@
 package app.landmarks;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
+
+import java.io.File;
 
 /**
- * Opens the app's help in the browser.
+ * Opens the app's help in the browser, and starts the intents that open, share or show things in
+ * other apps.
  */
 public final class HelpLauncher {
 
@@ -17,5 +22,38 @@ public final class HelpLauncher {
 		final String url = topic.contains("://") ? topic
 				: AppServices.settings.getString("core.help.url", "https://srv.mapsapp.example/help/") + topic;
 		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+	}
+
+	/** Starts the intent; when no app takes it, a message titled titleId says so. */
+	public static boolean launch(Context context, Intent intent, int titleId) {
+		try {
+			context.startActivity(new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+			return true;
+		} catch (ActivityNotFoundException e) {
+			Log.warn(HelpLauncher.class, "launch", intent + ": " + e.getMessage());
+			Toast.makeText(context, Resources.getString(titleId) + StringUtils.SEPARATOR
+					+ Resources.getString(ResourceIds.core_toolkit_error_occured_s), Toast.LENGTH_LONG).show();
+			return false;
+		}
+	}
+
+	/** Opens the page (or the app that a URL such as market://... names). */
+	public static boolean openUrl(Context context, String url) {
+		return launch(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), ResourceIds.core_button_open);
+	}
+
+	/**
+	 * An intent that shows the file (as text) in another app of the device, through the app's file
+	 * provider; null when there is no such provider or app (this app would take it as an import).
+	 */
+	public static Intent createOpenIntent(Context context, File file) {
+		final Uri uri = ResourceCompat.getUriForFile(context, file, FileProviders.DEFAULT_PROVIDER);
+		if (uri == null) {
+			return null;
+		}
+		final Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "text/plain")
+				.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		final android.content.ComponentName viewer = intent.resolveActivity(context.getPackageManager());
+		return viewer != null && !viewer.getPackageName().equals(context.getPackageName()) ? intent : null;
 	}
 }

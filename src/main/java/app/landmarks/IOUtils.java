@@ -12,6 +12,22 @@ public final class IOUtils {
 	private IOUtils() {
 	}
 
+	/** Up to max bytes of the stream (fewer when it ends first); the stream is closed when close is set. */
+	public static byte[] readBytes(InputStream in, int max, boolean close) throws IOException {
+		try {
+			final byte[] buffer = new byte[max];
+			int done = 0;
+			for (int n; done < max && (n = in.read(buffer, done, max - done)) >= 0; ) {
+				done += n;
+			}
+			return java.util.Arrays.copyOf(buffer, done);
+		} finally {
+			if (close) {
+				in.close();
+			}
+		}
+	}
+
 	/** Fills the whole buffer from the stream and returns it; throws when the stream ends first. */
 	public static byte[] readFully(InputStream in, byte[] buffer) throws IOException {
 		int done = 0;

@@ -31,7 +31,7 @@ public abstract class InfoPage extends BasePageView {
 	//==============================================================================================
 	
 	public InfoPage(AppContext host, int titleId) {
-		super(host.getActivity().getContext(), titleId);
+		super(host.getActivity().getContext(), titleId, DrawableIds.core_loader_logo);
 		this.host = host;
 	}
 	
@@ -52,7 +52,7 @@ public abstract class InfoPage extends BasePageView {
 				"<br /><i>" +
 				AppServices.appInfo.getDisclaimer() +
 				"</i>";
-		TextView t = addListText(Platform.toHtml(text));
+		TextView t = addListText(Platform.fromHtml(text));
 		t.setGravity(Gravity.CENTER);
 		t.setTextSize(13);
 	}
@@ -67,8 +67,8 @@ public abstract class InfoPage extends BasePageView {
 			// Newlines become "<br />" because HTML rendering would otherwise collapse them into
 			// spaces.
 			String text = "<i>" + StringUtils.replace(note, "\n", "<br />") + "</i>";
-			TextView t = addListText(Platform.toHtml(text));
-			t.setTextColor(ResourceDrawables.getColor(ColorIds.atk_framework_information));
+			TextView t = addListText(Platform.fromHtml(text));
+			t.setTextColor(ResourceDrawables.get(ColorIds.atk_framework_information));
 			t.setGravity(Gravity.CENTER);
 			t.setTextSize(13);
 		}
@@ -119,10 +119,10 @@ public abstract class InfoPage extends BasePageView {
 		String line9 =
 				"<u>Services</u>: " +
 				CommunityUrls.urls.getSummary();
-		// Shown only when Log.debug is set. The line carries its own trailing "<br />", so the
+		// Shown only when Log.DEBUG is set. The line carries its own trailing "<br />", so the
 		// empty case leaves no blank line.
 		String line10 =
-				(Log.debug ?
+				(Log.DEBUG ?
 						"**<u>User agent</u>: " + AppServices.agent.userAgent + "**<br />" :
 						"");
 		String line11 = describeLocationProviders(context);
@@ -130,7 +130,7 @@ public abstract class InfoPage extends BasePageView {
 		addCaptionText("Technical information");
 		// line10 is joined to line11 without a separator because it already ends with its own
 		// break.
-		addListCaption(Platform.toHtml(
+		addListCaption(Platform.fromHtml(
 				line1 +
 				"<br />" +
 				line2 +

@@ -28,7 +28,7 @@ public class IntentHandler {
      * ErrorHandler gets the error first. Otherwise it is logged and shown in an information
      * dialog. Always returns true.
      */
-    public static boolean handleError(final ServiceContext aHost, final Object aSrc,
+    public static boolean handleError(final HostContext aHost, final Object aSrc,
             final Throwable aE) {
         if (!ErrorHandler.handle(aHost, aE)) {
             Log.warning(aSrc, aE, "doHandleIntentError_UIT");
@@ -103,7 +103,7 @@ public class IntentHandler {
         } else {
             src = new File(aPath);
         }
-        if (FileOperations.exists(src)) {
+        if (FileDeleter.exists(src)) {
             // This holds the extension, not a file name. A file without an extension is not
             // dispatched.
             dstFilename = StringUtils.getExtension(StringUtils.trimToNull(src.getName()));
@@ -251,11 +251,11 @@ public class IntentHandler {
             }
 
             // Reached only when no dispatch above was accepted.
-            if (EventRegistry.dispatchFallback(aSettings.fallbackEvent, aAction)) {
+            if (EventRegistry.dispatch(aSettings.fallbackEvent, aAction)) {
                 return true;
             }
 
-            DialogFactory.showInformation((ServiceContext) aHost, Resources.getString(StringResourceIds.core_toolkit_error_intent_input_s),
+            DialogFactory.showInformation(aHost, Resources.getString(StringResourceIds.core_toolkit_error_intent_input_s),
                 null, aUri.toString());
 
         } catch (final Throwable th) {

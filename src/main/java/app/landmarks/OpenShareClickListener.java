@@ -8,7 +8,7 @@ import android.content.Intent;
  */
 class OpenShareClickListener implements ClickListener {
 
-    OpenShareClickListener(Intent openIntent, ContextHolder host, Intent shareIntent) {
+    OpenShareClickListener(Intent openIntent, HostContext host, Intent shareIntent) {
         this.openIntent = openIntent;
         this.host = host;
         this.shareIntent = shareIntent;
@@ -23,5 +23,5 @@ class OpenShareClickListener implements ClickListener {
     }
 
     private final Intent openIntent, shareIntent;
-    private final ContextHolder host;
+    private final HostContext host;
 }

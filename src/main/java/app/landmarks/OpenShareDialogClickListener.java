@@ -8,7 +8,7 @@ import android.content.Intent;
  */
 class OpenShareDialogClickListener implements ClickListener {
 
-    OpenShareDialogClickListener(Intent openIntent, ContextHolder host, Intent shareIntent) {
+    OpenShareDialogClickListener(Intent openIntent, HostContext host, Intent shareIntent) {
         this.openIntent = openIntent;
         this.host = host;
         this.shareIntent = shareIntent;
@@ -23,5 +23,5 @@ class OpenShareDialogClickListener implements ClickListener {
     }
 
     private final Intent openIntent, shareIntent;
-    private final ContextHolder host;
+    private final HostContext host;
 }

@@ -38,6 +38,33 @@ public final class Platform {
 		return location.hasSpeed() ? location.getSpeed() : -1;
 	}
 
+	/** Scrolls the view back to its top. */
+	public static void resetScroll(android.widget.ScrollView view) {
+		view.scrollTo(0, 0);
+	}
+
+	/** Maker and model: "Google Pixel 8". */
+	public static String getDeviceName() {
+		return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+	}
+
+	/** The device's shared storage folder. */
+	public static String getEsd() {
+		return android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
+	}
+
+	/** The sensor's type name ("android.sensor.accelerometer"). */
+	public static String describeSensorType(android.hardware.Sensor sensor) {
+		return sensor.getStringType();
+	}
+
+	/** The display's full size in pixels. */
+	public static Size getScreenSize(android.view.Display display) {
+		final android.graphics.Point size = new android.graphics.Point();
+		display.getRealSize(size);
+		return new Size(size.x, size.y);
+	}
+
 	public static Spanned fromHtml(String html) {
 		return ResourceCompat.fromHtmlCompat(html);
 	}

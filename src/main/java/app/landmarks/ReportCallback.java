@@ -2,8 +2,8 @@ package app.landmarks;
 
 public interface ReportCallback extends ErrorListener {
 
-    void onSuccess( ServiceContext service );
+    void onSuccess( HostContext service );
 
-    void onFailure( ServiceContext service );
+    void onFailure( HostContext service );
 
 }

@@ -2,7 +2,7 @@ package app.landmarks;
 
 import java.io.File;
 
-class ReportTask implements TaskCallback {
+class ReportTask implements TaskRunnable {
     ReportTask( final ErrorReporter owner, final File[] files, final ReportCallback callback, final int emails, final String appDir, final String dataDir ) {
         this.owner = owner;
         this.files = files;

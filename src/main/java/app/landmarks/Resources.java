@@ -32,6 +32,11 @@ public final class Resources {
         return getString(labelId) + " (" + unit + ")";
     }
 
+    /** The text in brackets after a space: " (12 KB)". */
+    public static String wrapText(CharSequence text) {
+        return " (" + text + ")";
+    }
+
     /** The command's label for all the items: "Delete all". */
     public static String getAllLabel(int commandId) {
         return getString(commandId) + " " + getString(ResourceIds.core_button_all).toLowerCase(java.util.Locale.getDefault());

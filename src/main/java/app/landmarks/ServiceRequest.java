@@ -12,10 +12,12 @@ import java.net.URL;
  */
 public class ServiceRequest {
 	private String response = null;
+	private byte[] data = null;
 
 	public ServiceRequest send(HttpRequest request) throws IOException {
 		final HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
 		try {
+			connection.setRequestProperty("User-Agent", AppServices.agent.userAgent);
 			final byte[] body = request.getBody();
 			if (body != null) {
 				connection.setRequestMethod("POST");
@@ -36,6 +38,7 @@ public class ServiceRequest {
 				for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
 					bytes.write(buffer, 0, n);
 				}
+				data = bytes.toByteArray();
 				response = bytes.toString("UTF-8");
 			}
 		} finally {
@@ -46,5 +49,10 @@ public class ServiceRequest {
 
 	public String getResponse() {
 		return response;
+	}
+
+	/** The reply's bytes. */
+	public byte[] getData() {
+		return data;
 	}
 }

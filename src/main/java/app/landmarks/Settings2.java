@@ -11,6 +11,14 @@ import android.preference.PreferenceManager;
 public class Settings2 extends EventRegistry {
 
 	public final EventKey changed = new EventKey("onSettingsChanged");
+	/**
+	 * An input to import: dispatched with the ModuleData, its extension (".gpx", null when only
+	 * its first bytes are known), those bytes (or null) and the ProgressRunner; the first listener
+	 * that takes it returns true.
+	 */
+	public final EventKey importEvent = new EventKey("onImport", true);
+	/** Dispatched with the ProgressRunner when no listener took an input. */
+	public final EventKey fallbackEvent = new EventKey("onImportFallback", true);
 
 	private final AppContext app;
 	/** Kept here: the preferences hold their listeners weakly. */
@@ -26,7 +34,7 @@ public class Settings2 extends EventRegistry {
 
 	@Override
 	public void registerEvents() {
-		register(new EventKey[] { changed });
+		register(new EventKey[] { changed, importEvent, fallbackEvent });
 	}
 
 	/**

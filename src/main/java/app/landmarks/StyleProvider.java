@@ -183,8 +183,29 @@ public class StyleProvider {
 	}
 
 	/** The field's text, or null when there is no field. */
+	/** A text field with the text and hint (each may be null), of the input type, on one line or many. */
+	public EditText createEditText(Context context, CharSequence text, CharSequence hint, int inputType, boolean singleLine) {
+		final EditText field = new EditText(context);
+		field.setInputType(singleLine ? inputType : inputType | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+		field.setSingleLine(singleLine);
+		field.setText(text);
+		field.setHint(hint);
+		return field;
+	}
+
+	/** A one-line text field. */
+	public void styleEditText(EditText field) {
+		field.setSingleLine(true);
+	}
+
+	/** A button whose text shows as written (a file path, say), not in capitals. */
+	public void styleButton(Button button) {
+		button.setAllCaps(false);
+	}
+
+	/** The field's text, null when it is empty. */
 	public String getText(TextView field) {
-		return field != null ? field.getText().toString() : null;
+		return field != null && field.getText().length() > 0 ? field.getText().toString() : null;
 	}
 
 	public void moveCursorToEnd(EditText field) {

@@ -49,7 +49,7 @@ public class TextFileEditor extends ToolbarPage implements TextWatcher, ClickLis
 		this.settings = settings;
 		// Read and written under the same key as setTextSize.
 		this.textSize = settings.getFloat("TxtEdit_TxtSz", this.textSize);
-		this.editor = StyleProvider.getInstance().createEditText(context.getContext(), null, null, InputType.TYPE_CLASS_TEXT, false);
+		this.editor = StyleProvider.get().createEditText(context.getContext(), null, null, InputType.TYPE_CLASS_TEXT, false);
 		// No line limit, so the whole file scrolls in one view.
 		this.editor.setMaxLines(Integer.MAX_VALUE);
 		this.editor.setTextSize(this.textSize);
@@ -91,9 +91,9 @@ public class TextFileEditor extends ToolbarPage implements TextWatcher, ClickLis
 			String message = 
 					Resources.getString(ResourceIds.core_toolkit_error_occured_s) +
 					"\n\n" +
-					Resources.formatString(ResourceIds.core_toolkit_error, Log.stackTrace(t)) +
+					Resources.getText(ResourceIds.core_toolkit_error, new Object[] { Log.stackTrace(t) }) +
 					"\n" +
-					Resources.formatString(ResourceIds.atk_metadata_file_path, file.getAbsolutePath());
+					Resources.getText(ResourceIds.atk_metadata_file_path, new Object[] { file.getAbsolutePath() });
 			// On a read failure the error text is shown read-only in place of the content.
 			setContent(message, false);
 		}
@@ -106,7 +106,7 @@ public class TextFileEditor extends ToolbarPage implements TextWatcher, ClickLis
 		// freshly loaded text count as unmodified, so this must stay after setText.
 		setEditable(false);
 		
-		ScrollView scroll = StyleProvider.getInstance().wrapScrollView((View)this.editor);
+		ScrollView scroll = StyleProvider.get().createScrollView((View)this.editor);
 		Platform.resetScroll(scroll);
 		setContentView(scroll);
 		this.navigator.open(this);
@@ -134,8 +134,8 @@ public class TextFileEditor extends ToolbarPage implements TextWatcher, ClickLis
 	
 	private void showTextSizeMenu() {
 		BaseMenuView menu = new BaseMenuView(serviceContext.getContext());
-		menu.setColumns(2);
-		menu.clear();
+		menu.setLayoutMode(2);
+		menu.reset();
 		// The sizes are compared exactly, so only 11, 13, 15, 17 or 20 show a check mark. They
 		// must match TextSizeListener.
 		menu.addItem(ResourceIds.core_utils_size_very_small).setChecked(this.textSize == 11);
@@ -144,7 +144,7 @@ public class TextFileEditor extends ToolbarPage implements TextWatcher, ClickLis
 		menu.addItem(ResourceIds.core_utils_size_large).setChecked(this.textSize == 17);
 		menu.addItem(ResourceIds.core_utils_size_very_large).setChecked(this.textSize == 20);
 		MenuEvent listener = new TextSizeListener(this);
-		menu.show(listener, ResourceIds.atk_metadata_size);
+		menu.show(listener, Resources.getText(ResourceIds.atk_metadata_size));
 	}
 	
 	void setTextSize(float textSize) {
@@ -184,7 +184,7 @@ public class TextFileEditor extends ToolbarPage implements TextWatcher, ClickLis
 			DialogFactory.showInformation(
 					this.serviceContext,
 					Resources.getString(ResourceIds.core_button_close),
-					Resources.getHtml(ResourceIds.core_button_save),
+					Resources.getText(ResourceIds.core_button_save),
 					ResourceIds.core_button_yes,
 					ResourceIds.core_button_no,
 					ResourceIds.core_button_cancel,
@@ -204,15 +204,15 @@ public class TextFileEditor extends ToolbarPage implements TextWatcher, ClickLis
 	
 	void saveFile(final BackgroundTask task) {
 		try {
-			String text = StyleProvider.getInstance().getText(this.editor);
+			String text = StyleProvider.get().getText(this.editor);
 			// The text is encoded on the calling thread before the background write. Null text
 			// writes zero bytes.
 			byte[] data = text == null ? new byte[0] : text.getBytes("UTF-8");
 			TaskRunnable command = new EditorSaveCallback(this, data, task);
 			new ProgressRunner(
 					serviceContext,
-					Resources.getLabel(ResourceIds.core_button_save),
-					"EditTextDataSaver").execute(command);
+					Resources.getString(ResourceIds.core_button_save),
+					"EditTextDataSaver").start(command);
 		} catch(Throwable t) {
 			Log.warn(this, "_doStartSaveAsync_UIT", Log.stackTrace(t));
 			DialogFactory.showError(
@@ -260,7 +260,7 @@ public class TextFileEditor extends ToolbarPage implements TextWatcher, ClickLis
 	}
 	
 	@Override
-	public boolean onEvent(EventKey sender, EventData args) {
+	public boolean handleEvent(EventKey sender, EventData args) {
 		boolean handled;
 		// The close event goes through the same save prompt as the close button.
 		if(sender == this.events.closeEvent) {

@@ -10,6 +10,11 @@ public class UrlSource {
         return true;
     }
 
+    /** How the services are reached, for the info page. */
+    public String getSummary() {
+        return protocolName();
+    }
+
     // settings service
     public String settingsUrl( final int version ) {
         return "https://srv.mapsapp.example/" + "settings-v4/" +
