@@ -81,6 +81,12 @@ public abstract class BaseActivity extends Activity implements HostContext {
 	}
 
 	@Override
+	protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		hostEvents.activityResult.fire(requestCode, resultCode, data);
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		hostEvents.resumed.fire();

@@ -9,9 +9,11 @@ public class HostEvents extends EventRegistry {
 	public final EventKey stopped = new EventKey("onHostStopped");
 	/** The activity comes to the front again (onResume). */
 	public final EventKey resumed = new EventKey("onHostResumed");
+	/** An activity started for a result ended: request code, result code and the Intent it gave (or null). */
+	public final EventKey activityResult = new EventKey("onHostActivityResult");
 
 	@Override
 	public void registerEvents() {
-		register(new EventKey[] { stopped, resumed });
+		register(new EventKey[] { stopped, resumed, activityResult });
 	}
 }
