@@ -161,6 +161,11 @@ public class MapController extends View {
 		invalidate();
 	}
 
+	/** The zoom at which the map shows the point: the one zoom of this flat map. */
+	public double getZoomFor(GeoPoint point) {
+		return zoom;
+	}
+
 	public double getScale() {
 		return Math.pow(2, zoom);
 	}

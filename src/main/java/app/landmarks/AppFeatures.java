@@ -19,6 +19,10 @@ class AppFeatures implements SessionHolder {
 						.setClickListener((source, id) -> new ErrorReportDialog(app, activity).show()), 90)
 				.addChildAt(new IconMenuItem2(ResourceIds.core_button_about, DrawableIds.app_action_details_view_24)
 						.setClickListener((source, id) -> new AboutPage(app).show()), 100);
+		// The map's point (its centre) opened in another app
+		menus.getMenuBar().getToolsMenu().addChildAt(new IconMenuItem2(ResourceIds.core_button_open_with, DrawableIds.app_action_open_with_24)
+				.setClickListener((source, id) -> new OpenWithMenu(activity, app,
+						LocationTargets.of(app.getScreenUi().getMapView().getPosition())).showOpenWithDialog()), 90);
 		final ServiceAgent agent = new ServiceAgent(activity);
 		app.getModules().register(0, agent);
 		app.getModules().register(0, new LocationTracker(agent));

@@ -22,6 +22,8 @@ public final class AppServices {
 	public static final Set<String> enabledFeatures = new HashSet<>(Collections.singleton("Search.Geocoding"));
 	/** The coordinate formats chosen, the current and the previous one. */
 	public static final CoordinateSelection selection = new CoordinateSelection();
+	/** How locations are shown. */
+	public static final CoordinateSettings coordinates = new CoordinateSettings();
 	/** The app's name, version, texts and pages. */
 	public static final AppInfo appInfo = new AppInfo();
 	/** How the app names itself to web services. */

@@ -11,6 +11,10 @@ public final class Arrays {
 	private Arrays() {
 	}
 
+	public static boolean isEmpty(java.util.Collection c) {
+		return c == null || c.isEmpty();
+	}
+
 	/** The array's length, 0 for null. */
 	public static int length(byte[] array) {
 		return array != null ? array.length : 0;

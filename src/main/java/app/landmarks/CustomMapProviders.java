@@ -21,7 +21,7 @@ public class CustomMapProviders
         ArrayList list = new ArrayList();
 
         // Create providers list
-        ArrayList customs = AppServices.preferences.getList ("map.coordinates.openwith.provider.custom");
+        ArrayList customs = AppServices.settings.getList ("map.coordinates.openwith.provider.custom");
 
         // Create
         if (!Arrays.isEmpty (customs))

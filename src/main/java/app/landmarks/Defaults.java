@@ -13,4 +13,15 @@ public final class Defaults {
      * counts only when the level's system gives China's centre a real, positive pixel size.
      */
     public static final double DISTANCE_THRESHOLD = 0.0;
+
+    /** The highest zoom level of the web maps. */
+    public static final int MAX_WEB_ZOOM = 21;
+
+    /**
+     * The web map zoom level (0 to MAX_WEB_ZOOM) for the map's zoom at the point; fallback when the
+     * map has no zoom there (NaN or negative).
+     */
+    public static int computeZoom(double zoom, GeoFix point, int fallback) {
+        return Double.isNaN(zoom) || zoom < 0 ? fallback : (int) Math.min(MAX_WEB_ZOOM, Math.round(zoom));
+    }
 }

@@ -37,6 +37,16 @@ public final class HelpLauncher {
 		}
 	}
 
+	/** Opens the URL in another app (ACTION_VIEW); with chooser the user picks the app, titled titleId. */
+	public static boolean launch(Context context, int titleId, String url, boolean chooser) {
+		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		return launch(context, chooser ? Intent.createChooser(intent, Resources.getText(titleId)) : intent, titleId);
+	}
+
+	public static boolean launch(Context context, int titleId, String url) {
+		return launch(context, titleId, url, false);
+	}
+
 	/** Opens the page (or the app that a URL such as market://... names). */
 	public static boolean openUrl(Context context, String url) {
 		return launch(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), ResourceIds.core_button_open);

@@ -6,4 +6,16 @@ package app.landmarks;
 public interface MapTarget {
 
 	MapLocation getLocation();
+
+	/** The target's name, or fallback when it has none. */
+	String nameOr(String fallback);
+
+	default boolean hasName() {
+		return nameOr(null) != null;
+	}
+
+	/** The app that the target names to be opened in; null: any map app. */
+	default String getExternalApp() {
+		return null;
+	}
 }

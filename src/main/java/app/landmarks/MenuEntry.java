@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class MenuEntry {
 
     private final CharSequence title;
-    private final int order;
+    private int order;
     private final ArrayList items = new ArrayList();
 
     public MenuEntry() {
@@ -47,6 +47,11 @@ public class MenuEntry {
 
     public int getOrder() {
         return order;
+    }
+
+    public MenuEntry setOrder(int order) {
+        this.order = order;
+        return this;
     }
 
     public ArrayList getItems() {

@@ -11,6 +11,11 @@ public final class NameFormatter {
 	private NameFormatter() {
 	}
 
+	/** The text percent-encoded (UTF-8, a space as %20) for any part of a URL. */
+	public static String format(String text) {
+		return encodeQuery(text).replace("+", "%20");
+	}
+
 	/** The text URL-encoded (UTF-8) for a query parameter. */
 	public static String encodeQuery(String text) {
 		try {

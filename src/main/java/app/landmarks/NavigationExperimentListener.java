@@ -14,7 +14,7 @@ class NavigationExperimentListener
     @Override
     public void onExpandedChanged (boolean expanded)
         {
-        owner.experiments.set ("Map_OpnW_Nav_Exp", expanded);
+        owner.experiments.putBoolean ("Map_OpnW_Nav_Exp", expanded);
         }
 
     private final OpenWithMenu owner;

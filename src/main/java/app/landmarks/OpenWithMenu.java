@@ -17,8 +17,8 @@ public class OpenWithMenu
         // Behavior
         this.context = context;
         this.host = actionContext;
-        this.mapOptions = actionContext.getMap().getController();
-        this.experiments = actionContext.getPreferences().getExperiments();
+        this.mapOptions = actionContext.getScreenUi().getMapView();
+        this.experiments = actionContext.getSettings().getPreferences();
         this.target = target;
         }
 
@@ -30,7 +30,7 @@ public class OpenWithMenu
         {
         // Create builder
         ExpandableMenu builder = new ExpandableMenu (context);
-        builder.begin();
+        builder.reset();
 
         // Create menu
         addDirectionItems (builder);
@@ -38,7 +38,7 @@ public class OpenWithMenu
         addNavigationItems (builder);
 
         // Show
-        builder.setTitle (Resources.getLabel (ResourceIds.core_button_open_with));
+        builder.show (Resources.getString (ResourceIds.core_button_open_with));
         }
 
     /**
@@ -73,13 +73,13 @@ public class OpenWithMenu
                                         actionClickListener)
                                         .setOrder (54));
         category.addItem (new MenuItem (EXTERNAL_CHOOSER_ID,
-                                        Resources.getLabel (ResourceIds.core_button_open_with_external),
+                                        Resources.getString (ResourceIds.core_button_open_with_external),
                                         android.R.drawable.sym_def_app_icon,
                                         actionClickListener)
                                         .setOrder (55));
 
         // Add to builder
-        builder.addItem (category);
+        builder.addEntry (category);
         }
 
     /**
@@ -101,15 +101,16 @@ public class OpenWithMenu
             // The external template is used when the target names an external app; otherwise the
             // default template is used.
             boolean allowChoices = id == EXTERNAL_CHOOSER_ID;
+            boolean launched;
 
             if (target.getExternalApp() != null)
-                startIntentChoosing (context, ResourceIds.core_button_open_with, expandTemplate (target, EXTERNAL_TEMPLATE, mapOptions), allowChoices);
+                launched = startIntentChoosing (context, ResourceIds.core_button_open_with, expandTemplate (target, EXTERNAL_TEMPLATE, mapOptions), allowChoices);
             else
-                startIntentChoosing (context, ResourceIds.core_button_open_with, expandTemplate (target, EXTERNAL_DEFAULT_TEMPLATE, mapOptions), allowChoices);
+                launched = startIntentChoosing (context, ResourceIds.core_button_open_with, expandTemplate (target, EXTERNAL_DEFAULT_TEMPLATE, mapOptions), allowChoices);
 
             // Finish
-            if (finishOnExternalMap && id == EXTERNAL_ID)
-                host.finish();
+            if (finishOnExternalMap && id == EXTERNAL_ID && launched)
+                host.getActivity().finish();
             }
         }
 
@@ -124,10 +125,10 @@ public class OpenWithMenu
         UrlExperimentListener expandListener = new UrlExperimentListener (this);
 
         // Create category
-        ExpandableEntry category = new ExpandableEntry (ResourceIds.atk_metadata_url);
+        ExpandableEntry category = new ExpandableEntry (Resources.getText (ResourceIds.atk_metadata_url));
         // The expanded state is read from experiments, and the listener writes changes back, so
         // the next dialog opens the same way.
-        category.setExpanded (experiments.get ("Map_OpnW_Url_Exp", false)).setListener (expandListener);
+        category.setExpanded (experiments.getBoolean ("Map_OpnW_Url_Exp", false)).setListener (expandListener);
         category.setOrder (52);
 
         // Add custom providers
@@ -158,12 +159,12 @@ public class OpenWithMenu
         category.addItem (new MenuItem (YANDEX_ID, "Yandex Maps (\u042f\u043d\u0434\u0435\u043a\u0441.\u041a\u0430\u0440\u0442\u044b)", ResourceDrawables.getDrawable (DrawableIds.core_button_app_yandex_24), providerClickListener));
 
         // Add to builder
-        builder.addItem (category);
+        builder.addEntry (category);
         }
 
     /**
      * Resolves the id to a URL template and expands it for the target. The host is finished
-     * whenever the setting is on, whether or not a URL was opened.
+     * when the setting is on and a URL was opened.
      */
     public void openWithUrlProvider (final int id, final CustomMapProviders providers)
         {
@@ -185,13 +186,10 @@ public class OpenWithMenu
             url = StringUtils.replace (url, "{$apple}", APPLE_URL);
             url = StringUtils.replace (url, "{$yandex}", YANDEX_URL);
 
-            // Start
-            startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, url, mapOptions));
+            // Start, then finish
+            if (startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, url, mapOptions)) && finishOnExternalMap)
+                host.getActivity().finish();
             }
-
-        // Finish
-        if (finishOnExternalMap)
-            host.finish();
         }
 
     // UrlProvider
@@ -225,63 +223,63 @@ public class OpenWithMenu
         NavigationExperimentListener expandListener = new NavigationExperimentListener (this);
 
         // Create category
-        ExpandableEntry category = new ExpandableEntry (ResourceIds.core_button_open_with_navigation);
+        ExpandableEntry category = new ExpandableEntry (Resources.getText (ResourceIds.core_button_open_with_navigation));
         // Expanded state is stored the same way as for the URL section, under its own key.
-        category.setExpanded (experiments.get ("Map_OpnW_Nav_Exp", false)).setListener (expandListener);
+        category.setExpanded (experiments.getBoolean ("Map_OpnW_Nav_Exp", false)).setListener (expandListener);
         category.setOrder (53);
 
         // Create items
-        category.addItem (new MenuItem (ROUTE_DRIVING_ID, Resources.getString (ResourceIds.core_button_open_with_navigation, ResourceIds.core_routing_method_driving), ResourceDrawables.getDrawable (DrawableIds.app_action_landmarks_autorouting_driving_24), actionClickListener));
-        category.addItem (new MenuItem (ROUTE_WALKING_ID, Resources.getString (ResourceIds.core_button_open_with_navigation, ResourceIds.core_routing_method_walking), ResourceDrawables.getDrawable (DrawableIds.app_action_landmarks_autorouting_walking_24), actionClickListener));
-        category.addItem (new MenuItem (ROUTE_CYCLING_ID, Resources.getString (ResourceIds.core_button_open_with_navigation, ResourceIds.core_routing_method_cycling), ResourceDrawables.getDrawable (DrawableIds.app_action_landmarks_autorouting_cycling_24), actionClickListener));
-        category.addItem (new MenuItem (ROUTE_TRANSIT_ID, Resources.getString (ResourceIds.core_button_open_with_navigation, ResourceIds.core_routing_method_transit), ResourceDrawables.getDrawable (DrawableIds.app_action_landmarks_autorouting_transit_24), actionClickListener));
+        category.addItem (new MenuItem (ROUTE_DRIVING_ID, Resources.getLabel (ResourceIds.core_button_open_with_navigation, ResourceIds.core_routing_method_driving), ResourceDrawables.getDrawable (DrawableIds.app_action_landmarks_autorouting_driving_24), actionClickListener));
+        category.addItem (new MenuItem (ROUTE_WALKING_ID, Resources.getLabel (ResourceIds.core_button_open_with_navigation, ResourceIds.core_routing_method_walking), ResourceDrawables.getDrawable (DrawableIds.app_action_landmarks_autorouting_walking_24), actionClickListener));
+        category.addItem (new MenuItem (ROUTE_CYCLING_ID, Resources.getLabel (ResourceIds.core_button_open_with_navigation, ResourceIds.core_routing_method_cycling), ResourceDrawables.getDrawable (DrawableIds.app_action_landmarks_autorouting_cycling_24), actionClickListener));
+        category.addItem (new MenuItem (ROUTE_TRANSIT_ID, Resources.getLabel (ResourceIds.core_button_open_with_navigation, ResourceIds.core_routing_method_transit), ResourceDrawables.getDrawable (DrawableIds.app_action_landmarks_autorouting_transit_24), actionClickListener));
 
-        builder.addItem (category);
+        builder.addEntry (category);
         }
 
     /**
-     * Ids not listed here launch nothing, but the host is still finished when the setting is on.
+     * Ids not listed here launch nothing; the host is finished only after a launch.
      */
     public void onNavigationItem (final int id)
         {
+        boolean launched = false;
+
         // Launch
         if (id == ROUTE_DRIVING_ID)
             {
-            startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, DRIVING_TEMPLATE, mapOptions));
+            launched = startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, DRIVING_TEMPLATE, mapOptions));
             }
         else if (id == ROUTE_WALKING_ID)
             {
-            startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, WALKING_TEMPLATE, mapOptions));
+            launched = startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, WALKING_TEMPLATE, mapOptions));
             }
         else if (id == ROUTE_CYCLING_ID)
             {
-            startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, CYCLING_TEMPLATE, mapOptions));
+            launched = startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, CYCLING_TEMPLATE, mapOptions));
             }
         else if (id == ROUTE_TRANSIT_ID)
             {
-            startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, TRANSIT_TEMPLATE, mapOptions));
+            launched = startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, TRANSIT_TEMPLATE, mapOptions));
             }
 
-        if (finishOnExternalMap)
-            host.finish();
+        if (finishOnExternalMap && launched)
+            host.getActivity().finish();
         }
 
     /**
      * A null URL launches nothing; expandTemplate returns null for empty templates and empty
-     * results.
+     * results. True when an app was started.
      */
-    protected static void startIntent (final Context context, final int titleId, final String url)
+    protected static boolean startIntent (final Context context, final int titleId, final String url)
         {
         // Launch
-        if (url != null)
-            HelpLauncher.launch (context, titleId, url);
+        return url != null && HelpLauncher.launch (context, titleId, url);
         }
 
-    protected static void startIntentChoosing (final Context context, final int titleId, final String url, boolean chooser)
+    protected static boolean startIntentChoosing (final Context context, final int titleId, final String url, boolean chooser)
         {
         // Launch
-        if (url != null )
-            HelpLauncher.launch (context, titleId, url, chooser);
+        return url != null && HelpLauncher.launch (context, titleId, url, chooser);
         }
 
     /**
@@ -294,24 +292,24 @@ public class OpenWithMenu
         if (!StringUtils.isEmpty (url))
             {
             // Expand
-            GeoFix geoFixPoint = target.getLocation();
+            MapLocation geoFixPoint = target.getLocation();
             String value = url;
 
-            value = StringUtils.replace (value, "{$longitude}", geoFixPoint.getLongitude());
-            value = StringUtils.replace (value, "{$latitude}", geoFixPoint.getLatitude());
+            value = StringUtils.replace (value, "{$longitude}", StringUtils.format (geoFixPoint.lon));
+            value = StringUtils.replace (value, "{$latitude}", StringUtils.format (geoFixPoint.lat));
 
             // The map's zoom for the point goes through Defaults.computeZoom, with 10 passed as
             // well.
             if (mapController != null)
-                value = StringUtils.replace (value, "{$zoom}", StringUtils.valueOf (Defaults.computeZoom (mapController.getZoomFor (geoFixPoint), geoFixPoint, 10)));
+                value = StringUtils.replace (value, "{$zoom}", StringUtils.format (Defaults.computeZoom (mapController.getZoomFor (geoFixPoint), geoFixPoint, 10)));
             else
-                value = StringUtils.replace (value, "{$zoom}", StringUtils.valueOf (10));
+                value = StringUtils.replace (value, "{$zoom}", StringUtils.format (10));
 
             // Time
             if (geoFixPoint.getTime() > 0)
                 {
-                value = StringUtils.replace (value, "{$time_ms}", StringUtils.valueOf (geoFixPoint.getTime()));
-                value = StringUtils.replace (value, "{$time_s}", StringUtils.valueOf (geoFixPoint.getTime() / 1000));
+                value = StringUtils.replace (value, "{$time_ms}", StringUtils.format (geoFixPoint.getTime()));
+                value = StringUtils.replace (value, "{$time_s}", StringUtils.format (geoFixPoint.getTime() / 1000));
                 value = StringUtils.replace (value, "{$date}", AppServices.coordinates.getTimeFormat().formatDate (geoFixPoint.getTime()));
                 value = StringUtils.replace (value, "{$date_time}", AppServices.coordinates.getTimeFormat().formatDateTime (geoFixPoint.getTime()));
                 }
@@ -325,11 +323,11 @@ public class OpenWithMenu
                 }
 
             // Fill name inside the expanded URI
-            if (value.indexOf ("{$name}") > 0)
+            if (value.indexOf ("{$name}") >= 0)
                 {
                 // Format
                 if (target.hasName())
-                    value = StringUtils.replace (value, "{$name}", NameFormatter.format (target.getName().get ("")));
+                    value = StringUtils.replace (value, "{$name}", NameFormatter.format (target.nameOr ("")));
                 else
                     value = StringUtils.replace (value, "{$name}", "");
                 }
@@ -359,5 +357,5 @@ public class OpenWithMenu
     final Attributes experiments;
 
     // Settings
-    private final static boolean finishOnExternalMap = AppServices.preferences.getBoolean ("core.behavior.finish_on_external_map", false);
+    private final static boolean finishOnExternalMap = AppServices.settings.getBoolean ("core.behavior.finish_on_external_map", false);
     }

@@ -32,6 +32,11 @@ public final class Resources {
         return getString(labelId) + " (" + unit + ")";
     }
 
+    /** A label with a detail: "External app (Default)". */
+    public static String getLabel(int id, int detailId) {
+        return getString(id) + wrapText(getString(detailId));
+    }
+
     /** The text in brackets after a space: " (12 KB)". */
     public static String wrapText(CharSequence text) {
         return " (" + text + ")";

@@ -62,6 +62,12 @@ public class SettingValues {
 		if (prefs != null) prefs.edit().putString(key, value).apply();
 	}
 
+	/** A list setting: its text, one entry a line, blank lines kept in their place (empty when unset). */
+	public java.util.ArrayList getList(String key) {
+		final String text = getString(key, "");
+		return new java.util.ArrayList(text.isEmpty() ? java.util.Collections.emptyList() : java.util.Arrays.asList(text.split("\\r?\\n", -1)));
+	}
+
 	public String getString(String key, String def) {
 		final Object v = value(key);
 		return v != null ? v.toString() : def;

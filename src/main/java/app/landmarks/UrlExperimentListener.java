@@ -15,7 +15,7 @@ class UrlExperimentListener
     @Override
     public void onExpandedChanged (boolean expanded)
         {
-        owner.experiments.set ("Map_OpnW_Url_Exp", expanded);
+        owner.experiments.putBoolean ("Map_OpnW_Url_Exp", expanded);
         }
 
     private final OpenWithMenu owner;
