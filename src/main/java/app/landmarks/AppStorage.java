@@ -11,8 +11,10 @@ import java.io.File;
 public class AppStorage {
 
 	private File root;
+	private Context appContext;
 
 	void attach(Context context) {
+		appContext = context.getApplicationContext();
 		final File external = context.getExternalFilesDir(null);
 		root = external != null ? external : context.getFilesDir();
 	}
@@ -29,6 +31,33 @@ public class AppStorage {
 	/** The path of the app folder, ending with a separator. */
 	public String getPath() {
 		return getFolder(false);
+	}
+
+	/** The index of the folders the app keeps, which lookup and find read: the app folder. */
+	public AppStorage getFolderIndex() {
+		return this;
+	}
+
+	/** The entry of the folder when the app keeps it, else null. */
+	public FolderIndexEntry lookup(File folder) {
+		return new StorageFolder(folder).equals(new StorageFolder(root)) ? new FolderIndexEntry(new StorageFolder(root), true) : null;
+	}
+
+	/** The entry of the app's folder that holds the folder (or is it), else null. */
+	public FolderIndexEntry find(File folder) {
+		return new StorageFolder(folder).getPath().startsWith(getPath()) ? new FolderIndexEntry(new StorageFolder(root), true) : null;
+	}
+
+	/** The storage volume the file lies on, null when there is none (or before Android 7). */
+	public StorageStorageEntry findVolume(File file) {
+		if (android.os.Build.VERSION.SDK_INT < 24 || appContext == null) {
+			return null;
+		}
+		final android.os.storage.StorageVolume volume = appContext.getSystemService(android.os.storage.StorageManager.class).getStorageVolume(file);
+		if (volume == null) {
+			return null;
+		}
+		return new StorageStorageEntry(volume, android.os.Build.VERSION.SDK_INT >= 30 ? volume.getDirectory() : null);
 	}
 
 	/** The folder backups go to by default, made when missing; the path ends with a separator. */

@@ -8,8 +8,9 @@ public abstract class Place {
 
 	public abstract CharSequence getTitle();
 
+	/** The line under the title: the place's label by default. */
 	public CharSequence getSubtitle() {
-		return null;
+		return getLabel();
 	}
 
 	public CharSequence getPath() {
@@ -35,6 +36,38 @@ public abstract class Place {
 
 	/** Why the place cannot be shown. */
 	public CharSequence getDescription() {
+		return null;
+	}
+
+	/** The place's own name, shown under the title. */
+	public CharSequence getLabel() {
+		return null;
+	}
+
+	/** What the place shows, when it is of the type; else null. */
+	public <T> T get(Class<T> type) {
+		return null;
+	}
+
+	/** Whether the user may go from it to other places. */
+	public boolean isNavigable() {
+		return true;
+	}
+
+	public boolean isSelectable() {
+		return false;
+	}
+
+	public boolean isReadOnly() {
+		return true;
+	}
+
+	public boolean hasParent() {
+		return getParent() != null;
+	}
+
+	/** The place one up, null at the top. */
+	public Place getParent() {
 		return null;
 	}
 }

@@ -135,6 +135,22 @@ public final class StringUtils {
 		return parts.toArray(new String[0]);
 	}
 
+	/** A key of a type and its data ("Fld:/sdcard/maps/"), which split takes apart again. */
+	public static String makeKey(String type, String data) {
+		return type + ':' + data;
+	}
+
+	/** A key's type and its data (makeKey); the data is empty when the key has none. */
+	public static String[] split(String key) {
+		final int i = key.indexOf(':');
+		return i >= 0 ? new String[] { key.substring(0, i), key.substring(i + 1) } : new String[] { key, "" };
+	}
+
+	/** Both texts, parted by a separator; either alone when the other is empty. */
+	public static String combine(CharSequence base, CharSequence text) {
+		return isEmpty(base) ? toStringSafe(text) : isEmpty(text) ? base.toString() : base + SEPARATOR + text;
+	}
+
 	/**
 	 * The extension of a file name with its dot, in lower case (".gpx"), or null when the name
 	 * is null or has none.

@@ -1,0 +1,17 @@
+package app.landmarks;
+
+/**
+ * A place that an explorer page offers to go to (one of its roots).
+ */
+public class PlaceEntry {
+
+	private final Place place;
+
+	public PlaceEntry(Place place) {
+		this.place = place;
+	}
+
+	public Place getPlace() {
+		return place;
+	}
+}
