@@ -112,6 +112,11 @@ public class AppContext {
 		return state;
 	}
 
+	/** The backup module, to which parts of the app add what they have to back up. */
+	public BackupModule getFactories() {
+		return registry.find(BackupModule.class);
+	}
+
 	/** The UI manager module (slot 3). */
 	public MenuModule getUi() {
 		return (MenuModule) registry.get(MenuModule.MODULE_ID);

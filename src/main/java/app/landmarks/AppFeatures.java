@@ -33,6 +33,9 @@ class AppFeatures implements SessionHolder {
 	public void setSession(AppContext session, GeocodeQuery search) {
 		final FeatureRegistry features = session.getFeatures();
 		// One line a feature, in dependency order: features.register(X.create(session));
+		final BackupModule backups = new BackupModule(session);
+		backups.onInitialize();
+		session.getModules().register(0, backups);
 		features.register(ProximityController.createFactory(session));
 		features.register(SearchFeature.createFeature(session));
 	}

@@ -30,6 +30,11 @@ public final class AppSettings {
 		return id;
 	}
 
+	/** What the names of the backup files end with (setting core.backups.file_suffix), null for nothing. */
+	public static String getFileSuffix() {
+		return StringUtils.trimToNull(AppServices.settings.getString("core.backups.file_suffix", null));
+	}
+
 	/** The language of the device (ISO 639 code), for the services' texts. */
 	public static String getLanguage() {
 		return java.util.Locale.getDefault().getLanguage();

@@ -3,6 +3,7 @@ package app.landmarks;
 import android.content.Context;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * The app's own folder: its external files folder, or its internal one where there is no external
@@ -12,9 +13,11 @@ public class AppStorage {
 
 	private File root;
 	private Context appContext;
+	private Context context;
 
 	void attach(Context context) {
 		appContext = context.getApplicationContext();
+		this.context = context;
 		final File external = context.getExternalFilesDir(null);
 		root = external != null ? external : context.getFilesDir();
 	}
@@ -65,5 +68,46 @@ public class AppStorage {
 		final File folder = new File(getFolder(false) + "backups");
 		folder.mkdirs();
 		return folder.getAbsolutePath() + File.separator;
+	}
+
+	/** The storage volumes of the device on which the app has its folder, the primary one first. */
+	public ArrayList<StorageVolume> getVolumes() {
+		final ArrayList<StorageVolume> volumes = new ArrayList<>();
+		for (File folder : context.getExternalFilesDirs(null)) {
+			if (folder != null) {
+				volumes.add(new StorageVolume(folder));
+			}
+		}
+		if (volumes.isEmpty()) {
+			volumes.add(new StorageVolume(root));
+		}
+		return volumes;
+	}
+
+	/**
+	 * The folders named name in the app's folder on each volume, and those named after the app by
+	 * mediaFormat ("%s Backups") in its media folders; with create set they are made when
+	 * missing, else only those that exist are listed. Paths end with a separator.
+	 */
+	public ArrayList<StorageFolder> findFolders(String name, String mediaFormat, boolean create) {
+		final ArrayList<File> candidates = new ArrayList<>();
+		for (StorageVolume volume : getVolumes()) {
+			candidates.add(new File(volume.getRoot(), name));
+		}
+		for (File media : context.getExternalMediaDirs()) {
+			if (media != null) {
+				candidates.add(new File(media, String.format(mediaFormat, AppServices.appInfo.getName())));
+			}
+		}
+		final ArrayList<StorageFolder> folders = new ArrayList<>();
+		for (File folder : candidates) {
+			if (create) {
+				folder.mkdirs();
+			}
+			if (folder.isDirectory()) {
+				folders.add(new StorageFolder(folder));
+			}
+		}
+		return folders;
 	}
 }

@@ -6,7 +6,7 @@ import java.io.File;
  * Passes files found by ArchiveRestorer to BackupModule.openBackupFile.
  */
 class ArchiveRestoreAdapter
-        implements FileHandler {
+        implements ImportHandler {
 
     final BackupModule module;
 

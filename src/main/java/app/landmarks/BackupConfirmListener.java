@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  */
 class BackupConfirmListener implements ClickListener {
     final BackupRunner manager;
-    private final Activity2 activity;
+    private final HostContext activity;
     private final BackgroundTask listener;
     private final BackupConfig config;
 
-    BackupConfirmListener(BackupRunner manager, Activity2 activity, BackgroundTask listener, BackupConfig config) {
+    BackupConfirmListener(BackupRunner manager, HostContext activity, BackgroundTask listener, BackupConfig config) {
         this.manager = manager;
         this.activity = activity;
         this.listener = listener;

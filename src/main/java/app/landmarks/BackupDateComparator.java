@@ -17,7 +17,7 @@ class BackupDateComparator implements Comparator {
 
   public int compareByDate(ExclusionFilter a, ExclusionFilter b) {
     // Arguments are swapped (b before a), reversing the order MathUtil.compare gives for a and b.
-    final int d= MathUtil.compare(b.getTree().getTimestamp(), a.getTree().getTimestamp());
+    final int d= Long.compare(b.getTree().getTimestamp(), a.getTree().getTimestamp());
     return d;
   }
 }

@@ -16,7 +16,7 @@ class BackupDeleteTask extends BackgroundTask {
   }
 
   @Override
-  protected void run() {
+  protected void execute() {
     // Runs deleteItem for one entry; deleteItem always executes the callback afterwards, even when
     // deletion fails.
     owner.deleteItem(context, item, callback);

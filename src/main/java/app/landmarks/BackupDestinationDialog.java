@@ -24,8 +24,8 @@ public class BackupDestinationDialog extends DataDialog {
     private final TextView warningText;
     private Button positiveButton;
 
-    public BackupDestinationDialog(Activity2 ds, BackupConfig bcfg) {
-        super(ds, bcfg.getTree(), ResourceText.getText(ResourceIds.core_button_create));
+    public BackupDestinationDialog(HostContext ds, BackupConfig bcfg) {
+        super(ds, bcfg.getTree(), Resources.getText(ResourceIds.core_button_create));
 
         // Stays null until onCreated fetches the real button. refreshSummary can run before then,
         // so every use checks for null.
@@ -35,31 +35,31 @@ public class BackupDestinationDialog extends DataDialog {
         // Both edit buttons share this listener, and each opens the storage picker.
         ClickListener dl = new DestinationEditClickListener(this, ds, bcfg);
 
-        this.sizeText = ViewFactory.get().createLabel(this.context, ResourceText.format(ResourceIds.atk_metadata_size,
-                (CharSequence)ResourceText.getText(ResourceIds.core_toolkit_please_wait)));
-        this.sizeRow = ViewFactory.get().createLinearLayout(this.context, 0, 16);
-        ButtonView b = ViewFactory.get().createIconButton(this.context,
-                DrawableIds.app_action_edit_24, DrawableUtils.getDrawable(DrawableIds.app_action_edit_24),
-                ResourceIds.core_button_edit, dl);
-        ViewFactory.get().addView(this.sizeRow, this.sizeText, LayoutConstants.WEIGHTED);
-        ViewFactory.get().addView(this.sizeRow, b, ViewFactory.get().layoutParams(36, 36));
-        ViewFactory.get().addView(this.verticalLayout, this.sizeRow, LayoutConstants.FILL_WIDTH);
+        this.sizeText = StyleProvider.get().createTextView(this.context, StyleIds.atk_framework_dialog_complex_description, Resources.format(ResourceIds.atk_metadata_size,
+                (CharSequence)Resources.getText(ResourceIds.core_toolkit_please_wait)));
+        this.sizeRow = StyleProvider.get().createLinearLayout(this.context, 0, 16);
+        ButtonView b = StyleProvider.get().createIconButton(this.context,
+                DrawableIds.app_action_edit_24, ResourceDrawables.getDrawable(DrawableIds.app_action_edit_24),
+                ResourceIds.core_button_edit, 6, dl);
+        StyleProvider.get().addView(this.sizeRow, this.sizeText, LayoutConstants.FILL);
+        StyleProvider.get().addView(this.sizeRow, b, StyleProvider.get().layoutParams(36, 36));
+        StyleProvider.get().addView(this.verticalLayout, this.sizeRow, LayoutConstants.PARAMS_FILL);
 
-        this.spaceText = ViewFactory.get().createText(this.context, null);
-        this.spaceRow = ViewFactory.get().createLinearLayout(this.context, 0, 16);
-        ButtonView b2 = ViewFactory.get().createIconButton(this.context,
-                DrawableIds.app_action_edit_24, DrawableUtils.getDrawable(DrawableIds.app_action_edit_24),
-                ResourceIds.core_button_edit, dl);
-        ViewFactory.get().addView(this.spaceRow, this.spaceText, LayoutConstants.WEIGHTED);
-        ViewFactory.get().addView(this.spaceRow, b2, ViewFactory.get().layoutParams(36, 36));
-        ViewFactory.get().addView(this.verticalLayout, this.spaceRow, LayoutConstants.FILL_WIDTH);
+        this.spaceText = StyleProvider.get().createTextView(this.context, StyleIds.atk_framework_dialog_complex_description, null);
+        this.spaceRow = StyleProvider.get().createLinearLayout(this.context, 0, 16);
+        ButtonView b2 = StyleProvider.get().createIconButton(this.context,
+                DrawableIds.app_action_edit_24, ResourceDrawables.getDrawable(DrawableIds.app_action_edit_24),
+                ResourceIds.core_button_edit, 6, dl);
+        StyleProvider.get().addView(this.spaceRow, this.spaceText, LayoutConstants.FILL);
+        StyleProvider.get().addView(this.spaceRow, b2, StyleProvider.get().layoutParams(36, 36));
+        StyleProvider.get().addView(this.verticalLayout, this.spaceRow, LayoutConstants.PARAMS_FILL);
         // Only one of the two rows is visible at a time: the size row normally, or the space row
         // when the destination looks too full.
         this.spaceRow.setVisibility(View.GONE);
 
-        this.warningText = ViewFactory.get().createText(this.context, null);
+        this.warningText = StyleProvider.get().createTextView(this.context, StyleIds.atk_framework_dialog_complex_description, null);
         this.warningText.setVisibility(View.GONE);
-        ViewFactory.get().addView(this.verticalLayout, this.warningText, LayoutConstants.FILL_WIDTH);
+        StyleProvider.get().addView(this.verticalLayout, this.warningText, LayoutConstants.PARAMS_FILL);
 
         this.buildContent();
 
@@ -72,19 +72,19 @@ public class BackupDestinationDialog extends DataDialog {
         final long dataSize = this.section.getSelectedSize();
         // The size shown to the user is the rounded result of MathUtil.scale(dataSize, 2), not the
         // raw selected byte count.
-        final long spaceNeeded = MathUtil.round(MathUtil.scale(dataSize, 2));
-        String b = ResourceText.format(ResourceIds.core_button_backup,
-                (CharSequence)("~" + AppSettings.formats.getSizeFormat().format(spaceNeeded)));
+        final long spaceNeeded = MathUtil.scale(dataSize, 2);
+        String b = Resources.format(ResourceIds.core_button_backup,
+                (CharSequence)("~" + SizeUnits.format(spaceNeeded)));
         b += "\n";
         b += StorageUtils.isPrimaryStorage(this.config.getFolder().getPath())
-                ? ResourceText.get(ResourceIds.core_explorer_address_storage)
-                : ResourceText.get(ResourceIds.core_explorer_address_sdcard);
-        b += ResourceText.enclose("~" + AppSettings.formats.getSizeFormat().format(
-                MathUtil.round(MathUtil.scale(stats.usedBytes, 2))));
-        // Low-space test. Example: data 1000 MB and usedBytes 1200 MB gives 1000 > 900 and 1200 <
-        // 2000, so the backup is blocked. With usedBytes 1400 MB, 1000 > 1100 fails and the normal
+                ? Resources.getString(ResourceIds.core_explorer_address_storage)
+                : Resources.getString(ResourceIds.core_explorer_address_sdcard);
+        b += Resources.wrapText("~" + SizeUnits.format(
+                MathUtil.scale(stats.freeBytes, 2)));
+        // Low-space test. Example: data 1000 MB and freeBytes 1200 MB gives 1000 > 900 and 1200 <
+        // 2000, so the backup is blocked. With freeBytes 1400 MB, 1000 > 1100 fails and the normal
         // row is shown.
-        if (dataSize > (stats.usedBytes - SizeUnits.megabytes(300)) && stats.usedBytes < (2L * dataSize)) {
+        if (dataSize > (stats.freeBytes - SizeUnits.megabytes(300)) && stats.freeBytes < (2L * dataSize)) {
             this.sizeRow.setVisibility(View.GONE);
             this.sizeText.setText(null);
             this.spaceText.setText(b);
@@ -121,7 +121,7 @@ public class BackupDestinationDialog extends DataDialog {
     }
 
     @Override
-    protected DialogFieldValidator createValidator(Activity2 ds, ItemSection sitem) {
+    protected DialogFieldValidator createValidator(HostContext ds, ItemSection sitem) {
         // The same section is passed both as the validated field and as the data whose size is
         // checked.
         return new SizeWarningController(this, ds, this, sitem, sitem);
@@ -130,35 +130,34 @@ public class BackupDestinationDialog extends DataDialog {
     @Override
     protected MenuItem buildItem(BaseMenuView ama, BackupEntry fitem) {
         // Arrow suffix appended to every row label.
-        String s2 = " \u2192 " + ResourceText.get(ResourceIds.core_button_backup);
+        String s2 = " \u2192 " + Resources.getString(ResourceIds.core_button_backup);
         CharSequence s;
         if (fitem.isFileSet()) {
             if (fitem.isSizeKnown()) {
                 s = TextUtils.concat(
-                        ResourceText.withDetail(
-                                ResourceText.plural(fitem.getFileCount(), ResourceIds.core_explorer_nb_file_1p,
-                                        ResourceIds.core_explorer_nb_files_1p),
-                                AppSettings.formats.getSizeFormat().format(fitem.getSize())),
+                        Resources.getPluralString(fitem.getFileCount(), ResourceIds.core_explorer_nb_file_1p,
+                                        ResourceIds.core_explorer_nb_files_1p)
+                                + Resources.wrapText(SizeUnits.format(fitem.getSize())),
                         s2
                 );
             } else {
-                s = ResourceText.plural(
+                s = Resources.getPluralString(
                         fitem.getFileCount(), ResourceIds.core_explorer_nb_file_1p,
                         ResourceIds.core_explorer_nb_files_1p) + s2;
             }
         } else if (fitem.isSizeKnown()) {
             s = TextUtils.concat(
-                    ResourceText.getTextWithDetail(ResourceIds.core_explorer_name_folder,
-                            AppSettings.formats.getSizeFormat().format(fitem.getSize())),
+                    Resources.getString(ResourceIds.core_explorer_name_folder)
+                            + Resources.wrapText(SizeUnits.format(fitem.getSize())),
                     s2
             );
         } else {
-            s = ResourceText.get(ResourceIds.core_explorer_name_folder) + s2;
+            s = Resources.getString(ResourceIds.core_explorer_name_folder) + s2;
         }
         String alertText = null;
         // Per-entry warning only above LARGE_DATA_SIZE. Smaller entries get a null warning.
         if (fitem.getSize() > BackupRunner.LARGE_DATA_SIZE) {
-            alertText = ResourceText.get(ResourceIds.core_backups_backup_large_data_s);
+            alertText = Resources.getString(ResourceIds.core_backups_backup_large_data_s);
         }
         return ama.addRow(new EntryRowBuilder(
                 fitem, s).setDescription((CharSequence) null).setWarning(alertText)
@@ -169,12 +168,12 @@ public class BackupDestinationDialog extends DataDialog {
      * Builds a checkable folder menu. The progress runner fills it through StorageScanCallback,
      * then StorageScanTask shows it when finished.
      */
-    final void scanStorage(Activity2 activity, BackupConfig fileConfig) {
+    final void scanStorage(HostContext activity, BackupConfig fileConfig) {
         MenuEvent il = new DestinationSelectListener(this);
 
         BaseMenuView ama = new BaseMenuView(this.context);
-        ama.setMode(2);
-        ama.setCheckable();
+        ama.setLayoutMode(2);
+        ama.enableCheckMarks();
 
         final StorageScanTask scanTask = new StorageScanTask(this, this, ama, il, activity);
 
@@ -190,30 +189,30 @@ public class BackupDestinationDialog extends DataDialog {
      * Adds one row per backup folder. The row matching the current folder is checked, and the tag
      * carries the StorageFolder that DestinationSelectListener reads back.
      */
-    final void populateFolders(final Activity2 activity,
+    final void populateFolders(final HostContext activity,
                                final BackupConfig fileConfig, final BaseMenuView ama) {
         StorageFolder sfolder = fileConfig.getFolder();
 
-        ArrayList<StorageFolder> saFolds = AppSettings.folders.listFolders(
+        ArrayList<StorageFolder> saFolds = AppSettings.folders.findFolders(
                 "backups", "%s Backups", true);
         for (StorageFolder f : saFolds) {
-            // Stats are read per folder, so each row shows that folder's own usedBytes.
+            // Stats are read per folder, so each row shows that folder's own freeBytes.
             FolderStats stats = FolderStats.forPath(f.getPath());
-            String csize = AppSettings.formats.getSizeFormat().format(stats.usedBytes);
+            String csize = SizeUnits.format(stats.freeBytes);
             String msize = StorageUtils.isPrimaryStorage(f.getPath())
-                    ? ResourceText.get(ResourceIds.core_explorer_address_storage)
-                    : ResourceText.get(ResourceIds.core_explorer_address_sdcard);
+                    ? Resources.getString(ResourceIds.core_explorer_address_storage)
+                    : Resources.getString(ResourceIds.core_explorer_address_sdcard);
             String vt = StorageUtils.isMediaFolder(f.getPath())
-                    ? ResourceText.get(ResourceIds.core_explorer_address_media)
-                    : ResourceText.get(ResourceIds.settings_technical_path_dialog_app_path);
+                    ? Resources.getString(ResourceIds.core_explorer_address_media)
+                    : Resources.getString(ResourceIds.settings_technical_path_dialog_app_path);
             ama.addItem(new SelectableItem(0,
-                    ResourceText.withDetail(vt + StringUtils.FIELD_SEPARATOR + msize, csize),
+                    vt + StringUtils.separator + msize + Resources.wrapText(csize),
                     f.getPath())).setChecked(f.equals(sfolder)).setTag(f);
         }//end for f
     }//end method
 
     @Override
-    protected void onCreated(DialogHost dialog) {
+    protected void onCreated(AppDialog dialog) {
         super.onCreated(dialog);
         // Starts disabled; refresh decides whether it can be enabled.
         this.positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);

@@ -47,7 +47,7 @@ public class BackupExplorerPage extends ExplorerPage implements Clickable {
 
   @Override
   public void openHelp() {
-    HelpLauncher.open(host.getContainingActivity().getActivity(), HelpTopics.getBackupsTopic());
+    HelpLauncher.showHelp(host.getActivity(), HelpTopics.getBackupsTopic());
   }
 
   @Override
@@ -75,7 +75,7 @@ public class BackupExplorerPage extends ExplorerPage implements Clickable {
     final ArrayList folders= AppServices.storage.findFolders("backups", "%s Backups", false);
 
     // find folders in volumes
-    for (final StorageVolume v : (ArrayList<StorageVolume>) AppServices.storage.getVolumes().getAll()) {
+    for (final StorageVolume v : (ArrayList<StorageVolume>) AppServices.storage.getVolumes()) {
       final VolumeFolder vf= v.getFolder();
       if (vf != null)
         folders.add(vf.folder);
@@ -98,7 +98,7 @@ public class BackupExplorerPage extends ExplorerPage implements Clickable {
 
     // The list is sorted in place, so the scan keeps the sorted order; see BackupDateComparator.
     final BackupDateComparator comparator= new BackupDateComparator(this);
-    ListUtils.sort(state.items, comparator);
+    java.util.Collections.sort(state.items, comparator);
 
     return state;
   }
@@ -107,37 +107,37 @@ public class BackupExplorerPage extends ExplorerPage implements Clickable {
     final BackupButtonListener buttonListener= new BackupButtonListener(this);
 
     // populate the card
-    final LinearLayout card= (LinearLayout) StyleProvider.get().pad(StyleProvider.get().createCard(host.getContext(), LinearLayout.VERTICAL, LinearLayout.VERTICAL), 16, 8, 16, 14);
+    final LinearLayout card= (LinearLayout) StyleProvider.get().setPadding(StyleProvider.get().createLinearLayout(host.getContext(), LinearLayout.VERTICAL), 16, 8, 16, 14);
 
     // The empty-list message is only added; the create text and backup button below are always
     // shown.
     if (list.size() == 0)
-      StyleProvider.get().attach(card, StyleProvider.get().pad(StyleProvider.get()
-          .createTextBlock(host.getContext(), Resources.getString(StringResourceIds.core_backups_list_empty_s)).build().getView(), 16, 4, 16, 8), LayoutConstants.PARAMS_FILL);
+      StyleProvider.get().addView(card, StyleProvider.get().setPadding(StyleProvider.get()
+          .createTextView(host.getContext(), StyleIds.atk_framework_dialog_complex_description, Resources.getString(StringResourceIds.core_backups_list_empty_s)), 16, 4, 16, 8), LayoutConstants.PARAMS_FILL);
 
-    StyleProvider.get().attach(card, StyleProvider.get().pad(StyleProvider.get()
-        .createTextBlock(host.getContext(), Resources.getString(StringResourceIds.core_backups_list_create_s)).build().getView(), 16, 4, 16, 8), LayoutConstants.PARAMS_FILL);
+    StyleProvider.get().addView(card, StyleProvider.get().setPadding(StyleProvider.get()
+        .createTextView(host.getContext(), StyleIds.atk_framework_dialog_complex_description, Resources.getString(StringResourceIds.core_backups_list_create_s)), 16, 4, 16, 8), LayoutConstants.PARAMS_FILL);
 
-    StyleProvider.get().attach(card, StyleProvider.get().bindClick(StyleProvider.get().createTextButton(host.getContext(), StringResourceIds.core_button_backup), buttonListener),
-        LayoutConstants.PARAMS_ROW);
+    StyleProvider.get().addView(card, StyleProvider.get().bindClick(StyleProvider.get().createButtonView(host.getContext(), Resources.getText(StringResourceIds.core_button_backup)), buttonListener),
+        LayoutConstants.BUTTON_PARAMS);
 
     final ContentPanel panel= new ContentPanel(host.getContext());
     panel.reset();
     panel.setContent(card);
 
-    final LinearLayout layout= (LinearLayout) StyleProvider.get().pad(StyleProvider.get().createColumn(host.getContext(), 1), 8, 8, 8, 0);
+    final LinearLayout layout= (LinearLayout) StyleProvider.get().setPadding(StyleProvider.get().createLinearLayout(host.getContext(), 1), 8, 8, 8, 0);
     layout.addView(panel.getView(), LayoutConstants.PARAMS_FILL);
 
     return layout;
   }
 
   @Override
-  public void onSelectionChanged(EventKey key, EventData value) {
+  public void onEvent(EventKey key, EventData value) {
     // Only browse events carrying a BackupExplorerInfo are handled; the target must then be an
     // ExplorerStateHolder, or the cast throws.
     if (key == eventBus.browseEvent) {
-      if (value.getValue() instanceof BackupExplorerInfo) {
-        showBackups((ExplorerStateHolder) value.getTarget());
+      if (value.get(0) instanceof BackupExplorerInfo) {
+        showBackups((ExplorerStateHolder) value.get(1));
       }
     }
   }

@@ -3,7 +3,7 @@ package app.landmarks;
 public class BackupExplorerPresenter extends ExplorerPresenter {
   private final BackupModule backups;
 
-  public BackupExplorerPresenter(BackupSession explorerContext, BackupModule backups) {
+  public BackupExplorerPresenter(AppContext explorerContext, BackupModule backups) {
     super(explorerContext, new EventKey("onBackupsExplorerCreated"));
 
     this.backups= backups;
@@ -11,16 +11,16 @@ public class BackupExplorerPresenter extends ExplorerPresenter {
 
   @Override
   protected ExplorerPage createExplorerImpl() {
-    BackupExplorerScreen screen= new BackupExplorerScreen(explorerContext, backups);
-    // The creation event is registered before the screen is pushed, and the page returned is the
-    // one registered.
-    EventRegistry.register(creationEvent, screen.getExplorerOpt());
+    BackupExplorerScreen screen= new BackupExplorerScreen(session, backups);
+    // The creation event fires before the screen is pushed, and the page returned is the one it
+    // tells of.
+    EventRegistry.fire(creationEvent, screen.getExplorerOpt());
 
-    explorerContext.getScreens().push(screen);
+    session.getScreenUi().pushView(screen);
     return screen.getExplorerOpt();
   }
 
   public void open() {
-    openExplorerInContext(explorerContext.getContext(), new BackupExplorerInfo());
+    openExplorerInContext(session.getContext(), new BackupExplorerInfo());
   }
 }

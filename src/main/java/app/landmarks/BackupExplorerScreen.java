@@ -2,7 +2,7 @@ package app.landmarks;
 
 public class BackupExplorerScreen extends ExplorerScreen {
 
-  public BackupExplorerScreen(BackupSession parent, BackupModule backups) {
+  public BackupExplorerScreen(AppContext parent, BackupModule backups) {
     super(parent);
 
     // The screen holds this single backup page, built with the screen's module.

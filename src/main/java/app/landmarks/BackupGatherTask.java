@@ -6,11 +6,11 @@ package app.landmarks;
 class BackupGatherTask extends BackgroundTask {
 
     final BackupRunner manager;
-    private final Activity2 activity;
+    private final HostContext activity;
     private final BackgroundTask listener;
     private final BackupConfig config;
 
-    BackupGatherTask(BackupRunner manager, Object owner, Activity2 activity, BackgroundTask listener, BackupConfig config) {
+    BackupGatherTask(BackupRunner manager, Object owner, HostContext activity, BackgroundTask listener, BackupConfig config) {
         super(owner);
         this.manager = manager;
         this.activity = activity;
@@ -19,7 +19,7 @@ class BackupGatherTask extends BackgroundTask {
     }
 
     @Override
-    protected void runTask() {
+    protected void execute() {
         manager.showDestinationDialog(activity, listener, config);
     }
 

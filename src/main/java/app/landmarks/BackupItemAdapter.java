@@ -114,9 +114,9 @@ public class BackupItemAdapter extends BaseItemAdapter {
       backups.getSettings().removeBackup(item.getFile());
 
       // remove the backup file
-      FileUtils.delete(item.getFile());
+      FileDeleter.delete(item.getFile());
 
-      Messages.showMessage(hostContext, ResourceIds.core_button_delete);
+      Messages.show(hostContext, ResourceIds.core_button_delete);
     } catch (Throwable e) {
       ErrorHandler.report(hostContext, this, e, "doDeleteFileOrThrow");
     }
@@ -143,26 +143,26 @@ public class BackupItemAdapter extends BaseItemAdapter {
 
     BaseMenuView menu= new BaseMenuView(owner.getHostContext().getActivity());
     menu.reset();
-    menu.prepare();
+    menu.setDefaultLayoutMode();
 
     // create group
     menu.setGroup(ColorIds.atk_framework_group_default);
     // Item ids are the string resource ids; BackupItemMenuListener dispatches on these same ids.
-    menu.addItem(ResourceIds.core_button_restore, Resources.getText(ResourceIds.core_button_restore), DrawableIds.app_action_backup_24);
-    menu.addItem(ResourceIds.core_button_refresh, Resources.getText(ResourceIds.core_button_refresh), DrawableIds.app_action_refresh_24);
-    menu.addItemWithIcon(ResourceIds.core_button_share, DrawableIds.app_action_share_24);
-    menu.addItemWithIcon(ResourceIds.core_button_details, DrawableIds.app_action_details_view_24);
+    menu.addItem(ResourceIds.core_button_restore, Resources.getText(ResourceIds.core_button_restore), DrawableIds.app_action_backup_24, null);
+    menu.addItem(ResourceIds.core_button_refresh, Resources.getText(ResourceIds.core_button_refresh), DrawableIds.app_action_refresh_24, null);
+    menu.addItem(ResourceIds.core_button_share, DrawableIds.app_action_share_24);
+    menu.addItem(ResourceIds.core_button_details, DrawableIds.app_action_details_view_24);
 
     // create edit head
     MenuEntry parent= new MenuEntry(ResourceIds.core_button_edit, 100).setGroup(ColorIds.atk_framework_group_edit);
 
     // create delete
-    parent.setTitleIcon(ResourceIds.core_button_delete, DrawableIds.app_action_delete_24).setGroup(ColorIds.atk_framework_group_delete);
+    parent.addItem(ResourceIds.core_button_delete, DrawableIds.app_action_delete_24).setColor(ColorIds.atk_framework_group_delete);
 
     // assemble all
     menu.addEntry(parent);
 
-    menu.setEventListener(listener, item.getTitle());
+    menu.show(listener, item.getTitle());
 
     // Always reports the menu as shown.
     return true;
@@ -176,10 +176,10 @@ public class BackupItemAdapter extends BaseItemAdapter {
     df.addRow(ResourceIds.core_explorer_name_file, item.getFile().getName());
     df.addRow(ResourceIds.atk_metadata_file_path, item.getFile().getAbsolutePath());
     // One row holds the backup's own size and the source size, joined by a separator.
-    df.addRow(ResourceIds.atk_metadata_size, Resources.formatString(AppServices.formatters.sizes().format(item.getSize()), ResourceIds.core_button_backup) + StringUtils.SEPARATOR
-        + Resources.formatString(AppServices.formatters.sizes().format(stat.getSourceSize()), ResourceIds.atk_metadata_source));
+    df.addRow(ResourceIds.atk_metadata_size, Resources.format(ResourceIds.core_button_backup, SizeUnits.format(item.getSize())) + StringUtils.SEPARATOR
+        + Resources.format(ResourceIds.atk_metadata_source, SizeUnits.format(stat.getSourceSize())));
 
-    df.addRow(ResourceIds.atk_metadata_date, AppServices.formatters.dates().format(stat.getTimestamp(), 2, 1, true));
+    df.addRow(ResourceIds.atk_metadata_date, java.text.DateFormat.getDateTimeInstance(2, 1).format(new java.util.Date(stat.getTimestamp())));
     df.addRow(ResourceIds.atk_metadata_creator, stat.getCreator());
     df.addRow(ResourceIds.core_explorer_address_device, stat.getDeviceAddress());
     df.addRow(ResourceIds.atk_metadata_version, stat.getVersion());
@@ -187,16 +187,16 @@ public class BackupItemAdapter extends BaseItemAdapter {
     // The error count is appended only when nonzero; a backup without errors shows just the file
     // count.
     if (stat.getErrorCount() == 0)
-      df.addRow(ResourceIds.core_explorer_category_files, StringUtils.formatCount(stat.getFileCount()));
+      df.addRow(ResourceIds.core_explorer_category_files, StringUtils.format(stat.getFileCount()));
     else
-      df.addRow(ResourceIds.core_explorer_category_files, Resources.joinStrings(StringUtils.formatCount(stat.getFileCount()), Resources.getPluralString(stat.getErrorCount(), ResourceIds.core_utils_error_1p, ResourceIds.core_utils_errors_1p)));
-    df.addRow(ResourceIds.core_explorer_category_folders, StringUtils.formatCount(stat.getFolderCount()));
-    df.addRow(ResourceIds.atk_metadata_statistics_duration, AppServices.formatters.dates().formatDuration(stat.getDuration()));
+      df.addRow(ResourceIds.core_explorer_category_files, Resources.joinStrings(StringUtils.format(stat.getFileCount()), Resources.getPluralString(stat.getErrorCount(), ResourceIds.core_utils_error_1p, ResourceIds.core_utils_errors_1p)));
+    df.addRow(ResourceIds.core_explorer_category_folders, StringUtils.format(stat.getFolderCount()));
+    df.addRow(ResourceIds.atk_metadata_statistics_duration, android.text.format.DateUtils.formatElapsedTime(stat.getDuration() / 1000));
 
     // The builder's own title view is removed; the dialog shows the item title instead.
     df.getContainer().removeView(df.getTitleView());
 
-    DialogFactory.postScrollDialog(owner.getHostContext(), StyleProvider.get().pad(df.getContainer(), 0, 8, 0, 8), //
+    DialogFactory.postScrollDialog(owner.getHostContext(), StyleProvider.get().setPadding(df.getContainer(), 0, 8, 0, 8), //
         item.getTitle(), //
         null, //
         ResourceIds.core_button_ok, 0, 0, //

@@ -10,13 +10,12 @@ import java.util.ArrayList;
  * extra paths, and starts backups and restores.
  */
 public class BackupModule
-        implements LifecycleHook,
-        ConfigListener, EventListener {
+        implements LifecycleHook, EventListener {
 
     final AppContext host;
     private final EventSource eventSource;
     private final BackupSettings settings;
-    private final BackupLoader loader;
+    private final BackupExplorerPresenter loader;
     private final ArrayList contributors;
     private final ArrayList extraPaths;
 
@@ -30,10 +29,10 @@ public class BackupModule
         this.extraPaths = new ArrayList();
 
         this.host = context;
-        this.eventSource = context.getEvents();
+        this.eventSource = context.getEventSource();
 
         this.settings = new BackupSettings();
-        this.loader = new BackupLoader(context, this);
+        this.loader = new BackupExplorerPresenter(context, this);
 
         // Registered first, so InitialSource contributes before any later contributor in each
         // gather loop.
@@ -43,8 +42,8 @@ public class BackupModule
     @Override
     public void onInitialize() {
         // Menu handler at priority 100, open handler at priority 0.
-        this.eventSource.menuEvent.register(this, 100);
-        this.eventSource.openEvent.register(this, 0);
+        this.eventSource.menuEvent.addListener(this, 100);
+        this.host.getSettings().importEvent.addListener(this, 0);
     }//end method
 
     public BackupSettings getSettings() {
@@ -63,16 +62,16 @@ public class BackupModule
     /**
      * Starts a backup that includes all entries.
      */
-    public void startBackup(Activity2 activity, BackgroundTask callback) {
+    public void startBackup(HostContext activity, BackgroundTask callback) {
         new BackupRunner(this.host, this).start(activity, callback);
     }//end method
 
-    public void startBackupWithFilter(Activity2 activity, ExclusionFilter exclusionFilter,
+    public void startBackupWithFilter(HostContext activity, ExclusionFilter exclusionFilter,
                                       BackgroundTask callback) {
         new BackupRunner(this.host, this).withFilter(exclusionFilter).start(activity, callback);
     }//end method
 
-    public void promptExclusion(Activity2 activity, ExclusionFilter exclusionFilter) {
+    public void promptExclusion(HostContext activity, ExclusionFilter exclusionFilter) {
         new ExclusionPrompt(this, exclusionFilter).show(activity);
     }//end method
 
@@ -89,7 +88,7 @@ public class BackupModule
     }//end method
 
     protected void reloadLoader() {
-        this.loader.reload();
+        this.loader.open();
     }//end method
 
     /**
@@ -104,8 +103,8 @@ public class BackupModule
             if ((intentAction != null)
                     && StringUtils.endsWith(intentAction, ".backup")) {
 
-                ArchiveRestorer restorer = new ArchiveRestorer(new ArchiveRestoreAdapter(this));
-                handled = restorer.restore(
+                IntentFileImporter restorer = new IntentFileImporter(new ArchiveRestoreAdapter(this));
+                handled = restorer.importFile(
                         moduleData,
                         new StorageFolder(AppSettings.folders.getBackupPath()),
                         ".backup",
@@ -113,7 +112,7 @@ public class BackupModule
             }//end if
         } catch (Throwable e) {
             // On failure the return value comes from ExceptionHandler's result.
-            handled = ExceptionHandler.handle(this.host.getMainActivity(), this, e);
+            handled = ErrorHandler.handle(this.host.getHost(), e);
         }//end catch
         return handled;
     }//end method
@@ -126,16 +125,16 @@ public class BackupModule
     }//end method
 
     @Override
-    public void onBuildMenu(EventKey source, EventData args) {
+    public void onEvent(EventKey source, EventData args) {
         // Other events are ignored.
         if (source == this.eventSource.menuEvent) {
             BackupMenuClickListener listener = new BackupMenuClickListener(this);
-            BaseMenuView menu = (BaseMenuView) args.getPayload();
-            menu.addAction(
+            BaseMenuView menu = (BaseMenuView) args.get(0);
+            menu.addItem(
                     ResourceIds.core_button_backup,
-                    ResourceText.get(ResourceIds.core_button_backup)
-                            + StringUtils.TITLE_SEPARATOR
-                            + ResourceText.get(ResourceIds.core_button_restore),
+                    Resources.getString(ResourceIds.core_button_backup)
+                            + StringUtils.SEPARATOR_SPACED
+                            + Resources.getString(ResourceIds.core_button_restore),
                     DrawableIds.app_action_backup_24,
                     listener
             );
@@ -143,12 +142,12 @@ public class BackupModule
     }//end method
 
     @Override
-    public boolean handleRestoreEvent(EventKey source, EventData args) {
-        if (source == this.eventSource.openEvent) {
+    public boolean handleEvent(EventKey source, EventData args) {
+        if (source == this.host.getSettings().importEvent) {
             final ModuleData moduleData = (ModuleData) args.get(ModuleData.class);
-            final String intentAction = (String) args.find(String.class);
-            // The progress runner is read from argument position 4.
-            final ProgressRunner progress = (ProgressRunner) args.getAt(4, ProgressRunner.class);
+            final String intentAction = (String) args.get(String.class);
+            // The progress runner is read from argument position 4 (index 3).
+            final ProgressRunner progress = (ProgressRunner) args.getArg(3, ProgressRunner.class);
             return this.restoreArchive(moduleData, intentAction, progress);
         } else {
             return false;

@@ -23,13 +23,13 @@ public class BackupRunner {
     public static final long LARGE_DATA_SIZE = SizeUnits.gigabytes(1);
     public static final long MAX_BACKUP_SIZE = SizeUnits.gigabytes(4) - SizeUnits.megabytes(50);
 
-    private final BackupSession session;
+    private final AppContext session;
     private final BackupModule module;
     private ExclusionFilter exclusionFilter;
 
     public static ItemGroup newRootGroup() {
         return ItemGroup.create(
-                ResourceText.get(ResourceIds.core_toolkit_other)
+                Resources.getString(ResourceIds.core_toolkit_other)
         ).setOrder(100);
     }
 
@@ -44,7 +44,7 @@ public class BackupRunner {
                         "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ");
     }// end method
 
-    public BackupRunner(BackupSession session, BackupModule module) {
+    public BackupRunner(AppContext session, BackupModule module) {
         this.session = session;
         this.module = module;
         this.exclusionFilter = null;
@@ -56,14 +56,14 @@ public class BackupRunner {
         return this;
     }
 
-    public void start(Activity2 activity, BackgroundTask gatherCallback) {
+    public void start(HostContext activity, BackgroundTask gatherCallback) {
         BackupGatherCallback gatherer = new BackupGatherCallback(this, activity, gatherCallback);
-        new ProgressRunner(activity.getHostActivity(),
-                ResourceText.getText(ResourceIds.core_button_backup),
-                "CreateBackupGatherer").start(gatherer);
+        new ProgressRunner(activity,
+                Resources.getText(ResourceIds.core_button_backup),
+                "CreateBackupGatherer").show().start(gatherer);
     }
 
-    final void gatherData(final Activity2 activity, final BackgroundTask listener, final ProgressRunner runner) {
+    final void gatherData(final HostContext activity, final BackgroundTask listener, final ProgressRunner runner) {
         final BackupConfig config = new BackupConfig();
         final ItemTree tree = config.getTree();
 
@@ -82,7 +82,7 @@ public class BackupRunner {
             // Gives "workspaces/<uuid>-xxxxxx/". The trailing slash lets contributors append entry
             // names directly.
             String wsroot = "workspaces/"
-                    + BackupRunner.appendRandomSuffix(ws.getDescriptor().getUuid()) + "/";
+                    + BackupRunner.appendRandomSuffix(ws.getUuid()) + "/";
             ItemGroup grp = WorkspaceItems.createGroup(ws, wsroot);
             tree.add(grp);
 
@@ -120,24 +120,24 @@ public class BackupRunner {
         }// end for group
     }// end method
 
-    final void showDestinationDialog(final Activity2 activity,
+    final void showDestinationDialog(final HostContext activity,
                                final BackgroundTask callback,
                                final BackupConfig config) {
         BackupConfirmListener confirmListener = new BackupConfirmListener(this, activity, callback, config);
         new BackupDestinationDialog(activity, config).setClickListener(confirmListener).show();
     }//end method
 
-    final void runProcess(final Activity2 activity, final BackgroundTask callback,
+    final void runProcess(final HostContext activity, final BackgroundTask callback,
                            final BackupConfig config) {
         BackupProcessCallback processCallback = new BackupProcessCallback(this, activity, config);
-        new ProgressRunner(activity.getHostActivity(), ResourceText.getText(ResourceIds.core_button_backup),
-                "CreateBackupProcess").setCancelable().setCompletionTask(callback).start(processCallback);
+        new ProgressRunner(activity, Resources.getText(ResourceIds.core_button_backup),
+                "CreateBackupProcess").setCancelable().setCompletionTask(callback).show().start(processCallback);
     }//end method
 
     /**
      * Runs on the process runner. Any throwable is passed to ErrorHandler instead of escaping.
      */
-    final void makeBackupSync(Activity2 activity, ProgressRunner progress, BackupConfig config) {
+    final void makeBackupSync(HostContext activity, ProgressRunner progress, BackupConfig config) {
         try {
             BackupMetadata metadata = new BackupMetadata();
 
@@ -149,7 +149,7 @@ public class BackupRunner {
                         .format(new Date(start));
                 // File name is <prefix>_<yyyy-MM-dd_HH-mm-ss>[_<suffix>].backup. The suffix part
                 // is left out when null.
-                String basefn = AppSettings.app.getFilePrefix() + "_" + fdate;
+                String basefn = AppSettings.product.getFilePrefix() + "_" + fdate;
                 String attrib = AppSettings.getFileSuffix();
 
                 if (attrib != null) {
@@ -174,11 +174,10 @@ public class BackupRunner {
                 if (writer.isCancelled()) {
                     // On cancel the partial archive is closed without metadata and then deleted.
                     zip.close();
-                    Messages.showInfo(
-                            (UiContext) activity,
-                            ResourceText.concat(
-                                    ResourceIds.core_button_backup,
-                                    ResourceIds.core_toolkit_aborted)
+                    Messages.show(
+                            activity,
+                            Resources.getString(ResourceIds.core_button_backup) + StringUtils.SEPARATOR
+                                    + Resources.getString(ResourceIds.core_toolkit_aborted)
                     );
                     FileDeleter.delete(rf);
                 } else {
@@ -194,8 +193,8 @@ public class BackupRunner {
                     metadata.put("nbb", writer.getByteCount());
                     metadata.put("ver", 1);
                     metadata.put("rev", 0);
-                    metadata.put("dev", AppSettings.getDeviceName());
-                    metadata.put("cre", AppSettings.app.getCreatorName());
+                    metadata.put("dev", Platform.getDeviceName());
+                    metadata.put("cre", AppSettings.product.getCreatorName());
                     // metadata
                     ZipEntry e = new ZipEntry("metadata");
                     zip.putNextEntry(e);
@@ -207,16 +206,16 @@ public class BackupRunner {
                     // Per-file errors do not fail the backup. The user gets a warning with the
                     // error count.
                     if (writer.getErrorCount() > 0) {
-                        Messages.showWarning(activity, ResourceText.format(ResourceIds.core_button_backup,
-                                (CharSequence) ResourceText.plural(writer.getErrorCount(), ResourceIds.core_utils_error_1p,
+                        Messages.showWarning(activity, Resources.format(ResourceIds.core_button_backup,
+                                (CharSequence) Resources.getPluralString(writer.getErrorCount(), ResourceIds.core_utils_error_1p,
                                         ResourceIds.core_utils_errors_1p)));
                     }//end if
 
                     BackupSuccessListener callback = new BackupSuccessListener(this, this, activity, rf);
                     DialogFactory.showInformation(
                             activity,
-                            ResourceText.get(ResourceIds.core_toolkit_success),
-                            ResourceText.get(
+                            Resources.getString(ResourceIds.core_toolkit_success),
+                            Resources.getString(
                                     ResourceIds.core_backups_backup_success_s),
                             ResourceIds.core_button_ok,
                             0,

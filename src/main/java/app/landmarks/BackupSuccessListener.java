@@ -7,13 +7,13 @@ import java.io.File;
 /**
  * Handles the success dialog's buttons for the written backup file.
  */
-class BackupSuccessListener extends DialogActionListener {
+class BackupSuccessListener extends DialogClickListener {
 
     final BackupRunner manager;
-    private final Activity2 activity;
+    private final HostContext activity;
     private final File file;
 
-    BackupSuccessListener(BackupRunner manager, Object owner, Activity2 activity, File file) {
+    BackupSuccessListener(BackupRunner manager, Object owner, HostContext activity, File file) {
         super(owner);
         this.manager = manager;
         this.activity = activity;

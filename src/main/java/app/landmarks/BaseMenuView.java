@@ -28,6 +28,7 @@ public class BaseMenuView {
     private boolean buttonBar = false;
     private MenuEvent listener = null;
     private AppDialog dialog = null;
+    private int groupColor = 0;
 
     public BaseMenuView(Context context) {
         this.context = context;
@@ -71,6 +72,20 @@ public class BaseMenuView {
         addItem(new MenuItem(header).setOrder(order));
     }
 
+    /** The colour (ColorIds) of the items added from now on that have none of their own. */
+    public void setGroup(int colorId) {
+        groupColor = colorId;
+    }
+
+    /** The rows, in order. */
+    public ArrayList getItems() {
+        return entries;
+    }
+
+    public int getItemCount() {
+        return entries.size();
+    }
+
     /** Drops the rows, to build the menu anew. */
     public void reset() {
         entries.clear();
@@ -78,6 +93,9 @@ public class BaseMenuView {
 
     /** Rows stay sorted by order; rows of one order keep the order they were added in. */
     public MenuItem addItem(MenuItem item) {
+        if (item.getColor() == 0) {
+            item.setColor(groupColor);
+        }
         int i = entries.size();
         while (i > 0 && ((MenuItem) entries.get(i - 1)).getOrder() > item.getOrder()) {
             i--;

@@ -6,11 +6,11 @@ package app.landmarks;
 class DestinationEditClickListener implements ClickListener {
 
     final BackupDestinationDialog dialog;
-    private final Activity2 activity;
+    private final HostContext activity;
     private final BackupConfig config;
 
     DestinationEditClickListener(
-            BackupDestinationDialog dialog, Activity2 activity,
+            BackupDestinationDialog dialog, HostContext activity,
             BackupConfig config) {
         this.dialog = dialog;
         this.activity = activity;

@@ -25,6 +25,17 @@ public final class DrawableFactory {
 		return tinted;
 	}
 
+	/** The drawables drawn one over the other, the first at the bottom. */
+	public static Drawable layerDrawables(Drawable[] layers) {
+		return new android.graphics.drawable.LayerDrawable(layers);
+	}
+
+	/** The icon as a badge: 1/divisor of the size, in the lower right corner of the layer it fills. */
+	public static Drawable withBadge(int iconId, float divisor) {
+		final float inset = 1f - 1f / divisor;
+		return new android.graphics.drawable.InsetDrawable(ResourceDrawables.getDrawable(iconId), inset, inset, 0f, 0f);
+	}
+
 	/** A copy of the drawable at factor times its own size. */
 	public static Drawable scale(Drawable drawable, float factor) {
 		final int width = Math.max(1, Math.round(drawable.getIntrinsicWidth() * factor));

@@ -17,4 +17,12 @@ public final class ErrorHandler {
 		}
 		return false;
 	}
+
+	/** Shows the error: the message it carries for the user, else that an error occurred; logs the others. */
+	public static void report(HostContext host, Object owner, Throwable error, String method) {
+		if (!handle(host, error)) {
+			Log.error(owner, error, method);
+			DialogFactory.showError(host, (CharSequence) Log.describe(error));
+		}
+	}
 }

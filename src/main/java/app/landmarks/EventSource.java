@@ -13,6 +13,8 @@ public class EventSource {
 	public final EventKey coreCreated = new EventKey("coreCreated");
 	/** The UI can be built: a listener puts up the main screen. */
 	public final EventKey uiCreated = new EventKey("uiCreated");
+	/** The app menu gathers its entries: listeners add theirs to the BaseMenuView it holds. */
+	public final EventKey menuEvent = new EventKey("menuEvent");
 
 	public final EventRegistry coreEvents = new EventRegistry() {
 		@Override

@@ -26,6 +26,8 @@ public abstract class ExplorerPage {
 	private BaseItemAdapter adapter = null;
 	private Place place = null;
 	private ExplorerStateHolder state = null;
+	/** The places the page offers to go to (its roots). */
+	protected final java.util.ArrayList<PlaceEntry> places = new java.util.ArrayList<>();
 
 	public ExplorerPage(ExplorerScreen screen) {
 		this.screen = screen;
@@ -71,6 +73,38 @@ public abstract class ExplorerPage {
 	/** The place shown, null before the first navigate. */
 	public Place getPlace() {
 		return place;
+	}
+
+	public java.util.ArrayList<PlaceEntry> getPlaces() {
+		return places;
+	}
+
+	/** The page as the holder of its list. */
+	public ExplorerPage getList() {
+		return this;
+	}
+
+	/** The position of the first row the list shows. */
+	public int getListSelection_UIT() {
+		return list.getFirstVisiblePosition();
+	}
+
+	public void setListSelection_UIT(int position) {
+		list.setSelection(position);
+	}
+
+	/** Shows the title in the page's action bar. */
+	public void setHeader(CharSequence title) {
+		if (actionBar != null && actionBar.getView() instanceof ActionBarViewBase) {
+			((ActionBarViewBase) actionBar.getView()).setTitle(title);
+		}
+	}
+
+	/** Shows the line under the title in the page's action bar; none for null. */
+	public void setSubtitle(CharSequence subtitle) {
+		if (actionBar != null && actionBar.getView() instanceof ActionBarViewBase) {
+			((ActionBarViewBase) actionBar.getView()).setSubtitle(subtitle);
+		}
 	}
 
 	public void onStart() {

@@ -13,7 +13,7 @@ public abstract class ExplorerPresenter implements Clickable
      * Guards explorer and pendingPlace across creation, opening and destruction.
      */
     protected final Object           lock        = new Object();
-    protected       Explorer         explorer    = null;
+    protected       ExplorerPage         explorer    = null;
     
     protected EventKey           browseEvent   = null;
     protected EventKey           destroyedEvent= null;
@@ -26,14 +26,14 @@ public abstract class ExplorerPresenter implements Clickable
     private         Place            pendingPlace= null;
     private         int              listPosition= 0;
 
-    protected final BackupSession session;
+    protected final AppContext session;
 
-    public ExplorerPresenter(BackupSession session,EventKey creationEvent)
+    public ExplorerPresenter(AppContext session,EventKey creationEvent)
         {
         this.session       = session;
         this.creationEvent = creationEvent;
 
-        this.creationEvent.subscribe(this,101);
+        this.creationEvent.addListener(this,101);
         }
 
     public ExplorerEvents getEvents()
@@ -50,7 +50,7 @@ public abstract class ExplorerPresenter implements Clickable
      * The explorer field is set only when the creation event arrives in onExplorerAttached, not
      * from this return value.
      */
-    protected abstract Explorer createExplorerImpl();
+    protected abstract ExplorerPage createExplorerImpl();
 
     public void ensureExplorer()
         {
@@ -61,18 +61,18 @@ public abstract class ExplorerPresenter implements Clickable
             }
         }
     
-    public Explorer openExplorerInContext(final Context ctx,final Place place)
+    public ExplorerPage openExplorerInContext(final Context ctx,final Place place)
         {
         return openExplorer(new ActivityContext(ctx),place);
         }
 
-    public Explorer openExplorer(ServiceContext sc,final Place place)
+    public ExplorerPage openExplorer(HostContext sc,final Place place)
         {
         // Invalid places are reported with their description and never navigated to, so this
         // returns null.
         if(!place.isValid())
             {
-            Messages.showError(sc,Resources.getString(StringResourceIds.core_toolkit_error)+StringUtils.DELIMITER+place.getDescription());
+            Messages.showError(sc,Resources.getString(StringResourceIds.core_toolkit_error)+StringUtils.SEPARATOR+place.getDescription());
             return null;
             }
         
@@ -119,13 +119,13 @@ public abstract class ExplorerPresenter implements Clickable
         listPosition = atts.getInt(prefix+"_"+"Pos",listPosition);
         }
     
-    protected void onExplorerCreated(Explorer explorer)
+    protected void onExplorerCreated(ExplorerPage explorer)
         {
         Log.debug(this,"notifying clients the explorer creation...");
         EventRegistry.dispatch(events.created, explorer);
         }
 
-    protected void onExplorerAttached(Explorer exp)
+    protected void onExplorerAttached(ExplorerPage exp)
         {
         // Runs under lock, called from onEvent.
         explorer = exp;
@@ -133,11 +133,11 @@ public abstract class ExplorerPresenter implements Clickable
         //
         // The navigation manager of the explorer layout
         //
-        browseEvent    = explorer.getNavigation().getEvents().browse;
-        destroyedEvent = explorer.getEvents().destroyed;
+        browseEvent    = explorer.getScreen().getEventBus().browseEvent;
+        destroyedEvent = explorer.getScreen().getEventBus().destroyed;
 
-        browseEvent.subscribe(this,-1);
-        destroyedEvent.subscribe(this,101);
+        browseEvent.addListener(this,-1);
+        destroyedEvent.addListener(this,101);
         
         onExplorerCreated(explorer);
         
@@ -176,8 +176,8 @@ public abstract class ExplorerPresenter implements Clickable
         
         // After the fields are nulled, browse and destroy events no longer match, so late events
         // are ignored.
-        browseEvent.unsubscribe(this);
-        destroyedEvent.unsubscribe(this);
+        browseEvent.removeListener(this);
+        destroyedEvent.removeListener(this);
         
         explorer = null;
         browseEvent = null;
@@ -193,15 +193,15 @@ public abstract class ExplorerPresenter implements Clickable
         // attached explorer.
         if(event==creationEvent)
             {
-            Log.verbose(this,"onExplorerCreated");
+            Log.debug(this,"onExplorerCreated");
             synchronized(lock)
                 {
-                onExplorerAttached(data.get(Explorer.class));
+                onExplorerAttached(data.get(ExplorerPage.class));
                 }
             }
         else if(event==destroyedEvent)
             {
-            Log.verbose(this,"onExplorerDestroyed");
+            Log.debug(this,"onExplorerDestroyed");
             synchronized(lock)
                 {
                 detachExplorer();
@@ -209,13 +209,13 @@ public abstract class ExplorerPresenter implements Clickable
             }
         else if(event==browseEvent)
             {
-            Place place = (Place)data.getValue();
+            Place place = (Place)data.get(0);
             // Empty places still update the header but never replace lastPlace.
             if(!place.isEmpty())
                 lastPlace = place;
             Log.info(this,"browsing place type '"+place.getClass().getSimpleName()+"'...");
             explorer.setHeader(place.getTitle());
-            explorer.setSubtitle(place.getLabel());
+            explorer.setSubtitle(place.getSubtitle());
             }
         }
     }

@@ -6,9 +6,10 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 
 /**
- * A screen of explorer pages that share its event bus; one page shows at a time.
+ * A screen of explorer pages that share its event bus; one page shows at a time. The main screen
+ * stacks it over the map (ScreenView).
  */
-public class ExplorerScreen {
+public class ExplorerScreen implements ScreenView {
 
 	protected final AppContext session;
 	private final HostContext host;
@@ -21,6 +22,16 @@ public class ExplorerScreen {
 		this.session = session;
 		this.host = new ActivityContext(session.getContext());
 		this.view = StyleProvider.get().createFrame(host.getContext());
+		view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				EventRegistry.fire(eventBus.destroyed, getExplorerOpt());
+			}
+		});
 	}
 
 	public HostContext getHostContext() {
@@ -52,6 +63,7 @@ public class ExplorerScreen {
 		}
 	}
 
+	@Override
 	public View getView() {
 		return view;
 	}

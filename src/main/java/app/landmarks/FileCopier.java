@@ -14,11 +14,11 @@ public class FileCopier {
      */
     public static boolean copyToFile(final ModuleData aFileUri, final File aDestination,
             final GeocodeQuery aCallback) throws IOException {
-        final boolean r = copyStream(aFileUri.openStream(), FileUtils.openOutputStream(aDestination), aFileUri
+        final boolean r = copyStream(aFileUri.openStream(), FileUtils.openOutput(aDestination), aFileUri
             .getSize(), aCallback);
 
         if (!r) {
-            FileOperations.delete(aDestination);
+            FileDeleter.delete(aDestination);
         }
 
         return r;
@@ -43,10 +43,10 @@ public class FileCopier {
 
                 totalRead += nbRead;
 
-                cancelled = aCallback.isCancelled();
+                cancelled = aCallback.isCanceled();
 
                 if (!cancelled) {
-                    aCallback.setProgress(aTotalFileSize, totalRead);
+                    aCallback.onProgress(aTotalFileSize - totalRead, aTotalFileSize);
                 }
             }
 

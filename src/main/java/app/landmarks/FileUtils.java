@@ -68,6 +68,36 @@ public final class FileUtils {
 		return total;
 	}
 
+	/** A file with content: it exists and is not empty. */
+	public static boolean isValid(java.io.File file) {
+		return file != null && file.isFile() && file.length() > 0;
+	}
+
+	/** The file, or when it exists the first free "name (2).ext", "name (3).ext", ... beside it. */
+	public static java.io.File makeUnique(java.io.File file) {
+		final String name = file.getName();
+		final int dot = name.lastIndexOf('.');
+		java.io.File unique = file;
+		for (int i = 2; unique.exists(); i++) {
+			unique = new java.io.File(file.getParentFile(), dot > 0 ? name.substring(0, dot) + " (" + i + ")" + name.substring(dot) : name + " (" + i + ")");
+		}
+		return unique;
+	}
+
+	/** The file, its folder made when missing. */
+	public static java.io.File withParentDirs(java.io.File file) {
+		final java.io.File parent = file.getParentFile();
+		if (parent != null) {
+			parent.mkdirs();
+		}
+		return file;
+	}
+
+	/** A new file to write, its folder made when missing. */
+	public static java.io.OutputStream openOutput(java.io.File file) throws java.io.FileNotFoundException {
+		return new java.io.FileOutputStream(withParentDirs(file));
+	}
+
 	/** Closes c, if any, ignoring a failure. */
 	public static void closeQuietly(java.io.Closeable c) {
 		try {

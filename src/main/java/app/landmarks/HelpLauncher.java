@@ -52,6 +52,15 @@ public final class HelpLauncher {
 		return launch(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), ResourceIds.core_button_open);
 	}
 
+	/** Offers the file to another app that the user picks (ACTION_SEND), through the app's file provider. */
+	public static boolean shareFile(HostContext host, File file) {
+		final Context context = host.getActivity();
+		final Intent send = new Intent(Intent.ACTION_SEND).setType("application/octet-stream")
+				.putExtra(Intent.EXTRA_STREAM, ResourceCompat.getUriForFile(context, file, FileProviders.DEFAULT_PROVIDER))
+				.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		return launch(context, Intent.createChooser(send, file.getName()), ResourceIds.core_button_share);
+	}
+
 	/**
 	 * An intent that shows the file (as text) in another app of the device, through the app's file
 	 * provider; null when there is no such provider or app (this app would take it as an import).

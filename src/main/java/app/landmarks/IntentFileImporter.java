@@ -46,7 +46,7 @@ public class IntentFileImporter {
             }
 
             // A unique name keeps an existing file from being overwritten.
-            temp = FileUtils.withParentDirs(FileUtils.getUniqueFile(file2));
+            temp = FileUtils.withParentDirs(FileUtils.makeUnique(file2));
 
             final File dstFile = temp;
 
@@ -61,10 +61,10 @@ public class IntentFileImporter {
         return true;
     }
 
-    private void showImportDialog(final ServiceContext aUiCallback, final ModuleData aUriFile,
+    private void showImportDialog(final HostContext aUiCallback, final ModuleData aUriFile,
             final File aDstFile) {
         final ProgressRunner pw = new ProgressRunner(aUiCallback,
-            Resources.getLabel(StringResourceIds.core_button_import), "IntentFileImporter");
+            Resources.getString(StringResourceIds.core_button_import), "IntentFileImporter");
         pw.show().start(new TaskRunnable() {
             @Override
             public void run(final ProgressRunner aProgress2) {
@@ -84,7 +84,7 @@ public class IntentFileImporter {
             if (r) {
                 handler.handle(aDstFile, aProgress);
             } else {
-                DialogFactory.showWarning(aProgress.getContext(), Resources.getLabel(StringResourceIds.core_button_import),
+                DialogFactory.showWarning(aProgress.getContext(), Resources.getString(StringResourceIds.core_button_import),
                     Resources.getString(StringResourceIds.core_toolkit_aborted));
             }
         } catch (final Throwable th) {

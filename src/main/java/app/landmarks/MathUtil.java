@@ -13,6 +13,15 @@ public final class MathUtil {
 		return (int) Math.floor(value + 0.5);
 	}
 
+	/** Rounded to its first digits significant digits: scale(1234567, 2) gives 1200000. */
+	public static long scale(long value, int digits) {
+		long unit = 1;
+		while (Math.abs(value) / unit >= Math.pow(10, digits)) {
+			unit *= 10;
+		}
+		return Math.round((double) value / unit) * unit;
+	}
+
 	public static int clamp(int value, int min, int max) {
 		return value < min ? min : (value > max ? max : value);
 	}

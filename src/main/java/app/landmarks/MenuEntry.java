@@ -13,6 +13,7 @@ public class MenuEntry {
     private final CharSequence title;
     private int order;
     private final ArrayList items = new ArrayList();
+    private int color = 0;
 
     public MenuEntry() {
         this(null, 0);
@@ -54,6 +55,12 @@ public class MenuEntry {
         return this;
     }
 
+    /** The colour (ColorIds) of the items added from now on that have none of their own. */
+    public MenuEntry setGroup(int colorId) {
+        this.color = colorId;
+        return this;
+    }
+
     public ArrayList getItems() {
         return items;
     }
@@ -63,6 +70,9 @@ public class MenuEntry {
     }
 
     public MenuItem addItem(MenuItem item) {
+        if (item.getColor() == 0) {
+            item.setColor(color);
+        }
         items.add(item);
         return item;
     }

@@ -28,6 +28,7 @@ public class MenuItem extends BaseMenuItem implements MenuItemBase {
      */
     protected int order = 50;
     protected boolean checked = false;
+    protected Object tag = null;
 
     /**
      * View items have no title, and no icon or action unless set later.
@@ -151,6 +152,17 @@ public class MenuItem extends BaseMenuItem implements MenuItemBase {
 
     public ClickListener getAction() {
         return action;
+    }
+
+    /** Keeps data with the item (the folder a row stands for, ...). */
+    public MenuItem setTag(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    /** The data kept with the item if it is of the type, else null. */
+    public <T> T getTag(Class<T> type) {
+        return type.isInstance(tag) ? type.cast(tag) : null;
     }
 
 }

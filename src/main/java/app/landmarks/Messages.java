@@ -23,6 +23,15 @@ public final class Messages {
 		show(host, host.getContext().getText(textId));
 	}
 
+	public static void showError(HostContext host, int textId) {
+		showError(host, host.getContext().getText(textId));
+	}
+
+	/** The text in the warning colour. */
+	public static void showWarning(HostContext host, CharSequence text) {
+		show(host, DialogFactory.warningText(text));
+	}
+
 	/** The text in the error colour. */
 	public static void showError(HostContext host, CharSequence text) {
 		show(host, DialogFactory.errorText(text));

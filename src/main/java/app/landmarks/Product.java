@@ -13,4 +13,14 @@ public final class Product {
 	public String getId() {
 		return id;
 	}
+
+	/** The start of the names of the files it makes: "landmarks_2024-...backup". */
+	public String getFilePrefix() {
+		return id;
+	}
+
+	/** The name and version of the app, as the files it makes record it. */
+	public String getCreatorName() {
+		return AppServices.appInfo.getTitle();
+	}
 }

@@ -37,6 +37,11 @@ public final class Resources {
         return getString(id) + wrapText(getString(detailId));
     }
 
+    /** A label and its value: "Size: 12 KB". */
+    public static String format(int labelId, CharSequence value) {
+        return getString(labelId) + ": " + value;
+    }
+
     /** The text in brackets after a space: " (12 KB)". */
     public static String wrapText(CharSequence text) {
         return " (" + text + ")";

@@ -12,14 +12,14 @@ class RestoreCheckTask extends BackgroundTask {
     }
 
     @Override
-    protected void runTask() {
+    protected void execute() {
         // Prompts for exclusions only when loading the backup file reported no error. Otherwise
         // the error text is shown instead.
         if (this.item.getStatus().getError() == null) {
             // no error: continue with the confirmation prompt
-            module.promptExclusion(module.host.getMainActivity(), this.item);
+            module.promptExclusion(module.host.getHost(), this.item);
         } else {
-            DialogFactory.showError((UiContext) new ActivityContext(module.host.getMainActivity().getHostActivity()),
+            DialogFactory.showError(module.host.getHost(),
                     (CharSequence) this.item.getStatus().getError());
         }//end if
     }//end method

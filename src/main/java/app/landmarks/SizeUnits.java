@@ -14,6 +14,10 @@ public final class SizeUnits {
 		return count * 1024L * 1024L;
 	}
 
+	public static long gigabytes(long count) {
+		return megabytes(count) * 1024L;
+	}
+
 	/** Example: 1536 gives "1.5 KB". */
 	public static String format(long bytes) {
 		if (bytes < 1024) {

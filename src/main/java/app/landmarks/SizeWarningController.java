@@ -13,7 +13,7 @@ class SizeWarningController
     private final ItemSection data;
     private WarningView warningView;
 
-    SizeWarningController(BackupDestinationDialog dialog, Activity2 activity,
+    SizeWarningController(BackupDestinationDialog dialog, HostContext activity,
                          DataDialog diag, ItemSection df,
                          ItemSection items) {
         super(activity, diag, df);
@@ -30,32 +30,32 @@ class SizeWarningController
             if (this.data.getSize() > BackupRunner.MAX_BACKUP_SIZE) {
                 // The notice view is created once on first need and reused afterwards.
                 if (this.warningView == null) {
-                    this.warningView = ViewFactory.get().createNotice(
+                    this.warningView = StyleProvider.get().createWarning(
                             this.getContext(),
                             (CharSequence)null);
-                    ViewFactory.get().setPadding(this.warningView.getView(), 8, 4, 0, 0);
-                    ViewFactory.get().addView(
+                    StyleProvider.get().setPadding(this.warningView.getView(), 8, 4, 0, 0);
+                    StyleProvider.get().addView(
                             this.getVerticalLayout(),
                             this.warningView.getView(),
-                            LayoutConstants.FILL_WIDTH);
+                            LayoutConstants.PARAMS_FILL);
                 }//end if
-                this.warningView.setText(ResourceText.get(ResourceIds.core_backups_backup_too_large_s));
+                this.warningView.setText(Resources.getString(ResourceIds.core_backups_backup_too_large_s));
                 this.warningView.setVisibility(View.VISIBLE);
             } else {
                 // Only reached when the size is at or below the maximum, so an oversized backup
                 // shows only the too-large text.
                 if (this.data.getSize() > BackupRunner.LARGE_DATA_SIZE) {
                     if (this.warningView == null) {
-                        this.warningView = ViewFactory.get().createNotice(
+                        this.warningView = StyleProvider.get().createWarning(
                                 this.getContext(),
                                 (CharSequence)null);
-                        ViewFactory.get().setPadding(this.warningView.getView(), 8, 4, 0, 0);
-                        ViewFactory.get().addView(
+                        StyleProvider.get().setPadding(this.warningView.getView(), 8, 4, 0, 0);
+                        StyleProvider.get().addView(
                                 this.getVerticalLayout(),
                                 this.warningView.getView(),
-                                LayoutConstants.FILL_WIDTH);
+                                LayoutConstants.PARAMS_FILL);
                     }//end if
-                    this.warningView.setText(ResourceText.get(ResourceIds.core_backups_backup_large_data_s));
+                    this.warningView.setText(Resources.getString(ResourceIds.core_backups_backup_large_data_s));
                     this.warningView.setVisibility(View.VISIBLE);
                 } else {
                     if (this.warningView != null) {

@@ -15,6 +15,12 @@ public class StorageFolder extends File {
 		super(file.getPath());
 	}
 
+	/** The files and folders in it, none when it cannot be listed. */
+	public File[] getFiles() {
+		final File[] files = listFiles();
+		return files != null ? files : new File[0];
+	}
+
 	/** The path, ending with a separator, so that names can be appended to it. */
 	@Override
 	public String getPath() {

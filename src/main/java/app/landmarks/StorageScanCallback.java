@@ -4,15 +4,15 @@ package app.landmarks;
  * Work step of the folder scan: fills the menu builder with backup folders before StorageScanTask
  * shows it.
  */
-class StorageScanCallback implements TaskCallback {
+class StorageScanCallback implements TaskRunnable {
 
     final BackupDestinationDialog dialog;
-    private final Activity2 activity;
+    private final HostContext activity;
     private final BackupConfig config;
     private final BaseMenuView builder;
 
     StorageScanCallback(final BackupDestinationDialog dialog,
-                        final Activity2 activity, final BackupConfig config,
+                        final HostContext activity, final BackupConfig config,
                         final BaseMenuView builder) {
         this.dialog = dialog;
         this.activity = activity;
@@ -21,7 +21,7 @@ class StorageScanCallback implements TaskCallback {
     }
 
     @Override
-    public void execute(ProgressRunner scanner) {
+    public void run(ProgressRunner scanner) {
         dialog.populateFolders(
                 activity, config, builder);
     }

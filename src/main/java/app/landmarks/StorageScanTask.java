@@ -10,11 +10,11 @@ class StorageScanTask
     final BackupDestinationDialog dialog;
     private final BaseMenuView builder;
     private final MenuEvent listener;
-    private final Activity2 activity;
+    private final HostContext activity;
 
     StorageScanTask(final BackupDestinationDialog dialog,
                     final Object owner, final BaseMenuView builder,
-                    final MenuEvent listener, final Activity2 activity) {
+                    final MenuEvent listener, final HostContext activity) {
         super(owner);
         this.dialog = dialog;
         this.builder = builder;
@@ -23,11 +23,11 @@ class StorageScanTask
     }
 
     @Override
-    protected void runTask() {
+    protected void execute() {
         // An empty menu means populateFolders listed no backup folders.
         if (this.builder.getItemCount() > 0) {
             this.builder.show(this.listener,
-                    ResourceIds.core_explorer_address_storage);
+                    Resources.getText(ResourceIds.core_explorer_address_storage));
         } else {
             Messages.showError(this.activity, ResourceIds.core_toolkit_error_occured_s);
         }

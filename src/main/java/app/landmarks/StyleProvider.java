@@ -41,6 +41,13 @@ public class StyleProvider {
 		return layout;
 	}
 
+	/** A layout whose children sit by gravity (Gravity.CENTER_VERTICAL, ...). */
+	public LinearLayout createLinearLayout(Context context, int orientation, int gravity) {
+		final LinearLayout layout = createLinearLayout(context, orientation);
+		layout.setGravity(gravity);
+		return layout;
+	}
+
 	public TextView createTextView(Context context, int styleId, CharSequence text) {
 		final TextView view = new TextView(context);
 		setTextStyle(view, styleId);

@@ -8,6 +8,7 @@ public class WorkspaceList {
 
 	private final WorkspaceEvents events = (WorkspaceEvents) EventRegistry.bindAll(new WorkspaceEvents());
 	private Workspace current;
+	private final java.util.ArrayList<Workspace> all = new java.util.ArrayList<>();
 
 	public WorkspaceEvents getEvents() {
 		return events;
@@ -17,6 +18,7 @@ public class WorkspaceList {
 		if (current == null) {
 			current = new Workspace("default", Resources.getString(ResourceIds.core_utils_default),
 					new StorageFolder(AppServices.storage.getFolder(true)));
+			all.add(current);
 		}
 		return current;
 	}
@@ -26,7 +28,21 @@ public class WorkspaceList {
 		final Workspace old = getCurrent();
 		synchronized (this) {
 			current = workspace;
+			if (!all.contains(workspace)) {
+				all.add(workspace);
+			}
 		}
 		events.switched.fire(old, null, query, null, workspace, null);
+	}
+
+	/** The number of workspaces: the primary one and those switched to. */
+	public synchronized int size() {
+		getCurrent();
+		return all.size();
+	}
+
+	public synchronized Workspace get(int index) {
+		getCurrent();
+		return all.get(index);
 	}
 }

@@ -1,0 +1,40 @@
+package app.landmarks;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * A column of details: a title, then one row per detail, its label over its value.
+ */
+public class DetailsBuilder {
+
+	private final Context context;
+	private final LinearLayout container;
+	private final TextView titleView;
+
+	public DetailsBuilder(Context context, CharSequence title) {
+		this.context = context;
+		container = StyleProvider.get().createLinearLayout(context, LinearLayout.VERTICAL);
+		titleView = StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_title, title);
+		container.addView(StyleProvider.get().setPadding(titleView, 16, 8, 16, 8), LayoutConstants.PARAMS_FILL);
+	}
+
+	/** A row: the label's text, and under it the value (empty when null). */
+	public DetailsBuilder addRow(int labelId, CharSequence value) {
+		final LinearLayout row = StyleProvider.get().createLinearLayout(context, LinearLayout.VERTICAL);
+		StyleProvider.get().setPadding(row, 16, 4, 16, 4);
+		row.addView(StyleProvider.get().createTextView(context, StyleIds.atk_text_secondary_very_small_italic, Resources.getText(labelId)));
+		row.addView(StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_description, value));
+		container.addView(row, LayoutConstants.PARAMS_FILL);
+		return this;
+	}
+
+	public LinearLayout getContainer() {
+		return container;
+	}
+
+	public TextView getTitleView() {
+		return titleView;
+	}
+}

@@ -1,0 +1,32 @@
+package app.landmarks;
+
+import java.util.ArrayList;
+import java.util.zip.Deflater;
+
+/**
+ * The first contributor of a backup: the files of the app folder, then each folder that a part of
+ * the app added (BackupModule.addExtraPath), in the "Other" group. It has nothing per workspace.
+ */
+public class InitialSource extends BackupContributor {
+
+	private final ArrayList extraPaths;
+
+	public InitialSource(ArrayList extraPaths) {
+		this.extraPaths = extraPaths;
+	}
+
+	@Override
+	public void contribute(ItemTree tree) {
+		final ItemSection section = ItemSection.create(null).add(BackupEntry.createFileSet("app", "",
+				new StorageFolder(AppServices.storage.getFolder(true)), 0.5, Deflater.DEFAULT_COMPRESSION));
+		for (Object path : extraPaths) {
+			final StorageFolder folder = new StorageFolder((String) path);
+			section.add(BackupEntry.create(folder.getName(), folder, 0.5, Deflater.DEFAULT_COMPRESSION));
+		}
+		tree.add(BackupRunner.newRootGroup().add(section));
+	}
+
+	@Override
+	public void contributeWorkspace(ItemTree tree, Workspace workspace, String root) {
+	}
+}

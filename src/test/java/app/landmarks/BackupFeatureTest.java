@@ -1,0 +1,335 @@
+package app.landmarks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackupFeatureTest {
+
+	private ActivityController<MainActivity> controller;
+	private AppContext app;
+	private BackupModule module;
+	/** The test contributor's folder, backed up as entry "notes" at the top of the archive. */
+	private File notes;
+
+	@Before
+	public void setUp() throws Exception {
+		final Field session = AppShell.class.getDeclaredField("session");
+		session.setAccessible(true);
+		session.set(null, null);
+		AppServices.init(RuntimeEnvironment.getApplication());
+		ShadowStatFs.registerStats(AppServices.storage.getFolder(true), 1000000, 900000, 900000);
+		notes = new File(AppServices.storage.getFolder(true), "notes");
+		notes.mkdirs();
+		Files.write(new File(notes, "a.txt").toPath(), "alpha".getBytes(StandardCharsets.UTF_8));
+	}
+
+	private void start(Intent intent) throws Exception {
+		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		final MainActivity activity = controller.get();
+		activity.getEventSource().coreCreated.addListener(new EventListener() {
+			@Override
+			public void onEvent(EventKey key, EventData data) {
+				AppShell.getSession().getFactories().addContributor(new BackupContributor() {
+					@Override
+					public void contribute(ItemTree tree) {
+						tree.add(ItemGroup.create("Test").add(ItemSection.create(null)
+								.add(BackupEntry.create("notes", new StorageFolder(notes), 1, 6))));
+					}
+
+					@Override
+					public void contributeWorkspace(ItemTree tree, Workspace workspace, String root) {
+					}
+				});
+			}
+		});
+		StartRunner.draw(activity.getWindow().getDecorView());
+		StartRunner.awaitLoader();
+		app = AppShell.getSession();
+		module = app.getFactories();
+		await();
+	}
+
+	/** Lets the app's threads (loaders, progress runners) end and the UI queue run. */
+	private static void await() throws InterruptedException {
+		for (int round = 0; round < 5; round++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				final String name = thread.getName();
+				if (name.startsWith("CreateBackup") || name.equals("ExplorerLoader") || name.equals("RestoreBackup")
+						|| name.equals("IntentHandler") || name.equals("BackupStorageDeviceScanner")) {
+					thread.join(20000);
+				}
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens Backup – Restore from the action bar's menu; its rows are the list's. */
+	private ListView openBackups() throws Exception {
+		final Field items = ActionMenu.class.getDeclaredField("items");
+		items.setAccessible(true);
+		for (Object button : (List<?>) items.get(app.getScreenUi().getActionMenu())) {
+			for (Object item : ((MenuButton) button).getItems()) {
+				if (item instanceof IconMenuItem2 && ((IconMenuItem2) item).getItemId() == ResourceIds.core_button_backup) {
+					assertEquals("Backup – Restore", ((IconMenuItem2) item).getTitle().toString());
+					((IconMenuItem2) item).getClickListener().onClick_UIT(item, ResourceIds.core_button_backup);
+				}
+			}
+		}
+		await();
+		for (View list : views(app.getActivity().getWindow().getDecorView(), ListView.class)) {
+			if (((ListView) list).getAdapter() instanceof BackupItemAdapter) {
+				return (ListView) list;
+			}
+		}
+		throw new AssertionError("no backup list");
+	}
+
+	private static List<View> views(View view, Class<?> type) {
+		final List<View> found = new ArrayList<>();
+		if (type.isInstance(view)) {
+			found.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+			}
+		}
+		return found;
+	}
+
+	private static Button button(View root, String text) {
+		for (View b : views(root, Button.class)) {
+			if (((Button) b).getText().toString().equals(text)) {
+				return (Button) b;
+			}
+		}
+		throw new AssertionError("no button " + text);
+	}
+
+	private static AlertDialog dialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Taps the row of the entry named name in the latest entry dialog (its check mark toggles). */
+	private static void toggle(String name) {
+		for (View row : views(shadowOf(dialog()).getView(), BackupCellView.class)) {
+			if (StartRunner.texts(row).toString().contains(name)) {
+				row.performClick();
+			}
+		}
+	}
+
+	/** The entries the latest entry dialog shows selected. */
+	private static List<String> selected() {
+		final List<String> names = new ArrayList<>();
+		for (View row : views(shadowOf(dialog()).getView(), BackupCellView.class)) {
+			if (shadowOf(((MenuItemView) row).getIconView().getDrawable()).getCreatedFromResId() == DrawableIds.atk_toolkit_widget_check_on_24) {
+				names.add(StartRunner.texts(row).toString());
+			}
+		}
+		return names;
+	}
+
+	/** Makes a backup from the list's Backup button, with the entries named unticked. */
+	private File backUp(ListView list, String... untick) throws Exception {
+		button(app.getActivity().getWindow().getDecorView(), "Backup").performClick();
+		await();
+		for (String name : untick) {
+			toggle(name);
+		}
+		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		await();
+		final BackupItemAdapter adapter = (BackupItemAdapter) ((ListView) openBackups()).getAdapter();
+		return adapter.getItem(0).getFile();
+	}
+
+	private static void itemMenu(ListView list, int row, int itemId) {
+		final BackupItemAdapter adapter = (BackupItemAdapter) list.getAdapter();
+		adapter.showItemMenu(row);
+		final ListView menu = (ListView) shadowOf(dialog()).getView();
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			if (((MenuItem) menu.getAdapter().getItem(i)).getId() == itemId) {
+				menu.performItemClick(menu.getChildAt(i), i, i);
+			}
+		}
+	}
+
+	@Test
+	public void createListsTheArchiveThenRefreshReselectsItsEntries() throws Exception {
+		start(null);
+		ListView list = openBackups();
+		assertEquals(0, list.getAdapter().getCount());
+
+		final File all = backUp(list);
+		final List<String> names = new ArrayList<>();
+		try (ZipFile zip = new ZipFile(all)) {
+			assertEquals("alpha", new String(IOUtils.readBytes(zip.getInputStream(zip.getEntry("notes/a.txt")), 100, true), StandardCharsets.UTF_8));
+			for (ZipEntry e : Collections.list(zip.entries())) {
+				names.add(e.getName());
+			}
+		}
+		assertEquals("metadata", names.get(names.size() - 1));
+		assertTrue(names.toString(), names.get(2).matches("workspaces/default-[A-Za-z]{6}/data/"));
+		assertEquals(1, openBackups().getAdapter().getCount());
+
+		final File some = backUp(list, "notes");
+		try (ZipFile zip = new ZipFile(some)) {
+			assertNull(zip.getEntry("notes/a.txt"));
+		}
+		list = openBackups();
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(some, ((BackupItemAdapter) list.getAdapter()).getItem(0).getFile());
+		itemMenu(list, 0, ResourceIds.core_button_refresh);
+		await();
+		assertEquals(2, selected().size());
+		assertFalse(selected().toString().contains("notes"));
+	}
+
+	@Test
+	public void restoreFromTheListAndByViewIntentPutsTheFilesBack() throws Exception {
+		start(null);
+		final File backup = backUp(openBackups());
+		final File a = new File(notes, "a.txt");
+
+		a.delete();
+		itemMenu(openBackups(), 0, ResourceIds.core_button_restore);
+		assertEquals(3, selected().size());
+		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		await();
+		assertEquals("alpha", new String(Files.readAllBytes(a.toPath()), StandardCharsets.UTF_8));
+		assertEquals("Restore: 5 files", ShadowToast.getTextOfLatestToast());
+
+		a.delete();
+		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(backup)));
+		await();
+		toggle("‹app.landmarks›");
+		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		await();
+		assertEquals("alpha", new String(Files.readAllBytes(a.toPath()), StandardCharsets.UTF_8));
+		assertEquals("Restore: 1 file", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void shareDetailsAndConfirmedDelete() throws Exception {
+		start(null);
+		final File backup = backUp(openBackups());
+
+		itemMenu(openBackups(), 0, ResourceIds.core_button_share);
+		final Intent chooser = shadowOf(app.getActivity()).getNextStartedActivity();
+		final Intent send = (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals(backup.getAbsolutePath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+
+		itemMenu(openBackups(), 0, ResourceIds.core_button_details);
+		await();
+		final List<String> details = StartRunner.texts(shadowOf(dialog()).getView());
+		assertTrue(details.toString(), details.contains(backup.getName()) && details.contains(AppServices.appInfo.getTitle()) && details.contains("1.0"));
+
+		itemMenu(openBackups(), 0, ResourceIds.core_button_delete);
+		await();
+		final Button yes = dialog().getButton(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(yes.isEnabled());
+		((CheckBox) views(shadowOf(dialog()).getView(), CheckBox.class).get(0)).setChecked(true);
+		yes.performClick();
+		await();
+		assertFalse(backup.exists());
+		assertEquals("Delete", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, openBackups().getAdapter().getCount());
+	}
+
+	/** The destination dialog's warning line and whether its Backup button is on. */
+	private static String verdict() {
+		String warning = null;
+		for (View text : views(shadowOf(dialog()).getView(), TextView.class)) {
+			final CharSequence t = ((TextView) text).getText();
+			if (text.isShown() && t != null && (t.toString().startsWith("No space") || t.toString().startsWith("The data is too large"))) {
+				warning = t.toString();
+			}
+		}
+		return warning + " / " + dialog().getButton(DialogInterface.BUTTON_POSITIVE).isEnabled();
+	}
+
+	@Test
+	public void sizeSpaceAndEmptyChoiceBlockCancelDeletesAndAForeignFileShowsItsError() throws Exception {
+		start(null);
+		final ListView list = openBackups();
+		ShadowStatFs.registerStats(AppServices.storage.getFolder(true), 1000, 0, 0);
+		button(app.getActivity().getWindow().getDecorView(), "Backup").performClick();
+		await();
+		assertEquals("No space left on the storage. / false", verdict());
+		ShadowStatFs.registerStats(AppServices.storage.getFolder(true), 1000000, 900000, 900000);
+		button(app.getActivity().getWindow().getDecorView(), "Backup").performClick();
+		await();
+		toggle("notes");
+		assertEquals("null / true", verdict());
+		toggle("‹app.landmarks›");
+		assertEquals("null / false", verdict());
+
+		try (RandomAccessFile big = new RandomAccessFile(new File(notes, "big.bin"), "rw")) {
+			big.setLength(BackupRunner.MAX_BACKUP_SIZE + 1);
+		}
+		button(app.getActivity().getWindow().getDecorView(), "Backup").performClick();
+		await();
+		assertEquals("The data is too large for this destination. / false", verdict());
+		new File(notes, "big.bin").delete();
+
+		final BackupConfig config = new BackupConfig();
+		config.getTree().add(ItemGroup.create("Test").add(ItemSection.create(null).add(BackupEntry.create("notes", new StorageFolder(notes), 1, 6))));
+		final ProgressRunner cancelled = new ProgressRunner(app.getHost(), "Backup", "test");
+		final Field canceled = ProgressRunner.class.getDeclaredField("canceled");
+		canceled.setAccessible(true);
+		canceled.set(cancelled, true);
+		new BackupRunner(app, module).makeBackupSync(app.getHost(), cancelled, config);
+		await();
+		assertEquals(0, new File(AppServices.storage.getBackupPath()).list().length);
+		assertEquals("Backup - Aborted", ShadowToast.getTextOfLatestToast());
+
+		final File foreign = new File(AppServices.storage.getBackupPath(), "foreign.backup");
+		Files.write(foreign.toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));
+		assertNotNull(ExclusionFilter.load(module, foreign).getStatus().getError());
+		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(foreign)));
+		await();
+		assertTrue(String.valueOf(shadowOf(dialog()).getTitle()).startsWith("Error: foreign.backup: "));
+		assertEquals(1, openBackups().getAdapter().getCount());
+	}
+}
