@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * The action bar of an explorer page: its factory's view with the page's title and an action
@@ -42,6 +43,24 @@ public class ActionBar implements ClickListener {
 
 	public void attach() {
 		page.setActionBarView(getView());
+	}
+
+	public ActionBar getToolbarMenuHandler() {
+		return this;
+	}
+
+	/** A button on the bar before its action icon, the label its description; a click tells listener the id. */
+	public ToolbarItem addItem(int id, CharSequence label, int iconId, ClickListener listener) {
+		if (view == null) {
+			refresh();
+		}
+		final ButtonView button = StyleProvider.get().createIconButton(page.getContext(), id,
+				ResourceDrawables.getDrawable(iconId), id, 8, listener);
+		button.setContentDescription(label);
+		Platform.setTooltip(button, label);
+		final ViewGroup bar = (ViewGroup) getView();
+		bar.addView(button, bar.getChildCount() - 1);
+		return new ToolbarItem(button);
 	}
 
 	@Override

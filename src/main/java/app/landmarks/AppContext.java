@@ -117,6 +117,18 @@ public class AppContext {
 		return registry.find(BackupModule.class);
 	}
 
+	/** The app's explorer of the storage's folders (FeatureSet.getExplorer). */
+	public ExplorerModule getExplorerModule() {
+		return registry.find(ExplorerModule.class);
+	}
+
+	/** Closes what is over the map (the explorer, the stacked views): back to the map. */
+	public void closeDialog() {
+		if (screenUi != null) {
+			screenUi.reset();
+		}
+	}
+
 	/** The UI manager module (slot 3). */
 	public MenuModule getUi() {
 		return (MenuModule) registry.get(MenuModule.MODULE_ID);

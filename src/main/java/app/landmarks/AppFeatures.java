@@ -26,6 +26,8 @@ class AppFeatures implements SessionHolder {
 		final ServiceAgent agent = new ServiceAgent(activity);
 		app.getModules().register(0, agent);
 		app.getModules().register(0, new LocationTracker(agent));
+		// the explorer, after the location service that the app's state needs
+		app.getModules().register(0, new ExplorerModule(app));
 		return app;
 	}
 

@@ -13,6 +13,7 @@ public final class AppSettings {
 	public static final DisplayFormats formats = AppServices.formats;
 	public static final DisplayFormats units = AppServices.formats;
 	public static final AppStorage folders = AppServices.storage;
+	public static final AppStorage current = AppServices.storage;
 
 	/** This app as the services know it. */
 	public static final Product product = new Product("landmarks");

@@ -83,7 +83,7 @@ public abstract class BaseActivity extends Activity implements HostContext {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		hostEvents.activityResult.fire(requestCode, resultCode, data);
+		EventRegistry.dispatch(hostEvents.activityResult, requestCode, resultCode, data);
 	}
 
 	@Override

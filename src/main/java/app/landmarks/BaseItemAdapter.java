@@ -2,12 +2,9 @@ package app.landmarks;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -27,9 +24,9 @@ public abstract class BaseItemAdapter extends BaseAdapter {
 		return context;
 	}
 
-	/** A title over the list, or null. */
+	/** A title over the list, or null: an ItemDescriber's subtitle. */
 	public CharSequence getHeader() {
-		return null;
+		return this instanceof ItemDescriber ? ((ItemDescriber) this).getSubtitleText() : null;
 	}
 
 	protected abstract int getItemCount();
@@ -44,8 +41,9 @@ public abstract class BaseItemAdapter extends BaseAdapter {
 		return getIconRes(itemNo) != 0 ? ResourceDrawables.getDrawable(getIconRes(itemNo)) : null;
 	}
 
+	/** The row's second line: an ItemDescriber's description of the item. */
 	public CharSequence getItemSubtitle(int itemNo) {
-		return null;
+		return this instanceof ItemDescriber ? ((ItemDescriber) this).getItemDescriptionText(itemNo) : null;
 	}
 
 	public CharSequence getItemDetail(int itemNo) {
@@ -66,6 +64,20 @@ public abstract class BaseItemAdapter extends BaseAdapter {
 	/** Shows the item's menu; false when it has none. */
 	public boolean showItemMenu(int itemNo) {
 		return false;
+	}
+
+	/** The kind of the item (the icon of its cell); rows of one kind look alike. */
+	public int getItemType(int itemNo) {
+		return 0;
+	}
+
+	/** The row's layout: 18 is an icon beside two lines (name, description), the one rows have. */
+	public int getItemLayout(int itemNo) {
+		return 18;
+	}
+
+	/** Fills in what the row shows beyond the hooks' texts, once it is bound to the item. */
+	public void bindView(ItemView row, int itemNo) {
 	}
 
 	@Override
@@ -90,49 +102,19 @@ public abstract class BaseItemAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final Row row = convertView instanceof Row ? (Row) convertView : new Row(context);
+		final ItemViewHolder row = convertView instanceof ItemViewHolder ? (ItemViewHolder) convertView : new ItemViewHolder(context);
+		row.bind(this, position);
 		row.icon.setImageDrawable(getItemIcon(position));
 		row.name.setText(getItemName(position));
 		setLine(row.subtitle, getItemSubtitle(position));
 		setLine(row.detail, getItemDetail(position));
 		row.setEnabled(isItemEnabled(position));
+		bindView(row, position);
 		return row;
 	}
 
 	private static void setLine(TextView line, CharSequence text) {
 		line.setText(text);
 		line.setVisibility(text != null ? View.VISIBLE : View.GONE);
-	}
-
-	/** A row of the list. */
-	static class Row extends LinearLayout implements ItemView {
-
-		final ImageView icon;
-		final TextView name;
-		final TextView subtitle;
-		final TextView detail;
-
-		Row(Context context) {
-			super(context);
-			setOrientation(HORIZONTAL);
-			setGravity(Gravity.CENTER_VERTICAL);
-			setMinimumHeight(DisplayScale.toPixels(56));
-			StyleProvider.get().setPadding(this, 16, 8, 16, 8);
-			icon = (ImageView) StyleProvider.get().setPadding(StyleProvider.get().createImageView(context), 0, 0, 16, 0);
-			name = StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_title, null);
-			subtitle = StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_description, null);
-			detail = StyleProvider.get().createTextView(context, StyleIds.atk_context_menu_simple_description, null);
-			final LinearLayout column = StyleProvider.get().createLinearLayout(context, VERTICAL);
-			column.addView(name, LayoutConstants.PARAMS_FILL);
-			column.addView(subtitle, LayoutConstants.PARAMS_FILL);
-			column.addView(detail, LayoutConstants.PARAMS_FILL);
-			addView(icon, StyleProvider.get().layoutParams(52, 36));
-			addView(column, LayoutConstants.PARAMS_CENTER);
-		}
-
-		@Override
-		public View getView() {
-			return this;
-		}
 	}
 }

@@ -9,14 +9,14 @@ public abstract class BundleExplorerPresenter extends ExplorerPresenter
     protected final ExplorerOptions extras;
 
 
-    public BundleExplorerPresenter(BackupSession session,EventKey creationEvent,ExplorerOptions extras)
+    public BundleExplorerPresenter(AppContext session,EventKey creationEvent,ExplorerOptions extras)
         {
         super(session,creationEvent);
         this.extras = extras;
         }
 
     @Override
-    protected void onExplorerCreated(Explorer explorer)
+    protected void onExplorerCreated(ExplorerPage explorer)
         {
         super.onExplorerCreated(explorer);
 

@@ -7,6 +7,11 @@ package app.landmarks;
 public class EventBus extends EventRegistry {
 
 	public final EventKey browseEvent = new EventKey("onExplorerBrowse");
+	/**
+	 * The place shows with all its data: the place, the ExplorerStateHolder, the page, the list
+	 * position and whether the user asked for the place anew (a Boolean).
+	 */
+	public final EventKey placeRestored = new EventKey("onExplorerPlaceShown");
 	/** The screen left the display (Back took it off). */
 	public final EventKey destroyed = new EventKey("onExplorerDestroyed");
 }

@@ -22,6 +22,12 @@ public abstract class ExplorerPage {
 	private final FrameLayout barSlot;
 	private final LinearLayout content;
 	private final ListView list;
+	/** The rows below the list (content holds those above it). */
+	private final LinearLayout footer;
+	private final ExplorerSelection selection = new ExplorerSelection();
+	private final PlaceViewFactory viewManager;
+	private final TaskQueue taskRunner = new TaskQueue();
+	private int pendingSelection = -1;
 	private ActionBar actionBar = null;
 	private BaseItemAdapter adapter = null;
 	private Place place = null;
@@ -52,6 +58,9 @@ public abstract class ExplorerPage {
 		view.addView(barSlot, LayoutConstants.PARAMS_FILL);
 		view.addView(content, LayoutConstants.PARAMS_FILL);
 		view.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+		footer = StyleProvider.get().createLinearLayout(context, LinearLayout.VERTICAL);
+		view.addView(footer, LayoutConstants.PARAMS_FILL);
+		viewManager = new PlaceViewFactory(this);
 	}
 
 	public ExplorerScreen getScreen() {
@@ -89,7 +98,9 @@ public abstract class ExplorerPage {
 		return list.getFirstVisiblePosition();
 	}
 
+	/** Selects the row; while the place is still loading, once its items show. */
 	public void setListSelection_UIT(int position) {
+		pendingSelection = adapter != null ? -1 : position;
 		list.setSelection(position);
 	}
 
@@ -145,13 +156,18 @@ public abstract class ExplorerPage {
 
 	/** Shows the place of stateHolder again, unless the page has moved on to another since. */
 	void showState(ExplorerStateHolder stateHolder) {
-		if (stateHolder == state) {
+		if (isShowing(stateHolder)) {
 			show();
 		}
 	}
 
+	boolean isShowing(ExplorerStateHolder stateHolder) {
+		return stateHolder == state;
+	}
+
 	private void show() {
 		content.removeAllViews();
+		footer.removeAllViews();
 		setAdapter(null);
 		if (actionBar == null) {
 			actionBar = createActionBar();
@@ -160,6 +176,10 @@ public abstract class ExplorerPage {
 		}
 		screen.showPage(this);
 		EventRegistry.fire(screen.getEventBus().browseEvent, place, state);
+		// the place is shown once it needs no more loading: the status rows come last
+		if (!state.isLoading()) {
+			EventRegistry.fire(screen.getEventBus().placeRestored, place, state, this, list.getFirstVisiblePosition(), Boolean.FALSE);
+		}
 	}
 
 	void setActionBarView(View bar) {
@@ -177,16 +197,109 @@ public abstract class ExplorerPage {
 		content.addView(loading, LayoutConstants.PARAMS_FILL);
 	}
 
+	/** A block goes after what the page shows so far: above the list, or below it once the list has items. */
 	public void addContent(ViewBlock block) {
-		content.addView(block.getView(), LayoutConstants.PARAMS_FILL);
+		(adapter != null ? footer : content).addView(block.getView(), LayoutConstants.PARAMS_FILL);
+	}
+
+	/** A block above the others, at index of those above the list. */
+	public void insertContent(int index, ViewBlock block) {
+		content.addView(block.getView(), index, LayoutConstants.PARAMS_FILL);
+	}
+
+	/** The rows of the place: the blocks, and the list as one once it has items. */
+	public int getContentCount() {
+		return content.getChildCount() + footer.getChildCount() + (adapter != null ? 1 : 0);
 	}
 
 	/** The list shows the adapter's items, under its header if it has one. */
 	public void setAdapter(BaseItemAdapter adapter) {
 		this.adapter = adapter;
 		list.setAdapter(adapter);
+		if (adapter != null && pendingSelection >= 0) {
+			list.setSelection(pendingSelection);
+			pendingSelection = -1;
+		}
 		if (adapter != null && adapter.getHeader() != null) {
 			content.addView(new HeaderBase(getContext(), adapter.getHeader()), LayoutConstants.PARAMS_FILL);
+		}
+	}
+
+	/** The list's adapter, null while the place has no items. */
+	public BaseItemAdapter getAdapter() {
+		return adapter;
+	}
+
+	/** The screen's host: the context, UI queue and events the page's parts use. */
+	public HostContext getHost() {
+		return host;
+	}
+
+	/** A page is its own explorer (the holder of the selection and the clipboard). */
+	public boolean hasExplorer() {
+		return true;
+	}
+
+	public ExplorerPage getExplorer() {
+		return this;
+	}
+
+	public ExplorerSelection getSelection() {
+		return selection;
+	}
+
+	public boolean supportsClipboard() {
+		return true;
+	}
+
+	/** The page's bar, made on first use, to which parts add their items. */
+	public ActionBar getToolbar() {
+		if (actionBar == null) {
+			actionBar = createActionBar();
+		}
+		return actionBar;
+	}
+
+	public PlaceViewFactory getViewManager() {
+		return viewManager;
+	}
+
+	/** Runs the page's background work (counting folders, ...) one task after the other. */
+	public TaskQueue getTaskRunner() {
+		return taskRunner;
+	}
+
+	/** The app's settings, which the page's details read. */
+	public Settings2 getSettings() {
+		return screen.session.getSettings();
+	}
+
+	/** Shows a folder's details in a dialog. */
+	public void openDetails(FolderDetails details) {
+		DialogFactory.showInformation(host, details.getTitle(), details.getText());
+	}
+
+	/** A queue of background work on one thread, which ends when the queue is idle. */
+	public static class TaskQueue {
+
+		private final java.util.concurrent.ThreadPoolExecutor executor = new java.util.concurrent.ThreadPoolExecutor(
+				1, 1, 5, java.util.concurrent.TimeUnit.SECONDS, new java.util.concurrent.LinkedBlockingQueue<Runnable>());
+
+		TaskQueue() {
+			executor.allowCoreThreadTimeOut(true);
+		}
+
+		public void post(final ActionCallback task) {
+			executor.execute(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						task.onAction();
+					} catch (Throwable t) {
+						Log.error(task, t, "onAction");
+					}
+				}
+			});
 		}
 	}
 }

@@ -95,6 +95,9 @@ public abstract class ExplorerPresenter implements Clickable
 
     protected void saveState(Attributes atts,String prefix,boolean showInnovationOpt)
         {
+        // The position of an explorer still shown is taken now, not when it closes.
+        if(explorer!=null)
+            listPosition = explorer.getListSelection_UIT();
         PlaceSaver ps = new PlaceSaver();
         ps.save(atts,lastPlace,prefix,events.placeSaved);
         // The list position is saved under prefix + "_Pos" only when requested. Otherwise any
@@ -122,7 +125,7 @@ public abstract class ExplorerPresenter implements Clickable
     protected void onExplorerCreated(ExplorerPage explorer)
         {
         Log.debug(this,"notifying clients the explorer creation...");
-        EventRegistry.dispatch(events.created, explorer);
+        EventRegistry.fire(events.created, explorer);
         }
 
     protected void onExplorerAttached(ExplorerPage exp)

@@ -12,6 +12,7 @@ public class ExplorerStateHolder {
 	private final ExplorerPage page;
 	private final Place place;
 	private final HashMap<String, Object> store = new HashMap<>();
+	private volatile boolean loading = false;
 
 	public ExplorerStateHolder(ExplorerPage page, Place place) {
 		this.page = page;
@@ -26,7 +27,18 @@ public class ExplorerStateHolder {
 		return store;
 	}
 
+	/** A loader is at work: the place shows again once it is done. */
+	public boolean isLoading() {
+		return loading;
+	}
+
+	/** The page has moved on to another place (or shows this one anew): the work for it may stop. */
+	public boolean isCancelled() {
+		return !page.isShowing(this);
+	}
+
 	public void setLoader(final ExplorerLoader loader) {
+		loading = true;
 		final LoadingPlaceView shell = new LoadingPlaceView(page.getHostContext(), place);
 		page.setLoadingView(shell);
 		final Thread thread = new Thread(new Runnable() {
@@ -38,6 +50,7 @@ public class ExplorerStateHolder {
 					page.getHostContext().post(new Runnable() {
 						@Override
 						public void run() {
+							loading = false;
 							page.showState(ExplorerStateHolder.this);
 						}
 					});

@@ -20,6 +20,11 @@ public class FeatureSet {
 		return landmarkDisplay;
 	}
 
+	/** The app's explorer, whose events tell when it is made and how its places are saved. */
+	public ExplorerModule getExplorer() {
+		return AppShell.getSession().getExplorerModule();
+	}
+
 	private final CoreEvents events = (CoreEvents) EventRegistry.bindAll(new CoreEvents());
 
 	public CoreEvents getEvents() {

@@ -48,6 +48,24 @@ public final class FileUtils {
 		return path != null ? path.substring(path.lastIndexOf('/') + 1) : null;
 	}
 
+	/** Gives the file the new name in its folder; an empty name, a taken one or a refusal throws. */
+	public static void rename(java.io.File file, String newName) throws java.io.IOException {
+		final java.io.File target = new java.io.File(file.getParentFile(), newName);
+		if (StringUtils.isBlank(newName) || newName.contains(java.io.File.separator) || target.exists() || !file.renameTo(target)) {
+			throw new java.io.IOException("cannot rename " + file + " to '" + newName + "'");
+		}
+	}
+
+	/** Sorts the files by name, ignoring case. */
+	public static void sort(java.util.List files) {
+		java.util.Collections.sort((java.util.List<java.io.File>) files, new java.util.Comparator<java.io.File>() {
+			@Override
+			public int compare(java.io.File a, java.io.File b) {
+				return a.getName().compareToIgnoreCase(b.getName());
+			}
+		});
+	}
+
 	public static java.io.FileInputStream openInputStream(java.io.File file) throws java.io.FileNotFoundException {
 		return new java.io.FileInputStream(file);
 	}

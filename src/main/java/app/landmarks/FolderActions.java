@@ -7,9 +7,9 @@ package app.landmarks;
 public class FolderActions {
 
 	private final FolderListController explorer;
-	private final ExplorerHost host;
+	private final ExplorerPage host;
 	
-	public FolderActions(final FolderListController explorer, final ExplorerHost host) {
+	public FolderActions(final FolderListController explorer, final ExplorerPage host) {
 		this.explorer = explorer;
 		this.host = host;
 	}
@@ -18,28 +18,28 @@ public class FolderActions {
 	 * Messages and the final refresh use the host argument. updateSelection uses the host given at
 	 * construction.
 	 */
-	public void renameFolder(ExplorerHost host, StorageFolder folder, String newName) {
+	public void renameFolder(ExplorerPage host, StorageFolder folder, String newName) {
 		
 		updateSelection(folder);
 		
 		try {
 			FileUtils.rename(folder, newName);
 			
-			Messages.show(host.getContext(), StringResourceIds.core_explorer_item_rename_success_s);
+			Messages.show(host.getHost(), StringResourceIds.core_explorer_item_rename_success_s);
 		
 		} catch (Throwable error) {
-			if (!ErrorHandler.handle(host.getContext(), error)) {
-				DialogFactory.showError(host.getContext(), 
-					ResourceText.format(StringResourceIds.core_toolkit_error_action_failed_s_1p, "folder-rename"), error);
+			if (!ErrorHandler.handle(host.getHost(), error)) {
+				DialogFactory.showError(host.getHost(), 
+					Resources.getText(StringResourceIds.core_toolkit_error_action_failed_s_1p, new Object[] { "folder-rename" }), error);
 			}
 		}
 		
 		// Runs after both success and failure, so the listing shows the folder as it actually is
 		// on disk.
-		host.refresh();
+		host.reload();
 	}
 
-	public void deleteFolder(ExplorerHost host, StorageFolder folder) {
+	public void deleteFolder(ExplorerPage host, StorageFolder folder) {
 		
 		updateSelection(folder);
 		
@@ -48,7 +48,7 @@ public class FolderActions {
 		FolderDeleteConfirm callback = new FolderDeleteConfirm(this, host, folder);
 		FolderDeleteTask onComplete = new FolderDeleteTask(this, this, host);
 		
-		ProgressRunner dialog = new ProgressRunner(host.getContext(), ResourceText.get(StringResourceIds.core_button_delete), "PsyFolderDeleter");
+		ProgressRunner dialog = new ProgressRunner(host.getHost(), Resources.getString(StringResourceIds.core_button_delete), "PsyFolderDeleter");
 		dialog.run(callback, onComplete);	
 	}
 	
@@ -60,9 +60,9 @@ public class FolderActions {
 		
 		try {
 			
-			// The folder is removed from the action registry's dispatcher before its contents are
-			// deleted.
-			EventRegistry.remove(explorer.getActionRegistry().dispatcher, folder);
+			// The action registry's dispatcher tells its listeners that the folder goes, before its
+			// contents are deleted.
+			EventRegistry.fire(explorer.getActionRegistry().dispatcher, folder);
 			
 			FolderDeleter deleter = FolderDeleter.forFolder(folder);
 			deleter.run(progress);
@@ -72,7 +72,7 @@ public class FolderActions {
 		} catch (Throwable error) {
 			if (!ErrorHandler.handle(context, error)) {
 				DialogFactory.showError(context, 
-					ResourceText.format(StringResourceIds.core_toolkit_error_action_failed_s_1p, "folder-delete"), error);
+					Resources.getText(StringResourceIds.core_toolkit_error_action_failed_s_1p, new Object[] { "folder-delete" }), error);
 			}
 		}
 	}
@@ -91,12 +91,12 @@ public class FolderActions {
 	public void copyFolder(StorageFolder folder) {
 		
 		host.getExplorer().getSelection().select(FolderItems.create(folder.getName(), 
-			IconProvider.getIcon(DrawableIds.atk_toolkit_explorer_cell_folder_36), folder));
+			ResourceDrawables.getDrawable(DrawableIds.atk_toolkit_explorer_cell_folder_36), folder));
 	}
 	
 	public void cutFolder(StorageFolder folder) {
 		
 		host.getExplorer().getSelection().select(FolderItems.createCompact(folder.getName(), 
-			IconProvider.getIcon(DrawableIds.atk_toolkit_explorer_cell_folder_36), folder));
+			ResourceDrawables.getDrawable(DrawableIds.atk_toolkit_explorer_cell_folder_36), folder));
 	}	
 }

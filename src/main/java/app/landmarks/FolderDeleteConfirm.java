@@ -4,13 +4,13 @@ package app.landmarks;
  * When the progress runner fires onDelete, deletes the folder and passes the runner on so progress
  * can be reported.
  */
-class FolderDeleteConfirm implements TaskCallback {
+class FolderDeleteConfirm implements TaskRunnable {
 	
 	final FolderActions actions;
-	private final ExplorerHost host;
+	private final ExplorerPage host;
 	private final StorageFolder folder;
 	
-	FolderDeleteConfirm(final FolderActions actions, final ExplorerHost host, final StorageFolder folder) {
+	FolderDeleteConfirm(final FolderActions actions, final ExplorerPage host, final StorageFolder folder) {
 		
 		this.actions = actions;
 		this.host = host;
@@ -18,9 +18,9 @@ class FolderDeleteConfirm implements TaskCallback {
 	}
 	
 	@Override
-	public void onDelete(ProgressRunner task) {
+	public void run(ProgressRunner task) {
 		
-		actions.performDelete(host.getContext(), this.folder, task);
+		actions.performDelete(host.getHost(), this.folder, task);
 	}
 	
 }

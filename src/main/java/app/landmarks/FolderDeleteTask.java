@@ -6,9 +6,9 @@ package app.landmarks;
 class FolderDeleteTask extends BackgroundTask {
 
 	final FolderActions actions;
-	private final ExplorerHost host;
+	private final ExplorerPage host;
 	
-	FolderDeleteTask(final FolderActions actions, final Object context, final ExplorerHost host) {
+	FolderDeleteTask(final FolderActions actions, final Object context, final ExplorerPage host) {
 		super(context);
 		
 		this.actions = actions;
@@ -17,8 +17,8 @@ class FolderDeleteTask extends BackgroundTask {
 	}
 	
 	@Override
-	public void onComplete() {
+	protected void execute() {
 
-		host.refresh();
+		host.reload();
 	}
 }

@@ -35,7 +35,7 @@ public class FolderIconProvider
         {
         final FolderIcon fi = (FolderIcon)iconsByName.get(e.getName());
         // Returns null when no icon is registered for the folder's name.
-        return fi!=null ? DrawableFactory.create(DrawableIds.atk_toolkit_explorer_cell_folder_36,fi.iconResId) :
+        return fi!=null ? LandmarkIcons.get(DrawableIds.atk_toolkit_explorer_cell_folder_36,fi.iconResId) :
                           null;
         }
     }

@@ -9,11 +9,11 @@ import java.util.ArrayList;
  * Adapter over a list of folders. Every row uses the same cell type and layout. Folder counts are
  * filled in later, after the task runner has prepared the folder.
  */
-public class FolderListAdapter extends ItemAdapter implements ItemDescriber
+public class FolderListAdapter extends BaseItemAdapter implements ItemDescriber
     {
     private final Context              context;
     final         FolderListController explorerManager;
-    final         Explorer             explorer;
+    final         ExplorerPage         explorer;
     final         FolderActions clipboard;
 
     private final FolderIconProvider iconProvider;
@@ -41,9 +41,9 @@ public class FolderListAdapter extends ItemAdapter implements ItemDescriber
         return getItemName(pos);
         }
     
-    public FolderListAdapter(FolderListController explorerManager, final Explorer explorer, ArrayList items, FolderIconProvider iconProvider)
+    public FolderListAdapter(FolderListController explorerManager, final ExplorerPage explorer, ArrayList items, FolderIconProvider iconProvider)
         {
-        super(explorer.getRootView());
+        super(explorer.getContext());
         this.context         = explorer.getHost().getContext();
 
         this.explorer        = explorer;
@@ -84,7 +84,7 @@ public class FolderListAdapter extends ItemAdapter implements ItemDescriber
     
 
     @Override 
-    public boolean isItemSelectable(int pos)
+    public boolean isSelectable(int pos)
         {
         return true;
         }
@@ -111,21 +111,21 @@ public class FolderListAdapter extends ItemAdapter implements ItemDescriber
         final StorageFolder e = (StorageFolder)items.get(pos);
         if(e.hasCounts())
             {
-            buf.append(Resources.plural(e.folderCount(),StringResourceIds.core_explorer_nb_folder_1p,StringResourceIds.core_explorer_nb_folders_1p));
+            buf.append(Resources.getPluralString(e.folderCount(),StringResourceIds.core_explorer_nb_folder_1p,StringResourceIds.core_explorer_nb_folders_1p));
             buf.append(StringUtils.SEPARATOR);
-            buf.append(Resources.plural(e.fileCount(),StringResourceIds.core_explorer_nb_file_1p,StringResourceIds.core_explorer_nb_files_1p));
+            buf.append(Resources.getPluralString(e.fileCount(),StringResourceIds.core_explorer_nb_file_1p,StringResourceIds.core_explorer_nb_files_1p));
             }
         else{
-            buf.append(Resources.format(StringResourceIds.core_explorer_nb_folder_1p,"?"));
+            buf.append(Resources.getText(StringResourceIds.core_explorer_nb_folder_1p,new Object[]{"?"}));
             buf.append(StringUtils.SEPARATOR);
-            buf.append(Resources.format(StringResourceIds.core_explorer_nb_file_1p,"?"));
+            buf.append(Resources.getText(StringResourceIds.core_explorer_nb_file_1p,new Object[]{"?"}));
             }
         
         return buf.toString();
         }
     
     @Override
-    public void bindView(ViewHolder vh, int pos)
+    public void bindView(ItemView vh, int pos)
         {
         // Only ItemViewHolder rows are bound. Other holders are left as they were.
         if(vh instanceof ItemViewHolder)
@@ -154,14 +154,14 @@ public class FolderListAdapter extends ItemAdapter implements ItemDescriber
     private void setItemDescription(ItemViewHolder item,StorageFolder obj)
         {
         StringBuilder buf = new StringBuilder();
-        buf.append(Resources.plural(obj.folderCount(),StringResourceIds.core_explorer_nb_folder_1p,StringResourceIds.core_explorer_nb_folders_1p));
+        buf.append(Resources.getPluralString(obj.folderCount(),StringResourceIds.core_explorer_nb_folder_1p,StringResourceIds.core_explorer_nb_folders_1p));
         buf.append(StringUtils.SEPARATOR);
-        buf.append(Resources.plural(obj.fileCount(),StringResourceIds.core_explorer_nb_file_1p,StringResourceIds.core_explorer_nb_files_1p));
+        buf.append(Resources.getPluralString(obj.fileCount(),StringResourceIds.core_explorer_nb_file_1p,StringResourceIds.core_explorer_nb_files_1p));
         item.getTextViewDescription().setText(buf.toString());
         }
    
     @Override
-    public void onItemOpen(int pos, ViewHolder vh)
+    public void onItemClick(int pos, ItemView vh)
         {
         explorerManager.showFolder((StorageFolder)items.get(pos));
         }
@@ -174,14 +174,13 @@ public class FolderListAdapter extends ItemAdapter implements ItemDescriber
         
         BaseMenuView menu = new BaseMenuView(context);
         menu.reset();
-        menu.setGrouped();
-        menu.setDefaultGroup(ColorIds.atk_framework_group_default);
+        menu.setGroup(ColorIds.atk_framework_group_default);
         
         //
         // tools
         //
-        menu.add(StringResourceIds.core_button_browse,DrawableIds.app_action_browse_24,0);
-        menu.add(StringResourceIds.core_button_details,DrawableIds.app_action_details_view_24,100);
+        menu.addItem(new MenuItem(StringResourceIds.core_button_browse,DrawableIds.app_action_browse_24).setOrder(0));
+        menu.addItem(new MenuItem(StringResourceIds.core_button_details,DrawableIds.app_action_details_view_24).setOrder(100));
         
         //
         // clipboard
@@ -189,14 +188,14 @@ public class FolderListAdapter extends ItemAdapter implements ItemDescriber
         if(explorer.supportsClipboard())
             {
             MenuEntry e = new MenuEntry(StringResourceIds.core_button_clipboard,50).setGroup(ColorIds.atk_framework_group_clipboard);
-            e.add(StringResourceIds.core_button_copy,DrawableIds.app_action_copy_24);
+            e.addItem(StringResourceIds.core_button_copy,DrawableIds.app_action_copy_24);
             // Copy is offered whenever the explorer supports the clipboard. Cut is offered only
             // for writable folders.
             if(folder.canAccess(StorageAccess.writeAccess()))
                 {
-                e.add(StringResourceIds.core_button_cut,DrawableIds.app_action_cut_24);
+                e.addItem(StringResourceIds.core_button_cut,DrawableIds.app_action_cut_24);
                 }
-            menu.add(e);
+            menu.addEntry(e);
             }
         
         //
@@ -206,20 +205,20 @@ public class FolderListAdapter extends ItemAdapter implements ItemDescriber
         // Rename and delete appear only with write access.
         if(folder.canAccess(StorageAccess.writeAccess()))
             {
-            e.add(StringResourceIds.core_button_rename,DrawableIds.app_action_rename_24);
-            e.add(StringResourceIds.core_button_delete,DrawableIds.app_action_delete_24).setGroup(ColorIds.atk_framework_group_delete);
+            e.addItem(StringResourceIds.core_button_rename,DrawableIds.app_action_rename_24);
+            e.addItem(StringResourceIds.core_button_delete,DrawableIds.app_action_delete_24).setColor(ColorIds.atk_framework_group_delete);
             }
         else
             {
             // Without write access the edit entry holds only the default group, with no rename or
             // delete.
-            e.add(menu.getDefaultGroup()); 
+            e.setGroup(ColorIds.atk_framework_group_default); 
             }
-        menu.add(e);
+        menu.addEntry(e);
 
-        // Dispatched before show() so subscribers such as BookmarkHandler can append their own
+        // Fired before show() so subscribers such as BookmarkHandler can append their own
         // items to this menu.
-        EventRegistry.dispatch(explorerManager.getActionRegistry().event, folder, menu);
+        EventRegistry.fire(explorerManager.getActionRegistry().event, folder, menu);
         
         // Selections go to ItemMenuListener, and the folder label becomes the menu title.
         menu.show(listener, folder.getLabel());

@@ -18,36 +18,36 @@ public class FolderListController implements EventListener {
 	
 	private final ActionRegistry actionRegistry = new ActionRegistry();
 	private final FolderActions folderActions;
-	final BackupSession context;
+	final AppContext context;
 	
 	private final FolderManager folderSource;
 	final HostContext activity;
-	final ExplorerHost host;
+	final ExplorerPage host;
 	private final ToolbarItem openMenuItem;
 	final PermissionChecker permissions;
 	private SelectionHandler selectionHandler = null;
 
 	final String folderPath;
 	
-	private final HostEvents explorerEvents;
-	private final ListingEvents uiEvents;
+	private final EventBus explorerEvents;
+	private final EventBus uiEvents;
 	
 	public FolderListController(
-			final BackupSession context, final ExplorerHost host, final FolderManager folderSource, final String folderPath) {
+			final AppContext context, final ExplorerPage host, final FolderManager folderSource, final String folderPath) {
 		
 		super();
 		
 		this.context = context;
 		this.host = host;
 		this.folderSource = folderSource;
-		this.activity = host.getContext();
+		this.activity = host.getHost();
 		this.folderPath = folderPath;
 
 		// FolderActions keeps this controller so that deletes can reach the action registry.
 		this.folderActions = new FolderActions(this, this.host);
 		
 		this.permissions = new PermissionChecker(this.context, activity, 
-			StringResourceIds.core_toolkit_permissions_storage_name, StringUtils.hashOf("FLD"));
+			StringResourceIds.core_toolkit_permissions_storage_name, StringUtils.toCode("FLD"));
 		
 		// ExplorerBinding is created only when the host actually has an explorer.
 		if (host.hasExplorer()) {
@@ -57,23 +57,23 @@ public class FolderListController implements EventListener {
 		// Null when no help intent is available; every later use null-checks it.
 		this.openMenuItem = createOpenItem();
 		
-		this.explorerEvents = this.host.getEvents();
-		this.uiEvents = this.host.getListing().getEvents();
+		this.explorerEvents = this.host.getScreen().getEventBus();
+		this.uiEvents = this.host.getScreen().getEventBus();
 		
 		// Every subscription here must have a matching unsubscribe in unregisterListeners, or
 		// listeners outlive the explorer.
-		this.explorerEvents.destroyed.subscribe(this);
+		this.explorerEvents.destroyed.addListener(this);
 		
-		this.uiEvents.created.subscribe(this, 0);
-		this.uiEvents.placeRestored.subscribe(this, 0);
+		this.uiEvents.browseEvent.addListener(this, 0);
+		this.uiEvents.placeRestored.addListener(this, 0);
 	}
 
 	private void unregisterListeners() {
 		
-		explorerEvents.destroyed.unsubscribe(this);
+		explorerEvents.destroyed.removeListener(this);
 		
-		uiEvents.created.unsubscribe(this);
-		uiEvents.placeRestored.unsubscribe(this);
+		uiEvents.browseEvent.removeListener(this);
+		uiEvents.placeRestored.removeListener(this);
 		
 		actionRegistry.clear();
 		permissions.close();
@@ -91,7 +91,7 @@ public class FolderListController implements EventListener {
 		if (externalAppIntent != null) {
 			ClickListener onClick = new OpenIntentClickListener(this, externalAppIntent);
 			item = host.getToolbar().getToolbarMenuHandler().addItem(StringResourceIds.core_button_open, 
-				ResourceText.get(StringResourceIds.core_button_open) + ResourceText.quote("Files"),
+				Resources.getString(StringResourceIds.core_button_open) + Resources.quote("Files"),
 				DrawableIds.app_action_help_online_24, onClick);
 		}
 		
@@ -118,24 +118,24 @@ public class FolderListController implements EventListener {
 	public void showFolder(final StorageFolder folder) {
 		
 		// display a folder
-		host.open(folderSource.newPlace(folder));
+		host.navigate(folderSource.newPlace(folder));
 	}
 	
 	/**
 	 * A listing cached in the request state under "FLD" is reused directly. On the first request
 	 * it is loaded through FolderListingCallback, which stores it under the same key.
 	 */
-	private void onFolderRequest(final Place place, final StorageFolder folder, final FolderRequest request) {
+	private void onFolderRequest(final Place place, final StorageFolder folder, final ExplorerStateHolder request) {
 		
 		folderSource.updateRootFolderFor(folder);
 
-		FolderListing listing = (FolderListing) request.getState().get("FLD");
+		FolderListing listing = (FolderListing) request.getStore().get("FLD");
 		
 		if (listing != null) {
 			showListing(listing, folder);
 		}
 		else { // first loading
-			request.load(new FolderListingCallback(this, folder));
+			request.setLoader(new FolderListingCallback(this, folder));
 		}
 	}
 
@@ -147,7 +147,7 @@ public class FolderListController implements EventListener {
 	
 		ArrayList items = listing.items;
 
-		if (Arrays.isNonEmpty(items)) {
+		if (items != null && !items.isEmpty()) {
 		
 			if (selectionHandler != null && selectionHandler.accepts(folder)) {
 				host.setAdapter(new FolderListAdapter(this, host, items, selectionHandler));
@@ -192,12 +192,12 @@ public class FolderListController implements EventListener {
 	 * appended below.
 	 */
 	private void displayFolder(
-			final Place place, final StorageFolder folder, final FolderRequest request) {
+			final Place place, final StorageFolder folder, final ExplorerStateHolder request) {
 		
 		if (!request.isCancelled()) {
 			long now = System.currentTimeMillis();		
 		
-			final int rowCount = host.getListing().getCount();
+			final int rowCount = host.getContentCount();
 			File file = new File(folder.getPath());
 			boolean limitedAccess = false;
 			boolean permissionRequest = false;
@@ -242,13 +242,13 @@ public class FolderListController implements EventListener {
 					
 						View emptyView = host.getViewManager().getEmptyViewOpt();
 						if (emptyView != null) {
-							host.getListing().add(new ListRow(emptyView));
+							host.addContent(new ViewBlock(emptyView));
 						}
 					}
 					
 					PlaceMessageView filesView = buildUnknownFilesView(folder, place);
 					
-					host.getListing().add(new ListRow(filesView));
+					host.addContent(new ViewBlock(filesView));
 					
 					unknowFilesReported = true;
 				}
@@ -259,16 +259,16 @@ public class FolderListController implements EventListener {
 				// When the files row is above, the warning drops its top padding so the two read
 				// as one block.
 				PlaceMessageView view = buildLimitedPermissionView(place, unknowFilesReported);
-				host.getListing().add(new ListRow(view));
+				host.addContent(new ViewBlock(view));
 				
 				View importView = buildImportView(folder);
-				host.getListing().add(new ListRow(importView));
+				host.addContent(new ViewBlock(importView));
 			}
 
 			if (permissionRequest) {
 				
 				View view = buildPermissionView(place, file);
-				host.getListing().insert(0, new ListRow(view));
+				host.insertContent(0, new ViewBlock(view));
 				
 				Log.info(this, "displaying request grants message, listed in " 
 					+ (System.currentTimeMillis() - now) + "ms");
@@ -276,7 +276,7 @@ public class FolderListController implements EventListener {
 			else if (!folder.isReadable()) {
 				
 				View view = buildUnreadableView(place);
-				host.getListing().insert(0, new ListRow(view));
+				host.insertContent(0, new ViewBlock(view));
 				
 				Log.info(this, "displaying un-readable folder header view, listed in " 
 					+ (System.currentTimeMillis() - now) + "ms");
@@ -287,7 +287,7 @@ public class FolderListController implements EventListener {
 				if (!folder.check(PermissionChecker.isScoped())) { // test read and write file access
 					
 					View view = buildWriteNoGrantsView(place);
-					host.getListing().insert(0, new ListRow(view));
+					host.insertContent(0, new ViewBlock(view));
 				}
 				
 				Log.info(this, "folder contains " + folder.folderCount() + " folder(s) and " 
@@ -324,8 +324,8 @@ public class FolderListController implements EventListener {
 		View view;
 		
 		if (PermissionChecker.hasLegacyGrants()) {
-			Spanned text = Platform.fromHtml(ResourceText.get(StringResourceIds.core_explorer_folder_permission_s) 
-				+ " <u>" + ResourceText.get(StringResourceIds.core_button_activate) + "</u>");
+			Spanned text = Platform.fromHtml(Resources.getString(StringResourceIds.core_explorer_folder_permission_s) 
+				+ " <u>" + Resources.getString(StringResourceIds.core_button_activate) + "</u>");
 			
 			PlaceMessageView messageView = new PlaceMessageView(activity, place);
 			view = messageView;
@@ -333,20 +333,20 @@ public class FolderListController implements EventListener {
 			messageView.setIcon_UIT(DrawableIds.atk_dialog_icon_information_24);
 			messageView.setText_UIT(text);
 			
-			ViewFactory.instance().click(view, onClick);
+			StyleProvider.get().bindClick(view, onClick);
 		}
 		else {
-			LinearLayout box = (LinearLayout) ViewFactory.instance().pad(
-				ViewFactory.instance().box(activity.getContext(), LinearLayout.VERTICAL, Gravity.CENTER), 26, 26, 26, 16);
+			LinearLayout box = (LinearLayout) StyleProvider.get().setPadding(
+				StyleProvider.get().createLinearLayout(activity.getContext(), LinearLayout.VERTICAL, Gravity.CENTER), 26, 26, 26, 16);
 			view = box;
 					
-			box.addView(ViewFactory.instance().pad(ViewFactory.instance().labelBuilder(activity.getContext(), 
-				ResourceText.get(StringResourceIds.core_explorer_folder_permission_s)).build(), 0, 0, 0, 4), LayoutConstants.LABEL);
+			box.addView(StyleProvider.get().setPadding(StyleProvider.get().createTextView(activity.getContext(), StyleIds.atk_framework_dialog_complex_description, 
+				Resources.getString(StringResourceIds.core_explorer_folder_permission_s)), 0, 0, 0, 4), LayoutConstants.labelParams);
 
-			Button button = (Button) ViewFactory.instance().click(
-				ViewFactory.instance().label(activity.getContext(), StringResourceIds.core_button_activate), onClick);
+			Button button = (Button) StyleProvider.get().bindClick(
+				StyleProvider.get().createButtonView(activity.getContext(), Resources.getText(StringResourceIds.core_button_activate)), onClick);
 
-			box.addView(button, LayoutConstants.BUTTON);
+			box.addView(button, LayoutConstants.BUTTON_PARAMS);
 		}
 
 		return view;
@@ -380,11 +380,11 @@ public class FolderListController implements EventListener {
 		PlaceMessageView view = new PlaceMessageView(activity, place);
 		
 		view.setIcon_UIT(DrawableIds.atk_toolkit_explorer_cell_file_36);
-		view.setText_UIT(ResourceText.decorate(ResourceText.plural(folder.fileCount(), 
-			StringResourceIds.core_explorer_nb_unknown_file_1p, StringResourceIds.core_explorer_nb_unknown_files_1p)));
+		view.setText_UIT(Resources.getPluralString(folder.fileCount(), 
+			StringResourceIds.core_explorer_nb_unknown_file_1p, StringResourceIds.core_explorer_nb_unknown_files_1p));
 		
 		view.refresh();
-		ViewFactory.instance().pad(view, 28, 28, 28, 4);
+		StyleProvider.get().setPadding(view, 28, 28, 28, 4);
 		
 		return view;
 	}
@@ -394,21 +394,21 @@ public class FolderListController implements EventListener {
 
 		ClickListener onClick = new OpenFolderClickListener(this);
 		
-		Spanned text = Platform.fromHtml(ResourceText.get(StringResourceIds.core_explorer_folder_permission_limited_s) 
-			+ " <u>" + ResourceText.get(StringResourceIds.core_button_more) + "</u>");
+		Spanned text = Platform.fromHtml(Resources.getString(StringResourceIds.core_explorer_folder_permission_limited_s) 
+			+ " <u>" + Resources.getString(StringResourceIds.core_button_more) + "</u>");
 		
 		PlaceMessageView view = new PlaceMessageView(activity, place);
 		
 		view.setIcon_UIT(DrawableIds.atk_dialog_icon_information_24);
 		view.setText_UIT(text);
 		
-		ViewFactory.instance().click(view, onClick);
+		StyleProvider.get().bindClick(view, onClick);
 		
 		if (unknowFilesReported) {
-			ViewFactory.instance().pad(view, 28, 0, 28, 4);
+			StyleProvider.get().setPadding(view, 28, 0, 28, 4);
 		}
 		else {
-			ViewFactory.instance().pad(view, 28, 28, 28, 4);
+			StyleProvider.get().setPadding(view, 28, 28, 28, 4);
 		}
 		
 		return view;
@@ -418,41 +418,41 @@ public class FolderListController implements EventListener {
 
 		ClickListener onClick = new ImportClickListener(this, folder);
 		
-		LinearLayout box = (LinearLayout) ViewFactory.instance().pad(
-			ViewFactory.instance().box(activity.getContext(), LinearLayout.VERTICAL, Gravity.CENTER_HORIZONTAL), 8, 0, 8, 24);
+		LinearLayout box = (LinearLayout) StyleProvider.get().setPadding(
+			StyleProvider.get().createLinearLayout(activity.getContext(), LinearLayout.VERTICAL, Gravity.CENTER_HORIZONTAL), 8, 0, 8, 24);
 				
-		ViewFactory.instance().add(box, ViewFactory.instance().click(ViewFactory.instance().button(activity.getContext(), 
-			ResourceText.getLabel(StringResourceIds.core_button_import)), onClick), LayoutConstants.BUTTON);
+		StyleProvider.get().addView(box, StyleProvider.get().bindClick(StyleProvider.get().createButtonView(activity.getContext(), 
+			Resources.getText(StringResourceIds.core_button_import)), onClick), LayoutConstants.BUTTON_PARAMS);
 
 		return box;
 	}
 	
 	@Override
-	public void onExplorerEvent(final EventKey key, final EventData data) {
+	public void onEvent(final EventKey key, final EventData data) {
 		
 		// Event keys are compared by identity against the subscribed event objects.
-		if (key == uiEvents.created) { // new place requested
+		if (key == uiEvents.browseEvent) { // new place requested
 			
-			Place place = (Place) data.getPlace();
+			Place place = (Place) data.get(Place.class);
 			
 			if (place instanceof FolderPlaceItem) {
 				
-				onFolderRequest(place, (StorageFolder) place.get(StorageFolder.class), (FolderRequest) data.getPayload(FolderRequest.class));
+				onFolderRequest(place, (StorageFolder) place.get(StorageFolder.class), (ExplorerStateHolder) data.get(ExplorerStateHolder.class));
 			}
 		}
 		
 		else if (key == uiEvents.placeRestored) {
 			
-			Place place = (Place) data.getPlace();
+			Place place = (Place) data.get(Place.class);
 			
 			if (place instanceof FolderPlaceItem) {
 								
-				boolean userEvent = (Boolean) data.getValue(4, Boolean.class);
+				boolean userEvent = (Boolean) data.getArg(4, Boolean.class);
 				
 				// Status rows are added only when this flag is false.
 				if (!userEvent) {
 					
-					displayFolder(place, (StorageFolder) place.get(StorageFolder.class), (FolderRequest) data.getPayload(FolderRequest.class));
+					displayFolder(place, (StorageFolder) place.get(StorageFolder.class), (ExplorerStateHolder) data.get(ExplorerStateHolder.class));
 				}
 				
 				// The Open item is enabled only while a folder place is shown.

@@ -4,7 +4,7 @@ package app.landmarks;
  * Lists the folder into a new FolderListing and stores it under "FLD", the key onFolderRequest
  * reads back.
  */
-class FolderListingCallback implements ListingLoader {
+class FolderListingCallback implements ExplorerLoader {
 	
 	final FolderListController owner;
 	private final StorageFolder folder;
@@ -15,12 +15,12 @@ class FolderListingCallback implements ListingLoader {
 	}
 	
 	@Override
-	public void populateListing(FolderRequest request, LoadingPlaceView loadingView) {
+	public void load(ExplorerStateHolder request, LoadingPlaceView loadingView) {
 		
 		FolderListing listing = new FolderListing();
 		
 		owner.listFolder(folder, listing);
 		
-		request.getState().put("FLD", listing);
+		request.getStore().put("FLD", listing);
 	}
 }

@@ -102,7 +102,7 @@ public class FolderManager
         // Stops upward navigation at the root or at a folder with no parent.
         if(f.equals(rootFolder) || f.getParent()==null)
            return null;
-        return newPlace(f.getParent());
+        return newPlace(f.getParentFile());
         }
 
     public boolean hasParentFolder(final StorageFolder f)
@@ -122,6 +122,6 @@ public class FolderManager
     public void saveRootFolder(Attributes atts,String prefix)
         {
         // Uses the same key that restoreRootFolder reads.
-        atts.putString(prefix+"_"+"Flds_Root",rootFolder.getPath());
+        atts.put(prefix+"_"+"Flds_Root",rootFolder.getPath());
         }
     }

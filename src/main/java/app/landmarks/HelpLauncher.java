@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.widget.Toast;
 
 import java.io.File;
@@ -22,6 +23,30 @@ public final class HelpLauncher {
 		final String url = topic.contains("://") ? topic
 				: AppServices.settings.getString("core.help.url", "https://srv.mapsapp.example/help/") + topic;
 		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+	}
+
+	/** The device's file manager (the system's Files app) at the storage's root; null when no app takes it. */
+	public static Intent getIntent(Context context) {
+		final Intent intent = filesIntent();
+		return intent.resolveActivity(context.getPackageManager()) != null ? intent : null;
+	}
+
+	private static Intent filesIntent() {
+		return new Intent(Intent.ACTION_VIEW).setDataAndType(
+				DocumentsContract.buildRootUri(Platform.EXTERNAL_STORAGE_DOCUMENTS, "primary"), DocumentsContract.Root.MIME_TYPE_ITEM);
+	}
+
+	/** Opens the folder in the file manager; at the storage's root when the folder is no document of it. */
+	public static boolean launch(Context context, String path) {
+		final StorageStorageEntry volume = AppServices.storage.findVolume(new File(path));
+		final Uri folder = volume != null ? Platform.toDocumentUri(context, volume.getVolume(), path) : null;
+		return launch(context, folder != null ? new Intent(Intent.ACTION_VIEW).setDataAndType(folder,
+				DocumentsContract.Document.MIME_TYPE_DIR) : filesIntent(), ResourceIds.core_button_open);
+	}
+
+	/** Starts the intent for a result, which the activity's HostEvents.activityResult tells; no app for it throws. */
+	public static void launch(HostContext host, Intent intent, int requestCode) {
+		((android.app.Activity) host.getContext()).startActivityForResult(intent, requestCode);
 	}
 
 	/** Starts the intent; when no app takes it, a message titled titleId says so. */

@@ -20,6 +20,6 @@ class ImportResultHandler implements OpenDocumentListener {
 
 		// process document
 		importClick.owner.context.closeDialog();
-		importClick.owner.context.getFolderActions().openIntent(intent);
+		importClick.owner.context.getActivity().dispatchIntent(intent);
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.DocumentsContract;
 
 /**
@@ -15,8 +16,8 @@ public class OpenDocumentHandler implements Detachable2
     /**
      * Request codes matched in onEvent. Activity results with any other code are left unhandled.
      */
-    private static final int    openDocumentCode = StringUtils.hash("OD");
-    private static final int    openTreeCode     = StringUtils.hash("OT");
+    private static final int    openDocumentCode = StringUtils.toCode("OD");
+    private static final int    openTreeCode     = StringUtils.toCode("OT");
     protected final HostEvents    host;
     protected final HostContext   context;
     protected final OpenDocumentListener listener;
@@ -29,28 +30,28 @@ public class OpenDocumentHandler implements Detachable2
         this.host      = ctx.getEvents();
         this.listener  = listener;
 
-        host.activityResult.subscribe(this);
+        host.activityResult.addListener(this);
         }
 
     private void unregister()
         {
-        host.activityResult.unsubscribe(this);
+        host.activityResult.removeListener(this);
         }
 
     public boolean openDocument(String currentFolderPath)
         {
         // ACTION_OPEN_DOCUMENT needs API level 19. Below that, this returns false without
         // launching and stays subscribed.
-        if(!VersionUtils.isAtLeast(19))
+        if(Build.VERSION.SDK_INT < 19)
            return false;
             
         try
             {
-            Intent intent = HelpLauncher.createIntent(Intent.ACTION_OPEN_DOCUMENT);
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.setType("*/*");
             // EXTRA_INITIAL_URI exists from API 26, so the starting folder is suggested only
             // there.
-            if(currentFolderPath != null && VersionUtils.isAtLeast(26))
+            if(currentFolderPath != null && Build.VERSION.SDK_INT >= 26)
                putInitialUri(currentFolderPath, intent);
             
             HelpLauncher.launch(context,intent,openDocumentCode);
@@ -60,7 +61,7 @@ public class OpenDocumentHandler implements Detachable2
             {
             // No picker app or a denied launch shows an error. Every failure unsubscribes, since
             // no result will arrive.
-            Messages.showErrorMessage(context, StringResourceIds.core_toolkit_error_intent_input_s);
+            Messages.showError(context, Resources.getText(StringResourceIds.core_toolkit_error_intent_input_s));
             unregister();
             }
         catch(Throwable th)
@@ -75,7 +76,7 @@ public class OpenDocumentHandler implements Detachable2
         {
         // The initial URI is set only when the path lies on a known storage volume and converts to
         // a document URI. Otherwise the picker opens at its default location.
-        StorageStorageEntry vol = AppServices.storage.get().find(new StorageFolder(currentFolderPath));
+        StorageStorageEntry vol = AppServices.storage.findVolume(new StorageFolder(currentFolderPath));
         if(vol!=null)
             {
             Uri initialURI = Platform.toDocumentUri(context.getContext().getApplicationContext(), vol.getVolume(), currentFolderPath);
@@ -92,7 +93,7 @@ public class OpenDocumentHandler implements Detachable2
            {
            // Persistable read and write permission keeps the URI usable after the app or device
            // restarts.
-           ContentAccess.resolverFor(context.getContext().getApplicationContext())
+           context.getContext().getApplicationContext().getContentResolver()
                         .takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
            listener.onDocumentPicked(this,intent);
@@ -113,7 +114,7 @@ public class OpenDocumentHandler implements Detachable2
         }
 
     @Override
-    public boolean onEvent(final EventKey event,EventData data)
+    public boolean handleEvent(final EventKey event,EventData data)
         {
         if(event==host.activityResult)
             {
@@ -123,7 +124,7 @@ public class OpenDocumentHandler implements Detachable2
             if(requestCode==openDocumentCode || requestCode==openTreeCode)
                 {
                 int resultCode = data.getSecond(Integer.class);
-                Intent intent  = (Intent)data.getExtra(null);
+                Intent intent  = data.get(Intent.class);
                 onActivityResult(requestCode,resultCode,intent);
                 // Returns true only for this handler's own request codes.
                 return true;

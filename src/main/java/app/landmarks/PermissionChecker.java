@@ -39,7 +39,8 @@ public class PermissionChecker implements EventListener {
 
 	/** Scoped storage without all-files access: the legacy grants reach the other folders in part only. */
 	public static boolean hasLegacyGrants() {
-		return isScoped() && Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager();
+		return isScoped() && Build.VERSION.SDK_INT >= 30
+				&& !Environment.isExternalStorageManager(new File(AppServices.storage.getPath()));
 	}
 
 	/** Whether the storage model lets the app write in the folder: in its own folders always. */

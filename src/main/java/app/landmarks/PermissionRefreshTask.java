@@ -14,8 +14,8 @@ class PermissionRefreshTask extends BackgroundTask {
 	}
 	
 	@Override
-	protected void onComplete() {
+	protected void execute() {
 		
-		owner.host.refresh();
+		owner.host.reload();
 	}
 }

@@ -7,13 +7,13 @@ import android.view.View;
  */
 public class PlaceViewFactory
     {
-    protected final Explorer   explorer;
+    protected final ExplorerPage explorer;
     protected final HostContext      context;
     protected       PlaceView  currentView = null;
     protected final Object     lock       = new Object();
     
     
-    public PlaceViewFactory(Explorer explorer)
+    public PlaceViewFactory(ExplorerPage explorer)
         {
         this.explorer = explorer;
         this.context  = explorer.getHost();
@@ -45,6 +45,21 @@ public class PlaceViewFactory
             if(this.currentView == view)
                currentView = null;
             }
+        }
+    
+    /**
+     * A view that tells that the shown place holds nothing (no folders), which becomes the current
+     * view; null while no place shows.
+     */
+    public View getEmptyViewOpt()
+        {
+        final Place place = explorer.getPlace();
+        if(place==null)
+           return null;
+        final PlaceView view = showPlace(place);
+        view.setIcon_UIT(DrawableIds.atk_toolkit_explorer_cell_folder_36);
+        view.setText_UIT(Resources.getPluralString(0,StringResourceIds.core_explorer_nb_folder_1p,StringResourceIds.core_explorer_nb_folders_1p));
+        return view;
         }
     
     /**

@@ -65,6 +65,28 @@ public final class Platform {
 		return new Size(size.x, size.y);
 	}
 
+	/** The authority of the documents of the device's shared storage (DocumentsContract). */
+	public static final String EXTERNAL_STORAGE_DOCUMENTS = "com.android.externalstorage.documents";
+
+	/**
+	 * The document (DocumentsContract) of the folder path on the volume, which the system's picker
+	 * and file manager open; null when the volume tells no root (before Android 11) or the path is
+	 * not on it.
+	 */
+	public static android.net.Uri toDocumentUri(Context context, android.os.storage.StorageVolume volume, String path) {
+		if (android.os.Build.VERSION.SDK_INT < 30 || volume.getDirectory() == null) {
+			return null;
+		}
+		final String root = new StorageFolder(volume.getDirectory()).getPath();
+		final String folder = new StorageFolder(path).getPath();
+		if (!folder.startsWith(root)) {
+			return null;
+		}
+		final String relative = folder.substring(root.length(), Math.max(root.length(), folder.length() - 1));
+		return android.provider.DocumentsContract.buildDocumentUri(EXTERNAL_STORAGE_DOCUMENTS,
+				(volume.isPrimary() ? "primary" : volume.getUuid()) + ":" + relative);
+	}
+
 	public static Spanned fromHtml(String html) {
 		return ResourceCompat.fromHtmlCompat(html);
 	}

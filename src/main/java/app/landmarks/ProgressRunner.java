@@ -82,6 +82,12 @@ public class ProgressRunner implements GeocodeQuery {
 		thread.start();
 	}
 
+	/** Runs task (start), then the completion task; the dialog shows only if show is called. */
+	public void run(TaskRunnable task, BackgroundTask onComplete) {
+		setCompletionTask(onComplete);
+		start(task);
+	}
+
 	private void finish() {
 		if (dialog != null) {
 			dialog.dismiss();

@@ -57,6 +57,11 @@ public final class Resources {
         return getText(ResourceIds.core_utils_selected_1p, new Object[] { getString(commandId) }).toString();
     }
 
+    /** The text in quotes after a space: " 'Files'". */
+    public static String quote(CharSequence text) {
+        return " '" + text + "'";
+    }
+
     public static String withLeadingSpace(CharSequence text) {
         return " " + text;
     }

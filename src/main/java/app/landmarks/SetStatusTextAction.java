@@ -22,12 +22,11 @@ class SetStatusTextAction extends BackgroundTask
         {
         if(text!=null)
             {
-            // While the line is visible, further non-null text is ignored; only the first text
-            // after a hide is shown.
+            // The line shows the newest text; the first text after a hide also makes it visible.
+            view.messageView.setText(text);
             if(!view.textVisible)
                 {
                 view.textVisible = true;
-                view.messageView.setText(text);
                 view.messageView.setVisibility(View.VISIBLE);
                 }
             }

@@ -1,0 +1,316 @@
+package app.landmarks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The folder explorer of the started app: browsing, the folder menu, import, Files, the remembered place. */
+@RunWith(RobolectricTestRunner.class)
+public class ExplorerTest {
+
+	private ActivityController<MainActivity> controller;
+	private MainActivity activity;
+	private AppContext app;
+	private ExplorerModule explorer;
+
+	@Before
+	public void startTheApp() throws Exception {
+		start();
+	}
+
+	private void start() throws Exception {
+		final Field session = AppShell.class.getDeclaredField("session");
+		session.setAccessible(true);
+		session.set(null, null);
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		StartRunner.draw(activity.getWindow().getDecorView());
+		StartRunner.awaitLoader();
+		app = AppShell.getSession();
+		explorer = app.getExplorerModule();
+	}
+
+	/** Scoped storage without all-files access: folders outside the app's have a limited access. */
+	private static void denyAllFilesAccess() {
+		final Context context = RuntimeEnvironment.getApplication();
+		shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+				Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ERRORED);
+	}
+
+	private static File folder(File parent, String... names) throws Exception {
+		for (String name : names) {
+			final File file = new File(parent, name);
+			file.getParentFile().mkdirs();
+			if (name.endsWith(".txt")) file.createNewFile();
+			else file.mkdirs();
+		}
+		return parent;
+	}
+
+	private ExplorerPage open(File folder) throws Exception {
+		final ExplorerPage page = explorer.openExplorer(app.getHost(), explorer.getFolderManager().newPlace(new StorageFolder(folder)));
+		settle();
+		return page;
+	}
+
+	/** Runs the UI queue while the loader, counting and delete threads finish. */
+	private void settle() throws Exception {
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		StartRunner.draw(activity.getWindow().getDecorView());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void collect(View view, List<View> into) {
+		if (view.isShown()) into.add(view);
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			collect(((ViewGroup) view).getChildAt(i), into);
+		}
+	}
+
+	private static List<String> texts(View root) {
+		final List<View> views = new ArrayList<>();
+		collect(root, views);
+		final List<String> texts = new ArrayList<>();
+		for (View view : views) {
+			if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+		}
+		return texts;
+	}
+
+	private View shown(String text) {
+		final List<View> views = new ArrayList<>();
+		collect(activity.getWindow().getDecorView(), views);
+		for (View view : views) {
+			if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)
+					|| text.equals(view.getContentDescription())) return view;
+		}
+		return null;
+	}
+
+	/** Taps the shown view with the text (or its row that takes the tap). */
+	private void tap(String text) {
+		View view = shown(text);
+		while (!view.hasOnClickListeners()) view = (View) view.getParent();
+		view.performClick();
+	}
+
+	/** The folder menu of the page's first row: its item texts; choose taps the one given. */
+	private List<String> menu(ExplorerPage page, String choose) throws Exception {
+		assertTrue(page.getAdapter().showItemMenu(0));
+		shadowOf(Looper.getMainLooper()).idle();
+		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		final ListView list = (ListView) find(shadowOf(dialog).getView(), ListView.class);
+		final List<String> items = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			final MenuItem item = (MenuItem) list.getAdapter().getItem(i);
+			if (!item.isView()) items.add(String.valueOf(item));
+			if (String.valueOf(item).equals(choose)) list.performItemClick(null, i, i);
+		}
+		settle();
+		return items;
+	}
+
+	private static View find(View view, Class<?> type) {
+		if (type.isInstance(view)) return view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			final View found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** OK (Yes) on the latest dialog, its check box ticked first when it asks for one. */
+	private void confirm() throws Exception {
+		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		final CheckBox box = (CheckBox) find(shadowOf(dialog).getView(), CheckBox.class);
+		if (box != null && !box.isChecked()) box.performClick();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+	}
+
+	@Test
+	public void browsingListsSortedSubfoldersWithCountsAndUnknownFilesAndBackGoesUpToTheRoot() throws Exception {
+		assertSame(explorer, app.getFeatures().get(FeatureSet.class).getExplorer());
+		final File root = new File(AppServices.storage.getFolder(true));
+		final File maps = folder(new File(root, "maps"), "b", "a/one", "a/two.txt", "notes.txt");
+		final ExplorerPage page = open(maps);
+
+		final List<String> screen = texts(activity.getWindow().getDecorView());
+		assertEquals("maps", screen.get(screen.indexOf("Folders") + 1));
+		assertTrue(screen.toString(), screen.containsAll(java.util.Arrays.asList(
+				"a", "1 folder - 1 file", "b", "0 folders - 0 files", "1 unknown file")));
+		assertTrue(screen.indexOf("a") < screen.indexOf("b") && screen.indexOf("b") < screen.indexOf("1 unknown file"));
+
+		// the loading view's status line shows each new status
+		final LoadingPlaceView loading = new LoadingPlaceView(app.getHost(), page.getPlace());
+		loading.setAction("Listing");
+		loading.setAction("Counting");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Counting", loading.messageView.getText().toString());
+
+		EventRegistry.dispatch(app.getScreenUi().getContentEvents().back);
+		settle();
+		assertEquals(new StorageFolder(root), page.getPlace().get(StorageFolder.class));
+		assertFalse(page.getPlace().hasParent());
+		EventRegistry.dispatch(app.getScreenUi().getContentEvents().back);
+		settle();
+		assertFalse(app.getScreenUi().hasViews());
+	}
+
+	@Test
+	public void folderMenuRenamesAndDeletesOnDiskAndOffersCutOnlyWhenWritable() throws Exception {
+		final File maps = folder(new File(AppServices.storage.getFolder(true), "maps"), "old/inner.txt");
+		final ExplorerPage page = open(maps);
+		assertEquals("[Browse, Details, Copy, Cut, Rename, Delete]", menu(page, "Rename").toString());
+		final AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) find(shadowOf(rename).getView(), EditText.class)).setText("new");
+		rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertTrue(new File(maps, "new/inner.txt").exists());
+		assertFalse(new File(maps, "old").exists());
+		assertEquals("Item renamed.", ShadowToast.getTextOfLatestToast());
+
+		menu(page, "Delete");
+		confirm();
+		assertFalse(new File(maps, "new").exists());
+		assertEquals("Item deleted.", ShadowToast.getTextOfLatestToast());
+		assertTrue(texts(activity.getWindow().getDecorView()).contains("Folders"));
+		assertFalse(texts(activity.getWindow().getDecorView()).contains("new"));
+
+		denyAllFilesAccess();
+		final ExplorerPage outside = open(folder(Files.createTempDirectory("shared").toFile(), "sub"));
+		assertEquals("[Browse, Details, Copy]", menu(outside, "Copy").toString());
+		assertEquals("sub", ((FolderItems) outside.getSelection().getCurrent()).getName());
+	}
+
+	@Test
+	public void importStartsThePickerAndHandsThePickedDocumentOnWithItsPermissionTaken() throws Exception {
+		denyAllFilesAccess();
+		final File shared = folder(Files.createTempDirectory("shared").toFile(), "sub", "track.gpx.txt");
+		open(shared);
+		final List<String> screen = texts(activity.getWindow().getDecorView());
+		assertTrue(screen.toString(), screen.containsAll(java.util.Arrays.asList(
+				"The app has no permission to read this folder. Activate", "Access to this folder is limited. More", "Import")));
+
+		final List<String> imported = new ArrayList<>();
+		app.getSettings().importEvent.addListener(new EventListener() {
+			@Override
+			public boolean handleEvent(EventKey key, EventData data) {
+				imported.add(((ModuleData) data.get(0)).getName());
+				return true;
+			}
+		});
+		tap("Import");
+		final Intent picker = shadowOf(activity).peekNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+		assertEquals("*/*", picker.getType());
+		assertEquals(StringUtils.toCode("OD"), shadowOf(activity).getNextStartedActivityForResult().requestCode);
+		final Uri document = Uri.parse("content://com.android.externalstorage.documents/document/primary%3Atrack.gpx");
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(document,
+				new ByteArrayInputStream("<gpx/>".getBytes()));
+		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
+		settle();
+		assertEquals(document, activity.getContentResolver().getPersistedUriPermissions().get(0).getUri());
+		assertEquals(1, imported.size());
+		assertFalse(app.getScreenUi().hasViews());
+
+		open(shared);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		tap("Import");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("The data received from the other application could not be opened.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void openFilesOffersTheFileManagerOnFolderPlacesAndTheWarningOpensTheFolder() throws Exception {
+		final ResolveInfo files = new ResolveInfo();
+		files.activityInfo = new ActivityInfo();
+		files.activityInfo.packageName = "com.android.documentsui";
+		files.activityInfo.name = "FilesActivity";
+		final Intent filesIntent = new Intent(Intent.ACTION_VIEW).setDataAndType(
+				Uri.parse("content://com.android.externalstorage.documents/root/primary"), "vnd.android.document/root");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(filesIntent, files);
+		denyAllFilesAccess();
+		final ExplorerPage page = open(folder(Files.createTempDirectory("shared").toFile(), "sub"));
+
+		final View open = shown("Open 'Files'");
+		assertNotNull(open);
+		assertTrue(open.isEnabled());
+		open.performClick();
+		assertEquals(filesIntent.getData(), shadowOf(activity).getNextStartedActivity().getData());
+		tap("More");
+		assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+
+		page.navigate(new EmptyPlace());
+		settle();
+		assertFalse(open.isEnabled());
+	}
+
+	@Test
+	public void aRestartRestoresThePlaceAndListPositionAndADeletedFolderFallsBackToTheFirstPlace() throws Exception {
+		final File root = new File(AppServices.storage.getFolder(true));
+		final File maps = new File(root, "maps");
+		for (int i = 10; i < 40; i++) folder(maps, "f" + i);
+		ExplorerPage page = open(maps);
+		page.setListSelection_UIT(20);
+		settle();
+		controller.pause().stop().destroy();
+
+		start();
+		explorer.ensureExplorer();
+		settle();
+		page = ((ExplorerScreen) app.getScreenUi().findView(ExplorerScreen.class)).getExplorerOpt();
+		assertEquals(new StorageFolder(maps), page.getPlace().get(StorageFolder.class));
+		assertEquals(20, page.getListSelection_UIT());
+		controller.pause().stop().destroy();
+
+		for (File sub : maps.listFiles()) sub.delete();
+		maps.delete();
+		start();
+		explorer.ensureExplorer();
+		settle();
+		page = ((ExplorerScreen) app.getScreenUi().findView(ExplorerScreen.class)).getExplorerOpt();
+		assertEquals(new StorageFolder(root), page.getPlace().get(StorageFolder.class));
+	}
+}
