@@ -23,12 +23,28 @@ class AppFeatures implements SessionHolder {
 		menus.getMenuBar().getToolsMenu().addChildAt(new IconMenuItem2(ResourceIds.core_button_open_with, DrawableIds.app_action_open_with_24)
 				.setClickListener((source, id) -> new OpenWithMenu(activity, app,
 						LocationTargets.of(app.getScreenUi().getMapView().getPosition())).showOpenWithDialog()), 90);
+		// The map centre's coordinates: their page, and copying them in each format
+		menus.getMenuBar().getToolsMenu().addChildAt(new IconMenuItem2(ResourceIds.core_submenu_screen_center_coordinates, DrawableIds.app_action_clipboard_24)
+				.setClickListener((source, id) -> showCoordinates(activity, app.getScreenUi().getMapView())), 95);
 		final ServiceAgent agent = new ServiceAgent(activity);
 		app.getModules().register(0, agent);
 		app.getModules().register(0, new LocationTracker(agent));
 		// the explorer, after the location service that the app's state needs
 		app.getModules().register(0, new ExplorerModule(app));
 		return app;
+	}
+
+	private static void showCoordinates(BaseActivity activity, MapController map) {
+		final BaseMenuView menu = new BaseMenuView(activity);
+		menu.addItem(0, Resources.getString(ResourceIds.atk_metadata_location_coordinates), 0,
+				(source, id) -> new CoordinatesPage(activity, map.getPosition(), map).show());
+		final String[] keys = {AppServices.coordinates.getKey(), AppServices.coordinates.getSecondaryKey(), "wgs84", "maidenhead", "olc", "geohash", "geouri"};
+		for (int i = 0; i < keys.length; i++) {
+			menu.addItem(MapOpenWithIds.PRIMARY_ID + i, Resources.getString(ResourceIds.core_button_copy) + StringUtils.VALUE_SEPARATOR
+					+ PreferenceRegistry.getLabel(keys[i], Resources.getString(ResourceIds.settings_display_location_secondary_title)), 0,
+					(source, id) -> CoordinatesPage.onMenuAction(activity, map, id));
+		}
+		menu.show(Resources.getString(ResourceIds.core_submenu_screen_center_coordinates));
 	}
 
 	@Override

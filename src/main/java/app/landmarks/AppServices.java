@@ -41,6 +41,7 @@ public final class AppServices {
 	public static void init(Context context) {
 		final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 		settings.attach(PreferenceManager.getDefaultSharedPreferences(app));
+		coordinates.attach(app, PreferenceManager.getDefaultSharedPreferences(app));
 		CommunityUrls.init();
 		storage.attach(app);
 	}

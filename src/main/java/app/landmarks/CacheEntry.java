@@ -8,6 +8,11 @@ public class CacheEntry implements ProximityLandmarkSource {
 	private final GeoFix location;
 	private BackupMetadata attributes;
 
+	/** An unnamed item. */
+	public CacheEntry(GeoFix location) {
+		this(location, null);
+	}
+
 	public CacheEntry(GeoFix location, Label metadata) {
 		this.location = location;
 		this.attributes = metadata;

@@ -1,14 +1,95 @@
 package app.landmarks;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.openlocationcode.OpenLocationCode;
+
+import java.util.function.Function;
+
 /**
- * How locations are shown (AppServices.coordinates).
+ * How locations are shown (AppServices.coordinates): the coordinate formats, registered at start
+ * with the parsers that read them, and the display settings' choice of a primary and a secondary
+ * format (each stored by key) and of the formats the coordinates page leaves out.
  */
 public class CoordinateSettings {
 
+	public static final String PRIMARY_KEY = "core.display.coordinates";
+	public static final String SECONDARY_KEY = "core.display.coordinates_secondary";
+	/** The keys of the formats the coordinates page leaves out, one a line. */
+	public static final String DISABLED_KEY = "core.display.coordinates_disabled";
+
 	private final TimeFormat timeFormat = new TimeFormat();
+	/** Kept here: the preferences hold their listeners weakly. */
+	private final SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> {
+		if (PRIMARY_KEY.equals(key)) AppServices.selection.select(getKey());
+	};
 
 	/** The format of the times that go with locations. */
 	public TimeFormat getTimeFormat() {
 		return timeFormat;
+	}
+
+	/** Registers the formats, degrees first, and follows the primary one: the search offers it first. */
+	void attach(Context context, SharedPreferences prefs) {
+		add(context.getString(ResourceIds.settings_display_location_wgs84_degree), new GeoCoordinateSystem("wgs84"),
+				DirectionalCoordinateParser::new);
+		add("Geo URI", new GeoCoordinateSystem("geouri"), GeoUriParser::new);
+		add("Geohash", new GeoCoordinateSystem("geohash"), GeohashParser::new);
+		add("Maidenhead Locator (QTH)", new GeoCoordinateSystem("maidenhead"), GridSquareParser::new);
+		add("Open Location Code (OLC)", new GeoCoordinateSystem("olc"), cs -> new AbstractGeoParser(cs) {
+			@Override
+			public Object parse(GeocodeQuery query, String text) {
+				final String code = StringUtils.toUpperCase(text).trim();
+				if (!OpenLocationCode.isFullCode(code)) return null;
+				final OpenLocationCode.CodeArea area = OpenLocationCode.decode(code);
+				return new ParseResult(new CrsCacheEntry(new GeoFix(area.getCenterLongitude(), area.getCenterLatitude()), new Label(code)));
+			}
+		});
+		add("MGRS (WGS84)", new MgrsCoordinateSystem("mgrs", CrsFactory.fromCode("EPSG:4326")), GridReferenceParser::new);
+		add("MGRS (ED50)", new MgrsCoordinateSystem("mgrs_ed50", CrsFactory.fromCode("EPSG:4230")), Ed50GridParser::new);
+		add("MGRS (NAD27)", new MgrsCoordinateSystem("mgrs_nad27", CrsFactory.fromCode("EPSG:4267")), Nad27GridParser::new);
+		// TM75 / Irish Grid (EPSG:29903)
+		final Datum tm75 = new Datum("TM75", new Ellipsoid("Airy Modified 1849", 6377340.189, 299.3249646),
+				new double[] {482.5, -130.6, 564.6, -1.042, -0.214, -0.631, 8.15});
+		final CrsTransform irishGrid = new TransformedProjection(ProjectionFactory.createProjection("EPSG:9807", "TM75 / Irish Grid",
+				"EPSG:29903", tm75, new ProjectionDatum(-8, 53.5, 1.000035, 200000, 250000)),
+				new DatumTransformFactory().create(tm75.getTransformParameters(), tm75));
+		add("Irish Grid", new ProjectedCoordinateSystem("irish", irishGrid, IrishGridConstants.letters), IrishGridParser::new);
+		add("Irish Grid (digits)", new ProjectedCoordinateSystem("irish_digits", irishGrid, null), DigitGridParser::new);
+		prefs.registerOnSharedPreferenceChangeListener(listener);
+		AppServices.selection.select(getKey());
+	}
+
+	private static void add(String label, CoordinateSystem system, Function<CoordinateSystem, AbstractLocationParser> parser) {
+		system.setParser(parser.apply(system));
+		PreferenceRegistry.register(system.getId(), label, system);
+	}
+
+	/** The key of the primary format; the first registered one when the setting names none. */
+	public String getKey() {
+		return getPrimaryFormatter().getId();
+	}
+
+	public CoordinateSystem getPrimaryFormatter() {
+		return PreferenceRegistry.getValue(AppServices.settings.getString(PRIMARY_KEY, null), true);
+	}
+
+	public boolean isSecondaryEnabled() {
+		return getSecondaryFormatter() != null;
+	}
+
+	/** The key of the secondary format, null when there is none. */
+	public String getSecondaryKey() {
+		return AppServices.settings.getString(SECONDARY_KEY, null);
+	}
+
+	public CoordinateSystem getSecondaryFormatter() {
+		return PreferenceRegistry.getValue(getSecondaryKey(), false);
+	}
+
+	/** Whether the coordinates page leaves the format with this key out. */
+	public boolean isDisabled(String key) {
+		return AppServices.settings.getList(DISABLED_KEY).contains(key);
 	}
 }

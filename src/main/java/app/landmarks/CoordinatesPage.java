@@ -25,11 +25,11 @@ public class CoordinatesPage extends BaseSettingsPage
         // The secondary row appears only when a secondary format is enabled.
         if (AppServices.coordinates.isSecondaryEnabled())
             {
-            contentView.addSpacer();
+            content.addSpacer();
             addRow (PreferenceRegistry.getLabel (AppServices.coordinates.getSecondaryKey(), Resources.getString (ResourceIds.settings_display_location_secondary_title)), AppServices.coordinates.getSecondaryFormatter().format (target));
             }
 
-        contentView.addSpacer();
+        content.addSpacer();
         addRow (Resources.getString (ResourceIds.atk_metadata_location_latitude) + StringUtils.COORDINATE_SEPARATOR + Resources.getString (ResourceIds.atk_metadata_location_longitude), target.toDegreeString());
         addLocationEntry ("geouri", "Geo URI", target);
 
@@ -47,7 +47,7 @@ public class CoordinatesPage extends BaseSettingsPage
 
             if (system != null)
                 {
-                contentView.addSpacer();
+                content.addSpacer();
                 addRow ("Geohash", GeohashEncoder.encode (system.format (target)));
                 }
             }
@@ -57,7 +57,7 @@ public class CoordinatesPage extends BaseSettingsPage
         addLocationEntry ("olc", "Open Location Code (OLC)", target);
 
         // Build layout
-        finishBuild();
+        initLayout();
         }
 
     /**
@@ -72,7 +72,7 @@ public class CoordinatesPage extends BaseSettingsPage
 
             if (system != null)
                 {
-                contentView.addSpacer();
+                content.addSpacer();
                 addRow (name, system.format (target));
                 }
             }
@@ -85,18 +85,18 @@ public class CoordinatesPage extends BaseSettingsPage
     private void addRow (final CharSequence title, final String value)
         {
         // Create row
-        TextRow button = StyleProvider.get().createRow (pageContext, title, value);
+        TextRow button = new TextRow (context, title, value);
 
         // Create layout
-        LinearLayout rowBar = StyleProvider.get().createRowLayout (pageContext, 0);
-        rowBar.addView (button, LayoutConstants.ROW_LAYOUT);
+        LinearLayout rowBar = StyleProvider.get().createLinearLayout (context, 0);
+        rowBar.addView (button, LayoutConstants.FILL);
 
         // Copy action
         CopyClickListener clipboard = new CopyClickListener (this, button, title);
-        rowBar.addView (StyleProvider.get().bind (StyleProvider.get().createButton (pageContext, DrawableIds.app_action_clipboard_24, ResourceIds.core_button_copy), clipboard).getView(), LayoutConstants.BUTTON_LAYOUT);
+        rowBar.addView (StyleProvider.get().createIconButton (context, DrawableIds.app_action_clipboard_24, ResourceDrawables.getDrawable (DrawableIds.app_action_clipboard_24), ResourceIds.core_button_copy, 6, clipboard), LayoutConstants.BUTTON_PARAMS);
 
         // Add
-        contentView.addView (rowBar);
+        content.addView (rowBar);
         }
 
     /**
@@ -106,26 +106,26 @@ public class CoordinatesPage extends BaseSettingsPage
         {
         // Copy value
         if (id == PRIMARY_ID)
-            copyPrimaryCoordinates (context, mapController.getCenter());
+            copyPrimaryCoordinates (context, mapController.getPosition());
         else if (id == SECONDARY_ID)
-            copySecondaryCoordinates (context, mapController.getCenter());
+            copySecondaryCoordinates (context, mapController.getPosition());
         else if (id == WGS84_ID)
-            copyWgs84Coordinates (context, mapController.getCenter());
+            copyWgs84Coordinates (context, mapController.getPosition());
         else if (id == MAIDENHEAD_ID)
-            copyFormattedValue (context, mapController.getCenter(), "maidenhead", "maidenhead");
+            copyFormattedValue (context, mapController.getPosition(), "maidenhead", "maidenhead");
         else if (id == OLC_ID)
-            copyFormattedValue (context, mapController.getCenter(), "olc", "olc");
+            copyFormattedValue (context, mapController.getPosition(), "olc", "olc");
         else if (id == GEOHASH_ID)
-            copyGeohash (context, mapController.getCenter());
+            copyGeohash (context, mapController.getPosition());
         else if (id == GEO_URI_ID)
-            copyFormattedValue (context, mapController.getCenter(), "geouri", "geouri");
+            copyFormattedValue (context, mapController.getPosition(), "geouri", "geouri");
         }
 
     static public void copyPrimaryCoordinates (final Context context, final GeoPoint point)
         {
         String value = AppServices.coordinates.getPrimaryFormatter().format (point);
-        Platform.copy (context, PreferenceRegistry.getLabel (AppServices.coordinates.getPrimaryFormatter().getKey(), Resources.getString (ResourceIds.settings_display_location_title)), value);
-        Messages.showMessage (new ActivityContext (context), Resources.getString (ResourceIds.core_button_copy) + StringUtils.VALUE_SEPARATOR + value);
+        GraphicsCompat.copyLabeledText (context, PreferenceRegistry.getLabel (AppServices.coordinates.getPrimaryFormatter().getId(), Resources.getString (ResourceIds.settings_display_location_title)), value);
+        Messages.show (new ActivityContext (context), Resources.getString (ResourceIds.core_button_copy) + StringUtils.VALUE_SEPARATOR + value);
         }
 
     /**
@@ -137,8 +137,8 @@ public class CoordinatesPage extends BaseSettingsPage
         if (AppServices.coordinates.isSecondaryEnabled())
             {
             String value = AppServices.coordinates.getSecondaryFormatter().format (point);
-            Platform.copy (context, PreferenceRegistry.getLabel (AppServices.coordinates.getSecondaryKey(), Resources.getString (ResourceIds.settings_display_location_secondary_title)), value);
-            Messages.showMessage (new ActivityContext (context), Resources.getString (ResourceIds.core_button_copy) + StringUtils.VALUE_SEPARATOR + value);
+            GraphicsCompat.copyLabeledText (context, PreferenceRegistry.getLabel (AppServices.coordinates.getSecondaryKey(), Resources.getString (ResourceIds.settings_display_location_secondary_title)), value);
+            Messages.show (new ActivityContext (context), Resources.getString (ResourceIds.core_button_copy) + StringUtils.VALUE_SEPARATOR + value);
             }
         else
             copyPrimaryCoordinates (context, point);
@@ -147,8 +147,8 @@ public class CoordinatesPage extends BaseSettingsPage
     static public void copyWgs84Coordinates (final Context context, final GeoPoint point)
         {
         String value = point.toDegreeString();
-        Platform.copy (context, Resources.getString (ResourceIds.settings_display_location_wgs84_degree), value);
-        Messages.showMessage (new ActivityContext (context), Resources.getString (ResourceIds.core_button_copy) + StringUtils.VALUE_SEPARATOR + value);
+        GraphicsCompat.copyLabeledText (context, Resources.getString (ResourceIds.settings_display_location_wgs84_degree), value);
+        Messages.show (new ActivityContext (context), Resources.getString (ResourceIds.core_button_copy) + StringUtils.VALUE_SEPARATOR + value);
         }
 
     /**
@@ -162,8 +162,8 @@ public class CoordinatesPage extends BaseSettingsPage
         if (system != null)
             {
             String value = system.format (point);
-            Platform.copy (context,  title, value);
-            Messages.showMessage (new ActivityContext (context), Resources.getString (ResourceIds.core_button_copy) + StringUtils.VALUE_SEPARATOR + value);
+            GraphicsCompat.copyLabeledText (context,  title, value);
+            Messages.show (new ActivityContext (context), Resources.getString (ResourceIds.core_button_copy) + StringUtils.VALUE_SEPARATOR + value);
             }
         else
             Messages.showError (new ActivityContext (context), ResourceIds.core_toolkit_error_occured_s);
@@ -176,8 +176,8 @@ public class CoordinatesPage extends BaseSettingsPage
         if (system != null)
             {
             String value = GeohashEncoder.encode (system.format (point));
-            Platform.copy (context,  "Geohash", value);
-            Messages.showMessage (new ActivityContext (context), Resources.getString (ResourceIds.core_button_copy) + StringUtils.VALUE_SEPARATOR + value);
+            GraphicsCompat.copyLabeledText (context,  "Geohash", value);
+            Messages.show (new ActivityContext (context), Resources.getString (ResourceIds.core_button_copy) + StringUtils.VALUE_SEPARATOR + value);
             }
         else
             Messages.showError (new ActivityContext (context), ResourceIds.core_toolkit_error_occured_s);

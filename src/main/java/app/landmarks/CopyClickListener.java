@@ -18,13 +18,13 @@ class CopyClickListener implements ClickListener
     public void onClick_UIT (final Object source, final int id)
         {
         // Get text
-        String value = StyleProvider.get().getText (valueView);
+        String value = StyleProvider.get().getText (valueView.getEditText());
 
         // Set
         if (value != null)
             {
-            Platform.copy (owner.pageContext, text, value);
-            Messages.showSuccess (new ActivityContext (owner.pageContext), ResourceIds.core_explorer_item_copy_success_s);
+            GraphicsCompat.copyLabeledText (owner.context, text, value);
+            Messages.show (new ActivityContext (owner.context), ResourceIds.core_explorer_item_copy_success_s);
             }
         }
 

@@ -148,24 +148,24 @@ public class DirectionalCoordinateParser extends AbstractLocationParser
             return createResult(num1, num2);
          }
          else if (StringUtils.equalsIgnoreCase(letter1, 'S')
-               && StringUtils.equalsIgnoreCase(order.eastAxisLetter(), 'N'))
+               && StringUtils.equalsIgnoreCase(order.northAxisLetter(), 'N'))
          {
             return resolveCoordinates(-num1, 'N', num2, letter2);
          }
          else if (StringUtils.equalsIgnoreCase(letter1, 'N')
-               && StringUtils.equalsIgnoreCase(order.eastAxisLetter(), 'S'))
+               && StringUtils.equalsIgnoreCase(order.northAxisLetter(), 'S'))
          {
             return resolveCoordinates(-num1, 'S', num2, letter2);
          }
          else if (StringUtils.equalsIgnoreCase(letter2, 'W')
-               && StringUtils.equalsIgnoreCase(order.northAxisLetter(), 'E'))
-         {
-            return resolveCoordinates(num1, letter1, -num2, 'W');
-         }
-         else if (StringUtils.equalsIgnoreCase(letter2, 'E')
-               && StringUtils.equalsIgnoreCase(order.northAxisLetter(), 'W'))
+               && StringUtils.equalsIgnoreCase(order.eastAxisLetter(), 'E'))
          {
             return resolveCoordinates(num1, letter1, -num2, 'E');
+         }
+         else if (StringUtils.equalsIgnoreCase(letter2, 'E')
+               && StringUtils.equalsIgnoreCase(order.eastAxisLetter(), 'W'))
+         {
+            return resolveCoordinates(num1, letter1, -num2, 'W');
          }
       }
 

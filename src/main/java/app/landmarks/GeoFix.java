@@ -20,4 +20,8 @@ GeoFix (GeoPoint gp) { super (gp.lon, gp.lat); }
 public static GeoFix
 create () { return (new GeoFix ()); }
 
+/** True for a longitude within -180..180 and a latitude within -90..90 (NaN is neither). */
+public boolean
+isValid () { return (lon >= -180.0 && lon <= 180.0 && lat >= -90.0 && lat <= 90.0); }
+
 } /*- End of GeoFix -*/

@@ -26,4 +26,12 @@ set (double lon, double lat)
 	this.lat = lat;
 	}
 
+/** Latitude and longitude in degrees: "48.858400, 2.294500". */
+public String
+toDegreeString ()
+	{
+	return (String.format (java.util.Locale.ROOT, "%.6f", lat) + StringUtils.COORDINATE_SEPARATOR
+			+ String.format (java.util.Locale.ROOT, "%.6f", lon));
+	}
+
 } /*- End of GeoPoint -*/

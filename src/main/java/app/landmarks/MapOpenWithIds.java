@@ -26,6 +26,15 @@ public interface MapOpenWithIds {
 	int ROUTE_CYCLING_ID = 23;
 	int ROUTE_TRANSIT_ID = 24;
 
+	/** The coordinates page's copy items, in their order. */
+	int PRIMARY_ID = 31;
+	int SECONDARY_ID = 32;
+	int WGS84_ID = 33;
+	int MAIDENHEAD_ID = 34;
+	int OLC_ID = 35;
+	int GEOHASH_ID = 36;
+	int GEO_URI_ID = 37;
+
 	/** The custom providers of the setting, one id each in their order. */
 	int CUSTOM_ID_BASE = 100;
 	int CUSTOM_ID_MAX = CUSTOM_ID_BASE + 9;

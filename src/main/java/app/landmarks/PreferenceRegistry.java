@@ -37,6 +37,17 @@ public final class PreferenceRegistry {
 		return entry != null ? entry.getItem() : null;
 	}
 
+	/** The label of the format with this key, or def when there is none. */
+	public static synchronized CharSequence getLabel(String key, CharSequence def) {
+		final SearchMenuEntry entry = entries.get(key);
+		return entry != null ? entry.getTitle() : def;
+	}
+
+	/** The coordinate system of the format with this key; with orFirst as findItem does. */
+	public static CoordinateSystem getValue(String key, boolean orFirst) {
+		return (CoordinateSystem) findItem(key, orFirst);
+	}
+
 	/** Adds the entries of all formats to items. */
 	public static synchronized void addItems(List<SearchMenuEntry> items) {
 		items.addAll(entries.values());

@@ -30,6 +30,21 @@ public class SettingsActivity extends PreferenceActivity {
         final CharSequence[] bearings = new CharSequence[DisplayFormats.BEARING_CHOICES.length];
         for (int i = 0; i < bearings.length; i++) bearings[i] = DisplayFormats.BEARING_CHOICES[i].getLabel();
         setChoices(DisplayFormats.BEARINGS_KEY, DisplayFormats.BEARING_CHOICES, bearings);
+        // The coordinate formats by label, stored by key; the secondary one may be none
+        final java.util.ArrayList<SearchMenuEntry> formats = new java.util.ArrayList<>();
+        formats.add(SearchMenuEntry.create("", getText(ResourceIds.core_button_none), null, null, null, null, null));
+        PreferenceRegistry.addItems(formats);
+        final CharSequence[] labels = new CharSequence[formats.size()], keys = new CharSequence[formats.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = formats.get(i).getTitle();
+            keys[i] = formats.get(i).getId();
+        }
+        final ListPreference secondary = (ListPreference) findPreference(CoordinateSettings.SECONDARY_KEY);
+        secondary.setEntries(labels);
+        secondary.setEntryValues(keys);
+        final ListPreference primary = (ListPreference) findPreference(CoordinateSettings.PRIMARY_KEY);
+        primary.setEntries(java.util.Arrays.copyOfRange(labels, 1, labels.length));
+        primary.setEntryValues(java.util.Arrays.copyOfRange(keys, 1, keys.length));
 
         final String category = getIntent().getStringExtra(EXTRA_CATEGORY);
         final Preference screen = category != null ? findPreference(category) : null;

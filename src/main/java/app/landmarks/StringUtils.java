@@ -17,6 +17,10 @@ public final class StringUtils {
 	/** Around a name quoted in a text. */
 	public static final String LEFT_MARK = "\u2039";
 	public static final String RIGHT_MARK = "\u203A";
+	/** Between latitude and longitude, e.g. "48.858400, 2.294500". */
+	public static final String COORDINATE_SEPARATOR = ", ";
+	/** Between a title and its value, e.g. "Copy: 48.858400, 2.294500". */
+	public static final String VALUE_SEPARATOR = ": ";
 
 	private StringUtils() {
 	}
@@ -116,6 +120,24 @@ public final class StringUtils {
 
 	public static boolean equalsIgnoreCase(String a, String b) {
 		return a == null ? b == null : a.equalsIgnoreCase(b);
+	}
+
+	public static boolean equalsIgnoreCase(char a, char b) {
+		return Character.toUpperCase(a) == Character.toUpperCase(b);
+	}
+
+	/** Upper case in the root locale; null gives "". */
+	public static String toUpperCase(String s) {
+		return s != null ? s.toUpperCase(Locale.ROOT) : "";
+	}
+
+	public static boolean startsWithIgnoreCase(String s, String prefix) {
+		return s != null && prefix != null && s.regionMatches(true, 0, prefix, 0, prefix.length());
+	}
+
+	/** Without any white space; null stays null. */
+	public static String stripBlanks(String s) {
+		return s != null ? s.replaceAll("\\s+", "") : null;
 	}
 
 	/** Every occurrence of target replaced; null stays null. */
