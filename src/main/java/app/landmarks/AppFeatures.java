@@ -51,6 +51,7 @@ class AppFeatures implements SessionHolder {
 	public void setSession(AppContext session, GeocodeQuery search) {
 		final FeatureRegistry features = session.getFeatures();
 		// One line a feature, in dependency order: features.register(X.create(session));
+		// the backup module first: features registered after it add what they have to back up
 		final BackupModule backups = new BackupModule(session);
 		backups.onInitialize();
 		session.getModules().register(0, backups);

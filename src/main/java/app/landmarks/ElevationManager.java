@@ -102,7 +102,7 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 		this.visualizationHolder = new ElevationDetailsPresenter(this, mapManager.getEventBus());
 		this.painterHolder = new ElevationMapController(this,dataLayers);
 
-        app.getFactories().register(new ElevationLayerFactory());
+        app.getFactories().addContributor(new ElevationLayerFactory());
 
 		// The button exists only with auto-download. activateDem, deactivateDem and
 		// setDownloadEnabled touch it only under the same flag.

@@ -35,15 +35,16 @@ public final class FileCleaner {
 	public static void copyFile(final HostContext host, final File file) {
 		final EventListener listener = new EventListener() {
 			@Override
-			public void onEvent(EventKey key, EventData data) {
+			public boolean handleEvent(EventKey key, EventData data) {
 				if (!Integer.valueOf(REQUEST_CODE).equals(data.get(0))) {
-					return;
+					return false;
 				}
 				key.removeListener(this);
 				final Intent result = data.getArg(2, Intent.class);
 				if (Integer.valueOf(Activity.RESULT_OK).equals(data.get(1)) && result != null && result.getData() != null) {
 					copy(host, file, result.getData());
 				}
+				return true;
 			}
 		};
 		host.getEvents().activityResult.addListener(listener);

@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
@@ -95,7 +98,7 @@ public class BackupFeatureTest {
 			for (Thread thread : Thread.getAllStackTraces().keySet()) {
 				final String name = thread.getName();
 				if (name.startsWith("CreateBackup") || name.equals("ExplorerLoader") || name.equals("RestoreBackup")
-						|| name.equals("IntentHandler") || name.equals("BackupStorageDeviceScanner")) {
+						|| name.equals("IntentHandler") || name.equals("BackupCopy")) {
 					thread.join(20000);
 				}
 			}
@@ -250,9 +253,25 @@ public class BackupFeatureTest {
 	}
 
 	@Test
-	public void shareDetailsAndConfirmedDelete() throws Exception {
+	public void copyShareDetailsAndConfirmedDelete() throws Exception {
 		start(null);
-		final File backup = backUp(openBackups());
+		openBackups();
+		button(app.getActivity().getWindow().getDecorView(), "Backup").performClick();
+		await();
+		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		await();
+		dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		await();
+		final Intent create = shadowOf(app.getActivity()).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+		final Uri copy = Uri.parse("content://docs/copy.backup");
+		final ByteArrayOutputStream copied = new ByteArrayOutputStream();
+		shadowOf(app.getActivity().getContentResolver()).registerOutputStream(copy, copied);
+		shadowOf(app.getActivity()).receiveResult(create, Activity.RESULT_OK, new Intent().setData(copy));
+		await();
+		final File backup = ((BackupItemAdapter) openBackups().getAdapter()).getItem(0).getFile();
+		assertEquals(create.getStringExtra(Intent.EXTRA_TITLE), backup.getName());
+		assertArrayEquals(Files.readAllBytes(backup.toPath()), copied.toByteArray());
 
 		itemMenu(openBackups(), 0, ResourceIds.core_button_share);
 		final Intent chooser = shadowOf(app.getActivity()).getNextStartedActivity();
