@@ -31,6 +31,13 @@ public class AppStorage {
 		return root.getAbsolutePath() + File.separator;
 	}
 
+	/** The folder at path in the app folder; with create set, made when missing. */
+	public StorageFolder getFolder(String path, boolean create) {
+		final StorageFolder folder = new StorageFolder(getFolder(false) + path);
+		if (create) folder.mkdirs();
+		return folder;
+	}
+
 	/** The path of the app folder, ending with a separator. */
 	public String getPath() {
 		return getFolder(false);

@@ -14,24 +14,24 @@ public abstract class BaseFilterType implements FilterType
 	 */
 	public static ArrayList sortAscending(ArrayList list)
 	{
-		if (Arrays.hasItems(list))
-			ListUtils.sort(list, new AscendingComparator());
+		if (!Arrays.isEmpty(list))
+			java.util.Collections.sort(list, new AscendingComparator());
 			
 		return list;
 	}	
 
 	public static ArrayList sortDescending(ArrayList list)
 	{
-		if (Arrays.hasItems(list))
-			ListUtils.sort(list, new DescendingComparator());
+		if (!Arrays.isEmpty(list))
+			java.util.Collections.sort(list, new DescendingComparator());
 			
 		return list;
 	}	
 
 	public static ArrayList sortByValueDesc(ArrayList list)
 	{
-		if (Arrays.hasItems(list))
-			ListUtils.sort(list, new DescendingValueComparator());
+		if (!Arrays.isEmpty(list))
+			java.util.Collections.sort(list, new DescendingValueComparator());
 			
 		return list;
 	}
@@ -41,7 +41,7 @@ public abstract class BaseFilterType implements FilterType
 	 */
 	public static String displayOrNone(String name)
 	{
-		return StringUtils.contains(name, "-") ? Resources.getText(StringResourceIds.core_button_none) : name;
+		return StringUtils.contains(name, "-") ? Resources.getString(StringResourceIds.core_button_none) : name;
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public abstract class BaseFilterType implements FilterType
 	@Override
 	public CharSequence getLabel(FilterItem item)
 	{
-		return Resources.formatString(item.getKey(), StringUtils.wrapLabel(item.getName()));
+		return Resources.formatString(item.getKey(), Resources.wrapText(item.getName()));
 	}
 
 	@Override

@@ -40,24 +40,24 @@ public class CollectionItem implements CollectionEntry
 	public CharSequence getTitle()
 	{
 		// Folder id 1 uses the fixed title and an "@<encoded owner>/" subtitle.
-		if(folder.getId() == 1L)
+		if(folder.getLowerBound() == 1L)
 		{
-			return ResourceText.get(ResourceIds.landmarks_ldks_explorer_name_my_landmarks_title);
+			return Resources.getString(ResourceIds.landmarks_ldks_explorer_name_my_landmarks_title);
 		}
-		return folder.getName();
+		return folder.getLabel();
 	}
 
 	@Override
 	public CharSequence getSubtitle()
 	{
-		if(folder.getId() == 1L)
+		if(folder.getLowerBound() == 1L)
 		{
-			return "@"+LdksUtils.encodeId(folder.getOwnerId())+"/";
+			return "@"+LdksUtils.encodeId(folder.getUpperBound())+"/";
 		}
 		// Depth 1 shows "/name"; deeper folders show "…/name" without their parent path.
 		if(folder.getDepth() == 1)
-			return "/"+folder.getName();
-		return "\u2026/" + folder.getName();
+			return "/"+folder.getLabel();
+		return "\u2026/" + folder.getLabel();
 	}
 
 	public LocalAccess getRecord()

@@ -13,7 +13,7 @@ class DescendingValueComparator implements Comparator
 
 	public int compareByValueDesc(FilterItem item, FilterItem other)
 	{
-		return MathUtil.compare(other.getSortValue(), item.getSortValue());
+		return Double.compare(other.getSortValue(), item.getSortValue());
 	}
 
 	@Override

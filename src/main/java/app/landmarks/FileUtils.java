@@ -102,6 +102,27 @@ public final class FileUtils {
 		return unique;
 	}
 
+	/** Moves the file to dst: renames it, or copies it and deletes the source; true when done. */
+	public static boolean move(java.io.File src, java.io.File dst) throws java.io.IOException {
+		if (src.renameTo(dst)) {
+			return true;
+		}
+		try (java.io.InputStream in = new java.io.FileInputStream(src)) {
+			copy(in, new java.io.FileOutputStream(dst), true);
+		}
+		return src.delete();
+	}
+
+	/** The name fit for a file: the characters file systems refuse become '_', blanks trimmed; null stays null. */
+	public static String sanitize(String name) {
+		return name != null ? name.replaceAll("[\\/:*?\"<>|\\p{Cntrl}]", "_").trim() : null;
+	}
+
+	/** Deletes the file or empty folder; true when it is gone. */
+	public static boolean delete(java.io.File file) {
+		return file.delete() || !file.exists();
+	}
+
 	/** The file, its folder made when missing. */
 	public static java.io.File withParentDirs(java.io.File file) {
 		final java.io.File parent = file.getParentFile();

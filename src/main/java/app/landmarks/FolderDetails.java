@@ -15,6 +15,11 @@ public class FolderDetails {
 		this.folder = folder;
 	}
 
+	/** The folder's date, a value to sort folders by. */
+	public long getSortKey() {
+		return folder.lastModified();
+	}
+
 	public CharSequence getTitle() {
 		return folder.getLabel();
 	}

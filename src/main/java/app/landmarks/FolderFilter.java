@@ -23,7 +23,7 @@ public class FolderFilter extends BaseItemFilter
 	protected boolean matchesEntry(Entry entry, EntryList coll, int i)
 	{
 		// Never reached through filter, which is overridden to do nothing.
-		throw new UnsupportedCallException("Folder filter should not be called!");
+		throw new UnsupportedOperationException("Folder filter should not be called!");
 	}
 
 	@Override

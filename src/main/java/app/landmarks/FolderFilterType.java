@@ -10,13 +10,13 @@ import java.util.ArrayList;
  */
 public class FolderFilterType extends BaseFilterType
 {
-	public static final int folderCode = StringUtils.codeOf("FFD");
+	public static final int folderCode = StringUtils.toCode("FFD");
 	
 	public static ArrayList listFolders(StorageFolder root)
 	{
 		ArrayList result = new ArrayList();
 		
-		ArrayList folders = root.getSubfolders();
+		ArrayList folders = root.listChildren();
 		
 		for (Object o : folders)
 		{

@@ -79,7 +79,7 @@ public class FolderLocalizer {
         for (int i = 0; i < aRootNames.length; i++) {
             final String rootName = aRootNames[i];
 
-            final StorageFolder folderPath = AppServices.folders.getFolder(aRootPath + "/" + rootName,
+            final StorageFolder folderPath = AppSettings.folders.getFolder(aRootPath + "/" + rootName,
                 false);
 
             if (folderPath.exists()) {
@@ -110,7 +110,7 @@ public class FolderLocalizer {
                 continue;
             }
 
-            final StorageFolder locFolder = AppServices.folders.getFolder(aRootPath + "/" + localizedFolder, false);
+            final StorageFolder locFolder = AppSettings.folders.getFolder(aRootPath + "/" + localizedFolder, false);
 
             if (locFolder.exists()) {
                 Log.info(FolderLocalizer.class, "renaming '" + locFolder + "' to '" + aRootFolder + "'...");
@@ -141,7 +141,7 @@ public class FolderLocalizer {
                 continue;
             }
 
-            final StorageFolder locFolder = AppServices.folders.getFolder(aRootPath + "/" + localizedFolder,
+            final StorageFolder locFolder = AppSettings.folders.getFolder(aRootPath + "/" + localizedFolder,
                 false);
 
             if (locFolder.exists()) {
@@ -155,7 +155,7 @@ public class FolderLocalizer {
                     }
 
                     try {
-                        final boolean b = FileOperations.move(srcFile, FileUtils.withParentDirs(new File(aPath + srcFile.getName())));
+                        final boolean b = FileUtils.move(srcFile, FileUtils.withParentDirs(new File(aPath + srcFile.getName())));
                         if (!b) {
                             errors++;
                         }

@@ -59,16 +59,16 @@ public class FolderRelocator {
 
             final File srcFile = _srcFile;
             try {
-                if (FileOperations.isFile(srcFile)) {
+                if (srcFile.isFile()) {
                     final File dstFile = new File(newDest + srcFile.getName());
 
-                    final boolean b = FileOperations.move(srcFile, FileUtils.withParentDirs(dstFile));
+                    final boolean b = FileUtils.move(srcFile, FileUtils.withParentDirs(dstFile));
                     if (!b) {
                         err++;
                     } else {
                         relocatedCount++;
                     }
-                } else if (FileOperations.isDirectory(srcFile)) {
+                } else if (srcFile.isDirectory()) {
                     final StorageFolder dstSubFolder = new StorageFolder(newDest + srcFile.getName());
 
                     dstSubFolder.mkdirs();
@@ -105,7 +105,7 @@ public class FolderRelocator {
         // Unless forced, the message updates at most once per 1000 ms. It always shows
         // relocatedCount.
         if (force || (currentTime - lastReportTime >= 1000)) {
-            final String progressInfo = Resources.quantity(relocatedCount, StringResourceIds.core_explorer_nb_file_1p,
+            final String progressInfo = Resources.getPluralString(relocatedCount, StringResourceIds.core_explorer_nb_file_1p,
                 StringResourceIds.core_explorer_nb_files_1p);
 
             final String message = Resources.format(label, progressInfo);

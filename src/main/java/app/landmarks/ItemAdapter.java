@@ -10,7 +10,7 @@ import android.widget.ListAdapter;
 
 import java.util.ArrayList;
 
-public class ItemAdapter implements ListAdapter {
+public class ItemAdapter implements ListAdapter, android.widget.SpinnerAdapter {
 
     private final DataSetObservable dataObservable = new DataSetObservable();
     /**
@@ -127,6 +127,12 @@ public class ItemAdapter implements ListAdapter {
 	    Log.error(this, t, "getView");
 	    return StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_description, Resources.getText(StringResourceIds.core_toolkit_error_occured_s));
 	}
+    }
+
+    /** In a spinner's list the rows are those of a list. */
+    @Override
+    public View getDropDownView(int position, View view, ViewGroup parent) {
+	return getView(position, view, parent);
     }
 
     protected MenuRow createView(View view, ViewGroup parent) {

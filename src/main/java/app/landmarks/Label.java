@@ -18,6 +18,10 @@ public class Label extends BackupMetadata {
 		return getValue("name");
 	}
 
+	public void setName(String name) {
+		put("name", name);
+	}
+
 	/** The name, or fallback when it is null or empty. */
 	public String localize(String fallback) {
 		return StringUtils.isEmpty(getText()) ? fallback : getText();

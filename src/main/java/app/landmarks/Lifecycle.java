@@ -17,6 +17,14 @@ public interface Lifecycle {
 	default void onDestroy() {
 	}
 
+	/** Opens the part (WaypointDatabase: its database). */
+	default void open() {
+	}
+
+	/** Lets the part go (WaypointDatabase2 closes its database). */
+	default void open2() {
+	}
+
 	/** Removes the part's listeners; Refs.release calls it. */
 	default void unregister() {
 	}

@@ -43,6 +43,14 @@ public class LocalAccess extends AccessKey {
 		return this.end;
 	}
 	
+	/**
+	 * The depth below the root folder (id 1): 0 for the root, 1 for a folder in it, 2 for one
+	 * further down (the parents above the parent are not kept here).
+	 */
+	public int getDepth(){
+		return getLowerBound() == 1L ? 0 : (this.start == 1L ? 1 : 2);
+	}
+	
 	public AccessLevel getLevel(){
 		return this.level;
 	}

@@ -29,6 +29,11 @@ public class MapLocation extends GeoFix {
 		super(point);
 	}
 
+	/** A position given in the stored integer scale (LatLon.toInternal): longitude, then latitude. */
+	public static MapLocation create(int lon, int lat) {
+		return new MapLocation(lon / 1e6, lat / 1e6);
+	}
+
 	public int getLongitude() {
 		return LatLon.toInternal(lon);
 	}

@@ -1,8 +1,15 @@
 package app.landmarks;
 
 /**
- * An element of a sorted menu list: lighter weights come first.
+ * An element of a sorted menu list: lighter weights come first. Menu items give their weight,
+ * filters their order (the same place under the filters' name); each element gives one of them.
  */
 public interface MenuElement {
-    int getWeight();
+    default int getWeight() {
+        return getOrder();
+    }
+
+    default int getOrder() {
+        return getWeight();
+    }
 }

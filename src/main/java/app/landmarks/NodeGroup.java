@@ -19,6 +19,24 @@ public class NodeGroup {
 		return entries.get(index);
 	}
 
+	public java.util.List<CacheEntry> getEntries() {
+		return entries;
+	}
+
+	public void addWaypoint(CacheEntry entry) {
+		entries.add(entry);
+	}
+
+	/** Empties the group, so that it is filled again. */
+	public void reset() {
+		entries.clear();
+	}
+
+	/** The group's named fields (a region keeps its folder's path under "path"). */
+	public Label getLabel() {
+		return label;
+	}
+
 	/** The nearest RootNode up the parents, this group included; null when there is none. */
 	public RootNode getRoot() {
 		for (NodeGroup group = this; group != null; group = group.parent) {

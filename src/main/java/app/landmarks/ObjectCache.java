@@ -23,6 +23,12 @@ public class ObjectCache {
 		return before != null ? before : value;
 	}
 
+	/** Keeps the value under the key, in place of any before it; gives the value. */
+	public Object put(Object value, Object key) {
+		values.put(key, value);
+		return value;
+	}
+
 	/** The value under the key, or null. */
 	public Object get(Object key) {
 		return values.get(key);

@@ -2,6 +2,7 @@ package app.landmarks;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 /**
@@ -69,6 +70,14 @@ public class PageForm {
         final View gap = new View(page.context);
         gap.setMinimumHeight(DisplayScale.toPixels(8));
         page.styleColumn(gap);
+    }
+
+    /** A choice list, its prompt the text. */
+    public Spinner addSpinner(int promptId) {
+        final Spinner spinner = new Spinner(page.context);
+        spinner.setPrompt(Resources.getText(promptId));
+        page.styleColumn(StyleProvider.get().setPadding(spinner, 14, 4, 14, 4));
+        return spinner;
     }
 
     public void addView(View view) {

@@ -109,6 +109,11 @@ public final class Platform {
 		return new BlockStats(new android.os.StatFs(path));
 	}
 
+	/** A database opened read-only keeps no write-ahead log. */
+	public static void prepareReadOnly(android.database.sqlite.SQLiteDatabase db) {
+		db.disableWriteAheadLogging();
+	}
+
 	public static void configureScroll(android.widget.ScrollView view) {
 		view.setFillViewport(true);
 	}

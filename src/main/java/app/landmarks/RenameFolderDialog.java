@@ -15,29 +15,29 @@ public class RenameFolderDialog extends BaseSettingsPage
 	private final Spinner visibilitySpinner;
 	private final OptionList visibilityOptions;
 
-	public RenameFolderDialog(Context c, LocalAccess folder, DialogClickListener ok_listener)
+	public RenameFolderDialog(Context c, LocalAccess folder, ClickListener ok_listener)
 	{
 		super(c,ResourceIds.core_explorer_name_folder,ok_listener);
 		this.folder = folder;
-		nameEdit = form.addInputRow(ResourceIds.atk_metadata_name,folder.getName()).getEditText();
-		ViewFactory.get().prepare(nameEdit);
+		nameEdit = content.addEditText(ResourceIds.atk_metadata_name,folder.getLabel()).getEditText();
+		StyleProvider.get().styleEditText(nameEdit);
 	
-		form.addHeader(ResourceIds.landmarks_ldks_details_line_visibility);
-		visibilitySpinner = form.addSpinner(ResourceIds.landmarks_ldks_details_line_visibility);
-		visibilityOptions = new OptionList(new MenuAdapter(ctx));
+		content.addHeader(ResourceIds.landmarks_ldks_details_line_visibility);
+		visibilitySpinner = content.addSpinner(ResourceIds.landmarks_ldks_details_line_visibility);
+		visibilityOptions = new OptionList(new ItemAdapter(context));
 		// Each option's id is an AccessLevel value, so applyName can map the selection back with
 		// fromValue. The option whose level matches the folder starts checked.
-		visibilityOptions.add(new MenuItem(AccessLevel.NONE.getValue(),ResourceText.get(ResourceIds.landmarks_ldks_details_line_visibility_private))
+		visibilityOptions.add(new MenuItem(AccessLevel.NONE.getValue(),Resources.getString(ResourceIds.landmarks_ldks_details_line_visibility_private))
 			.setChecked(folder.getLevel() == AccessLevel.NONE));
-		visibilityOptions.add(new MenuItem(AccessLevel.READ.getValue(),ResourceText.get(ResourceIds.landmarks_ldks_details_line_visibility_hidden))
+		visibilityOptions.add(new MenuItem(AccessLevel.READ.getValue(),Resources.getString(ResourceIds.landmarks_ldks_details_line_visibility_hidden))
 			.setChecked(folder.getLevel() == AccessLevel.READ));
-		visibilityOptions.add(new MenuItem(AccessLevel.WRITE.getValue(),ResourceText.get(ResourceIds.landmarks_ldks_details_line_visibility_public))
+		visibilityOptions.add(new MenuItem(AccessLevel.WRITE.getValue(),Resources.getString(ResourceIds.landmarks_ldks_details_line_visibility_public))
 			.setChecked(folder.getLevel() == AccessLevel.WRITE));
 		visibilityOptions.attach(visibilitySpinner);
 
-		setInitialFocus(nameEdit); /* set first focus */
-		addDefaultButtons();
-		finishSetup();
+		setFocusedField(nameEdit); /* set first focus */
+		initButtons();
+		initLayout();
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class RenameFolderDialog extends BaseSettingsPage
 	 */
 	private void applyName()
 	{
-		folder.getMetadata().setName(FileUtils.sanitize(ViewFactory.get().getText(nameEdit)));
+		folder.getMetadata().setName(FileUtils.sanitize(StyleProvider.get().getText(nameEdit)));
 		// The spinner position indexes visibilityOptions, so the items must stay in the order they
 		// were attached.
 		this.folder.setLevel(AccessLevel.fromValue(((MenuItem)visibilityOptions.getItems().get(visibilitySpinner.getSelectedItemPosition())).getId()));

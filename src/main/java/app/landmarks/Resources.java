@@ -42,6 +42,16 @@ public final class Resources {
         return getString(labelId) + ": " + value;
     }
 
+    /** A label given as text and its value: "Moving: 12 files". */
+    public static String format(CharSequence label, CharSequence value) {
+        return label + ": " + value;
+    }
+
+    /** The format text with its arguments filled in. */
+    public static String formatString(String format, Object... args) {
+        return String.format(format, args);
+    }
+
     /** The text in brackets after a space: " (12 KB)". */
     public static String wrapText(CharSequence text) {
         return " (" + text + ")";

@@ -87,6 +87,11 @@ public class StorageFolder extends File {
 		return folders;
 	}
 
+	/** Its details (FolderDetails). */
+	public FolderDetails getInfo() {
+		return new FolderDetails(this, null);
+	}
+
 	/** Whether its content can be listed. */
 	public boolean isReadable() {
 		return isDirectory() && canRead() && listFiles() != null;

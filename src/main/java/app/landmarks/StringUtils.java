@@ -70,6 +70,18 @@ public final class StringUtils {
 		return a == null ? b == null : a.equals(b);
 	}
 
+	/** Whether s holds part; false for a null s. */
+	public static boolean contains(String s, String part) {
+		return s != null && s.contains(part);
+	}
+
+	/** Orders texts ignoring case, then by case; null first. */
+	public static int compareStrings(String a, String b) {
+		if (a == null || b == null) return a == null ? (b == null ? 0 : -1) : 1;
+		final int c = a.compareToIgnoreCase(b);
+		return c != 0 ? c : a.compareTo(b);
+	}
+
 	/** Null-safe equals that ignores case: two nulls match. */
 	public static boolean matches(String a, String b) {
 		return a == null ? b == null : a.equalsIgnoreCase(b);
@@ -111,6 +123,11 @@ public final class StringUtils {
 	public static String format(double value) {
 		if (Double.isNaN(value) || Double.isInfinite(value)) return Double.toString(value);
 		return new java.math.BigDecimal(Double.toString(value)).stripTrailingZeros().toPlainString();
+	}
+
+	/** The number rounded to at most decimals places, as format writes it: 12.3456 to 2 gives "12.35". */
+	public static String formatDecimal(double value, int decimals) {
+		return format(new java.math.BigDecimal(Double.toString(value)).setScale(decimals, java.math.RoundingMode.HALF_UP).doubleValue());
 	}
 
 	/** Upper case in the root locale; null stays null. */

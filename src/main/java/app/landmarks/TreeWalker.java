@@ -22,7 +22,7 @@ public class TreeWalker
 
         for (ModuleData file : files) {
             if (visitor.isCancelled()) {
-                if (Log.verbose) {
+                if (Log.DEBUG) {
                     Log.warn(this, "doVisitFolder_BT", "Visit folder canceled...");
                 }
                 iterate = false;

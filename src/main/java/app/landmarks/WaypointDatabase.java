@@ -63,7 +63,7 @@ public class WaypointDatabase implements Lifecycle {
     public GeoTileList loadTile(int lat, int lon) {
         GeoTileList tile = new GeoTileList(lat, lon);
 
-        Log.write(this, "readWaypointsPubByTile", "reading tile " + lat + "/" + lon);
+        Log.debug(this, "readWaypointsPubByTile", "reading tile " + lat + "/" + lon);
 
         store.loadTileWaypoints(tile);
 

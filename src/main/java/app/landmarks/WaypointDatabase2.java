@@ -46,7 +46,7 @@ public class WaypointDatabase2 extends DatabaseConnection implements Lifecycle {
 		db.execSQL("CREATE TABLE IF NOT EXISTS ldks_waypoints_pub ( wpt_id INTEGER, wpt_owner_id INTEGER, wpt_attr_owner_id INTEGER, wpt_attr_last_modified INTEGER, wpt_long INTEGER, wpt_lat INTEGER, wpt_ele INTEGER, wpt_attr_cat INTEGER, wpt_attr_cat_alt INTEGER, wpt_attr_rating INTEGER, wpt_attr_data TEXT, PRIMARY KEY( wpt_owner_id, wpt_id, wpt_attr_owner_id ) )");
 		db.execSQL("CREATE TABLE IF NOT EXISTS ldks_tiles_update ( tle_id INTEGER, tle_time INTEGER, PRIMARY KEY( tle_id ) )");
 		
-		Log.message(this, "ldks: new database tables created");
+		Log.info(this, "ldks: new database tables created");
 	}
 	
 	@Override
@@ -57,7 +57,7 @@ public class WaypointDatabase2 extends DatabaseConnection implements Lifecycle {
 		try {
 			db.execSQL("ALTER TABLE ldks_session ADD COLUMN sess_email TEXT");
 			db.execSQL("ALTER TABLE ldks_session ADD COLUMN sess_email_verified TEXT");
-			Log.message(this, "ldks: database has been updated");
+			Log.info(this, "ldks: database has been updated");
 		} catch (Throwable ignored) { }
 	}
 	
@@ -117,9 +117,9 @@ public class WaypointDatabase2 extends DatabaseConnection implements Lifecycle {
 					MapLocation p     = MapLocation.create(latInt, lngInt);
 					result = new AccessNode(waypointId, ownerId, p, new Label(name));
 					result.setSync(parentId, parentOwnerId);
-					result.getInfo().put("desc", desc);
-					result.getInfo().put("comment", comment);
-					result.getInfo().put("keywords", keywords);
+					result.getAttributes().put("desc", desc);
+					result.getAttributes().put("comment", comment);
+					result.getAttributes().put("keywords", keywords);
 				}
 				cursor.close();
 			}
@@ -129,7 +129,7 @@ public class WaypointDatabase2 extends DatabaseConnection implements Lifecycle {
 	
 	public void refreshWaypoints(long fid, long ownerId) {
 		AccessRegion fld = AccessRegion.find(fid, ownerId);
-		if (fld != null) loadFolderWaypoints(fid, ownerId, fld.getInfo().getPath(), true);
+		if (fld != null) loadFolderWaypoints(fid, ownerId, fld.getLabel().getValue("path"), true);
 	}
 	
 	public AccessRegion getFolderWaypoints(AccessKey params) {
@@ -166,9 +166,9 @@ public class WaypointDatabase2 extends DatabaseConnection implements Lifecycle {
 								// The WHERE clause fixes the parent to (fid, ownerId), so the
 								// stored parent columns are not read.
 								wpt.setSync(fid, ownerId);
-								wpt.getInfo().put("desc", desc);
-								wpt.getInfo().put("comment", comment);
-								wpt.getInfo().put("keywords", keywords);
+								wpt.getAttributes().put("desc", desc);
+								wpt.getAttributes().put("comment", comment);
+								wpt.getAttributes().put("keywords", keywords);
 								result.addWaypoint(wpt);
 								cursor.moveToNext();
 							}
@@ -176,7 +176,7 @@ public class WaypointDatabase2 extends DatabaseConnection implements Lifecycle {
 						cursor.close();
 						// The path is set only when the database is open. With a closed database
 						// the region stays empty.
-						result.getInfo().setPath(path);
+						result.getLabel().put("path", path);
 					}
 				}
 			}
@@ -188,10 +188,10 @@ public class WaypointDatabase2 extends DatabaseConnection implements Lifecycle {
 		synchronized (lock) {
 			if (database != null) {
 				GeoBounds tileBounds = tile.getBounds();
-				String lt  = Integer.toString(tileBounds.getLeft());
-				String lb  = Integer.toString(tileBounds.getTop());
-				String rt  = Integer.toString(tileBounds.getRight());
-				String rb  = Integer.toString(tileBounds.getBottom());
+				String lt  = Integer.toString(LatLon.toInternal(tileBounds.west));
+				String lb  = Integer.toString(LatLon.toInternal(tileBounds.north));
+				String rt  = Integer.toString(LatLon.toInternal(tileBounds.east));
+				String rb  = Integer.toString(LatLon.toInternal(tileBounds.south));
 				// Half-open ranges: longitude in [left, right), latitude in [bottom, top). A
 				// waypoint on an edge shared by two tiles is loaded into only one of them.
 				// DISTINCT drops rows that differ only in the unselected per-attribute-owner
@@ -229,7 +229,7 @@ public class WaypointDatabase2 extends DatabaseConnection implements Lifecycle {
 					ElectionNode wpt = (ElectionNode) entry;
 					// wpt_attr_cat is selected twice, so readWaypoint finds it at index 4 and
 					// readWaypointAttributes at index 8.
-					cursor = database.rawQuery("SELECT          wpt_id, wpt_owner_id, wpt_long, wpt_lat, wpt_attr_cat, wpt_ele, wpt_attr_owner_id, wpt_attr_last_modified, wpt_attr_cat, wpt_attr_cat_alt, wpt_attr_data FROM ldks_waypoints_pub WHERE ( wpt_id=%1 AND wpt_owner_id=%2 )".replace("%1", Long.toString(wpt.getId())).replace("%2", Long.toString(wpt.getOwnerId())), null);
+					cursor = database.rawQuery("SELECT          wpt_id, wpt_owner_id, wpt_long, wpt_lat, wpt_attr_cat, wpt_ele, wpt_attr_owner_id, wpt_attr_last_modified, wpt_attr_cat, wpt_attr_cat_alt, wpt_attr_data FROM ldks_waypoints_pub WHERE ( wpt_id=%1 AND wpt_owner_id=%2 )".replace("%1", Long.toString(wpt.getRangeStart())).replace("%2", Long.toString(wpt.getRangeEnd())), null);
 					if (cursor.moveToFirst()) {
 						while (!cursor.isAfterLast()) {
 							this.readWaypointAttributes(cursor, wpt);
@@ -268,7 +268,7 @@ public class WaypointDatabase2 extends DatabaseConnection implements Lifecycle {
 				// owner, not only the rows that matched.
 				for (CacheEntry entry: (Iterable<CacheEntry>) result.getEntries()) {
 					ElectionNode wpt = (ElectionNode) entry;
-					cursor = database.rawQuery("SELECT          wpt_id, wpt_owner_id, wpt_long, wpt_lat, wpt_attr_cat, wpt_ele, wpt_attr_owner_id, wpt_attr_last_modified, wpt_attr_cat, wpt_attr_cat_alt, wpt_attr_data FROM ldks_waypoints_pub WHERE ( wpt_id=%1 AND wpt_owner_id=%2 )".replace("%1", Long.toString(wpt.getId())).replace("%2", Long.toString(wpt.getOwnerId())), null);
+					cursor = database.rawQuery("SELECT          wpt_id, wpt_owner_id, wpt_long, wpt_lat, wpt_attr_cat, wpt_ele, wpt_attr_owner_id, wpt_attr_last_modified, wpt_attr_cat, wpt_attr_cat_alt, wpt_attr_data FROM ldks_waypoints_pub WHERE ( wpt_id=%1 AND wpt_owner_id=%2 )".replace("%1", Long.toString(wpt.getRangeStart())).replace("%2", Long.toString(wpt.getRangeEnd())), null);
 					if (cursor.moveToFirst()) {
 						while (!cursor.isAfterLast()) {
 							this.readWaypointAttributes(cursor, wpt);
@@ -291,7 +291,7 @@ public class WaypointDatabase2 extends DatabaseConnection implements Lifecycle {
 		if (!wpt.isPrimary()) {
 			synchronized (lock) {
 				if (database != null) {
-					Cursor cursor = database.rawQuery("SELECT          wpt_id, wpt_owner_id, wpt_long, wpt_lat, wpt_attr_cat, wpt_ele, wpt_attr_owner_id, wpt_attr_last_modified, wpt_attr_cat, wpt_attr_cat_alt, wpt_attr_data FROM ldks_waypoints_pub WHERE ( wpt_id=%1 AND wpt_owner_id=%2 )".replace("%1", Long.toString(wpt.getId())).replace("%2", Long.toString(wpt.getOwnerId())), null);
+					Cursor cursor = database.rawQuery("SELECT          wpt_id, wpt_owner_id, wpt_long, wpt_lat, wpt_attr_cat, wpt_ele, wpt_attr_owner_id, wpt_attr_last_modified, wpt_attr_cat, wpt_attr_cat_alt, wpt_attr_data FROM ldks_waypoints_pub WHERE ( wpt_id=%1 AND wpt_owner_id=%2 )".replace("%1", Long.toString(wpt.getRangeStart())).replace("%2", Long.toString(wpt.getRangeEnd())), null);
 					if (cursor.moveToFirst()) {
 						while (!cursor.isAfterLast()) {
 							this.readWaypointAttributes(cursor, wpt);
@@ -328,13 +328,13 @@ public class WaypointDatabase2 extends DatabaseConnection implements Lifecycle {
 	 * and data may be NULL and are then left out.
 	 */
 	private void readWaypointAttributes(Cursor cursor, ElectionNode wpt) {
-		if (!cursor.isNull(5)) wpt.getLocation().setElevation((float) cursor.getInt(5));
-		BackupMetadata attr = wpt.obtainAttributes(cursor.getLong(6), true);
+		if (!cursor.isNull(5)) wpt.getLocation().setAltitude((float) cursor.getInt(5));
+		BackupMetadata attr = wpt.getOrCreateChild(cursor.getLong(6), true);
 		attr.put("ldks_time", Long.toString(cursor.getLong(7)));
 		attr.put("ldks_cat", Integer.toString(cursor.getInt(8)));
 		if (!cursor.isNull(9)) attr.put("ldks_cat_alt", Integer.toString(cursor.getInt(9)));
 		if (!cursor.isNull(10)) AttributeCodec.decode(cursor.getString(10), attr);
-		wpt.setStatus(9L, 0L);
+		wpt.setSync(9L, 0L);
 	}
 	
 	public LocalAccess getFolder(long fid, long ownerId) {
@@ -356,10 +356,10 @@ public class WaypointDatabase2 extends DatabaseConnection implements Lifecycle {
 					result = new LocalAccess(fid, ownerId, parentId, parentOwnerId, name);
 					result.setLevel(AccessLevel.fromValue(visibility));
 					result.setKind(AccessKind.fromValue(writability));
-					result.setUpdateTime(time);
-					result.getInfo().put("desc", desc);
-					result.getInfo().put("comment", comment);
-					result.getInfo().put("keywords", keywords);
+					result.setTag(time);
+					result.getMetadata().put("desc", desc);
+					result.getMetadata().put("comment", comment);
+					result.getMetadata().put("keywords", keywords);
 				}
 				cursor.close();
 			}
@@ -387,10 +387,10 @@ public class WaypointDatabase2 extends DatabaseConnection implements Lifecycle {
 						LocalAccess fld = new LocalAccess(fid, ownerId, params.getLowerBound(), params.getUpperBound(), name);
 						fld.setLevel(AccessLevel.fromValue(visibility));
 						fld.setKind(AccessKind.fromValue(writability));
-						fld.setUpdateTime(time);
-						fld.getInfo().put("desc", desc);
-						fld.getInfo().put("comment", comment);
-						fld.getInfo().put("keywords", keywords);
+						fld.setTag(time);
+						fld.getMetadata().put("desc", desc);
+						fld.getMetadata().put("comment", comment);
+						fld.getMetadata().put("keywords", keywords);
 						list.add(fld);
 						cursor.moveToNext();
 					}
@@ -411,7 +411,7 @@ public class WaypointDatabase2 extends DatabaseConnection implements Lifecycle {
 						long friendId = cursor.getLong(0);
 						String comment = cursor.getString(1);
 						LabeledId friend = new LabeledId(friendId);
-						friend.getInfo().put("comment", comment);
+						friend.getLabel().put("comment", comment);
 						list.add(friend);
 						cursor.moveToNext();
 					}
@@ -448,12 +448,12 @@ public class WaypointDatabase2 extends DatabaseConnection implements Lifecycle {
 	 */
 	public void saveAll(ArrayList commands) {
 		String[][] queryList = new String[commands.size()][];
-		for (int i = 0; i < commands.size(); i++) queryList[i] = ((SyncCommand) commands.get(i)).getStatements();
+		for (int i = 0; i < commands.size(); i++) queryList[i] = ((SyncCommand) commands.get(i)).statements();
 		executeSqlBatches(queryList);
 	}
 	
 	public void save(SyncCommand command) {
-		executeSql(command.getStatements());
+		executeSql(command.statements());
 	}
 		
 }
