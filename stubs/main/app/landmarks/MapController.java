@@ -18,7 +18,8 @@ import java.util.ArrayList;
  * overlays draw through it), and touch with a TouchPoint for each touch or scroll. Its map layers
  * (showLayer) are drawn as square tiles of TILE_SIZE pixels: the centre is a pixel of the whole map
  * at the zoom rounded to a level, and each layer is asked for the tiles in view, on each draw and
- * on refreshLayers.
+ * on refreshLayers. Its painters (addPainter) draw over the layers in their z-order, on the Canvas
+ * with the frame's DrawEvent, before the draw event.
  */
 public class MapController extends View {
 
@@ -41,6 +42,7 @@ public class MapController extends View {
 	private int flags = 1;
 	private long layoutVersion;
 	private final ArrayList<MapLayer> layers = new ArrayList<>();
+	private final ArrayList<MapPainter> painters = new ArrayList<>();
 
 	public MapController(Context context) {
 		super(context);
@@ -81,7 +83,29 @@ public class MapController extends View {
 	protected void onDraw(Canvas canvas) {
 		canvas.drawColor(BACKGROUND);
 		drawLayers(canvas);
-		EventRegistry.fire(events.drawEvent, new DrawEvent(layoutVersion, new Bounds(0, 0, getWidth(), getHeight())), canvas);
+		final DrawEvent frame = new DrawEvent(layoutVersion, new Bounds(0, 0, getWidth(), getHeight()), centerX - getWidth() / 2.0,
+				centerY - getHeight() / 2.0, 256 * Math.pow(2, Math.round(zoom)), getScale());
+		for (MapPainter painter : new ArrayList<>(painters)) {
+			if (painter.isVisibleOnMap()) painter.draw(new RenderContext(frame), canvas);
+		}
+		EventRegistry.fire(events.drawEvent, frame, canvas);
+	}
+
+	/** Draws the painter over the layers from the next frame on, after those of a lower z-order. */
+	public void addPainter(MapPainter painter) {
+		painters.add(painter);
+		painters.sort((a, b) -> Integer.compare(a.getZOrder(), b.getZOrder()));
+		invalidate();
+	}
+
+	public void removePainter(MapPainter painter) {
+		painters.remove(painter);
+		invalidate();
+	}
+
+	/** Draws the painter again. */
+	public void invalidatePainter(MapPainter painter) {
+		invalidate();
 	}
 
 	/** The displayed map layers, bottom first. */

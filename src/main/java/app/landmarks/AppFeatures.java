@@ -26,12 +26,29 @@ class AppFeatures implements SessionHolder {
 		// The map centre's coordinates: their page, and copying them in each format
 		menus.getMenuBar().getToolsMenu().addChildAt(new IconMenuItem2(ResourceIds.core_submenu_screen_center_coordinates, DrawableIds.app_action_clipboard_24)
 				.setClickListener((source, id) -> showCoordinates(activity, app.getScreenUi().getMapView())), 95);
+		// The grids of the primary and the secondary coordinate format over the map
+		final MapPainter[] grids = new MapPainter[2];
+		final int[] gridTitles = {ResourceIds.core_submenu_display_grid, ResourceIds.core_submenu_display_secondary_grid};
+		for (int i = 0; i < grids.length; i++) {
+			final int slot = i;
+			menus.getMenuBar().getToolsMenu().addChildAt(new CheckableMenuItem(gridTitles[i]).setCheckable(true)
+					.setClickListener((source, id) -> showGrid(app, grids, slot, ((CheckableMenuItem) source).isChecked())), 96 + i);
+		}
 		final ServiceAgent agent = new ServiceAgent(activity);
 		app.getModules().register(0, agent);
 		app.getModules().register(0, new LocationTracker(agent));
 		// the explorer, after the location service that the app's state needs
 		app.getModules().register(0, new ExplorerModule(app));
 		return app;
+	}
+
+	/** Shows (or hides) the grid of the primary (slot 0, blue) or the secondary (red) coordinate format. */
+	private static void showGrid(AppContext app, MapPainter[] grids, int slot, boolean show) {
+		final MapController map = app.getScreenUi().getMapView();
+		if (grids[slot] != null) grids[slot].dispose();
+		grids[slot] = !show ? null : GridPainterFactory.createGridPainter(map, slot == 0 ? AppServices.coordinates.getPrimaryFormatter()
+				: AppServices.coordinates.getSecondaryFormatter(), slot == 0 ? 0xFF1E50C8 : 0xFFC8321E);
+		if (grids[slot] != null) map.addPainter(grids[slot]);
 	}
 
 	private static void showCoordinates(BaseActivity activity, MapController map) {

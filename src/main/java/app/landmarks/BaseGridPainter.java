@@ -11,7 +11,7 @@ public abstract class BaseGridPainter implements MapPainter {
 	/**
 	 * Settings are read once at class load. The shadow color defaults to white at alpha 0xC0.
 	 */
-	protected static final int labelShadowColor = ColorUtil.parseColor(AppServices.settings.getString("map.grids.labels_shadow_color", null), ColorUtil.withAlpha(0xFFFFFFFF, 0xC0));
+	protected static final int labelShadowColor = ColorUtil.parse(AppServices.settings.getString("map.grids.labels_shadow_color", null), ColorUtil.withAlpha(0xFFFFFFFF, 0xC0));
 
 	protected static final float majorLineWidth = AppServices.settings.getFloat("map.grids.lines_width_major_dp", 2f);
 
@@ -21,7 +21,7 @@ public abstract class BaseGridPainter implements MapPainter {
 	
 	private final String name;
 	
-	protected final MapView host;
+	protected final MapController host;
 
 	protected final Labeller xLabeller;
 
@@ -43,7 +43,7 @@ public abstract class BaseGridPainter implements MapPainter {
 
 	protected boolean visible = true;
 
-	public BaseGridPainter(String name, MapView mapView, int color, ValueFormat project) {
+	public BaseGridPainter(String name, MapController mapView, int color, ValueFormat project) {
 
 		//host
 		this.name = name;

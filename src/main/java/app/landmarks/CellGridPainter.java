@@ -15,7 +15,7 @@ public abstract class CellGridPainter extends ProjectedGridPainter {
 
 	protected final Paint gridPaint;
 
-	public CellGridPainter(String id, MapView host, int color, TransverseMercatorProjection projection, ValueFormat project, Crs notRaw, Crs raw, GeoBounds valid) {
+	public CellGridPainter(String id, MapController host, int color, TransverseMercatorProjection projection, ValueFormat project, Crs notRaw, Crs raw, GeoBounds valid) {
 		super(id, host, color, project, notRaw, valid);
 
 		//store
@@ -100,7 +100,7 @@ public abstract class CellGridPainter extends ProjectedGridPainter {
 					boolean seen = clipCell(drawEvent, g, tmp);
 
 					// Runs while the clip is active and before the label is drawn.
-					recordCell(projection, i, rect.getTop());
+					recordCell(projection, i, rect.north);
 
 					//drawing label
 					drawCellLabel(cpl, g, i, j, rect);

@@ -45,6 +45,10 @@ public final class ColorUtil {
 		return color & 0xFF;
 	}
 
+	public static int getAlpha(int color) {
+		return color >>> 24;
+	}
+
 	/** The colour with its alpha (0 to 255) replaced. */
 	public static int withAlpha(int color, int alpha) {
 		return (alpha << 24) | (color & 0xFFFFFF);

@@ -32,7 +32,11 @@ public class CoordinateSettings {
 
 	/** Registers the formats, degrees first, and follows the primary one: the search offers it first. */
 	void attach(Context context, SharedPreferences prefs) {
-		add(context.getString(ResourceIds.settings_display_location_wgs84_degree), new GeoCoordinateSystem("wgs84"),
+		// degrees, with the lat/lon grids of 1°, 1′ and 1″, each where its steps fit the view
+		add(context.getString(ResourceIds.settings_display_location_wgs84_degree),
+				new MultiGridSystem(new GridSystem(new GeoCoordinateSystem("wgs84"), new DegreeGridDefinition()),
+						new GridSystem(new GeoCoordinateSystem("wgs84"), new MinuteGridDefinition()),
+						new GridSystem(new GeoCoordinateSystem("wgs84"), new SecondGridDefinition())),
 				DirectionalCoordinateParser::new);
 		add("Geo URI", new GeoCoordinateSystem("geouri"), GeoUriParser::new);
 		add("Geohash", new GeoCoordinateSystem("geohash"), GeohashParser::new);
@@ -55,8 +59,16 @@ public class CoordinateSettings {
 		final CrsTransform irishGrid = new TransformedProjection(ProjectionFactory.createProjection("EPSG:9807", "TM75 / Irish Grid",
 				"EPSG:29903", tm75, new ProjectionDatum(-8, 53.5, 1.000035, 200000, 250000)),
 				new DatumTransformFactory().create(tm75.getTransformParameters(), tm75));
-		add("Irish Grid", new ProjectedCoordinateSystem("irish", irishGrid, IrishGridConstants.letters), IrishGridParser::new);
-		add("Irish Grid (digits)", new ProjectedCoordinateSystem("irish_digits", irishGrid, null), DigitGridParser::new);
+		add("Irish Grid", new GridSystem(new ProjectedCoordinateSystem("irish", irishGrid, IrishGridConstants.letters),
+				new IgGridDefinition(irishGrid)), IrishGridParser::new);
+		add("Irish Grid (digits)", new GridSystem(new ProjectedCoordinateSystem("irish_digits", irishGrid, null),
+				new GridDefinition(new GeoBounds(0, 500000, 500000, 0))), DigitGridParser::new);
+		add("UTM (WGS84)", new UtmCoordinateSystem("utm", CrsFactory.fromCode("EPSG:4326")), cs -> null);
+		// SK-42 (Pulkovo 1942, EPSG:4284) in Gauss–Krüger zones
+		final Datum pulkovo = new Datum("Pulkovo 1942", new Ellipsoid("Krassowsky 1940", 6378245, 298.3),
+				new double[] {23.92, -141.27, -80.9, 0, 0.35, 0.82, -0.12});
+		add("SK-42 (Gauss–Krüger)", new SkCoordinateSystem("sk42", new GeodeticCrs(pulkovo,
+				new DatumTransformFactory().create(pulkovo.getTransformParameters(), pulkovo))), cs -> null);
 		prefs.registerOnSharedPreferenceChangeListener(listener);
 		AppServices.selection.select(getKey());
 	}

@@ -23,6 +23,44 @@ getDatum ()
 
 default Ellipsoid getEllipsoid () { return (getDatum ().getEllipsoid ()); }
 
+/** The TOWGS84 parameters of the datum, or null when it needs none. */
+default double[] getTransformParameters () { return (getDatum ().getTransformParameters ()); }
+
+/** The system's code, else its datum's name. */
+default String
+getId ()
+	{
+	String code = getTransform ().getCode ();
+	return ((code != null) ? code : getDatum ().getName ());
+	}
+
+/** True for a system of eastings and northings. */
+default boolean isProjected () { return (!isGeographic ()); }
+
+/** Fills <code>out</code> with the WGS84 longitude (x) and latitude (y) of the point <code>in</code> of this system. */
+default ProjectedPoint
+transform (ProjectedPoint in, ProjectedPoint out)
+	{
+	GeoPoint gp = getTransform ().toGeo (in.x, in.y, new GeoPoint ());
+	out.set (gp.lon, gp.lat);
+	return (out);
+	}
+
+/** Fills <code>out</code> with the WGS84 longitude (x) and latitude (y) of (lon, lat) on this system's datum. */
+default ProjectedPoint
+transformGeo (double lon, double lat, ProjectedPoint out)
+	{
+	GeoPoint gp = new GeoPoint (lon, lat);
+	Datum datum = getDatum ();
+	if (datum.getTransformParameters () != null || !datum.getEllipsoid ().isWgs84Compatible ())
+		new DatumTransformFactory ().create (datum.getTransformParameters (), datum).toWgs84 (gp);
+	out.set (gp.lon, gp.lat);
+	return (out);
+	}
+
+/** Fills <code>out</code> (a <code>GeoFix.create ()</code>, say) with the WGS84 position of (x, y). */
+default GeoPoint transform (double x, double y, GeoPoint out) { return (getTransform ().toGeo (x, y, out)); }
+
 /** Fills <code>ll</code> with the WGS84 position of (x, y). */
 default LatLon
 toLatLon (double x, double y, LatLon ll)

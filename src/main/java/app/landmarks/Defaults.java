@@ -14,6 +14,14 @@ public final class Defaults {
      */
     public static final double DISTANCE_THRESHOLD = 0.0;
 
+    /**
+     * Map scales (DrawEvent.getScale: 2 to the power of the zoom) from which cell grids draw their
+     * cells' reference texts, their lines and labels, and clip a skewed cell to its bounding box.
+     */
+    public static final double SCALE_CELL_TEXT = 16;
+    public static final double SCALE_CELL_LABELS = 512;
+    public static final double SCALE_RECT_CLIP = 4096;
+
     /** The highest zoom level of the web maps. */
     public static final int MAX_WEB_ZOOM = 21;
 

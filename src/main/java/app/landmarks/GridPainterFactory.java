@@ -7,7 +7,7 @@ public class GridPainterFactory {
 	 * Null si indisponible pour le moment ou non géré par cette version
 	 * @return null si indisponible ou non disponible pour les grilles
 	 */
-	public static MapPainter createGridPainter(MapView host, CoordinateSystem cs, int color) {
+	public static MapPainter createGridPainter(MapController host, CoordinateSystem cs, int color) {
 
 		//nothing
 		if (cs == null) return null;

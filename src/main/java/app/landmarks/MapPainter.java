@@ -1,5 +1,7 @@
 package app.landmarks;
 
+import android.graphics.Canvas;
+
 /**
  * A map layer that can be shown or hidden, refreshed and disposed.
  */
@@ -17,4 +19,12 @@ public interface MapPainter extends Disposable, Named {
 	public String getDescription();
 
 	public void refresh();
+
+	/** False for a painter that the map leaves out. */
+	public boolean isVisibleOnMap();
+
+	/** Painters of a higher z-order draw over those of a lower one. */
+	public int getZOrder();
+
+	public void draw(RenderContext context, Canvas canvas);
 }

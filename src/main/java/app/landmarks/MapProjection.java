@@ -75,6 +75,13 @@ setFalseOrigin (double fx, double fy)
 @Override
 public AxisOrder getAxisOrder () { return (AxisOrder.EAST_NORTH); }
 
+/** The labels of the grid lines: metres as kilometres ("448", "448.5"). */
+public ValueFormat
+getFormat ()
+	{
+	return ((value, xAxis) -> String.format (java.util.Locale.ROOT, (value % 1000 == 0) ? "%.0f" : "%.1f", value / 1000));
+	}
+
 @Override
 public String getCode () { return (ident); }
 

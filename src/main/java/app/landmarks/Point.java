@@ -11,4 +11,13 @@ public class Point extends ProjectedPoint {
     public Point(double x, double y) {
         super(x, y);
     }
+
+    /** As a geographic point (a Quad's corner): x is the longitude. */
+    public double getLongitude() {
+        return x;
+    }
+
+    public double getLatitude() {
+        return y;
+    }
 }

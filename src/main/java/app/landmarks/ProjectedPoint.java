@@ -26,4 +26,13 @@ set (double x, double y)
 	this.y = y;
 	}
 
+public float x () { return ((float) x); }
+
+public float y () { return ((float) y); }
+
+/** The coordinates as drawing takes them. */
+public float floatX () { return ((float) x); }
+
+public float floatY () { return ((float) y); }
+
 } /*- End of ProjectedPoint -*/
