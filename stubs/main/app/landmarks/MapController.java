@@ -19,7 +19,10 @@ import java.util.ArrayList;
  * (showLayer) are drawn as square tiles of TILE_SIZE pixels: the centre is a pixel of the whole map
  * at the zoom rounded to a level, and each layer is asked for the tiles in view, on each draw and
  * on refreshLayers. Its painters (addPainter) draw over the layers in their z-order, on the Canvas
- * with the frame's DrawEvent, before the draw event.
+ * with the frame's DrawEvent, before the draw event. showLayer(s) and hideLayer(s) both put the
+ * layers on the map (the visible ones drawn with their opacity), then run the task given; the
+ * view-keeping calls (setOpacityAt, resetOpacity, setOpacity) set the centre and scale. These calls
+ * are recorded in calls, as "name arguments".
  */
 public class MapController extends View {
 
@@ -28,6 +31,8 @@ public class MapController extends View {
 	public static final double MAX_ZOOM = 20;
 	public static final int BACKGROUND = 0xFFDCE3D5;
 	public static final int TILE_SIZE = 256;
+	/** The value resetOpacity is given to show a map's point as the renderer does by default. */
+	public static final double DEFAULT_OPACITY = 1;
 
 	private final MapEvents events = (MapEvents) EventRegistry.bindAll(new MapEvents());
 	private final ZoomController zoomController = new ZoomController(this);
@@ -42,6 +47,8 @@ public class MapController extends View {
 	private int flags = 1;
 	private long layoutVersion;
 	private final ArrayList<MapLayer> layers = new ArrayList<>();
+	/** The layer and view calls made, in order. */
+	public final ArrayList<String> calls = new ArrayList<>();
 	private final ArrayList<MapPainter> painters = new ArrayList<>();
 
 	public MapController(Context context) {
@@ -115,9 +122,76 @@ public class MapController extends View {
 
 	/** Displays the layer over the others, then runs the task that waited for it. */
 	public void showLayer(MapLayer layer, int flags, BackgroundTask dependency) {
-		layers.add(layer);
+		putLayers("showLayer", java.util.Collections.singletonList(layer), flags, dependency);
+	}
+
+	public void showLayers(java.util.List<MapLayer> list, int flags, BackgroundTask dependency) {
+		putLayers("showLayers", list, flags, dependency);
+	}
+
+	public void hideLayer(MapLayer layer, int flags, BackgroundTask dependency) {
+		putLayers("hideLayer", java.util.Collections.singletonList(layer), flags, dependency);
+	}
+
+	public void hideLayers(java.util.List<MapLayer> list, int flags, BackgroundTask dependency) {
+		putLayers("hideLayers", list, flags, dependency);
+	}
+
+	private void putLayers(String call, java.util.List<MapLayer> list, int flags, BackgroundTask dependency) {
+		final StringBuilder names = new StringBuilder();
+		for (MapLayer layer : list) {
+			if (!layers.contains(layer)) layers.add(layer);
+			names.append(layer.getName()).append(' ');
+		}
+		calls.add(call + " " + names + flags);
 		TaskRunner.execute(dependency);
 		invalidate();
+	}
+
+	/** The displayed layer that shows this map, null if none does. */
+	public MapLayer findLayer(LayerInfo info) {
+		for (MapLayer layer : layers) {
+			if (layer.getInfo() == info) return layer;
+		}
+		return null;
+	}
+
+	/** The map of the bottom layer, null with none. */
+	public LayerInfo getSource() {
+		return layers.isEmpty() ? null : layers.get(0).getInfo();
+	}
+
+	/** The layer's look changed: drawn again. */
+	public void updateLayer(MapLayer layer) {
+		invalidate();
+	}
+
+	/** The centre of the map. */
+	public GeoPoint getLocation() {
+		return getPosition();
+	}
+
+	/** The scale at the point: the one scale of this flat map. */
+	public double getScale(GeoPoint point) {
+		return getScale();
+	}
+
+	/** Shows the point at the scale (the zoom is that of the scale). */
+	public void setOpacityAt(GeoPoint location, double scale, double zoom) {
+		calls.add("setOpacityAt " + scale);
+		setPosition(location);
+		setScale(scale, true);
+	}
+
+	/** Shows the point, the value being the renderer's default. */
+	public void resetOpacity(GeoPoint point, double value) {
+		calls.add("resetOpacity " + point.lon + "," + point.lat);
+		setPosition(point);
+	}
+
+	public void setOpacity(double scale) {
+		calls.add("setOpacity " + scale);
+		setScale(scale, true);
 	}
 
 	/** Asks the layers again for the tiles in view (fetching those missing or out of date) and draws. */
@@ -131,13 +205,16 @@ public class MapController extends View {
 		final int z = (int) Math.round(zoom);
 		final double left = centerX - getWidth() / 2.0;
 		final double top = centerY - getHeight() / 2.0;
+		final android.graphics.Paint paint = new android.graphics.Paint();
 		for (MapLayer layer : new ArrayList<>(layers)) {
+			if (!layer.isVisibleOnMap()) continue;
+			paint.setAlpha(layer.getOpacity());
 			for (int y = (int) Math.floor(top / TILE_SIZE); y * (double) TILE_SIZE < top + getHeight(); y++) {
 				for (int x = (int) Math.floor(left / TILE_SIZE); x * (double) TILE_SIZE < left + getWidth(); x++) {
 					final Bitmap tile = layer.getTile(x, y, z);
 					if (tile != null && canvas != null) {
 						final float l = (float) (x * TILE_SIZE - left), t = (float) (y * TILE_SIZE - top);
-						canvas.drawBitmap(tile, null, new RectF(l, t, l + TILE_SIZE, t + TILE_SIZE), null);
+						canvas.drawBitmap(tile, null, new RectF(l, t, l + TILE_SIZE, t + TILE_SIZE), paint);
 					}
 				}
 			}

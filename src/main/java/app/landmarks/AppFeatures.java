@@ -72,6 +72,7 @@ class AppFeatures implements SessionHolder {
 		final BackupModule backups = new BackupModule(session);
 		backups.onInitialize();
 		session.getModules().register(0, backups);
+		features.register(MapsSubmenu.createPage(session));
 		features.register(ProximityController.createFactory(session));
 		features.register(SearchFeature.createFeature(session));
 	}

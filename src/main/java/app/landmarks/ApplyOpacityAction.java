@@ -26,7 +26,7 @@ class ApplyOpacityAction extends BackgroundTask {
 
     @Override
     protected void execute() {
-        EventTasks.complete(previous);
+        TaskRunner.execute(previous);
 
         if (MathUtil.isFinite(opacity)) {
             owner.map.setOpacityAt(owner.map.getLocation(), opacity, owner.map.getZoom());

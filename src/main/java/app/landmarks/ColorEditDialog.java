@@ -11,18 +11,18 @@ import android.widget.LinearLayout;
  *
  */
 public class ColorEditDialog extends BaseDialog implements
-        ProgressListener, Clickable {
+        SliderListener, Clickable {
     /** Progress bar for contrast adjustment */
-    private final ProgressBar contrastBar;
+    private final SliderView contrastBar;
 
     /** Progress bar for brightness adjustment */
-    private final ProgressBar brightnessBar;
+    private final SliderView brightnessBar;
 
     /** Progress bar for saturation adjustment */
-    private final ProgressBar saturationBar;
+    private final SliderView saturationBar;
 
     /** Progress bar for hue adjustment */
-    private final ProgressBar hueBar;
+    private final SliderView hueBar;
 
     /** Scale factor for converting progress values to filter values */
     private final float scale;
@@ -73,58 +73,58 @@ public class ColorEditDialog extends BaseDialog implements
 
         // Create progress bars for each filter property;
         // progress = (filter value + 100) / scale
-        contrastBar = new ProgressBar(getContext());
+        contrastBar = new SliderView(getContext());
         contrastBar.setProgressListener(this);
         contrastBar.setLabels("", "");
         contrastBar.setCurrentProgress_UIT(
                 MathUtil.round((colorFilter.getContrast() + 100) / scale));
 
-        brightnessBar = new ProgressBar(getContext());
+        brightnessBar = new SliderView(getContext());
         brightnessBar.setProgressListener(this);
         brightnessBar.setLabels("", "");
         brightnessBar.setCurrentProgress_UIT(
                 MathUtil.round((colorFilter.getBrightness() + 100) / scale));
 
-        saturationBar = new ProgressBar(getContext());
+        saturationBar = new SliderView(getContext());
         saturationBar.setProgressListener(this);
         saturationBar.setLabels("", "");
         saturationBar.setCurrentProgress_UIT(
                 MathUtil.round((colorFilter.getSaturation() + 100) / scale));
 
-        hueBar = new ProgressBar(getContext());
+        hueBar = new SliderView(getContext());
         hueBar.setProgressListener(this);
         hueBar.setLabels("", "");
         hueBar.setCurrentProgress_UIT(
                 MathUtil.round((colorFilter.getHue() + 100) / scale));
 
         // Layout all controls
-        LinearLayout content = (LinearLayout) StyleProvider.get().createBox(
-                StyleProvider.get().createPanel(getContext(),
+        LinearLayout content = (LinearLayout) StyleProvider.get().setPadding(
+                StyleProvider.get().createLinearLayout(getContext(),
                         LinearLayout.VERTICAL),
                 2,
                 2,
                 2,
                 8);
 
-        content.addView(contrastBar, LayoutConstants.CELL_PARAMS);
-        content.addView(brightnessBar, LayoutConstants.CELL_PARAMS);
-        content.addView(saturationBar, LayoutConstants.CELL_PARAMS);
-        content.addView(hueBar, LayoutConstants.CELL_PARAMS);
+        content.addView(contrastBar, LayoutConstants.PARAMS_FILL);
+        content.addView(brightnessBar, LayoutConstants.PARAMS_FILL);
+        content.addView(saturationBar, LayoutConstants.PARAMS_FILL);
+        content.addView(hueBar, LayoutConstants.PARAMS_FILL);
 
-        setContent_UIT(StyleProvider.get().wrap(content));
+        setContent_UIT(StyleProvider.get().createScrollView(content));
     }
 
     @Override
     public View createView() {
         // Register for layer changes
-        layerEvents.afterPaintersChanging.register(this);
+        layerEvents.afterPaintersChanging.addListener(this);
         return super.createView();
     }
 
     @Override
     public void onDismissed(boolean cancelled) {
         // Unregister from layer changes
-        layerEvents.afterPaintersChanging.unregister(this);
+        layerEvents.afterPaintersChanging.removeListener(this);
         super.onDismissed(cancelled);
     }
 
@@ -145,28 +145,28 @@ public class ColorEditDialog extends BaseDialog implements
         InvertColorListener invertListener = new InvertColorListener(this);
         ResetColorListener resetListener = new ResetColorListener(this);
         BaseMenuView menu = new BaseMenuView(getContext());
-        menu.prepare();
+        menu.reset();
 
         // Reset color action
         menu.addItem(ResourceIds.core_button_reset,
-                resetListener);
+                Resources.getText(ResourceIds.core_button_reset), 0, resetListener);
 
         // Invert color checkbox
         menu.setGroup(ColorIds.atk_framework_group_default);
         if (colorFilter.isInverted()) {
             menu.addCheckItem(ResourceIds.maps_edit_color_inverted,
-                    DrawableIds.atk_toolkit_widget_check_on_24);
+                    true);
         } else {
             menu.addCheckItem(ResourceIds.maps_edit_color_inverted,
-                    DrawableIds.atk_toolkit_widget_check_off_24);
+                    false);
         }
 
-        menu.addMenuEvent(invertListener,
-                ResourceIds.landmarks_create_dialog_category_tools);
+        menu.show(invertListener,
+                Resources.getText(ResourceIds.landmarks_create_dialog_category_tools));
     }
 
     @Override
-    public void onProgressChanged_UIT(ProgressBar progressBar,
+    public void onProgressChanged_UIT(SliderView progressBar,
                                       int progress, boolean fromUser) {
         if (progressBar == saturationBar) {
             int value = MathUtil.round(progress * scale);
@@ -218,7 +218,7 @@ public class ColorEditDialog extends BaseDialog implements
     public void onClick_UIT(Object source, int drawableRef) {
         try {
             if (drawableRef == DrawableIds.app_action_help_online_24) {
-                HelpLauncher.open(parent.getHost(), DialogFactory.getHelpUrl());
+                HelpLauncher.showHelp(getContext(), HelpTopics.getMapsTopic());
             } else if (drawableRef == DrawableIds.app_action_tools_24) {
                 openToolsMenu();
             } else {

@@ -60,6 +60,22 @@ public abstract class ConfigNode {
         this.description = description;
     }
 
+    public String getCopyright() {
+        return copyright;
+    }
+
+    public boolean isLayer() {
+        return layer;
+    }
+
+    public boolean isOutline() {
+        return outline == OutlineType.OUTLINE;
+    }
+
+    public GeodesicPoint getDefaultLocation() {
+        return defaultLocation;
+    }
+
     public void setCopyright(String copyright) {
         this.copyright = copyright;
     }

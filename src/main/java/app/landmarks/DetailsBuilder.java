@@ -12,6 +12,7 @@ public class DetailsBuilder {
 	private final Context context;
 	private final LinearLayout container;
 	private final TextView titleView;
+	private Object item;
 
 	public DetailsBuilder(Context context, CharSequence title) {
 		this.context = context;
@@ -28,6 +29,30 @@ public class DetailsBuilder {
 		row.addView(StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_description, value));
 		container.addView(row, LayoutConstants.PARAMS_FILL);
 		return this;
+	}
+
+	/** The item whose details are built, which the parts that fill them look at. */
+	public DetailsBuilder setItem(Object item) {
+		this.item = item;
+		return this;
+	}
+
+	public Object getItem() {
+		return item;
+	}
+
+	/** The item, when it is of the type; else null. */
+	public <T> T get(Class<T> type) {
+		return type.isInstance(item) ? type.cast(item) : null;
+	}
+
+	/** A group of rows under its title, after the rows so far. */
+	public DetailsGroup addGroup(int titleId) {
+		return addGroup(Resources.getText(titleId));
+	}
+
+	public DetailsGroup addGroup(CharSequence title) {
+		return new DetailsGroup(this, title);
 	}
 
 	public LinearLayout getContainer() {

@@ -12,6 +12,8 @@ public abstract class FeatureFactoryBase {
 	final int id;
 	final CharSequence title;
 	final List<Integer> requires = new ArrayList<>();
+	/** The entry that stands for the feature in the menus, null for none. */
+	MenuItemDef menuItem;
 
 	/** host is the AppContext the feature joins. */
 	protected FeatureFactoryBase(AppContext host, int titleId) {
@@ -33,6 +35,12 @@ public abstract class FeatureFactoryBase {
 
 	/** Builds the feature; the flag is free for the descriptor's own use. */
 	public abstract AttachableFeature create(boolean restoring);
+
+	/** The feature's entry in the menus. */
+	public FeatureFactoryBase withMenuItem(MenuItemDef item) {
+		menuItem = item;
+		return this;
+	}
 
 	/** The feature needs the module or feature in this slot, registered before it. */
 	public FeatureFactoryBase dependsOn(int id) {

@@ -11,4 +11,8 @@ public final class HelpTopics {
 	public static String getBackupsTopic() {
 		return "backups";
 	}
+
+	public static String getMapsTopic() {
+		return "maps";
+	}
 }

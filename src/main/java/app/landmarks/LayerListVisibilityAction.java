@@ -35,7 +35,7 @@ class LayerListVisibilityAction extends BackgroundTask {
 
     @Override
     protected void execute() {
-        EventTasks.complete(previous);
+        TaskRunner.execute(previous);
 
         // Only for a single layer
         if (layers.size() == 1) {

@@ -33,7 +33,7 @@ class LayerVisibilityAction extends BackgroundTask {
 
     @Override
     protected void execute() {
-        EventTasks.complete(previous);
+        TaskRunner.execute(previous);
 
         owner.applyLayerOpacity(layer, flags);
     }

@@ -6,9 +6,10 @@ import java.util.LinkedHashMap;
 
 /**
  * What a map file holds: its name and description, the names of its parameters, and its sources
- * by id, composites apart too.
+ * by id, composites apart too. As the information of a layer displayed from it, its copyright,
+ * flags and start point are those of its first source.
  */
-public class MapConfig {
+public class MapConfig implements LayerInfo {
 
     private final File file;
     private String name;
@@ -103,6 +104,42 @@ public class MapConfig {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    /** The first source, null before one is read. */
+    private ConfigNode first() {
+        return layers.isEmpty() ? null : layers.values().iterator().next();
+    }
+
+    @Override
+    public String getCopyright() {
+        return first() != null ? first().getCopyright() : null;
+    }
+
+    /** An online map. */
+    @Override
+    public int getType() {
+        return ResourceIds.maps_online_provider_title;
+    }
+
+    @Override
+    public boolean isLayer() {
+        return first() != null && first().isLayer();
+    }
+
+    @Override
+    public boolean isOutline() {
+        return first() != null && first().isOutline();
+    }
+
+    @Override
+    public boolean isSameSource(LayerInfo source) {
+        return source == this;
+    }
+
+    @Override
+    public GeoPoint getPoint() {
+        return first() != null ? first().getDefaultLocation() : null;
     }
 
     public void addParam(String name) {

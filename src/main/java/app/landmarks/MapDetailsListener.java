@@ -8,7 +8,7 @@ package app.landmarks;
  * metadata and type.
  *
  */
-public class MapDetailsListener implements ConfigListener {
+public class MapDetailsListener implements EventListener {
     /** Event hub reference */
     private final EventHub eventBus;
 
@@ -19,7 +19,7 @@ public class MapDetailsListener implements ConfigListener {
         this.eventBus = eventBus;
 
         // Register to listen for details key events
-        this.eventBus.detailsKey.register(this, 100);
+        this.eventBus.detailsKey.addListener(this, 100);
     }
 
     /**
@@ -30,7 +30,7 @@ public class MapDetailsListener implements ConfigListener {
         boolean handled = false;
 
         if (key == eventBus.detailsKey) {
-            DetailsBuilder builder = (DetailsBuilder) data.source();
+            DetailsBuilder builder = (DetailsBuilder) data.get(0);
             Object item = builder.getItem();
 
             // Handle LayerInfo items

@@ -55,7 +55,7 @@ public class MapEvents extends EventRegistry {
 		register(new EventKey[]
 		{afterViewInitialized, afterLocationChanging, afterLocationChangedUI, afterLocationChangedBT, 
 				afterScaleValueChanging, afterScaleValueChanged, onPainterSaved, onPainterRestored,
-				onPainterAttributesChanged, afterPaintersChanging, afterPaintersChanged, 
+				onPainterAttributesChanged, afterPaintersChanging, afterPaintersChanged, isCurrentPaintersListSaved,
 				onDisplayFlagsChanged, onDrawOnMapInfos, onDrawControls, onDrawHiddenControls, drawEvent, touch}
 		);
 	}

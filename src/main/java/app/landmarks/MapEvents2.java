@@ -38,7 +38,7 @@ public class MapEvents2 extends EventRegistry {
 	 */
 	public final EventKey offlineModeChanged = new EventKey("onOfflineModeChanged");
 
-	public final EventKey offlineModeChangedAgain = new EventKey("onOfflineModeChanged");
+	public final EventKey offlineModeChangedAgain = new EventKey("onOfflineModeChangedAgain");
 
 	/**
 	 * Called when the user starts a long press on the map view.
@@ -54,4 +54,11 @@ public class MapEvents2 extends EventRegistry {
 	 * Asks the screen to refresh its content view soon.
 	 */
 	public final EventKey refreshRequested = new EventKey("onRefreshRequested");
+
+	@Override
+	public void initEvents() {
+		register(new EventKey[] { beforeMapViewDisplayed, afterMapViewHidden, mapViewSizeChanged, beforeSideViewDisplayed,
+				afterSideViewRemoved, offlineModeChanged, offlineModeChangedAgain, canvasLongPressStarted, canvasLongPressEnded,
+				refreshRequested });
+	}
 }

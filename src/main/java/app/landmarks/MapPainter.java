@@ -20,6 +20,11 @@ public interface MapPainter extends Disposable, Named {
 
 	public void refresh();
 
+	/** The map the painter shows, null for a painter that shows none (a grid). */
+	public default Object getMap() {
+		return null;
+	}
+
 	/** False for a painter that the map leaves out. */
 	public boolean isVisibleOnMap();
 

@@ -33,7 +33,7 @@ public class MapsSettingsMenu extends MenuButton implements
         displayScaleBarItem = new CheckableMenuItem(ResourceIds.maps_submenu_display_scale_bar);
 
         // Create maps group
-        mapsGroup = new MenuGroup(ResourceIds.maps_submenu_title).setLabel(DialogFactory.getLabel())
+        mapsGroup = new MenuGroup(ResourceIds.maps_submenu_title).setLabel(HelpTopics.getMapsTopic())
                 .addChildAt(new IconMenuItem2(ResourceIds.maps_submenu_available_maps, DrawableIds.app_action_maps_browse_24), 0)
                 .addChildAt(new IconMenuItem2(ResourceIds.maps_submenu_displayed_maps, DrawableIds.app_action_maps_layers_24), 1);
 
@@ -50,15 +50,15 @@ public class MapsSettingsMenu extends MenuButton implements
 
         // Add settings button to options group
         optionsGroup.setAnchor(
-                StyleProvider.get().createButton(host.getContext(),
+                StyleProvider.get().createIconButton(host.getContext(),
                         DrawableIds.app_action_settings_24,
-                        DrawableFactory.tint(DrawableIds.app_action_settings_24),
-                        ResourceIds.core_button_settings, this));
+                        ResourceDrawables.getDrawable(DrawableIds.app_action_settings_24),
+                        ResourceIds.core_button_settings, 2, this));
 
         // Add groups to menu
-        addItem(mapsGroup, 0);
-        addItem(optionsGroup, 50);
-        addItem(displayGroup, 100);
+        addChildItem(mapsGroup, 0);
+        addChildItem(optionsGroup, 50);
+        addChildItem(displayGroup, 100);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MapsSettingsMenu extends MenuButton implements
     public boolean handleSelection(boolean longPress) {
         // Long press opens layer manager
         if (longPress) {
-            menuPanel.close();
+            menu.closeSubmenuOf(this);
             owner.openLayerManager();
         }
         // Otherwise open map selection
@@ -113,10 +113,10 @@ public class MapsSettingsMenu extends MenuButton implements
 
     @Override
     public void onIconItemClick(IconMenuItem2 item) {
-        if (item.getId() == ResourceIds.maps_submenu_available_maps) {
+        if (item.getItemId() == ResourceIds.maps_submenu_available_maps) {
             // Show map selection dialog
             owner.getLayerActions().openMapSelection();
-        } else if (item.getId() == ResourceIds.maps_submenu_displayed_maps) {
+        } else if (item.getItemId() == ResourceIds.maps_submenu_displayed_maps) {
             // Show layer manager
             owner.openLayerManager();
         }
@@ -124,11 +124,11 @@ public class MapsSettingsMenu extends MenuButton implements
 
     @Override
     public void onCheckItemClick(CheckableMenuItem item) {
-        if (item.getId() == ResourceIds.maps_submenu_display_name) {
+        if (item.getItemId() == ResourceIds.maps_submenu_display_name) {
             owner.setShowName(item.isChecked());
-        } else if (item.getId() == ResourceIds.maps_submenu_display_scale_value) {
+        } else if (item.getItemId() == ResourceIds.maps_submenu_display_scale_value) {
             owner.setShowScale(item.isChecked());
-        } else if (item.getId() == ResourceIds.maps_submenu_display_scale_bar) {
+        } else if (item.getItemId() == ResourceIds.maps_submenu_display_scale_bar) {
             owner.setShowScaleBar(item.isChecked());
         }
     }

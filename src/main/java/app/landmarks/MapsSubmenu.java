@@ -7,10 +7,13 @@ import java.util.ArrayList;
  *
  */
 public class MapsSubmenu implements AttachableFeature, Clickable {
+    /** The feature's slot, which the maps features that need it depend on. */
+    public static final int FEATURE_ID = 1;
+
     public static final MenuItemDef menuItem = new MenuItemDef(
             ResourceIds.maps_submenu_title,
             20,
-            ResourceDrawables.get(DrawableIds.app_action_map_24));
+            ResourceDrawables.getDrawable(DrawableIds.app_action_map_24));
 
     public static final ItemGroup menuEntry() {
         return ItemGroup.create(Resources.getString(ResourceIds.maps_submenu_title))
@@ -18,17 +21,19 @@ public class MapsSubmenu implements AttachableFeature, Clickable {
     }
     private final AppContext app;
     private final EventSource events;
-    private final ScreenUiController host;
+    private ScreenUiController host;
     private final MapHooks mapHooks;
-    private final LayerSource layerSource;
+    private final AppState layerSource;
     private final ScreenEvents menuHooks;
     private final Selection selection = new Selection();
     private final EventHub eventBus = new EventHub();
     private final LayerActions layerActions;
-    private final OpacityController opacity;
-    private final MapsSettingsMenu displayMenu;
+    private OpacityController opacity;
+    private MapsSettingsMenu displayMenu;
     private final MapsDisplaySettings displaySettings = new MapsDisplaySettings();
     private DisplayDialog displayDialog = null;
+    /** The start's progress, from restoreEvent until the screen is up. */
+    private GeocodeQuery restoreQuery;
 
     /**
      * Creates and initializes the maps submenu.
@@ -36,17 +41,25 @@ public class MapsSubmenu implements AttachableFeature, Clickable {
     public MapsSubmenu(AppContext app) {
         this.app = app;
 
-        this.events = app.getEvents();
-        this.host = app.getHost();
-        this.mapHooks = app.getMapController().getHooks();
-        this.layerSource = this.app.getLayerSource();
-        this.menuHooks = layerSource.getMenuHooks();
+        this.events = app.getEventSource();
+        this.mapHooks = app.getUi().getHooks();
+        this.layerSource = this.app.getState();
+        this.menuHooks = layerSource.getEvents();
 
         this.layerActions = new LayerActions(this.app, this, eventBus);
-        this.opacity = new OpacityController(this, host.getMapView());
-        this.displayMenu = new MapsSettingsMenu(host, this);
 
         new MapDetailsListener(eventBus);
+    }
+
+    /**
+     * Puts up the parts on the screen, which the start builds after the features (uiCreated): the
+     * action-bar button and what works on the map.
+     */
+    private void attach() {
+        this.host = app.getScreenUi();
+        this.opacity = new OpacityController(this, host.getMapView());
+        this.displayMenu = new MapsSettingsMenu(host, this);
+        new OnlineMapOptions(host, app.getWorkspaces());
     }
 
     /**
@@ -64,13 +77,13 @@ public class MapsSubmenu implements AttachableFeature, Clickable {
     @Override
     public void onStart(GeocodeQuery query) {
         // Read display settings
-        displaySettings.readSettings(layerSource.getSettings());
+        displaySettings.readSettings(layerSource.getAttributes());
 
         // Register for relevant events
-        events.restoreEvent.register(this, 40);
-        events.settingsEvent.register(this, 50);
-        mapHooks.viewEvent.register(this);
-        mapHooks.paintEvent.register(this);
+        events.restoreEvent.addListener(this, 40);
+        events.uiCreated.addListener(this, 50);
+        mapHooks.viewEvent.addListener(this);
+        mapHooks.paintEvent.addListener(this);
 
         // Register opacity menu contributor
         new OpacityMenuContributor(app, this).register();
@@ -86,15 +99,15 @@ public class MapsSubmenu implements AttachableFeature, Clickable {
                 + StringUtils.SEPARATOR
                 + Resources.getString(ResourceIds.core_loader_restoring));
 
-        layerActions.restoreLayers(layerSource.getSettings(), query);
-        menuHooks.menuEvent.register(this);
+        layerActions.restoreLayers(layerSource.getAttributes(), query);
+        menuHooks.saveEvent.addListener(this);
     }
 
     /**
      * Runs a one-time step guarded by a stored flag.
      */
     private void renameIfNeeded(GeocodeQuery query) {
-        Attributes data = app.getLayerSource().getSettings();
+        Attributes data = app.getState().getAttributes();
         boolean isFirstLaunch = !data.getBoolean("", false);
 
         if (isFirstLaunch) {
@@ -152,8 +165,8 @@ public class MapsSubmenu implements AttachableFeature, Clickable {
      * Sends message to task with source attached.
      */
     public void sendMessage(
-            MessageTask task, Object data) {
-        task.post(new Message(data, task.getSource()));
+            ExplorerPage task, Object data) {
+        task.navigate(new Message(data, task.getPlace()));
     }
 
     public EventHub getEventBus() {
@@ -183,12 +196,12 @@ public class MapsSubmenu implements AttachableFeature, Clickable {
      * Returns selected map layer.
      */
     public MapLayer findLayer(MapController map) {
-        return (MapLayer) EventRegistry.find(
+        return (MapLayer) EventRegistry.query(
                 selection.layer, map);
     }
 
     public LayerInfo getSelectedLayer() {
-        return (LayerInfo) EventRegistry.find(
+        return (LayerInfo) EventRegistry.query(
                 selection.info);
     }
 
@@ -215,7 +228,7 @@ public class MapsSubmenu implements AttachableFeature, Clickable {
         if (shouldShow) {
             if (displayDialog == null) {
                 displayDialog = new DisplayDialog(
-                        app.getActivity().getMapView(), host);
+                        host.getMapView(), host);
                 displayDialog.setShowName(displaySettings.isShowName());
                 displayDialog.setShowScale(displaySettings.isShowScale());
                 displayDialog.setShowScaleBar(displaySettings.isShowScaleBar());
@@ -244,7 +257,7 @@ public class MapsSubmenu implements AttachableFeature, Clickable {
             existing.show();
         } else {
             LayerManagerDialog dialog = new LayerManagerDialog(host, this);
-            EventRegistry.add(selection.manager, dialog);
+            selection.manager.addListener(dialog);
             dialog.show();
         }
     }
@@ -291,35 +304,36 @@ public class MapsSubmenu implements AttachableFeature, Clickable {
     @Override
     public void onEvent(EventKey eventKey, EventData data) {
         // Save state on menu event
-        if (eventKey == menuHooks.menuEvent) {
+        if (eventKey == menuHooks.saveEvent) {
             Attributes settings = (Attributes) data.get(Attributes.class);
             saveState(settings);
         }
-        // Restore state on entry
+        // Restore state on entry, once the screen is up: the layers go on its map
         else if (eventKey == events.restoreEvent) {
-            GeocodeQuery query = (GeocodeQuery) data.get(GeocodeQuery.class);
-            restoreState(query);
+            restoreQuery = (GeocodeQuery) data.get(GeocodeQuery.class);
         }
-        // Update display on settings change
-        else if (eventKey == events.settingsEvent) {
+        // Put up the screen parts, restore, and update the display
+        else if (eventKey == events.uiCreated) {
+            attach();
+            restoreState(restoreQuery);
             refreshDisplayDialog();
         }
         // Save layers on view event
         else if (eventKey == mapHooks.viewEvent) {
-            GeocodeQuery query = (GeocodeQuery) data.require(GeocodeQuery.class);
+            GeocodeQuery query = (GeocodeQuery) data.get(GeocodeQuery.class);
             query.setMessage(Resources.getString(ResourceIds.maps_submenu_title));
 
             Attributes settings = (Attributes) data
-                    .find(Attributes.class);
+                    .get(Attributes.class);
             saveLayers(settings);
         }
         // Restore layers on paint event
         else if (eventKey == mapHooks.paintEvent) {
-            GeocodeQuery query = (GeocodeQuery) data.require(GeocodeQuery.class);
+            GeocodeQuery query = (GeocodeQuery) data.get(GeocodeQuery.class);
             query.setMessage(Resources.getString(ResourceIds.maps_submenu_title));
 
             Attributes settings = (Attributes) data
-                    .find(Attributes.class);
+                    .get(Attributes.class);
             restoreLayers(settings, query);
         }
     }

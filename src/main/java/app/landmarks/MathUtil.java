@@ -8,6 +8,11 @@ public final class MathUtil {
 	private MathUtil() {
 	}
 
+	/** A number that is neither NaN nor infinite. */
+	public static boolean isFinite(double value) {
+		return !Double.isNaN(value) && !Double.isInfinite(value);
+	}
+
 	/** Rounded to the nearest whole number, halves up: 71.5 gives 72. */
 	public static int round(double value) {
 		return (int) Math.floor(value + 0.5);

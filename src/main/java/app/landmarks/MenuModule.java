@@ -10,6 +10,7 @@ public class MenuModule {
 	private final MenuBar menuBar = new MenuBar();
 	private final ExplorerMenuEvents explorerMenu = (ExplorerMenuEvents) EventRegistry.bindAll(new ExplorerMenuEvents());
 	private ProximityItemSource selectedSource;
+	private final MapHooks hooks = (MapHooks) EventRegistry.bindAll(new MapHooks());
 
 	/** The entries that features put on the action bar. */
 	public MenuBar getMenuBar() {
@@ -19,6 +20,11 @@ public class MenuModule {
 	/** The main screen's controller, once the screen is up. */
 	public ScreenUiController getController() {
 		return AppShell.getSession().getScreenUi();
+	}
+
+	/** The map's save and restore hooks (the layers of a map view kept in attributes). */
+	public MapHooks getHooks() {
+		return hooks;
 	}
 
 	public ExplorerMenuEvents getExplorerMenu() {

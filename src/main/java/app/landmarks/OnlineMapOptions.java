@@ -8,11 +8,11 @@ import java.io.File;
  * "Cust" tags.
  */
 public class OnlineMapOptions implements EventListener
-{	private final AppSettings settings;
+{	private final ScreenUiController settings;
 	private final WorkspaceList workspace;
-	private final MapView mapView;
+	private final MapController mapView;
 	private final MapEvents mapEvents;
-	public OnlineMapOptions(AppSettings settings, WorkspaceList workspace)
+	public OnlineMapOptions(ScreenUiController settings, WorkspaceList workspace)
 	{	this.settings=settings;
 		this.workspace=workspace;
 		this.mapView=settings.getMapView();
@@ -33,11 +33,11 @@ public class OnlineMapOptions implements EventListener
 			String mapFile=spec[0];
 			String mapName=spec[1];
 			// locate maps file
-			File file=new File(workspace.getHost().getStorage().getRootPath()+"maps/"+mapFile);
+			File file=new File(workspace.getCurrent().getFolder().getPath()+"maps/"+mapFile);
 			// A result of 0 means the file is not builtin. A builtin file may be loaded even when
 			// it does not exist on disk.
 			int builtinMaps=OnlineMapTypes.getBuiltinId(mapFile);
-			if (!FileUtils.exists(file) && builtinMaps==0)
+			if (!FileUtils.isReadable(file) && builtinMaps==0)
 				Log.warn(this, "_doRestoreMapOpt_BT", "online maps file '"+file+"' does not exist and is not builtin!");
 			else 
 			{	if (builtinMaps!=0)
@@ -56,7 +56,7 @@ public class OnlineMapOptions implements EventListener
 				MapConfig mapsFile=mapFactory.load(file,builtinMaps);
 				if (mapsFile!=null)
 				{	// lookup map by name
-					ConfigNode config=mapsFile.getNode(mapName);
+					ConfigNode config=mapsFile.getLayer(mapName);
 					// Only TileLayer nodes can be turned into an online map. Any other node type
 					// is reported as not found.
 					if (config!=null && config instanceof TileLayer)
@@ -81,7 +81,7 @@ public class OnlineMapOptions implements EventListener
 		
 		return layer;
 	}
-	public MapLayer buildMap(MapView mapView, OnlineMap map)
+	public MapLayer buildMap(MapController mapView, OnlineMap map)
 	{	MapLayer layer=new MapLayer(mapView,map,settings.isToolbarShown());
 		return layer;
 	}
@@ -118,31 +118,31 @@ public class OnlineMapOptions implements EventListener
 	{	if (event==mapEvents.onPainterSaved)
 		{	// parameters
 			// Only online maps rewrite the value. Other painters pass through unchanged.
-			MapPainter layer=(MapPainter)e.getValue();
+			MapPainter layer=(MapPainter)e.get(0);
 			if (layer.getMap() instanceof OnlineMap)
 			{	OnlineMap map=(OnlineMap)layer.getMap();
 				// convert value to string
-				e.setValue(StringUtils.join(
+				e.setResult(StringUtils.join(
 					"Onl2",':',StringUtils.join(
-					map.getSource().getProvider().getName(),'>',map.getSource().getBase())));
+					map.getSource().getConfig().getFile().getName(),'>',map.getSource().getId())));
 			}
 		}
 		else if (event==mapEvents.onPainterRestored)
-		{	String name=(String)e.getValue();
+		{	String name=(String)e.get(0);
 			if ("Onl2".equals(name))
 			{	// configure geocode query
-				e.require(GeocodeQuery.class).setTitle(Resources.getString(ResourceIds.maps_online_provider_title));
+				e.get(GeocodeQuery.class).setTitle(Resources.getString(ResourceIds.maps_online_provider_title));
 				// The event value becomes the restored layer, or null if restore failed.
-				e.setValue(restoreOnlineMap((String)e.find(String.class)));
+				e.setResult(restoreOnlineMap(e.getArg(1, String.class)));
 			}
 			else if ("Onl".equals(name))
-			{	e.require(GeocodeQuery.class).setTitle(Resources.getString(ResourceIds.maps_online_provider_title));
-				e.setValue(resolveLegacyMap((String)e.find(String.class)));
+			{	e.get(GeocodeQuery.class).setTitle(Resources.getString(ResourceIds.maps_online_provider_title));
+				e.setResult(resolveLegacyMap(e.getArg(1, String.class)));
 			}
 			else if ("Cust".equals(name))
-			{	e.require(GeocodeQuery.class).setTitle(Resources.getString(ResourceIds.maps_online_provider_title));
+			{	e.get(GeocodeQuery.class).setTitle(Resources.getString(ResourceIds.maps_online_provider_title));
 				// The stored path is made workspace-relative before it is split.
-				e.setValue(resolveCustomMap(workspace.getRelativePath((String)e.find(String.class))));
+				e.setResult(resolveCustomMap(workspace.getRelativePath(e.getArg(1, String.class))));
 			}
 		}
 	}

@@ -17,7 +17,7 @@ class OpacityClickHandler extends BaseClickListener {
     }
 
     @Override
-    public void onClicked(Object source, int drawableRef) {
+    public void onClick(Object source, int drawableRef) {
         owner.menu.showLastLayer();
     }
 }

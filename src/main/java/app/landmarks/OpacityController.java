@@ -84,7 +84,7 @@ public class OpacityController {
      * @return opacity adjustment action or dependency
      */
     public BackgroundTask applyIfUnset(int flags, BackgroundTask dependency) {
-        return Flags.hasFlag(flags, 1)
+        return Bits.hasFlag(flags, 1)
                 ? dependency
                 : applyCurrentOpacity(dependency);
     }
@@ -152,8 +152,8 @@ public class OpacityController {
      * @param flags layer flags
      */
     void applyLayerOpacity(MapLayer layer, int flags) {
-        boolean show = Flags.hasFlag(flags, 1);
-        boolean report = Flags.hasFlag(flags, 2);
+        boolean show = Bits.hasFlag(flags, 1);
+        boolean report = Bits.hasFlag(flags, 2);
 
         // Open the layer dialog if enabled for this kind of layer
         if (show && !report
@@ -176,7 +176,7 @@ public class OpacityController {
     public void showLayer(MapLayer layer, int flags,
                           BackgroundTask dependency) {
         map.showLayer(layer, flags, dependency);
-        AppServices.prefs.commit("");
+        AppServices.settings.commit("");
     }
 
     /**
@@ -191,7 +191,7 @@ public class OpacityController {
         LayerVisibilityAction action = new LayerVisibilityAction(
                 this, this, dependency, layer, flags);
         map.hideLayer(layer, flags, action);
-        AppServices.prefs.commit("");
+        AppServices.settings.commit("");
     }
 
     /**
@@ -204,7 +204,7 @@ public class OpacityController {
     public void showLayers(ArrayList layers, int flags,
                            BackgroundTask dependency) {
         map.showLayers(layers, flags, dependency);
-        AppServices.prefs.commit("");
+        AppServices.settings.commit("");
     }
 
     /**
@@ -216,7 +216,7 @@ public class OpacityController {
      */
     public void hideLayers(ArrayList layers, int flags,
                            BackgroundTask dependency) {
-        if (Flags.hasFlag(flags, 1)) {
+        if (Bits.hasFlag(flags, 1)) {
             LayerListVisibilityAction action = new LayerListVisibilityAction(
                     this, this, dependency, layers, flags);
             map.hideLayers(layers, flags, action);
@@ -224,6 +224,6 @@ public class OpacityController {
             map.hideLayers(layers, flags, dependency);
         }
 
-        AppServices.prefs.commit("");
+        AppServices.settings.commit("");
     }
 }

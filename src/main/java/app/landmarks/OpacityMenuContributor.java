@@ -4,16 +4,16 @@ package app.landmarks;
  * Contributes opacity menu items to the map context menu.
  *
  */
-public class OpacityMenuContributor implements MenuContributor,
+public class OpacityMenuContributor implements Attachable,
         Clickable {
     /** Unique identifier for opacity menu item */
-    private static final int opacityItemId = StringUtils.idOf("MLOP");
+    private static final int opacityItemId = StringUtils.toCode("MLOP");
 
     /** Parent menu */
     final MapsSubmenu menu;
 
     /** Menu registry */
-    private final MenuRegistry menuRegistry;
+    private final MenuBar menuRegistry;
 
     /** Menu event handlers */
     private final MenuRequests menuEvents;
@@ -27,14 +27,14 @@ public class OpacityMenuContributor implements MenuContributor,
     public OpacityMenuContributor(
             AppContext app, MapsSubmenu menu) {
         this.menu = menu;
-        this.menuRegistry = app.getHost().getMenuRegistry();
+        this.menuRegistry = app.getUi().getMenuBar();
         this.menuEvents = menuRegistry.getRequests();
     }
 
     @Override
     public void register() {
-        menuEvents.availableItemsRequest.register(this);
-        menuEvents.itemRequest.register(this);
+        menuEvents.availableItemsRequest.addListener(this);
+        menuEvents.itemRequest.addListener(this);
     }
 
     /**
@@ -48,7 +48,7 @@ public class OpacityMenuContributor implements MenuContributor,
         entry.addItem(new MenuItem(opacityItemId,
                 Resources.getString(
                         ResourceIds.maps_context_menu_opacity),
-                ResourceDrawables.get(
+                ResourceDrawables.getDrawable(
                         DrawableIds.app_action_opacity_24),
                 null));
         menu.addEntry(entry);
@@ -68,7 +68,7 @@ public class OpacityMenuContributor implements MenuContributor,
                 new IconMenuItem2(opacityItemId,
                         Resources.getString(
                                 ResourceIds.maps_context_menu_opacity),
-                        ResourceDrawables.get(
+                        ResourceDrawables.getDrawable(
                                 DrawableIds.app_action_opacity_24))
                         .setClickListener(handler));
     }
@@ -76,11 +76,11 @@ public class OpacityMenuContributor implements MenuContributor,
     @Override
     public void onEvent(EventKey eventKey, EventData data) {
         if (eventKey == menuEvents.availableItemsRequest) {
-            BaseMenuView menu = (BaseMenuView) data.source();
+            BaseMenuView menu = (BaseMenuView) data.get(0);
             addOpacityMenu(menu);
         } else if (eventKey == menuEvents.itemRequest) {
-            ActionMenu menu = (ActionMenu) data.source();
-            Integer id = (Integer) data.find(Integer.class);
+            ActionMenu menu = (ActionMenu) data.get(0);
+            Integer id = (Integer) data.get(Integer.class);
             if (id == opacityItemId) {
                 data.setResult(createOpacityItem(menu, id));
             }

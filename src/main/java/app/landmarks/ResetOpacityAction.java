@@ -26,7 +26,7 @@ class ResetOpacityAction extends BackgroundTask {
 
     @Override
     protected void execute() {
-        EventTasks.complete(previous);
+        TaskRunner.execute(previous);
 
         if (layer != null) {
             owner.map.resetOpacity(layer, MapController.DEFAULT_OPACITY);

@@ -16,7 +16,7 @@ public class ScreenUiController implements Attachable, Detachable2, Clickable {
 		private final HostContext host;
 		private final HostEvents hostEvents;
 		private final Settings2 settings;
-		private final MapEvents2 contentState = new MapEvents2();
+		private final MapEvents2 contentState = (MapEvents2) EventRegistry.bindAll(new MapEvents2());
 		private final UiLayers menuController;
 		final ContentView contentView;
 		private final ContentEvents contentEvents;

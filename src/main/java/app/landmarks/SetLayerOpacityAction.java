@@ -28,7 +28,7 @@ class SetLayerOpacityAction extends BackgroundTask {
 
     @Override
     protected void execute() {
-        EventTasks.complete(previous);
+        TaskRunner.execute(previous);
 
         if (opacity > 0) {
             owner.map.setOpacity(opacity);

@@ -62,6 +62,11 @@ public class SettingValues {
 		if (prefs != null) prefs.edit().putString(key, value).apply();
 	}
 
+	/** Writes the settings to storage now; the key names what changed ("" for no one setting). */
+	public void commit(String key) {
+		if (prefs != null) prefs.edit().commit();
+	}
+
 	/** A list setting: its text, one entry a line, blank lines kept in their place (empty when unset). */
 	public java.util.ArrayList getList(String key) {
 		final String text = getString(key, "");

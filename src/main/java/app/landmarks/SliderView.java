@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
- * A slider from 0 to its maximum, with a label at each end.
+ * A slider from 0 to its maximum (1000 unless set), with a label at each end.
  */
 public class SliderView extends LinearLayout {
 
@@ -22,6 +22,7 @@ public class SliderView extends LinearLayout {
         minLabel = StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_description, null);
         maxLabel = StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_description, null);
         seekBar = new SeekBar(context);
+        seekBar.setMax(1000);
         addView(minLabel);
         StyleProvider.get().addView(this, seekBar, LayoutConstants.FILL);
         addView(maxLabel);
@@ -40,6 +41,11 @@ public class SliderView extends LinearLayout {
     public void refreshLabels() {
         minLabel.setText(minText);
         maxLabel.setText(maxText);
+    }
+
+    /** The text of the current value, at the slider's start. */
+    public void setCurrentText_UIT(CharSequence text) {
+        minLabel.setText(text);
     }
 
     public void setCurrentProgress_UIT(int progress) {

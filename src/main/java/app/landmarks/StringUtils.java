@@ -179,6 +179,11 @@ public final class StringUtils {
 		return type + ':' + data;
 	}
 
+	/** The two texts with the separator between them ("OSM.AQX>OSM"). */
+	public static String join(String first, char separator, String second) {
+		return first + separator + second;
+	}
+
 	/** A key's type and its data (makeKey); the data is empty when the key has none. */
 	public static String[] split(String key) {
 		final int i = key.indexOf(':');

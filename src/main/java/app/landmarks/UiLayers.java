@@ -3,8 +3,8 @@ package app.landmarks;
 /**
  * The layers of the main screen that ScreenUiController owns: the map (the renderer's view), its
  * gestures (MapGestureHandler with the two-finger recognizers on), the action bar with the
- * MenuBar's button, the long press on the map, the Tools menu, and the state objects the screen
- * hands out. It is the map module that the Tools menu serves.
+ * MenuBar's button, the long press on the map (its end opens the map's context menu), the Tools
+ * menu, and the state objects the screen hands out. It is the map module that the Tools menu serves.
  */
 public class UiLayers implements ModuleProvider {
 
@@ -28,7 +28,7 @@ public class UiLayers implements ModuleProvider {
 		gestures.setRecognizersEnabled(true, true, true);
 		actionMenu = new ActionMenu(app.getHost(), screen, mapView, gestures);
 		new MenuBarButton(actionMenu, app.getModules().get(MenuModule.class).getMenuBar());
-		longPressHandler = new LongPressHandler(mapView, gestures, new HapticFeedback(mapView));
+		longPressHandler = new LongPressHandler(mapView, gestures, new HapticFeedback(mapView)).setListener(new MapContextMenu(app, screen, actionMenu));
 		toolsMenu = new LocationToolsMenu(app, screen, this);
 		panelState = new PanelState(screen, actionMenu);
 		sizeState = new SizeState(width);

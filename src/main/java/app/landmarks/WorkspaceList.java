@@ -35,6 +35,12 @@ public class WorkspaceList {
 		events.switched.fire(old, null, query, null, workspace, null);
 	}
 
+	/** The path relative to the current workspace's folder when it lies in it, else as given. */
+	public String getRelativePath(String path) {
+		final String root = getCurrent().getFolder().getPath();
+		return path.startsWith(root) ? path.substring(root.length()) : path;
+	}
+
 	/** The number of workspaces: the primary one and those switched to. */
 	public synchronized int size() {
 		getCurrent();

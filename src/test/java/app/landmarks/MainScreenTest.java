@@ -86,9 +86,9 @@ public class MainScreenTest {
 		return screen.getContentView();
 	}
 
-	/** A tap on the action bar's first (only) button. */
+	/** A tap on the action bar's second button, the MenuBar's (the maps button comes first). */
 	private void tapButton() {
-		tap(content(), ActionMenu.marginX + ActionMenu.slotSize / 2, content().getHeight() - ActionMenu.menuHeight / 2);
+		tap(content(), ActionMenu.marginX + ActionMenu.slotSize * 3 / 2, content().getHeight() - ActionMenu.menuHeight / 2);
 		StartRunner.draw(activity.getWindow().getDecorView());
 	}
 

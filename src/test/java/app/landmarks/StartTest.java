@@ -66,7 +66,8 @@ public class StartTest {
 		StartRunner.draw(activity.getWindow().getDecorView());
 		StartRunner.awaitLoader();
 
-		assertEquals(Arrays.asList("Please wait…", "-"), StartRunner.texts(loader));
+		// the last action: the maps restoring their layers, once the screen is up
+		assertEquals(Arrays.asList("Please wait…", "Maps - Restoring…"), StartRunner.texts(loader));
 		final List<String> stages = new ArrayList<>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Log.TAG)) {
 			if (item.msg.contains("loader stage: ")) {

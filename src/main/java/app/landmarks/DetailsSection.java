@@ -1,0 +1,55 @@
+package app.landmarks;
+
+import android.widget.LinearLayout;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * The rows that a part adds to a DetailsBuilder's column.
+ */
+public class DetailsSection {
+
+	private final DetailsBuilder builder;
+
+	public DetailsSection(DetailsBuilder builder) {
+		this.builder = builder;
+	}
+
+	/** A row: the label, and under it the value. */
+	public DetailsSection addRow(int labelId, CharSequence value) {
+		builder.addRow(labelId, value);
+		return this;
+	}
+
+	/** A line of text (a description); none when the text is empty. */
+	public DetailsSection addTitle(CharSequence text) {
+		if (!StringUtils.isEmpty(text)) addText(text, Integer.MAX_VALUE);
+		return this;
+	}
+
+	/** The text of the id, on at most maxLines lines. */
+	public DetailsSection addRow(int textId, int maxLines) {
+		addText(Resources.getText(textId), maxLines);
+		return this;
+	}
+
+	/** The values, one a line: a file as its name and size. */
+	public DetailsSection addRow(List<?> values) {
+		final StringBuilder text = new StringBuilder();
+		for (Object value : values) {
+			if (text.length() > 0) text.append('\n');
+			text.append(value instanceof File ? ((File) value).getName() + StringUtils.SEPARATOR + SizeUnits.format(((File) value).length())
+					: String.valueOf(value));
+		}
+		addText(text, Integer.MAX_VALUE);
+		return this;
+	}
+
+	private void addText(CharSequence text, int maxLines) {
+		final LinearLayout container = builder.getContainer();
+		final android.widget.TextView view = StyleProvider.get().createTextView(container.getContext(), StyleIds.atk_framework_dialog_complex_description, text);
+		view.setMaxLines(maxLines);
+		container.addView(StyleProvider.get().setPadding(view, 16, 4, 16, 4), LayoutConstants.PARAMS_FILL);
+	}
+}
