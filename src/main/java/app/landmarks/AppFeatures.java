@@ -37,6 +37,9 @@ class AppFeatures implements SessionHolder {
 		final ServiceAgent agent = new ServiceAgent(activity);
 		app.getModules().register(0, agent);
 		app.getModules().register(0, new LocationTracker(agent));
+		app.getModules().register(0, RemoteTaskManager.create(activity));
+		app.getModules().register(0, RemoteFlowTaskManager.create(activity));
+		app.getModules().register(0, RemoteProxyTaskManager.create(activity));
 		// the explorer, after the location service that the app's state needs
 		app.getModules().register(0, new ExplorerModule(app));
 		return app;

@@ -60,6 +60,7 @@ public class CoreLoader implements Launchable, GeocodeQuery {
 
 		// restore the app state
 		appCtx.getServices().restoreState(this);
+		new PushSettingsUpdater(activity).requestUpdateBackground(new PushSettingsLogger(), 0);
 
 		Log.info(this, "features loaded and initialized");
 

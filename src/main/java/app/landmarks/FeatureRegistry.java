@@ -37,11 +37,16 @@ public class FeatureRegistry {
 		register(descriptor.id, feature);
 	}
 
-	/** Starts the features in the order they were registered, each named on the loader. */
+	/** Starts the features in the order they were registered, each named on the loader; attaches the task hosts. */
 	public void restoreState(GeocodeQuery query) {
 		for (int i = 0; i < features.size(); i++) {
 			query.setAction(descriptors.get(i).title);
 			features.get(i).onStart(query);
+		}
+		for (Object o : objects) {
+			if (o instanceof TaskHost) {
+				((TaskHost) o).attach();
+			}
 		}
 	}
 

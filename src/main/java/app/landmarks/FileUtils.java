@@ -70,6 +70,21 @@ public final class FileUtils {
 		return new java.io.FileInputStream(file);
 	}
 
+	/** A new file, or the file emptied, to write to. */
+	public static java.io.FileOutputStream openOutputStream(java.io.File file) throws java.io.FileNotFoundException {
+		return new java.io.FileOutputStream(file);
+	}
+
+	/** The whole file's bytes. */
+	public static byte[] readBytes(java.io.File file) throws java.io.IOException {
+		return java.nio.file.Files.readAllBytes(file.toPath());
+	}
+
+	/** Writes the bytes as the whole file. */
+	public static void writeBytes(java.io.File file, byte[] data) throws java.io.IOException {
+		java.nio.file.Files.write(file.toPath(), data);
+	}
+
 	/** Copies all of in to out; out is closed too when close is set, in never. */
 	public static long copy(java.io.InputStream in, java.io.OutputStream out, boolean close) throws java.io.IOException {
 		final byte[] buffer = new byte[65536];

@@ -29,6 +29,11 @@ public class LocalUrlSource extends UrlSource {
 	}
 
 	@Override
+	public String settingsUrl(final int version) {
+		return rebaseServices(super.settingsUrl(version));
+	}
+
+	@Override
 	public String errorsUrl() {
 		return rebaseServices(super.errorsUrl());
 	}

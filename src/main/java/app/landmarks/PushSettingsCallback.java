@@ -2,8 +2,8 @@ package app.landmarks;
 
 public interface PushSettingsCallback extends ErrorListener {
 
-    void onNewSettings( ServiceContext context, byte[] newData );
+    void onNewSettings( HostContext context, byte[] newData );
 
-    void onComplete( ServiceContext context );
+    void onComplete( HostContext context );
 
 }

@@ -12,8 +12,8 @@ public class PushSettingsUpdater {
     public PushSettingsUpdater( final Context activity ) {
         this.context = activity;
 
-        this.settingsFile   = new File( AppSettings.storage.dataPath( false ) + "push_settings.conf" );
-        this.lastUpdateFile = new File( AppSettings.storage.dataPath( false ) + "push_settings.date" );
+        this.settingsFile   = new File( AppSettings.folders.getFolder( false ) + "push_settings.conf" );
+        this.lastUpdateFile = new File( AppSettings.folders.getFolder( false ) + "push_settings.date" );
     }
 
     private final Context context;
@@ -28,9 +28,9 @@ public class PushSettingsUpdater {
 
     public void requestUpdateUi( final PushSettingsCallback callback, final int tag ) {
         try {
-            Log.enter( this, "doUpdatePushSettings_UIT" );
+            Log.traceMethod( this, "doUpdatePushSettings_UIT" );
 
-            final AppServiceContext service = new AppServiceContext( this.context );
+            final HostContext service = new ActivityContext( this.context );
             BackgroundTasks.start( "PushSettingsUpdater", new UpdateTask( this, this, service, callback, tag ) );
         }
         catch( final Throwable t ) {
@@ -44,7 +44,7 @@ public class PushSettingsUpdater {
 
     public void requestUpdateBackground( final PushSettingsCallback callback, final int tag ) {
         try {
-            Log.enter( this, "doUpdatePushSettings_BT" );
+            Log.traceMethod( this, "doUpdatePushSettings_BT" );
 
             updateIfStale( new ActivityContext( this.context ), callback, tag );
         }
@@ -57,7 +57,7 @@ public class PushSettingsUpdater {
     //  updateIfStale
     // -----------------------------------------------------------------------------------
 
-    final void updateIfStale( final ServiceContext service, final PushSettingsCallback callback, final int tag ) {
+    final void updateIfStale( final HostContext service, final PushSettingsCallback callback, final int tag ) {
         synchronized( this.lock ) {
 
             if( !updateInProgress ) {
@@ -97,7 +97,7 @@ public class PushSettingsUpdater {
 
     private long readLastUpdateTime() {
         try {
-            if( FileChecks.exists( this.lastUpdateFile ) ) {
+            if( FileUtils.isReadable( this.lastUpdateFile ) ) {
                 final DataInputStream dis = new DataInputStream( new ByteArrayInputStream( FileUtils.readBytes( this.lastUpdateFile ) ) );
                 return dis.readLong();
             }
@@ -123,7 +123,7 @@ public class PushSettingsUpdater {
     //  handleNewSettings
     // -----------------------------------------------------------------------------------
 
-    private void handleNewSettings( final ServiceContext service, final PushSettingsCallback callback, final ServiceCall call, final byte[] data ) {
+    private void handleNewSettings( final HostContext service, final PushSettingsCallback callback, final ServiceCall call, final byte[] data ) {
         if( call.hasExpectedSize( data ) ) {
 
             // save it
@@ -146,7 +146,7 @@ public class PushSettingsUpdater {
     //  fetchSettings
     // -----------------------------------------------------------------------------------
 
-    private void fetchSettings( final ServiceContext service, final PushSettingsCallback callback, final int tag ) {
+    private void fetchSettings( final HostContext service, final PushSettingsCallback callback, final int tag ) {
 
         final int version = AppSettings.prefs.getInt( "core.services.push_settings.version", 0 );
         final ServiceCall call = new ServiceCall( CommunityUrls.urls.settingsUrl( version ) );

@@ -13,13 +13,13 @@ public class ShortUrlResolver {
      * The one-element arrays let the background task hand its result or failure to the completion
      * callback, which then informs the listener.
      */
-    public void resolve(ServiceContext context, String shortenedUrl, ShortUrlListener listener) {
+    public void resolve(HostContext context, String shortenedUrl, ShortUrlListener listener) {
         String[] result = new String[1];
         Throwable[] failure = new Throwable[1];
         ShortUrlResolveCallback task = new ShortUrlResolveCallback(this, result, shortenedUrl, failure);
         ShortUrlResultCallback successCallback = new ShortUrlResultCallback(this, this, result, listener, failure);
         ProgressRunner runner = new ProgressRunner(context, shortenedUrl, "ShortenedUrlResolver");
-        runner.run(task, successCallback);
+        runner.setCompletionTask(successCallback).show().start(task);
     }
 
     final String fetchRedirectLocation(String shortenedUrl) throws IOException {
@@ -31,7 +31,7 @@ public class ShortUrlResolver {
         // Redirects are not followed, so the target can be read from the Location header instead
         // of being fetched.
         conn.setInstanceFollowRedirects(false);
-        conn.addRequestProperty("User-agent", AppServices.settings.userAgent);
+        conn.addRequestProperty("User-agent", AppServices.agent.userAgent);
         conn.addRequestProperty("Accept", "*/*");
         conn.connect();
         final String url = conn.getHeaderField("Location");

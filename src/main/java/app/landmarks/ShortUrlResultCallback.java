@@ -15,7 +15,7 @@ class ShortUrlResultCallback extends BackgroundTask {
     }
 
     @Override
-    public void onComplete() {
+    protected void execute() {
         // A non-null result is reported even if a failure was also recorded. Otherwise the stored
         // failure goes to onUrlFailed.
         if (result[0]!=null) {

@@ -15,10 +15,10 @@ public class SignatureValidator {
             if (sig!=null) {
                 String hash = HashUtils.hexDigest("SHA-1", sig.toByteArray());
                 for (String v : VALID_HASHES) {
-                    if (StringUtils.isEqual(hash,v)) return true;
+                    if (StringUtils.areEqual(hash,v)) return true;
                 }
                 // The actual digest appears in the log only when debug logging is on.
-                if (Log.debugEnabled) Log.debug(SignatureValidator.class, "doesHaveValidSignature", "No matching signature found for '"+hash+"'!");
+                if (Log.DEBUG) Log.debug(SignatureValidator.class, "doesHaveValidSignature", "No matching signature found for '"+hash+"'!");
                 else Log.debug(SignatureValidator.class, "doesHaveValidSignature", "No matching found!");
             } else {
                 Log.debug(SignatureValidator.class, "doesHaveValidSignature", "No signature found!");

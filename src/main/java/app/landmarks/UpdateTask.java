@@ -2,7 +2,7 @@ package app.landmarks;
 
 class UpdateTask extends BackgroundTask {
 
-    UpdateTask( final PushSettingsUpdater owner, final Object lock, final ServiceContext service, final PushSettingsCallback callback, final int tag ) {
+    UpdateTask( final PushSettingsUpdater owner, final Object lock, final HostContext service, final PushSettingsCallback callback, final int tag ) {
         super( lock );
 
         this.owner = owner;
@@ -13,7 +13,7 @@ class UpdateTask extends BackgroundTask {
     }
 
     final PushSettingsUpdater owner;
-    private final ServiceContext request;
+    private final HostContext request;
     private final PushSettingsCallback listener;
     private final int tag;
 
