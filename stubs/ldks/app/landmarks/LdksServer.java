@@ -87,6 +87,11 @@ public class LdksServer {
 		return u != null ? u.pin : null;
 	}
 
+	/** Forgets every session id, as the server does when they expire: the next request gets logged="0". */
+	public synchronized void forgetSessions() {
+		sessions.clear();
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
 		byte[] reply;
 		int status = 200;
@@ -301,9 +306,10 @@ public class LdksServer {
 				return true;
 			}
 			case "54": {
-				lines.add(line("a", 55, f[1], f[2], f[3], f[4]));
-				final int left = LatLon.toInternal(Double.parseDouble(f[1])), top = LatLon.toInternal(Double.parseDouble(f[2]));
-				final int right = LatLon.toInternal(Double.parseDouble(f[3])), bottom = LatLon.toInternal(Double.parseDouble(f[4]));
+				// The cell comes as south, east, north, west; 55 clears it as left, top, right, bottom.
+				lines.add(line("a", 55, f[4], f[3], f[2], f[1]));
+				final int bottom = LatLon.toInternal(Double.parseDouble(f[1])), right = LatLon.toInternal(Double.parseDouble(f[2]));
+				final int top = LatLon.toInternal(Double.parseDouble(f[3])), left = LatLon.toInternal(Double.parseDouble(f[4]));
 				for (String[] p : publics.values()) {
 					final int lon = Integer.parseInt(p[4]), lat = Integer.parseInt(p[5]);
 					if (lon >= left && lon < right && lat >= bottom && lat < top) lines.add(row("51", p));

@@ -8,6 +8,7 @@ public class AccessNode extends CacheEntry {
 	private long syncEnd = 0L; 
 	private final long rangeStart;
 	private final long rangeEnd;
+	private NodeGroup parent;
 
 	public AccessNode(long rangeStart, long rangeEnd, GeoFix geom, Label metadata){
 		super(geom, metadata);
@@ -25,6 +26,20 @@ public class AccessNode extends CacheEntry {
 		return (other != null && this.rangeStart == other.rangeStart && this.rangeEnd == other.rangeEnd);
 	}
 	
+	/** The group listing the node (a folder's region or the root group); null when none. */
+	public NodeGroup getParent(){
+		return this.parent;
+	}
+
+	public void setParent(NodeGroup parent){
+		this.parent = parent;
+	}
+
+	/** The folder region the node is listed in, null when it is in none. */
+	public AccessRegion getRegion(){
+		return this.parent instanceof AccessRegion ? (AccessRegion) this.parent : null;
+	}
+
 	public long getRangeStart(){
 		return this.rangeStart;
 	}

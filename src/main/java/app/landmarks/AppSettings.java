@@ -31,6 +31,16 @@ public final class AppSettings {
 		return id;
 	}
 
+	/** This app's name to the landmarks server. */
+	public static String getClientId() {
+		return product.getId();
+	}
+
+	/** This app's version to the landmarks server. */
+	public static String getClientVersion() {
+		return AppServices.appInfo.getVersionName();
+	}
+
 	/** What the names of the backup files end with (setting core.backups.file_suffix), null for nothing. */
 	public static String getFileSuffix() {
 		return StringUtils.trimToNull(AppServices.settings.getString("core.backups.file_suffix", null));

@@ -28,6 +28,11 @@ public class CacheEntry implements ProximityLandmarkSource {
 		return attributes;
 	}
 
+	/** The named fields as the Label they were given as. */
+	public Label getLabel() {
+		return (Label) attributes;
+	}
+
 	protected void initAttributes(BackupMetadata attributes) {
 		this.attributes = attributes;
 	}

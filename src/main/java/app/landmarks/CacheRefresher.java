@@ -75,12 +75,12 @@ public class CacheRefresher {
     public void refreshWaypointsByArea(GeoBounds area, boolean force, LdksRequestListener callback) {
         SyncEntry profile = session.getCurrentAccess();
         if (null != profile) {
-            TileIndex p1 = GeoTileList.toCell(area.south, area.west);
-            TileIndex p2 = GeoTileList.toCell(area.north, area.east);
+            TileIndex p1 = GeoTileList.toCell(area.west, area.south);
+            TileIndex p2 = GeoTileList.toCell(area.east, area.north);
             int num_tx = p2.x - p1.x;
             int num_ty = p2.y - p1.y;
             if (num_tx < 0 || num_ty < 0) {
-                Log.fail(this, "refreshPublicWaypointsByArea", "invalid area, aborting");
+                Log.error(this, "refreshPublicWaypointsByArea", "invalid area, aborting");
                 return;
             }
             for (int tx = p1.x; tx <= p2.x; ++tx) {
@@ -97,7 +97,7 @@ public class CacheRefresher {
     public void refreshWaypoints(LatLon location, boolean force, LdksRequestListener callback) {
         SyncEntry profile = session.getCurrentAccess();
         if (null != profile) {
-            Bounds bounds = GeoTileList.rectAround(location.getLatitude(), location.getLongitude());
+            Bounds bounds = GeoTileList.rectAround(location.getLon(), location.getLat());
             refreshTile(bounds.left, bounds.bottom, force, callback);
             refreshTile(bounds.left, bounds.top, force, callback);
             refreshTile(bounds.right, bounds.bottom, force, callback);
@@ -134,7 +134,7 @@ public class CacheRefresher {
     }
 
     public void refreshTileFor(LatLon location) {
-        TileIndex p = GeoTileList.toCell(location.getLatitude(), location.getLongitude());
+        TileIndex p = GeoTileList.toCell(location.getLon(), location.getLat());
         updateCachedTile(p);
     }
 
@@ -144,9 +144,9 @@ public class CacheRefresher {
         // Removal and reload happen under the cache's monitor. Code that synchronizes on the cache
         // never sees the tile missing.
         synchronized (mapCache) {
-            PublicWaypointTile old_tile = mapCache.removeTile(p);
+            GeoTileList old_tile = mapCache.removeTile(p);
             if (null != old_tile) {
-                PublicWaypointTile new_tile = session.getStorage().loadTile(p.x, p.y);
+                GeoTileList new_tile = session.getStorage().loadTile(p.x, p.y);
                 mapCache.addTile(new_tile);
             }
         }

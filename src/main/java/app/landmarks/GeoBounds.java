@@ -20,6 +20,11 @@ public class GeoBounds {
 		this.south = south;
 	}
 
+	/** True when the two boxes overlap, even only along an edge. */
+	public boolean intersects(GeoBounds other) {
+		return west <= other.east && other.west <= east && south <= other.north && other.south <= north;
+	}
+
 	public boolean contains(double lon, double lat) {
 		return lon >= west && lon <= east && lat >= south && lat <= north;
 	}

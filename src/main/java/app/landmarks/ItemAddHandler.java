@@ -31,7 +31,7 @@ class ItemAddHandler implements LdksResultCallback {
     }
 
     @Override
-    public void onResult(Activity2 context, ServerSession session, SyncRecord record) {
+    public void onResult(HostContext context, ServerSession session, SyncRecord record) {
         // A null record means no answer and maps to -100. A record without data passes its id as
         // the error code.
         if (record != null) {

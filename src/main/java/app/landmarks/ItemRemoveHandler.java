@@ -32,7 +32,7 @@ class ItemRemoveHandler implements LdksResultCallback {
     }
 
     @Override
-    public void onResult(Activity2 context, ServerSession session, SyncRecord record) {
+    public void onResult(HostContext context, ServerSession session, SyncRecord record) {
         if (record != null) {
             if (record.hasData()) {
                 account.copyNameToDesc();

@@ -31,4 +31,11 @@ public class Label extends BackupMetadata {
 	public String toText() {
 		return getValue("desc");
 	}
+
+	/** A new label with the fields of label (none when it is null). */
+	public static Label copyOf(Label label) {
+		final Label copy = new Label();
+		if (label != null) copy.putAll(label);
+		return copy;
+	}
 }

@@ -18,7 +18,7 @@ public class LandmarkRepository {
 
 	public ArrayList listChildren(AccessKey folder) {
 
-		return this.store.getStorage().queryChildren(folder);
+		return this.store.getStorage().listByKey(folder);
 	}
 
 	public LocalAccess findFolderIn(long userId, long folderId) {
@@ -26,17 +26,17 @@ public class LandmarkRepository {
 		// userId 1 builds local access from folderId alone without querying storage. Any other id
 		// queries storage.
 		return userId == 1L ? this.store.createLocalAccess(folderId) :
-			this.store.getStorage().queryFolder(userId, folderId);
+			this.store.getStorage().getSpan(userId, folderId);
 	}
 
 	public AccessNode findItem(long userId, long folderId) {
 
-		return this.store.getStorage().queryItem(userId, folderId);
+		return this.store.getStorage().getRange(userId, folderId);
 	}
 
 	public AccessRegion findMetadata(AccessKey key) {
 
-		return this.store.getStorage().queryRegion(key);
+		return this.store.getStorage().getByKey(key);
 	}
 
 	public FriendsAccess getRootFolder() {
@@ -46,16 +46,17 @@ public class LandmarkRepository {
 	}
 	
 	public void removeItem(AccessKey key) {
-		// removeItem and addItem only change the stats set. They do not touch storage.
-		this.store.getStats().remove(key);
+		// Opening a folder refreshes it from the server when its last refresh is a day old.
+		this.store.getStats().refreshFolder(key);
 	}
 	
 	public void addItem(AccessKey key) {
-		this.store.getStats().add(key);
+		// The folder menu's Refresh: refreshed now, whatever its age.
+		this.store.getStats().markFolderFresh(key);
 	}
 
 	public ArrayList listRootChildren() {
 
-		return this.store.getStorage().queryOwnerChildren(this.store.getOwnerId());
+		return this.store.getStorage().listByTile(this.store.getOwnerId());
 	}
 }

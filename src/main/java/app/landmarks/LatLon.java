@@ -15,6 +15,11 @@ public class LatLon extends GeoPoint {
         return (int) Math.round(degrees * 1e6);
     }
 
+    /** Degrees as the landmarks server reads them: 48.8584 gives "48.858400". */
+    public static String format(double degrees) {
+        return String.format(java.util.Locale.ROOT, "%.6f", degrees);
+    }
+
     public double getLat() {
         return lat;
     }

@@ -29,7 +29,7 @@ public class LdksActionQueue  {
     }
     
     public void addAction(String action) {
-        long rowId = client.getRequests().nextId();
+        long rowId = client.getRequests().nextTimestamp();
         
         long userId = client.getOwnerId();
         

@@ -23,7 +23,7 @@ class LdksCountCallback implements LdksResultCallback {
 	}
 	
 	@Override
-	public void onResult(Activity2 context, ServerSession result, SyncRecord row) {
+	public void onResult(HostContext context, ServerSession result, SyncRecord row) {
 		// A positive id means success. Zero or negative ids pass through to onFailure, and -100
 		// means no row.
 		if (row != null) {

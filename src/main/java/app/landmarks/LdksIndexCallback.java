@@ -5,5 +5,5 @@ package app.landmarks;
  */
 public interface LdksIndexCallback {
 	public ServerSession prepare(ProgressRunner task);
-	public void onResult(Activity2 context, ServerSession result, LdksResponse data);
+	public void onResult(HostContext context, ServerSession result, LdksResponse data);
 }

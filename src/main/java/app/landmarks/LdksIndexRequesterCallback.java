@@ -4,12 +4,12 @@ package app.landmarks;
  * Runs prepare, then posts an LdksIndexRequesterTask that extracts the response and calls
  * onResult.
  */
-class LdksIndexRequesterCallback implements TaskCallback {
+class LdksIndexRequesterCallback implements TaskRunnable {
 	final LdksRequester requester;
 	private final LdksIndexCallback callback;
-	private final Activity2 context;
+	private final HostContext context;
 
-	LdksIndexRequesterCallback(LdksRequester requester, LdksIndexCallback callback, Activity2 context) {
+	LdksIndexRequesterCallback(LdksRequester requester, LdksIndexCallback callback, HostContext context) {
 		this.requester = requester;
 		this.callback = callback;
 		this.context = context;

@@ -6,10 +6,10 @@ package app.landmarks;
 class LdksIndexRequesterTask extends BackgroundTask {
 	final LdksIndexRequesterCallback outer;
 	private final LdksIndexCallback callback;
-	private final Activity2 context;
+	private final HostContext context;
 	private final ServerSession result;
 	
-	LdksIndexRequesterTask(LdksIndexRequesterCallback outer, Object lock, LdksIndexCallback callback, Activity2 context, ServerSession result) {
+	LdksIndexRequesterTask(LdksIndexRequesterCallback outer, Object lock, LdksIndexCallback callback, HostContext context, ServerSession result) {
 		super(lock);
 		this.outer = outer;
 		this.callback = callback;

@@ -57,7 +57,7 @@ public class LdksPostBatchRequest extends LdksBodyRequest {
 		results.remove(action);
 
 		PendingDeleteCommand command = new PendingDeleteCommand(action);
-		client.getStorage().execute(command);
+		app.getStorage().saveRecord(command);
 		
 		if (data.isSuccess())
 			action.setSuccess(true);

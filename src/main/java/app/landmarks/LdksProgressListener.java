@@ -1,6 +1,6 @@
 package app.landmarks;
 
 public interface LdksProgressListener {
-	public void onStart(Activity2 context);
-	public void onProgress(Activity2 context, long rowId);
+	public void onStart(HostContext context);
+	public void onProgress(HostContext context, long rowId);
 }

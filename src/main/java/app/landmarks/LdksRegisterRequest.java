@@ -16,13 +16,13 @@ public class LdksRegisterRequest extends ServerSession {
 	 * These helpers run asynchronously through LdksRequester and a ProgressRunner, and report to
 	 * the listener.
 	 */
-	public static void sendRows(Activity2 activity, int action, byte[] data, LdksRowListener listener, long key, String param) {
+	public static void sendRows(HostContext activity, int action, byte[] data, LdksRowListener listener, long key, String param) {
 		LdksRowCallback result = new LdksRowCallback(key, param, data, listener);
 		LdksRequester commander = new LdksRequester();
 		commander.requestWith(activity, action, result);
 	}
 
-	public static void sendCounted(Activity2 activity, int action, byte[] data, LdksCountListener listener, String param1, String param2, String param3) {
+	public static void sendCounted(HostContext activity, int action, byte[] data, LdksCountListener listener, String param1, String param2, String param3) {
 		LdksCountCallback result = new LdksCountCallback(param1, param2, param3, data, listener);
 		LdksRequester commander = new LdksRequester();
 		commander.requestWith(activity, action, result);
@@ -34,7 +34,7 @@ public class LdksRegisterRequest extends ServerSession {
 	 */
 	public static SyncRecord sendRequest(byte[] data, long key, String param) {
 		return LdksRequester.extractResult(LdksRequester.sendLdks(null, null, data, SyncCommand.formatStrings(1, new String[] {Long.toString(key), SyncCommand.sanitize(param), AppSettings.getClientId(), AppSettings.getClientVersion(),
-			AppSettings.platform.getVersion()})));
+			OsInfo.getVersion()})));
 	}
 
 	public LdksRegisterRequest(OnlineSession client, byte[] data, String param) {
@@ -72,8 +72,8 @@ public class LdksRegisterRequest extends ServerSession {
 			HttpRequest request = new HttpRequest(url);
 			
 			request.setBody(encryptor.encrypt(this.device.getBytes()));
-			request.addParameter("device", AppSettings.getDeviceName());
-			request.addParameter("android", Integer.toString(SystemInfo.getSdkVersion()));
+			request.addParameter("device", Platform.getDeviceName());
+			request.addParameter("android", Integer.toString(OsInfo.getSdkVersion()));
 			
 			// The retry paths reconnect only when isSessionOpen() is true.
 			setSessionOpen(false);

@@ -6,16 +6,16 @@ public class LdksRequester {
      * prepare runs inside the runner's task. The result comes back through a posted
      * BackgroundTask.
      */
-    public void requestWith(Activity2 context, int action, LdksResultCallback callback) {
+    public void requestWith(HostContext context, int action, LdksResultCallback callback) {
         LdksRequesterCallback task = new LdksRequesterCallback(this, callback, context);
         ProgressRunner runner = new ProgressRunner(context, action, "LdksRtRequester");
-        runner.execute(task);
+        runner.show().start(task);
     }
 
-    public void requestIndexed(Activity2 context, int action, LdksIndexCallback callback) {
+    public void requestIndexed(HostContext context, int action, LdksIndexCallback callback) {
         LdksIndexRequesterCallback task = new LdksIndexRequesterCallback(this, callback, context);
         ProgressRunner runner = new ProgressRunner(context, action, "LdksRtRequester");
-        runner.execute(task);
+        runner.show().start(task);
     }
 
 	/**

@@ -3,12 +3,12 @@ package app.landmarks;
 /**
  * Runs prepare, then posts an LdksRequesterTask that extracts the row and calls onResult.
  */
-class LdksRequesterCallback implements TaskCallback {
+class LdksRequesterCallback implements TaskRunnable {
 	final LdksRequester requester;
 	private final LdksResultCallback callback;
-	private final Activity2 context;
+	private final HostContext context;
 
-	LdksRequesterCallback(LdksRequester requester, LdksResultCallback callback, Activity2 context) {
+	LdksRequesterCallback(LdksRequester requester, LdksResultCallback callback, HostContext context) {
 		this.requester = requester;
 		this.callback = callback;
 		this.context = context;

@@ -6,10 +6,10 @@ package app.landmarks;
 class LdksRequesterTask extends BackgroundTask {
 	final LdksRequesterCallback outer;
 	private final LdksResultCallback callback;
-	private final Activity2 context;
+	private final HostContext context;
 	private final ServerSession result;
 	
-	LdksRequesterTask(LdksRequesterCallback outer, Object lock, LdksResultCallback callback, Activity2 context, ServerSession result) {
+	LdksRequesterTask(LdksRequesterCallback outer, Object lock, LdksResultCallback callback, HostContext context, ServerSession result) {
 		super(lock);
 		this.outer = outer;
 		this.callback = callback;

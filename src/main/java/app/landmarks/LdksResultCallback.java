@@ -5,5 +5,5 @@ package app.landmarks;
  */
 public interface LdksResultCallback {
 	public ServerSession prepare(ProgressRunner task);
-	public void onResult(Activity2 context, ServerSession result, SyncRecord row);
+	public void onResult(HostContext context, ServerSession result, SyncRecord row);
 }

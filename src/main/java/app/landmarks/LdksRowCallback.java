@@ -17,12 +17,12 @@ class LdksRowCallback implements LdksResultCallback {
 	public ServerSession prepare(ProgressRunner task) {
 		// Command code 1 with id, name and client details, the same format
 		// LdksRegisterRequest.sendRequest uses.
-		String command = SyncCommand.formatStrings(1, new String[] {Long.toString(this.id), SyncCommand.sanitize(this.name), AppSettings.getClientId(), AppSettings.getClientVersion(), AppSettings.platform.getVersion()});
+		String command = SyncCommand.formatStrings(1, new String[] {Long.toString(this.id), SyncCommand.sanitize(this.name), AppSettings.getClientId(), AppSettings.getClientVersion(), OsInfo.getVersion()});
 		return LdksRequester.sendLdks(null, null, data, command);
 	}
 	
 	@Override
-	public void onResult(Activity2 context, ServerSession result, SyncRecord row) {
+	public void onResult(HostContext context, ServerSession result, SyncRecord row) {
 		if (row != null) {
 			// A positive id builds an entry. Otherwise the id goes to onCount, and -100 means no
 			// row.

@@ -25,6 +25,10 @@ public interface Lifecycle {
 	default void open2() {
 	}
 
+	/** Ends the part (OnlineSession: its listeners and its database). */
+	default void close() {
+	}
+
 	/** Removes the part's listeners; Refs.release calls it. */
 	default void unregister() {
 	}

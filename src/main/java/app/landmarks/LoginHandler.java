@@ -33,7 +33,7 @@ class LoginHandler implements LdksResultCallback {
     }
 
     @Override
-    public void onResult(Activity2 context, ServerSession session, SyncRecord record) {
+    public void onResult(HostContext context, ServerSession session, SyncRecord record) {
         if (record != null) {
             if (record.hasData()) {
                 callback.onStart(context);

@@ -34,6 +34,13 @@ public class MapLocation extends GeoFix {
 		return new MapLocation(lon / 1e6, lat / 1e6);
 	}
 
+	/** A copy of the position and its altitude. */
+	public MapLocation copy() {
+		final MapLocation copy = new MapLocation(this);
+		copy.setAltitude(getAltitude());
+		return copy;
+	}
+
 	public int getLongitude() {
 		return LatLon.toInternal(lon);
 	}

@@ -44,4 +44,15 @@ public class NodeGroup {
 		}
 		return null;
 	}
+
+	/** Adds the entry, or puts it in place of an equal one. */
+	public void attach(CacheEntry entry) {
+		final int i = entries.indexOf(entry);
+		if (i >= 0) entries.set(i, entry);
+		else entries.add(entry);
+	}
+
+	public void removeChild(CacheEntry entry) {
+		entries.remove(entry);
+	}
 }

@@ -30,7 +30,7 @@ class NoteSubmitHandler implements LdksIndexCallback {
     }
 
     @Override
-    public void onResult(Activity2 context, ServerSession session, LdksResponse response) {
+    public void onResult(HostContext context, ServerSession session, LdksResponse response) {
         if (response != null) {
             if (response.getRetryCount() > 0) {
                 callback.onStart(context);

@@ -10,7 +10,7 @@ class OnlineAccessCallback implements TaskRunnable {
 	}
 	
 	@Override
-	public void onFinished(ProgressRunner runner){
+	public void run(ProgressRunner runner){
 		// Runs under the owner's lock; connectInternal does nothing if access arrived in the
 		// meantime.
 		synchronized(owner.lock){

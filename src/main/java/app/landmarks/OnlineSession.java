@@ -1,7 +1,5 @@
 package app.landmarks;
 
-import android.content.Context;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 
@@ -35,18 +33,18 @@ public class OnlineSession implements Lifecycle, Clickable {
 		this.stats = new CacheRefresher(this);
 		
 		// Registering itself makes every access retrieval flush the pending requests through
-		// onClick; close() unregisters.
-		this.events.onRemoteAccessRetrieved.register(this);
+		// onEvent; close() unregisters.
+		this.events.onRemoteAccessRetrieved.addListener(this);
 	}
 	
 	@Override
 	public void close(){
 		Log.trace(this);
-		this.events.onRemoteAccessRetrieved.unregister(this);
+		this.events.onRemoteAccessRetrieved.removeListener(this);
 		synchronized(this.lock){
 			this.currentAccess = null;
 			this.events.clear();
-			this.storage.close();
+			this.storage.open();
 		}
 	}
 	
@@ -122,14 +120,14 @@ public class OnlineSession implements Lifecycle, Clickable {
 	 * onRemoteAccessLost, then reconnects with the last session name. If that name is empty,
 	 * onBadPasswordProvided is posted.
 	 */
-	public void connect(ServiceContext ctx){
+	public void connect(HostContext ctx){
 		synchronized(lock){
 			disconnect(ctx);
 			connectInternal(ctx, pendingSessionName, true);
 		}
 	}
 	
-	public void connectInBackground(Context ctx){
+	public void connectInBackground(HostContext ctx){
 		connectAs(ctx, pendingSessionName);
 	}
 	
@@ -137,7 +135,7 @@ public class OnlineSession implements Lifecycle, Clickable {
 	 * Retrieval runs on a ProgressRunner; OnlineAccessCallback then calls connectInternal under
 	 * lock with new sessions allowed.
 	 */
-	public void connectAs(Context ctx, String sessionName){
+	public void connectAs(HostContext ctx, String sessionName){
 		synchronized(lock){
 			if(currentAccess == null){ // initiate connection only if not currently connected
 				final OnlineAccessCallback callback = new OnlineAccessCallback(this, sessionName);
@@ -148,7 +146,7 @@ public class OnlineSession implements Lifecycle, Clickable {
 	}
 	
 	/** Connects with an existing local session; otherwise, if allowed, requests online access */
-	public void connectTo(ServiceContext ctx, String sessionName, boolean allowNewSession){
+	public void connectTo(HostContext ctx, String sessionName, boolean allowNewSession){
 		synchronized(lock){
 			connectInternal(ctx, sessionName, allowNewSession);
 		}
@@ -179,7 +177,7 @@ public class OnlineSession implements Lifecycle, Clickable {
 	 * onBadPasswordProvided before storage is read. The name stays pending even when going
 	 * offline, so a later connect can use it.
 	 */
-	final void connectInternal(ServiceContext ctx, String sessionName, boolean allowNewSession){
+	final void connectInternal(HostContext ctx, String sessionName, boolean allowNewSession){
 		Log.debug(this, "_doConnect_BTS");
 		if(currentAccess == null){
 			if(StringUtils.isEmpty(sessionName)){
@@ -210,7 +208,7 @@ public class OnlineSession implements Lifecycle, Clickable {
 	 * unsupported version, -31 bad password, and any other code or a null reply a failed
 	 * connection.
 	 */
-	private void requestOnlineAccess(ServiceContext ctx, String sessionName){
+	private void requestOnlineAccess(HostContext ctx, String sessionName){
 		final long userId = getOwnerId();
 		SyncRecord record = LdksRegisterRequest.sendRequest(secret, userId, sessionName);
 		if(record == null){
@@ -237,14 +235,14 @@ public class OnlineSession implements Lifecycle, Clickable {
 		}
 	}
 	
-	private void onAccessReady(ServiceContext ctx, SyncEntry remoteAccess, String sessionName){
+	private void onAccessReady(HostContext ctx, SyncEntry remoteAccess, String sessionName){
 		// State is set before firing, so listeners see isOnline() as true.
 		currentAccess = remoteAccess;
 		pendingSessionName = sessionName;
 		EventRegistry.fire(events.onRemoteAccessRetrieved, ctx);
 	}
 	
-	private void disconnect(ServiceContext ctx){
+	private void disconnect(HostContext ctx){
 		Log.debug(this, "_doDisconnect_ATS");
 		currentAccess = null;
 		// The saved session is deleted too, so the next connect must ask the server again unless
@@ -255,7 +253,7 @@ public class OnlineSession implements Lifecycle, Clickable {
 
 
 	@Override
-	public void onClick(EventKey eventKey, EventData data) {
+	public void onEvent(EventKey eventKey, EventData data) {
 		// Each retrieved access flushes the queued requests.
 		if(eventKey == events.onRemoteAccessRetrieved) {
 			this.requests.flush();

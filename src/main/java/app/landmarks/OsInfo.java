@@ -14,4 +14,14 @@ public final class OsInfo {
 	public static String getName() {
 		return "API " + Build.VERSION.SDK_INT;
 	}
+
+	/** The API level as a number: 35. */
+	public static int getSdkVersion() {
+		return Build.VERSION.SDK_INT;
+	}
+
+	/** The Android release: "15". */
+	public static String getVersion() {
+		return Build.VERSION.RELEASE;
+	}
 }

@@ -7,6 +7,7 @@ public class Pending {
 	private final long id;
 	private final long userId;
 	private final String action;
+	private boolean success;
 
 	public Pending(long id, long userId, String action) {
 		this.id = id;
@@ -24,5 +25,14 @@ public class Pending {
 
 	public String getAction() {
 		return action;
+	}
+
+	/** Whether the server answered it with success (set from the reply of its post). */
+	public boolean isSuccess() {
+		return success;
+	}
+
+	public void setSuccess(boolean success) {
+		this.success = success;
 	}
 }

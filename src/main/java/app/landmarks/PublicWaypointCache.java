@@ -5,10 +5,10 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public final class PublicWaypointCache extends ItemFolder implements AccessRootType {
+public final class PublicWaypointCache extends NodeGroup implements AccessRootType {
 
     @Override
-    public TreeItem getItem(int index) {
+    public CacheEntry getEntry(int index) {
         return this.tileAt(index);
     }
 
@@ -31,9 +31,9 @@ public final class PublicWaypointCache extends ItemFolder implements AccessRootT
     }
 
     public synchronized void clear() {
-        Log.write(this, "clearTiles", "clearing all tiles");
+        Log.debug(this, "clearTiles", "clearing all tiles");
         this.tiles.clear();
-        this.clearItems();
+        this.reset();
     }
 
     /**
@@ -45,12 +45,12 @@ public final class PublicWaypointCache extends ItemFolder implements AccessRootT
 
         while(iterator.hasNext()) {
             GeoTileList tile = (GeoTileList)iterator.next();
-            Log.write(this, "clearTiles", "clearing tile " + tile.getCell());
+            Log.debug(this, "clearTiles", "clearing tile " + tile.getCell());
             this.tiles.remove(tile.getCell());
         }
 
         // Items are not tracked per tile, so the list is rebuilt from the tiles that remain.
-        this.clearItems();
+        this.reset();
         iterator = this.tiles.values().iterator();
 
         // re-add the waypoints of the remaining tiles
@@ -60,7 +60,7 @@ public final class PublicWaypointCache extends ItemFolder implements AccessRootT
 
             while(waypoints.hasNext()) {
                 ElectionNode waypoint = (ElectionNode)waypoints.next();
-                this.addItem(waypoint);
+                this.addWaypoint(waypoint);
             }
         }
 
@@ -72,7 +72,7 @@ public final class PublicWaypointCache extends ItemFolder implements AccessRootT
     public synchronized GeoTileList removeTile(TileIndex index) {
         GeoTileList removed = (GeoTileList)this.tiles.remove(index);
         if (removed != null) {
-            this.clearItems();
+            this.reset();
             Iterator iterator = this.tiles.values().iterator();
 
             while(iterator.hasNext()) {
@@ -81,12 +81,17 @@ public final class PublicWaypointCache extends ItemFolder implements AccessRootT
 
                 while(waypoints.hasNext()) {
                     ElectionNode waypoint = (ElectionNode)waypoints.next();
-                    this.addItem(waypoint);
+                    this.addWaypoint(waypoint);
                 }
             }
         }
 
         return removed;
+    }
+
+    /** The waypoints of all the tiles. */
+    public synchronized int getWaypointCount() {
+        return this.getEntries().size();
     }
 
     public synchronized int size() {
@@ -110,7 +115,7 @@ public final class PublicWaypointCache extends ItemFolder implements AccessRootT
 
         while(iterator.hasNext()) {
             ElectionNode waypoint = (ElectionNode)iterator.next();
-            this.addItem(waypoint);
+            this.addWaypoint(waypoint);
         }
 
     }
@@ -120,6 +125,6 @@ public final class PublicWaypointCache extends ItemFolder implements AccessRootT
     }
 
     public ElectionNode tileAt(int index) {
-        return (ElectionNode)super.getItem(index);
+        return (ElectionNode)super.getEntry(index);
     }
 }

@@ -138,7 +138,7 @@ public abstract class ServerSession implements XmlHandler {
         } catch (IOException ex) {
             error = ex;
             resultsReady = false;
-            Log.warning(this, "_doProcessRequest_BT", Log.stackTraceOf(ex));
+            Log.warning(this, "_doProcessRequest_BT", Log.stackTrace(ex));
         } catch (ConfigException ex) {
             error = new Exception("Internal Server Error. Please try again later.");
             resultsReady = false;
@@ -160,11 +160,11 @@ public abstract class ServerSession implements XmlHandler {
             reset();
             if (data != null) {
                 resultsReady = true;
-                XmlParser parser = new XmlParser(this);
+                XmlReader parser = new XmlReader(this);
                 parser.parse(new StringReader(data));
             }
         } catch (Throwable th) {
-            if (Log.debugEnabled) {
+            if (Log.DEBUG) {
                 Log.debug(this, "data from ldks server: '" + data + "'");
             }
             throw th;
@@ -258,11 +258,11 @@ public abstract class ServerSession implements XmlHandler {
     }
 
     @Override
-    public void onElementStart(String uri, XmlAttributes at) {
+    public void startElement(String uri, XmlAttributes at) {
         if ("results".equals(uri)) {
             // A logged value other than "1" leaves logged false. An open session then makes the
             // whole response not ready. A nonzero refuse_code also marks it not ready.
-            if ("1".equals(at.get("logged"))) {
+            if ("1".equals(at.getValue("logged"))) {
                 logged = true;
             }
             if ((sessionOpen) && (!logged)) {
@@ -275,23 +275,23 @@ public abstract class ServerSession implements XmlHandler {
         } else if ("result".equals(uri)) {
             actions.clear();
             currentResult = new LdksResponse();
-            if ("1".equals(at.get("success"))) {
+            if ("1".equals(at.getValue("success"))) {
                 currentResult.setSuccess(true);
             }
-            String ival = at.get("i");
+            String ival = at.getValue("i");
             if (ival != null) {
                 // A non-numeric attribute value throws here and is not caught in this method.
                 currentResult.setCode(Integer.parseInt(ival));
             }
-            String aval = at.get("actions");
+            String aval = at.getValue("actions");
             if (aval != null) {
                 currentResult.setRefusalNumber(Integer.parseInt(aval));
             }
-            String eval = at.get("err-code");
+            String eval = at.getValue("err-code");
             if (eval != null) {
                 currentResult.setErrorText(eval);
             }
-            String mval = at.get("err-msg");
+            String mval = at.getValue("err-msg");
             if (mval != null) {
                 currentResult.setMessageText(mval);
             }
@@ -302,7 +302,7 @@ public abstract class ServerSession implements XmlHandler {
     }
 
     @Override
-    public void onElementText(String uri, String text) {
+    public void setValue(String uri, String text) {
         try {
             // Each "a" line becomes an action and each "d" line becomes data. Both count toward
             // the retry count that checkResult compares. An unparsable line marks the response as
@@ -332,8 +332,8 @@ public abstract class ServerSession implements XmlHandler {
     }
 
     @Override
-    public void onElementEnd(String uri) {
-        if (StringUtils.contains((CharSequence) uri, (CharSequence) "result")) {
+    public void endElement(String uri) {
+        if ("result".equals(uri)) {
             checkResult(currentResult);
             currentResult = null;
         }

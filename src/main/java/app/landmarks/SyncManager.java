@@ -51,31 +51,31 @@ public class SyncManager {
         sender.addAction(action.serialize());
     }
 
-    public void submitLogin(Activity2 source, int requestCode, LdksProgressListener callback, SyncEntry profile, byte[] cipher, String username, String password) {
+    public void submitLogin(HostContext source, int requestCode, LdksProgressListener callback, SyncEntry profile, byte[] cipher, String username, String password) {
         LoginHandler handler = new LoginHandler(this, username, password, profile, cipher, callback);
         LdksRequester sender = new LdksRequester();
         sender.requestWith(source, requestCode, handler);
     }
 
-    public void submitAction(Activity2 source, int requestCode, LdksProgressListener callback, SyncEntry profile, byte[] cipher, String content) {
+    public void submitAction(HostContext source, int requestCode, LdksProgressListener callback, SyncEntry profile, byte[] cipher, String content) {
         ItemAddHandler handler = new ItemAddHandler(this, content, profile, cipher, callback);
         LdksRequester sender = new LdksRequester();
         sender.requestWith(source, requestCode, handler);
     }
 
-    public void submitNote(Activity2 source, int requestCode, LdksProgressListener callback, SyncEntry profile, byte[] cipher, String content) {
+    public void submitNote(HostContext source, int requestCode, LdksProgressListener callback, SyncEntry profile, byte[] cipher, String content) {
         ItemRemoveHandler handler = new ItemRemoveHandler(this, content, profile, cipher, callback);
         LdksRequester sender = new LdksRequester();
         sender.requestWith(source, requestCode, handler);
     }
 
-    public void submitRaw(Activity2 source, int requestCode, LdksProgressListener callback, SyncEntry profile, byte[] cipher) {
+    public void submitRaw(HostContext source, int requestCode, LdksProgressListener callback, SyncEntry profile, byte[] cipher) {
         TokenRequestHandler handler = new TokenRequestHandler(this, profile, cipher, callback);
         LdksRequester sender = new LdksRequester();
         sender.requestWith(source, requestCode, handler);
     }
 
-    public void submitPoll(Activity2 source, int requestCode, LdksProgressListener callback, long entryTag) {
+    public void submitPoll(HostContext source, int requestCode, LdksProgressListener callback, long entryTag) {
         SyncEntry profile = session.getCurrentAccess();
         if (null != profile) {
             PollHandler handler = new PollHandler(this, entryTag, profile, callback);
@@ -93,7 +93,7 @@ public class SyncManager {
         enqueue(new FriendDeleteCommand(ownerId, incomingLimit));
     }
 
-    public void submitFolderUpdate(Activity2 source, int requestCode, LdksProgressListener callback, AccessKey folder, String content) {
+    public void submitFolderUpdate(HostContext source, int requestCode, LdksProgressListener callback, AccessKey folder, String content) {
         SyncEntry profile = session.getCurrentAccess();
         if (null != profile) {
             NoteSubmitHandler handler = new NoteSubmitHandler(this, folder, content, profile, callback);
@@ -122,8 +122,8 @@ public class SyncManager {
      * targets the existing record.
      */
     public void enqueueCachedUpdate(LocalAccess access) {
-        long tag = access.getId();
-        long ownerId = access.getOwnerId();
+        long tag = access.getLowerBound();
+        long ownerId = access.getUpperBound();
         enqueue(new FolderSaveCommand(tag, ownerId, access));
     }
 
@@ -196,7 +196,7 @@ public class SyncManager {
         long ownerId = session.getOwnerId();
         enqueue(new PublicWaypointCommand(ownerId, node));
         // The node is detached from its parent only if the current owner owns it.
-        if (node.getParent() != null && node.getOwnerId() == session.getOwnerId()) {
+        if (node.getParent() != null && node.getRangeEnd() == session.getOwnerId()) {
             node.getParent().removeChild(node);
         }
     }

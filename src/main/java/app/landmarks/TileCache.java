@@ -37,7 +37,7 @@ public class TileCache {
 			}
 			if (removees != null) {
 				tiles.removeTiles(removees);
-				Log.methodMessage(this, "converveArea", tiles.getWaypointCount() + " waypoints in " + tiles.size() + " tiles in cache");
+				Log.info(this, "converveArea", tiles.getWaypointCount() + " waypoints in " + tiles.size() + " tiles in cache");
 			}
 		}
 	}
@@ -49,27 +49,27 @@ public class TileCache {
 		if (requestedTiles != null) {
 			synchronized (tiles) {
 				TileIndex index = new TileIndex();
-				// Both bounds are inclusive. For example, left 3, right 4, top 7, bottom 7 gives 2
-				// tiles.
+				// Both bounds are inclusive, and top (north) is the larger row. For example, left
+				// 3, right 4, bottom 7, top 7 gives 2 tiles.
 				for (int tx=requestedTiles.left; tx<=requestedTiles.right; tx++) {
-					for (int ty=requestedTiles.top; ty<=requestedTiles.bottom; ty++) {
+					for (int ty=requestedTiles.bottom; ty<=requestedTiles.top; ty++) {
 						index.set(tx, ty);
 						if (tiles.getTile(index) == null) {
 							// The tile cache is checked before the loader. The tiles lock stays
 							// held while a tile loads.
 							GeoTileList tileContent = TileCacheAccess.fetchTile(index);
 							if (tileContent == null) {
-								tileContent = source.getTileLoader().loadTile(tx, ty);
+								tileContent = source.getStorage().loadTile(tx, ty);
 							}
 							else {
-								Log.methodMessage(this, "mergeArea", "requested tile " + index + " found in cache");
+								Log.info(this, "mergeArea", "requested tile " + index + " found in cache");
 							}
 							tiles.addTile(tileContent);
 							changed = true;
 						}
 					}
 				}
-				if (changed) Log.methodMessage(this, "mergeArea", tiles.getWaypointCount() + " waypoints in " + tiles.size() + " tiles in cache");
+				if (changed) Log.info(this, "mergeArea", tiles.getWaypointCount() + " waypoints in " + tiles.size() + " tiles in cache");
 			}	
 		}	
 	}

@@ -27,10 +27,10 @@ class TokenRequestHandler implements LdksResultCallback {
     }
 
     @Override
-    public void onResult(Activity2 context, ServerSession session, SyncRecord record) {
+    public void onResult(HostContext context, ServerSession session, SyncRecord record) {
         if (record != null) {
             if (record.hasData()) {
-                String token = record.getRecord().getValue();
+                String token = record.getRecord().nextString();
                 account.setName(token);
                 callback.onStart(context);
             } else {
