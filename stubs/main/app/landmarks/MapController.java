@@ -237,6 +237,7 @@ public class MapController extends View {
 	public void moveBy(double dx, double dy, int mode, boolean last) {
 		centerX -= dx;
 		centerY -= dy;
+		EventRegistry.fire(events.afterLocationChanging, this, getCenter());
 		invalidate();
 	}
 
@@ -334,7 +335,32 @@ public class MapController extends View {
 		final double sin = Math.sin(Math.toRadians(point.lat));
 		centerX = (point.lon + 180) / 360 * size;
 		centerY = (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * size;
+		EventRegistry.fire(events.afterLocationChanging, this, getCenter());
 		invalidate();
+	}
+
+	private final MapLocation center = new MapLocation(0, 0);
+	private Object tool;
+
+	/**
+	 * The centre as the one location the map keeps, moved with the map (afterLocationChanging
+	 * carries it); an altitude set on it stays until it is set again.
+	 */
+	public MapLocation getCenter() {
+		final MapLocation position = getPosition();
+		center.set(position.lon, position.lat);
+		return center;
+	}
+
+	/** The tool the map shows over its centre (the DEM info of showDemInfo), null for none. */
+	public void setTool(Object tool) {
+		this.tool = tool;
+		calls.add("setTool " + tool);
+		invalidate();
+	}
+
+	public void showDemInfo(DemInstance dem) {
+		setTool(dem);
 	}
 
 	/** The point that lists measure distances from: the centre of the map. */

@@ -41,16 +41,16 @@ public class ArgbGradientColorMap extends AbstractColorMap {
     @Override
     public int colorAt(double value) {
         final double s = scale.apply(value);
-        int seg = (int)MathUtils.floor(s);
+        int seg = (int)MathUtil.floor(s);
         // The max value lands on s == segments.length. Clamping it to the last segment gives r =
         // 1, which is exactly the final stop.
         if (seg>=segments.length) seg = segments.length-1;
         double r = s-seg;
         return ColorUtil.argb(
-            (int)MathUtils.round(segments[seg][0].apply(r)),
-            (int)MathUtils.round(segments[seg][1].apply(r)),
-            (int)MathUtils.round(segments[seg][2].apply(r)),
-            (int)MathUtils.round(segments[seg][3].apply(r)));
+            (int)MathUtil.round(segments[seg][0].apply(r)),
+            (int)MathUtil.round(segments[seg][1].apply(r)),
+            (int)MathUtil.round(segments[seg][2].apply(r)),
+            (int)MathUtil.round(segments[seg][3].apply(r)));
     }
 
     /**

@@ -16,6 +16,6 @@ public class CheckerColorMap extends AbstractColorMap {
     public int colorAt(double value) {
         // Alternates per unit interval: a floor of 0 gives white and 1 gives black. Negative
         // floors alternate too, since -1 % 2 is nonzero.
-        return (MathUtils.floor(value)%2==0)? Color.WHITE : Color.BLACK;
+        return (MathUtil.floor(value)%2==0)? Color.WHITE : Color.BLACK;
     }
 }

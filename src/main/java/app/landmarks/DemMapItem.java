@@ -14,7 +14,7 @@ public class DemMapItem extends ElevationSourceItem {
 	public String getSizeText() {
 		// A stored size of zero or less shows the "none" text.
 		long size = demUsage.getStoredSize();
-		return size > 0 ? AppSettings.sizeFormat.getFormatter().format(size) : ResourceText.getText(ResourceIds.core_button_none);
+		return size > 0 ? SizeUnits.format(size) : Resources.getString(ResourceIds.core_button_none);
 	}
 	
 	public String getUsagePath() {

@@ -72,7 +72,7 @@ public class DemStoreManager {
 					else Log.warn(this, "doReleaseInstance_AT", "DEM instance already closed!");
 				}
 				else{
-					if(Log.verbose) Log.debug(this, "doReleaseInstance_AT", describeUsers() + ", keeping DEM instance");
+					if(Log.DEBUG) Log.debug(this, "doReleaseInstance_AT", describeUsers() + ", keeping DEM instance");
 				}
 			}
 		}

@@ -6,13 +6,13 @@ package app.landmarks;
 public class ElevationCenterController implements Lifecycle, EventListener {
 	private static final boolean forceCenterValue = AppSettings.config.getBoolean("maps.features.elevations.force_center_value", false);
 	
-	private final MapView map;
+	private final MapController map;
 	
 	private final MapEvents mapLayers;
 	
 	private final DemInstance demInfo; 
 	
-	public ElevationCenterController(SettingsStore dataLayers,DemStoreManager usage) {
+	public ElevationCenterController(ScreenUiController dataLayers,DemStoreManager usage) {
 		this.map = dataLayers.getMapView();
 		this.mapLayers = map.getEvents();
 		this.demInfo = usage.requestInstance("ON_MAP_DEM_INFO");
@@ -20,7 +20,7 @@ public class ElevationCenterController implements Lifecycle, EventListener {
 	
 	public void activate() {
 		applyCenterValue();
-		if (DebugFlags.enabled) {
+		if (Log.DEBUG) {
 			map.showDemInfo(demInfo);
 		}
 		mapLayers.afterLocationChanging.addListener(this,0);
@@ -59,7 +59,7 @@ public class ElevationCenterController implements Lifecycle, EventListener {
 	@Override
 	public void onEvent(EventKey trigger,EventData result) {
 		// Empty locations are skipped unless the config flag forces the update.
-		if (trigger == mapLayers.afterLocationChanging && (!((MapLocation)result.getExtra()).isEmpty() || forceCenterValue)) {
+		if (trigger == mapLayers.afterLocationChanging && (!result.get(MapLocation.class).isEmpty() || forceCenterValue)) {
 			applyCenterValue(map.getCenter());
 		}
 	}

@@ -14,7 +14,7 @@ public abstract class ElevationInterpolatingPainter extends InterpolatingPainter
 		float prop = val / ((float)buffer.length - 1);
 		return prop <= 1 ? nearestRow(buffer,val) 
 			: interpolateRow(
-				downsample(buffer, Math.round(prop), Math.round(prop)), 
+				downsample(buffer, (int)Math.ceil(prop), (int)Math.ceil(prop)), 
 				val
 			);   
 	}

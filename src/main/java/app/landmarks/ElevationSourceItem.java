@@ -38,7 +38,7 @@ public class ElevationSourceItem extends MapItemBase implements ElevationMapItem
 
 	@Override
 	public String getSizeText() {
-		return ResourceText.getText(ResourceIds.core_button_none);
+		return Resources.getString(ResourceIds.core_button_none);
 	}
 	
 	public String getSourceCredit() {

@@ -132,6 +132,11 @@ public class MapLocation extends GeoFix {
 		this.network = network;
 	}
 
+	/** True when there is no position: a coordinate is NaN. */
+	public boolean isEmpty() {
+		return Double.isNaN(lon) || Double.isNaN(lat);
+	}
+
 	/** The geodesic distance in metres. */
 	public double distanceTo(MapLocation other) {
 		return GeodesicUtil.distance(this, other);

@@ -18,6 +18,11 @@ public final class MathUtil {
 		return (int) Math.floor(value + 0.5);
 	}
 
+	/** The largest whole number not above the value: -0.5 gives -1. */
+	public static double floor(double value) {
+		return Math.floor(value);
+	}
+
 	/** Rounded to its first digits significant digits: scale(1234567, 2) gives 1200000. */
 	public static long scale(long value, int digits) {
 		long unit = 1;

@@ -42,15 +42,15 @@ public class RgbGradientColorMap extends AbstractColorMap {
     @Override
     public int colorAt(double value) {
         final double s = scale.apply(value);
-        int seg = (int)MathUtils.floor(s);
+        int seg = (int)MathUtil.floor(s);
         // The max value gives s == segments.length. Clamping with r = 1 returns the last stop
         // exactly.
         if (seg>=segments.length) seg = segments.length-1;
         double r = s-seg;
         return Color.rgb(
-                (int) MathUtils.round(segments[seg][0].apply(r)),
-                (int)MathUtils.round(segments[seg][1].apply(r)),
-                (int)MathUtils.round(segments[seg][2].apply(r)));
+                (int) MathUtil.round(segments[seg][0].apply(r)),
+                (int)MathUtil.round(segments[seg][1].apply(r)),
+                (int)MathUtil.round(segments[seg][2].apply(r)));
     }
 
     private int[][] stops;
