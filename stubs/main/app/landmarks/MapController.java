@@ -22,7 +22,13 @@ import java.util.ArrayList;
  * with the frame's DrawEvent, before the draw event. showLayer(s) and hideLayer(s) both put the
  * layers on the map (the visible ones drawn with their opacity), then run the task given; the
  * view-keeping calls (setOpacityAt, resetOpacity, setOpacity) set the centre and scale. These calls
- * are recorded in calls, as "name arguments".
+ * are recorded in calls, as "name arguments". Its zoom sliders' side: the zoom and its limits (the
+ * levels of the bottom layer's source, as a ZoomRange), zoomChanged on each zoom, zoomLimitsChanged
+ * and onLayersSelected when the layers change, snapping to whole levels at the end of a slide while
+ * the setting Canvas_Lock_Zoom is on, a ViewState (hidden controls, a fixed scale, the display
+ * factor) and a selected place (selectionChanged). For printing it draws its map (background,
+ * layers and painters, without the overlays of drawEvent) on any Canvas (drawMap) and keeps a
+ * colour scheme.
  */
 public class MapController extends View {
 
@@ -50,6 +56,9 @@ public class MapController extends View {
 	/** The layer and view calls made, in order. */
 	public final ArrayList<String> calls = new ArrayList<>();
 	private final ArrayList<MapPainter> painters = new ArrayList<>();
+	private final ViewState viewState = new ViewState();
+	private MapLocation selectedLocation;
+	private int scheme;
 
 	public MapController(Context context) {
 		super(context);
@@ -73,6 +82,11 @@ public class MapController extends View {
 		postInvalidate();
 	}
 
+	/** Draws again after the delay (ms); callable from any thread. */
+	public void requestRedraw(long delay) {
+		postInvalidateDelayed(delay);
+	}
+
 	public void redraw() {
 		invalidate();
 	}
@@ -88,6 +102,11 @@ public class MapController extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
+		EventRegistry.fire(events.drawEvent, drawMap(canvas), canvas);
+	}
+
+	/** Draws the map (background, layers, painters) in the view's pixels on the canvas; returns the frame. */
+	public DrawEvent drawMap(Canvas canvas) {
 		canvas.drawColor(BACKGROUND);
 		drawLayers(canvas);
 		final DrawEvent frame = new DrawEvent(layoutVersion, new Bounds(0, 0, getWidth(), getHeight()), centerX - getWidth() / 2.0,
@@ -95,7 +114,34 @@ public class MapController extends View {
 		for (MapPainter painter : new ArrayList<>(painters)) {
 			if (painter.isVisibleOnMap()) painter.draw(new RenderContext(frame), canvas);
 		}
-		EventRegistry.fire(events.drawEvent, frame, canvas);
+		return frame;
+	}
+
+	/** The view a print is made of: this one. */
+	public View getSurface() {
+		return this;
+	}
+
+	/** Sets the colour scheme (0 screen, 1 print) and returns the one before; this map has one look. */
+	public int setScheme(int scheme) {
+		final int old = this.scheme;
+		this.scheme = scheme;
+		return old;
+	}
+
+	public ViewState getViewState() {
+		return viewState;
+	}
+
+	/** The selected place, null for none. */
+	public MapLocation getSelectedLocation() {
+		return selectedLocation;
+	}
+
+	public void setSelectedLocation(MapLocation location) {
+		selectedLocation = location;
+		EventRegistry.fire(events.selectionChanged, location);
+		invalidate();
 	}
 
 	/** Draws the painter over the layers from the next frame on, after those of a lower z-order. */
@@ -144,8 +190,20 @@ public class MapController extends View {
 			names.append(layer.getName()).append(' ');
 		}
 		calls.add(call + " " + names + flags);
+		EventRegistry.fire(events.onLayersSelected, new ArrayList<>(layers));
+		EventRegistry.fire(events.zoomLimitsChanged);
 		TaskRunner.execute(dependency);
 		invalidate();
+	}
+
+	/** The current layer: the bottom one, null with none. */
+	public MapLayer getCurrentLayer() {
+		return layers.isEmpty() ? null : layers.get(0);
+	}
+
+	/** The source of the bottom layer (its levels are the zoom limits), null with none. */
+	public TileLayer getMapSource() {
+		return layers.isEmpty() ? null : layers.get(0).getMap().getSource();
 	}
 
 	/** The displayed layer that shows this map, null if none does. */
@@ -260,7 +318,13 @@ public class MapController extends View {
 	/** Sets the zoom within MIN_ZOOM..MAX_ZOOM. */
 	public void setZoom(double zoom, boolean last) {
 		this.zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom));
+		EventRegistry.fire(events.zoomChanged, this.zoom);
 		invalidate();
+	}
+
+	/** Whether a zoom slide ends on a whole level (ZoomController.finish): the setting Canvas_Lock_Zoom. */
+	public boolean isZoomSnapping() {
+		return AppServices.settings.getBoolean("Canvas_Lock_Zoom", ZoomDefaults.lockZoomDefault);
 	}
 
 	/** The zoom at which the map shows the point: the one zoom of this flat map. */

@@ -28,6 +28,18 @@ class AppFeatures implements SessionHolder {
 				.setClickListener((source, id) -> showCoordinates(activity, app.getScreenUi().getMapView())), 95);
 		// The grids of the primary and the secondary coordinate format over the map
 		final MapPainter[] grids = new MapPainter[2];
+		// the grids as the map's primary and secondary painters, which prints describe
+		app.getServices().register(0, new MapPainterService() {
+			@Override
+			public MapPainter getPrimaryPainter() {
+				return grids[0];
+			}
+
+			@Override
+			public MapPainter getSecondaryPainter() {
+				return grids[1];
+			}
+		});
 		final int[] gridTitles = {ResourceIds.core_submenu_display_grid, ResourceIds.core_submenu_display_secondary_grid};
 		for (int i = 0; i < grids.length; i++) {
 			final int slot = i;
@@ -76,6 +88,8 @@ class AppFeatures implements SessionHolder {
 		backups.onInitialize();
 		session.getModules().register(0, backups);
 		features.register(MapsSubmenu.createPage(session));
+		features.register(StorageCoverageMenu.create(session));
+		features.register(MapExportHandler.createFactory(session));
 		features.register(ProximityController.createFactory(session));
 		features.register(SearchFeature.createFeature(session));
 	}

@@ -14,6 +14,10 @@ public final class AppSettings {
 	public static final DisplayFormats units = AppServices.formats;
 	public static final AppStorage folders = AppServices.storage;
 	public static final AppStorage current = AppServices.storage;
+	/** The folder that prints go to: the app folder. */
+	public static final AppStorage outputFolder = AppServices.storage;
+	/** The configuration flags (AppServices.enabledFeatures). */
+	public static final java.util.Set<String> flags = AppServices.enabledFeatures;
 
 	/** This app as the services know it. */
 	public static final Product product = new Product("landmarks");

@@ -49,6 +49,11 @@ public final class ColorUtil {
 		return color >>> 24;
 	}
 
+	/** The alpha (0 to 255) of an opacity from 0 to 1. */
+	public static int toAlpha(float opacity) {
+		return Math.round(Math.max(0, Math.min(1, opacity)) * 255);
+	}
+
 	/** The colour with its alpha (0 to 255) replaced. */
 	public static int withAlpha(int color, int alpha) {
 		return (alpha << 24) | (color & 0xFFFFFF);

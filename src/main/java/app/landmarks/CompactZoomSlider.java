@@ -53,7 +53,7 @@ public class CompactZoomSlider implements Detachable, Detachable2, Clickable {
 
 		public CompactZoomSlider(HostContext host, MapController mapView,
 				MapGestureHandler gestures) {
-			inputRouter = host.getHaptics();
+			inputRouter = host.getFeedback();
 			this.mapView = mapView;
 			eventHub = this.mapView.getEvents();
 		   viewState = mapView.getViewState();
@@ -70,7 +70,7 @@ public class CompactZoomSlider implements Detachable, Detachable2, Clickable {
 			thumbDrawable = ResourceDrawables.getDrawable(DrawableIds.canvas_zoom_slider_36);
 
 			final ZoomRange range = new ZoomRange(this.mapView.getMapSource());
-			overlay = new ZoomRangeHelper(this.mapView, range);
+			overlay = new SliderOverlay(this.mapView, range);
 			updateRange(range);
 		}
 
@@ -80,7 +80,7 @@ public class CompactZoomSlider implements Detachable, Detachable2, Clickable {
 			inputEvents.pointerMove.addListener(this, 50);
 			inputEvents.pointerUp.addListener(this, 50);
 			inputEvents.pointerCancel.addListener(this, 50);
-         eventHub.zoomLimitsReset.addListener(this);
+         eventHub.zoomLimitsChanged.addListener(this);
          eventHub.zoomChanged.addListener(this);
 			return this;
 		}
@@ -92,7 +92,7 @@ public class CompactZoomSlider implements Detachable, Detachable2, Clickable {
 			inputEvents.pointerMove.removeListener(this);
 			inputEvents.pointerUp.removeListener(this);
 			inputEvents.pointerCancel.removeListener(this);
-         eventHub.zoomLimitsReset.removeListener(this);
+         eventHub.zoomLimitsChanged.removeListener(this);
          eventHub.zoomChanged.removeListener(this);
 		}
 
@@ -116,8 +116,8 @@ public class CompactZoomSlider implements Detachable, Detachable2, Clickable {
 			syncThumbFromZoom();
 		}
 
-		private void layoutTrack(LayoutEvent layout) {
-			lastTouchId = layout.getVersion();
+		private void layoutTrack(DrawEvent layout) {
+			lastTouchId = layout.getLayoutVersion();
 			final Bounds bounds = layout.getBounds();
 
 			trackBounds.left = bounds.right - trackWidth;
@@ -180,8 +180,8 @@ public class CompactZoomSlider implements Detachable, Detachable2, Clickable {
 			return positionToZoom();
 		}
 
-		private void drawSlider(LayoutEvent layout, Canvas canvas) {
-			if (lastTouchId != layout.getVersion()) {
+		private void drawSlider(DrawEvent layout, Canvas canvas) {
+			if (lastTouchId != layout.getLayoutVersion()) {
 				layoutTrack(layout);
 			}
          if (trackBounds.top < 0.0f) {
@@ -218,14 +218,14 @@ public class CompactZoomSlider implements Detachable, Detachable2, Clickable {
 		public void onEvent(EventKey event, EventData args) {
 			if (event == eventHub.drawEvent) {
 				if (!viewState.isHidden()) {
-					drawSlider((LayoutEvent)args.getSource(), (Canvas)args.getValue());
+					drawSlider(args.get(DrawEvent.class), args.get(Canvas.class));
 				}
          } else if (event == eventHub.zoomChanged) {
             syncThumbFromZoom();
-         } else if (event == eventHub.zoomLimitsReset) {
+         } else if (event == eventHub.zoomLimitsChanged) {
 				final ZoomRange range = new ZoomRange(mapView.getMapSource());
 				updateRange(range);
-				overlay = new ZoomRangeHelper(mapView, range);
+				overlay = new SliderOverlay(mapView, range);
 			}
 		}
 

@@ -35,6 +35,20 @@ public class DisplayFormats {
         return new UnitFormatter(distance());
     }
 
+    /** The title of a place on the map: its name, null for a place that has none. */
+    public NameFormat getNameFormat() {
+        return NAME_FORMAT;
+    }
+
+    private static final NameFormat NAME_FORMAT = new NameFormat();
+
+    public static class NameFormat {
+        public String format(GeoPoint place) {
+            final String name = place instanceof Named ? ((Named) place).getName() : null;
+            return name == null || name.isEmpty() ? null : name;
+        }
+    }
+
     private static <T> T choice(String key, T[] choices) {
         final String name = AppServices.settings.getString(key, null);
         for (T c : choices) {

@@ -16,7 +16,7 @@ class ExportClickListener extends BaseClickListener {
 	public void onClick(Object dlg, int which) {
 		new MapPrinter(
 				handler.host.getActivity(),
-				handler.host.getMapHost(),
+				handler.host.getScreenUi(),
 				handler.host.getServices())
 				.print();
 	}

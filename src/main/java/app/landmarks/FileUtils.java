@@ -138,6 +138,11 @@ public final class FileUtils {
 		return file.delete() || !file.exists();
 	}
 
+	/** A name made unique by the time: the prefix, the size and the date and time to the millisecond, "map_1024_20240131_235959_123". */
+	public static String uniqueName(String prefix, int size) {
+		return prefix + "_" + size + "_" + new java.text.SimpleDateFormat("yyyyMMdd_HHmmss_SSS", java.util.Locale.US).format(new java.util.Date());
+	}
+
 	/** The file, its folder made when missing. */
 	public static java.io.File withParentDirs(java.io.File file) {
 		final java.io.File parent = file.getParentFile();

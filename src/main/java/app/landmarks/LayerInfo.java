@@ -23,4 +23,7 @@ public interface LayerInfo {
 
 	/** The point the map starts at, null if it gives none. */
 	GeoPoint getPoint();
+
+	/** Whether its tiles may be printed (asked while the flag Core.GoogleMapsLimitations is on). */
+	boolean isPrintable();
 }

@@ -142,6 +142,12 @@ public class MapConfig implements LayerInfo {
         return first() != null ? first().getDefaultLocation() : null;
     }
 
+    /** All but the built-in Google map, whose terms allow no prints of its tiles. */
+    @Override
+    public boolean isPrintable() {
+        return OnlineMapTypes.getBuiltinId(getFile().getName()) != -3;
+    }
+
     public void addParam(String name) {
         if (!params.contains(name)) params.add(name);
     }

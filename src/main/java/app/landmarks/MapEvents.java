@@ -48,6 +48,18 @@ public class MapEvents extends EventRegistry {
 	/** A touch or scroll on the view (a TouchPoint), dispatched until a listener takes it. */
 	public final EventKey touch = new EventKey("onTouch");
 
+	/** The zoom changed: the new zoom. */
+	public final EventKey zoomChanged = new EventKey("onZoomChanged");
+
+	/** The map's source, and with it the zoom limits, changed. */
+	public final EventKey zoomLimitsChanged = new EventKey("onZoomLimitsChanged");
+
+	/** The selected place changed: the MapLocation, or null for none. */
+	public final EventKey selectionChanged = new EventKey("onSelectionChanged");
+
+	/** The layers on the map changed: an ArrayList of the MapLayers, the current (bottom) one first. */
+	public final EventKey onLayersSelected = new EventKey("onLayersSelected");
+
 	@Override
 	public void initEvents() {
 
@@ -56,7 +68,8 @@ public class MapEvents extends EventRegistry {
 		{afterViewInitialized, afterLocationChanging, afterLocationChangedUI, afterLocationChangedBT, 
 				afterScaleValueChanging, afterScaleValueChanged, onPainterSaved, onPainterRestored,
 				onPainterAttributesChanged, afterPaintersChanging, afterPaintersChanged, isCurrentPaintersListSaved,
-				onDisplayFlagsChanged, onDrawOnMapInfos, onDrawControls, onDrawHiddenControls, drawEvent, touch}
+				onDisplayFlagsChanged, onDrawOnMapInfos, onDrawControls, onDrawHiddenControls, drawEvent, touch,
+				zoomChanged, zoomLimitsChanged, selectionChanged, onLayersSelected}
 		);
 	}
 }

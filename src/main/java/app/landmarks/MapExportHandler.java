@@ -5,7 +5,7 @@ public class MapExportHandler implements AttachableFeature,
 	/**
 	 * This one id labels the menu entry and is what itemRequest is matched against.
 	 */
-	private final static int exportId = StringUtils.toId("EXP");
+	private final static int exportId = StringUtils.toCode("EXP");
 
 	final AppContext host;
 	private final MenuRequests eventSet;
@@ -19,12 +19,12 @@ public class MapExportHandler implements AttachableFeature,
 
 	public MapExportHandler(AppContext host) {
 		this.host = host;
-		eventSet = host.getMapHost().getMenus().getRequests();
+		eventSet = host.getUi().getMenuBar().getRequests();
 	}
 
 	@Override
 	public void onStart(GeocodeQuery runner) {
-		eventSet.defaultItemsRequest.subscribe(this, 100);
+		eventSet.defaultItemsRequest.addListener(this, 100);
 		eventSet.availableItemsRequest.addListener(this);
 		eventSet.itemRequest.addListener(this);
 	}
@@ -33,8 +33,8 @@ public class MapExportHandler implements AttachableFeature,
 		final ExportClickListener clickListener = new ExportClickListener(this, this);
 
 		return new MenuEntryWrapper(
-				new IconMenuItem2(exportId, ResourceText.get(ResourceIds.core_submenu_print_map), DrawableIds.app_action_map_24)
-						.setOnClick(clickListener));
+				new IconMenuItem2(exportId, Resources.getString(ResourceIds.core_submenu_print_map), DrawableIds.app_action_map_24)
+						.setClickListener(clickListener));
 	}
 
 	/**
@@ -44,20 +44,20 @@ public class MapExportHandler implements AttachableFeature,
 	@Override
 	public void onEvent(EventKey eventRaised, EventData e) {
 		if (eventRaised == eventSet.defaultItemsRequest) {
-			ActionMenu menu = (ActionMenu) e.getTarget();
-			DefaultMenuItemList entries = (DefaultMenuItemList) e.getOutput();
+			ActionMenu menu = e.get(ActionMenu.class);
+			DefaultMenuItemList entries = e.get(DefaultMenuItemList.class);
 			entries.add(createExportAction(menu));
 		}
 		else if (eventRaised == eventSet.availableItemsRequest) {
-			BaseMenuView menu = (BaseMenuView) e.find(BaseMenuView.class);
-			menu.addAction(
+			BaseMenuView menu = e.get(BaseMenuView.class);
+			menu.addItem(
 					exportId,
-					ResourceText.get(ResourceIds.core_submenu_print_map),
-					DrawableIds.app_action_map_24);
+					Resources.getString(ResourceIds.core_submenu_print_map),
+					DrawableIds.app_action_map_24, null);
 		}
 		else if (eventRaised == eventSet.itemRequest
-				&& ((Integer) e.require(Integer.class)).intValue() == exportId) {
-			e.setResult(createExportAction((ActionMenu) e.find(ActionMenu.class)));
+				&& e.get(Integer.class).intValue() == exportId) {
+			e.setResult(createExportAction(e.get(ActionMenu.class)));
 		}
 	}
 }

@@ -76,7 +76,7 @@ public class MapLabelOverlay extends BaseOverlay implements Clickable {
 					final String arrowText;
 					if (item.hasAltitude()) {
 						arrowPaint.setTextSize(this.textSizes.get(1));
-						arrowText = "\u2191" + AppServices.formats.getAltitudeFormat().format(item.getAltitude());
+						arrowText = "\u2191" + AppServices.formats.distance().formatElevation(item.getAltitude());
 						// arrowSize includes a 1.5 × padding gap between the title and the
 						// altitude.
 						arrowSize = arrowCache.measure(arrowText).right + 1.5f * padding;
@@ -87,7 +87,7 @@ public class MapLabelOverlay extends BaseOverlay implements Clickable {
 
 					final float subtitleHeight;
 					final String subtitle;
-					final CoordinateSystem coordinates = AppServices.formats.getCoordinateFormat();
+					final CoordinateSystem coordinates = AppServices.coordinates.getPrimaryFormatter();
 					if (coordinates != null) {
 						subtitlePaint.setTextSize(this.textSizes.get(1));
 						subtitle = coordinates.format(item);
@@ -148,7 +148,7 @@ public class MapLabelOverlay extends BaseOverlay implements Clickable {
 		@Override
 		public void onEvent(EventKey event, EventData args) {
 			if (event == eventHub.selectionChanged) {
-				selectedItem = (MapLocation)args.getValue();
+				selectedItem = args.get(MapLocation.class);
 			}
 		}
 

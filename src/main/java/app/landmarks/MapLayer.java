@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
  * used: the cached tile is shown, and a tile that needed the network counts as missed. A forced
  * update downloads again, once, each tile cached before it began.
  */
-public class MapLayer implements MapPainter {
+public class MapLayer implements MapPainter, CoverageLayer {
 
 	protected final MapController view;
 	private final OnlineMap map;
@@ -102,6 +102,12 @@ public class MapLayer implements MapPainter {
 	@Override
 	public void dispose() {
 		map.dispose();
+	}
+
+	/** Whether the map's disk cache holds the tile. */
+	@Override
+	public boolean isTileStored(int x, int y, int z) {
+		return map.getTileTime(x, y, z) > 0;
 	}
 
 	/** The decoded tile to draw at x, y of zoom z, or null (outside the map, empty, or not there yet). */

@@ -8,18 +8,18 @@ import java.util.ArrayList;
  * JPG with the chosen overlays.
  */
 public class MapPrinter {
-	private final ServiceRegistry services;
-	private final Activity2 context;
-	private final SettingsStore mapHost;
+	private final FeatureRegistry services;
+	private final HostContext context;
+	private final ScreenUiController mapHost;
 	private final BackupMetadata settings;
 
-	public MapPrinter(Activity2 context, SettingsStore mapHost, ServiceRegistry services) {
+	public MapPrinter(HostContext context, ScreenUiController mapHost, FeatureRegistry services) {
 		this.services = services;
 		this.context = context;
 		this.mapHost = mapHost;
 		// The three choices are kept in this metadata under the PrntMp_ keys. Each defaults to
 		// true.
-		settings = mapHost.getStorage().getMetadata();
+		settings = mapHost.getActivity().getSettings().getPreferences();
 	}
 
 	public void print() {
@@ -31,7 +31,7 @@ public class MapPrinter {
 		showPrintOptions(context, mapHost.getMapView());
 	}
 
-	private void showPrintOptions(Activity2 activity, final MapView mapState) {
+	private void showPrintOptions(HostContext activity, final MapController mapState) {
 		final PrintOptionsListener listener = new PrintOptionsListener(this, this, mapState);
 		final float scale = mapState.getViewState().getScale();
 		// The grid option is offered only when the scale is NaN or 0.
@@ -45,7 +45,7 @@ public class MapPrinter {
 		options.show();
 	}
 
-	void generateImage(final MapView mapState,
+	void generateImage(final MapController mapState,
 			final PrintOptionsDialog options) {
 		// The previous scheme is restored after the try. Since every Throwable is caught, the
 		// restore always runs.
@@ -77,7 +77,7 @@ public class MapPrinter {
 			// The descriptions stay null when this is unsupported or when the service or a painter
 			// is absent. The renderer then receives null.
 			if (MapImageRenderer.painterInfoSupported) {
-				MapPainterService painterService = (MapPainterService) services.getService(MapPainterService.class);
+				MapPainterService painterService = (MapPainterService) services.find(MapPainterService.class);
 				if (painterService != null) {
 					MapPainter mapPanner = painterService.getPrimaryPainter();
 					if (mapPanner != null) {
@@ -103,7 +103,7 @@ public class MapPrinter {
 			render.renderTo(
 					mapState.getSurface(),
 					toFile,
-					ResourceText.get(ResourceIds.core_submenu_print_map));
+					Resources.getString(ResourceIds.core_submenu_print_map));
 		}
 		catch (Throwable t) {
 			Log.error(this, t, "_doGenerateImage_UIT");
@@ -112,21 +112,21 @@ public class MapPrinter {
 		mapState.setScheme(oldScheme);
 	}
 
-	private boolean warnDisabledFeatures(Activity2 activity, ArrayList features) {
+	private boolean warnDisabledFeatures(HostContext activity, ArrayList features) {
 		// Only checked under this flag. Each unprintable layer title ends in a newline, and an
 		// empty list means printing goes ahead.
 		if (AppSettings.flags.contains("Core.GoogleMapsLimitations")) {
 			String missingFeatures = "";
 			for (MapLayer feature : (ArrayList<MapLayer>) features) {
-				if (!feature.getSource().isPrintable()) {
-					missingFeatures += feature.getSource().getTitle() + "\n";
+				if (!feature.getInfo().isPrintable()) {
+					missingFeatures += feature.getInfo().getName() + "\n";
 				}
 			}
 
 			if (missingFeatures.length() > 0) {
-				DialogFactory.showInformation(activity, ResourceText
-						.get(ResourceIds.core_submenu_print_map), ResourceText
-						.get(ResourceIds.canvas_feature_disabled), missingFeatures);
+				DialogFactory.showInformation(activity, Resources
+						.getString(ResourceIds.core_submenu_print_map), Resources
+						.getString(ResourceIds.canvas_feature_disabled), missingFeatures);
 				return true;
 			}
 		}

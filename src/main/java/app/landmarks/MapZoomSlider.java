@@ -56,7 +56,7 @@ public class MapZoomSlider implements Detachable, Detachable2, Clickable {
 		public MapZoomSlider(HostContext host, MapController mapState,
 				MapGestureHandler gestures, boolean firstShow) {
 			screenHost = host;
-			touchHandler = host.getHaptics();
+			touchHandler = host.getFeedback();
 			this.mapState = mapState;
 			eventHub = this.mapState.getEvents();
         viewState = mapState.getViewState();
@@ -119,10 +119,10 @@ public class MapZoomSlider implements Detachable, Detachable2, Clickable {
 			syncThumbFromZoom();
 		}
 
-		private void layoutTrack(LayoutEvent layout) {
+		private void layoutTrack(DrawEvent layout) {
 			// The layout version is stored so that drawSlider recomputes the geometry only when
 			// the version changes.
-			lastTouchId = layout.getVersion();
+			lastTouchId = layout.getLayoutVersion();
 			final Bounds bounds = layout.getBounds();
 
 			trackBounds.left = bounds.right - thumbOffset - rightPadding;
@@ -191,8 +191,8 @@ public class MapZoomSlider implements Detachable, Detachable2, Clickable {
 			return positionToZoom();
 		}
 
-		private void drawSlider(LayoutEvent layout, Canvas canvas) {
-			if (lastTouchId != layout.getVersion()) {
+		private void drawSlider(DrawEvent layout, Canvas canvas) {
+			if (lastTouchId != layout.getLayoutVersion()) {
 				layoutTrack(layout);
 			}
          // A negative top marks a track with too little room. Nothing is drawn, and onPointerDown
@@ -226,7 +226,7 @@ public class MapZoomSlider implements Detachable, Detachable2, Clickable {
 			} else if (firstShow) {
             firstShow = false;
             // On first show, the fill fades from the colour's own alpha to zero over 3000 ms.
-            pulseAnimation = new TimedFade(3000, ColorUtil.alphaOf(sliderColor), 0.0);
+            pulseAnimation = new TimedFade(3000, ColorUtil.getAlpha(sliderColor), 0.0);
             fillPaint.setColor(sliderColor);
             final float cornerSize = StyleProvider.get().getCornerRadius();
             canvas.drawRoundRect(fillBounds, cornerSize, cornerSize, fillPaint);
@@ -251,7 +251,7 @@ public class MapZoomSlider implements Detachable, Detachable2, Clickable {
 		public void onEvent(EventKey event, EventData args) {
 			if (event == eventHub.drawEvent) {
 				if (!viewState.isHidden()) {
-					drawSlider((LayoutEvent)args.getSource(), (Canvas)args.getValue());
+					drawSlider(args.get(DrawEvent.class), args.get(Canvas.class));
 				}
          } else if (event == eventHub.zoomChanged) {
             syncThumbFromZoom();
@@ -349,7 +349,7 @@ public class MapZoomSlider implements Detachable, Detachable2, Clickable {
 		private void finishDrag() {
 			dragging = false;
 			// After release, the fill fades out once sliderDelayMs has passed.
-			pulseAnimation = new DelayedFade(sliderDelayMs, ColorUtil.alphaOf(sliderColor), 0.0);
+			pulseAnimation = new DelayedFade(sliderDelayMs, ColorUtil.getAlpha(sliderColor), 0.0);
 
 			// With snapping on, the zoom controller finishes in the last drag direction. Otherwise
 			// the current zoom is applied again with true.

@@ -36,6 +36,10 @@ public final class MathUtil {
 		return value < min ? min : (value > max ? max : value);
 	}
 
+	public static float clamp(float value, float min, float max) {
+		return value < min ? min : (value > max ? max : value);
+	}
+
 	/** Rounded to the nearest whole number, halves up. */
 	public static int roundToInt(float value) {
 		return Math.round(value);

@@ -73,6 +73,12 @@ public class OnlineMap implements Disposable {
 		return c != null ? c.loadTile(x, y, z) : null;
 	}
 
+	/** When the cache stored the tile (ms), 0 when it has none (or is not open). */
+	public long getTileTime(int x, int y, int z) {
+		final OnlineMapCacher c = cache;
+		return c != null ? c.getTileTime(x, y, z) : 0;
+	}
+
 	/**
 	 * Whether a cached tile may be shown without asking the server: it was written after
 	 * updateSince (the start of a forced update, else 0) and is younger than the level's update

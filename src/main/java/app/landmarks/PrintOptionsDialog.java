@@ -3,28 +3,28 @@ package app.landmarks;
 import android.content.Context;
 
 public class PrintOptionsDialog extends OptionsDialogBase {
-	final CheckOption scaleValueOption;
-	final CheckOption scaleBarOption;
-	final CheckOption wgs84Option;
+	final LabeledCheckBox scaleValueOption;
+	final LabeledCheckBox scaleBarOption;
+	final LabeledCheckBox wgs84Option;
 
-	public PrintOptionsDialog(Context context, DialogCallback callback,
+	public PrintOptionsDialog(Context context, ClickListener callback,
 			boolean showWgs84Option) {
 		super(context, ResourceIds.core_submenu_print_map, 0, callback);
 
-		optionList.addSeparator();
-		optionList.addTitle(ResourceIds.core_submenu_title_options);
-		scaleValueOption = optionList
-				.addCheckbox(ResourceIds.maps_submenu_display_scale_value);
-		scaleBarOption = optionList
-				.addCheckbox(ResourceIds.maps_submenu_display_scale_bar);
+		content.addSpacer();
+		content.addHeader(ResourceIds.core_submenu_title_options);
+		scaleValueOption = content
+				.addCheckBox(ResourceIds.maps_submenu_display_scale_value);
+		scaleBarOption = content
+				.addCheckBox(ResourceIds.maps_submenu_display_scale_bar);
 		// Null when not requested. setWgs84 then ignores the call and hasWgs84Option reports
 		// false.
-		wgs84Option = showWgs84Option ? optionList
-				.addTextCheckbox(ResourceText.get(ResourceIds.settings_display_location_wgs84_degree)) : null;
+		wgs84Option = showWgs84Option ? content
+				.addCheckBox(ResourceIds.settings_display_location_wgs84_degree) : null;
 
-		optionList.addSeparator();
+		content.addSpacer();
 		// Float.toString always adds a decimal, so a dpi of 300 shows as "300.0 DPI".
-		optionList.addFooter(ResourceText.get(ResourceIds.core_submenu_print_map)
+		content.addText(Resources.getString(ResourceIds.core_submenu_print_map)
 				+ " @ "
 				+ Float.toString(MapImageRenderer.dpi)
 				+ " DPI");

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class PrintOptionsListener extends BaseClickListener {
 	final MapPrinter printer;
-	private final MapView mapState;
+	private final MapController mapState;
 
-	PrintOptionsListener(MapPrinter printer, Object o, MapView mapState) {
+	PrintOptionsListener(MapPrinter printer, Object o, MapController mapState) {
 		super(o);
 		this.printer = printer;
 		this.mapState = mapState;

@@ -19,4 +19,11 @@ public final class ResourceDrawables {
 	public static Drawable getDrawable(int drawableId) {
 		return drawableId == 0 ? null : AppResources.getAppContext().getDrawable(drawableId);
 	}
+
+	/** Frees the bitmap's pixels, unless it is null or freed already. */
+	public static void recycle(android.graphics.Bitmap bitmap) {
+		if (bitmap != null && !bitmap.isRecycled()) {
+			bitmap.recycle();
+		}
+	}
 }

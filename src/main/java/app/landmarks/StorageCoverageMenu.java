@@ -5,19 +5,23 @@ import java.util.ArrayList;
 /**
  * Allows to show and hide the storage coverage overlays.
  */
-public class StorageCoverageMenu implements ClickListener, AttachableFeature, EventSubscriber {
+public class StorageCoverageMenu implements ClickListener, AttachableFeature, EventListener {
 
   /**
    * The lock is this instance, so outside code synchronizing on the menu also blocks overlay
    * updates.
    */
   private final Object lock = this;
+  private final AppContext appContext;
   private final MapsSubmenu featureRegistry;
   private final EventSource eventBus;
   private final BackupMetadata preferences;
-  private final MapView mapView;
-  private final MapEvents layerManager;
-  private final SubmenuEvents cacheStore;
+  /** The screen's parts, from uiCreated on. */
+  private MapController mapView;
+  private MapEvents layerManager;
+  private SubmenuEvents cacheStore;
+  /** The start's progress, from restoreEvent until the screen is up. */
+  private GeocodeQuery restoreQuery;
   private final CheckableMenuItem toggleItem;
   private CoverageOverlay coverageOverlay = null;
   /**
@@ -26,19 +30,18 @@ public class StorageCoverageMenu implements ClickListener, AttachableFeature, Ev
   private boolean coverageEnabled = false;
 
   public StorageCoverageMenu(AppContext appContext) {
+    this.appContext = appContext;
     featureRegistry = (MapsSubmenu)appContext.getFeatures().get(MapsSubmenu.class);
     eventBus = appContext.getEventSource();
-    preferences = appContext.getSettings().getMetadata();
-    mapView = appContext.getMaps().getMapView();
-    layerManager = mapView.getEvents();
-    cacheStore = featureRegistry.getMenus().getSubmenuEvents();
+    preferences = appContext.getSettings().getPreferences();
     toggleItem = new CheckableMenuItem(
         ResourceIds.maps_submenu_show_storage_coverage);
     toggleItem
         .setCheckable(true)
-        .setListener(this)
-        .setIcon(MenuIcons.getCoverageIcon())
-        .setEnabled(false);
+        .setClickListener(this)
+        .setIcon(MenuIcons.getCoverageIcon());
+    // hidden until the submenu's refresh finds a target
+    toggleItem.setVisible(false);
   }
 
   public static FeatureFactoryBase create(AppContext appContext) {
@@ -52,15 +55,28 @@ public class StorageCoverageMenu implements ClickListener, AttachableFeature, Ev
   public void onStart(GeocodeQuery query) {
     // The stored preference wins; the field value, false on first start, is only the fallback.
     coverageEnabled = preferences.getBoolean("Maps_Disp_Cov", coverageEnabled);
-    // setup menu item
-    featureRegistry.getMenus().getMapsMenu()
-        .addItem(toggleItem.setChecked(coverageEnabled), 50);
-    // register event listeners
-    cacheStore.onRefresh.register(this);
-    // Loading and layer-selection events are subscribed here only when coverage starts enabled.
+    // the maps menu and the map come with the screen, after the maps submenu restored the layers
+    eventBus.uiCreated.addListener(this, 60);
+    // Loading and layer-selection events are subscribed only when coverage starts enabled.
     if (coverageEnabled) {
-      eventBus.restoreEvent.registerWithPriority(this, 100);
-      layerManager.onLayersSelected.register(this);
+      eventBus.restoreEvent.addListener(this, 100);
+    }
+  }
+
+  /**
+   * Puts up the screen parts, which the start builds after the features (uiCreated).
+   */
+  private void attach() {
+    mapView = appContext.getScreenUi().getMapView();
+    layerManager = mapView.getEvents();
+    cacheStore = featureRegistry.getDisplayMenu().getSubmenuEvents();
+    // setup menu item
+    featureRegistry.getDisplayMenu().getMapsGroup()
+        .addChildAt(toggleItem.setChecked(coverageEnabled), 50);
+    // register event listeners
+    cacheStore.beforeSubmenuDisplayedEvent.addListener(this);
+    if (coverageEnabled) {
+      layerManager.onLayersSelected.addListener(this);
     }
   }
 
@@ -125,10 +141,10 @@ public class StorageCoverageMenu implements ClickListener, AttachableFeature, Ev
       coverageEnabled = enabled;
       preferences.putBoolean("Maps_Disp_Cov", coverageEnabled);
       if (coverageEnabled) {
-        layerManager.onLayersSelected.register(this);
+        layerManager.onLayersSelected.addListener(this);
       }
       else {
-        layerManager.onLayersSelected.unregister(this);
+        layerManager.onLayersSelected.removeListener(this);
       }
       // Applies the new state to the current layer right away instead of waiting for the next
       // event.
@@ -146,23 +162,29 @@ public class StorageCoverageMenu implements ClickListener, AttachableFeature, Ev
 
   @Override
   public void onEvent(EventKey event, EventData eventData) {
-    if (event == cacheStore.onRefresh) {
+    if (event == eventBus.restoreEvent) {
+      restoreQuery = eventData.get(GeocodeQuery.class);
+    }
+    else if (event == eventBus.uiCreated) {
+      attach();
+      if (restoreQuery != null) {
+        // show loading message
+        GeocodeQuery query = restoreQuery;
+        query.setMessage(Resources.getString(ResourceIds.maps_submenu_show_storage_coverage)
+            + StringUtils.SEPARATOR + Resources.getString(ResourceIds.core_loader_restoring));
+        // update state by refreshed target
+        updateOverlay(coverageEnabled, findCoverageTarget());
+      }
+    }
+    else if (event == cacheStore.beforeSubmenuDisplayedEvent) {
       // check storage count
       boolean hasTarget = (findCoverageTarget() != null);
       // show menu only if storage exists
       toggleItem.setVisible(hasTarget);
     }
-    else if (event == eventBus.restoreEvent) {
-      // show loading message
-      GeocodeQuery query = (GeocodeQuery)eventData.getArgument();
-      query.setMessage(ResourceText.getString(ResourceIds.maps_submenu_show_storage_coverage)
-          + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.core_loader_restoring));
-      // update state by refreshed target
-      updateOverlay(coverageEnabled, findCoverageTarget());
-    }
     else if (event == layerManager.onLayersSelected) {
       // update state by selected target
-      ArrayList layers = (ArrayList)eventData.getArgument();
+      ArrayList layers = eventData.get(ArrayList.class);
       // Uses the layers carried by the event rather than the map view's current layer.
       updateOverlay(coverageEnabled, findCoverageTargetIn(layers));
     }

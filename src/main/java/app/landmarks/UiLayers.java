@@ -5,8 +5,14 @@ package app.landmarks;
  * gestures (MapGestureHandler with the two-finger recognizers on), the action bar with the
  * MenuBar's button, the long press on the map (its end opens the map's context menu), the Tools
  * menu, and the state objects the screen hands out. It is the map module that the Tools menu serves.
+ * Once registered, it draws the label of the selected place and, when the zoom-controls setting
+ * (Canvas_Zoom_Ctrl) has the slider, a zoom slider (the compact one on a compact screen).
  */
 public class UiLayers implements ModuleProvider {
+
+	/** The text of labels drawn over the map, and of their second lines. */
+	public static final int textColor = 0xFFFFFFFF;
+	public static final int secondaryTextColor = 0xFFD0D0D0;
 
 	private final MapController mapView;
 	private final MapGestureHandler gestures;
@@ -21,8 +27,14 @@ public class UiLayers implements ModuleProvider {
 	private final ZoomState zoomState;
 	private final SelectionState selectionState = new SelectionState();
 	private final SearchState searchState = new SearchState();
+	private final AppContext app;
+	private final ScreenUiController screen;
+	private MapLabelOverlay labelOverlay;
+	private Detachable zoomSlider;
 
 	public UiLayers(AppContext app, ScreenUiController screen, int width) {
+		this.app = app;
+		this.screen = screen;
 		mapView = new MapController(app.getHost().getContext());
 		gestures = new MapGestureHandler(mapView);
 		gestures.setRecognizersEnabled(true, true, true);
@@ -38,11 +50,19 @@ public class UiLayers implements ModuleProvider {
 	/** Puts the action bar up. */
 	public void register() {
 		actionMenu.show();
+		labelOverlay = new MapLabelOverlay(screen);
+		labelOverlay.attach();
+		if (ZoomModes.hasSlider(Preferences.parseIntInRange(AppServices.settings.getString("Canvas_Zoom_Ctrl", null), 1, 4, 2))) {
+			zoomSlider = screen.isCompact() ? new CompactZoomSlider(app.getHost(), mapView, gestures).register()
+					: new MapZoomSlider(app.getHost(), mapView, gestures, true).register();
+		}
 	}
 
 	public void release() {
 		actionMenu.release();
 		longPressHandler.unregister();
+		labelOverlay.detach();
+		if (zoomSlider != null) zoomSlider.unregister();
 	}
 
 	public void refresh() {

@@ -44,7 +44,7 @@ public class ViewImageSaver {
             // A second render is needed because saveViewBitmap recycles its bitmap, and this one
             // must stay alive for SaveDialogs.
             Bitmap bitmap = renderViewToBitmap(chartView);
-            writeJpeg(FileUtils.ensureParentDirs(file), bitmap);
+            writeJpeg(FileUtils.withParentDirs(file), bitmap);
             Platform.scanFile(chartView.getContext(), file.getAbsolutePath());
             SaveDialogs.show(new ActivityContext(chartView.getContext()), file, bitmap, title, captionLines);
             success = true;
@@ -72,7 +72,7 @@ public class ViewImageSaver {
 
     public void saveViewBitmap(View chartView, File file, CharSequence title) throws IOException {
         Bitmap bitmap = renderViewToBitmap(chartView);
-        writeJpeg(FileUtils.ensureParentDirs(file), bitmap);
+        writeJpeg(FileUtils.withParentDirs(file), bitmap);
         Platform.scanFile(chartView.getContext(), file.getAbsolutePath());
         // The bitmap is recycled right after writing, so it is never handed out.
         ResourceDrawables.recycle(bitmap);

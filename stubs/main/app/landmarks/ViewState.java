@@ -1,0 +1,39 @@
+package app.landmarks;
+
+/**
+ * STAND-IN, part of the map renderer stand-in (see MapController): the state of the map's display
+ * that the overlays read. It keeps what the app's code sets: whether the map's controls are hidden,
+ * the scale the view is fixed at (NaN: none, the zoom decides) and the display factor.
+ */
+public class ViewState {
+
+	private boolean hidden;
+	private float scale = Float.NaN;
+	private float factor = 1;
+
+	/** Whether the controls drawn over the map (the zoom sliders) are hidden. */
+	public boolean isHidden() {
+		return hidden;
+	}
+
+	public void setHidden(boolean hidden) {
+		this.hidden = hidden;
+	}
+
+	/** The scale the view is fixed at, NaN (or 0) when none is. */
+	public float getScale() {
+		return scale;
+	}
+
+	public void setScale(float scale) {
+		this.scale = scale;
+	}
+
+	public float getFactor() {
+		return factor;
+	}
+
+	public void setFactor(float factor) {
+		this.factor = factor;
+	}
+}
