@@ -87,6 +87,16 @@ public class LdksServer {
 		return u != null ? u.pin : null;
 	}
 
+	/** The row kept under the key ("owner/id" for "folders" and "waypoints", "id/owner/attrOwner" for "publics"), or null. */
+	public synchronized String[] stored(String table, String key) {
+		return (table.equals("folders") ? folders : table.equals("waypoints") ? waypoints : publics).get(key);
+	}
+
+	/** The user's friends. */
+	public synchronized Set<Long> friendsOf(long userId) {
+		return new TreeSet<>(friends.getOrDefault(userId, new TreeSet<>()));
+	}
+
 	/** Forgets every session id, as the server does when they expire: the next request gets logged="0". */
 	public synchronized void forgetSessions() {
 		sessions.clear();

@@ -61,6 +61,11 @@ public class AccessNode extends CacheEntry {
 		this.syncEnd = endId;
 	}
 	
+	/** The fields are to be saved as edited: a node without any gets an empty label. */
+	public void markModified(){
+		if(getAttributes() == null) initAttributes(new Label());
+	}
+	
 	public void setSyncFrom(AccessKey key){
 		this.syncStart = key.getLowerBound();
 		this.syncEnd = key.getUpperBound();

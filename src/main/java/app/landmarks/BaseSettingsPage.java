@@ -24,8 +24,9 @@ public abstract class BaseSettingsPage implements DialogInterface.OnClickListene
     final ArrayList<TextRow> rows = new ArrayList<>();
     private final int titleId;
     private final int iconId;
-    private final ClickListener listener;
+    final ClickListener listener;
     private View view = null;
+    private int neutralTextId = 0;
 
     public BaseSettingsPage(Context context) {
         this(context, 0, 0, null);
@@ -76,6 +77,11 @@ public abstract class BaseSettingsPage implements DialogInterface.OnClickListene
     protected void initButtons() {
     }
 
+    /** A third button, of the text, which closes the page and tells the listener BUTTON_NEUTRAL. */
+    protected void addNeutralButton(int textId) {
+        neutralTextId = textId;
+    }
+
     /** The field that has the focus when the page shows. */
     protected void setFocusedField(View field) {
         field.requestFocus();
@@ -110,6 +116,7 @@ public abstract class BaseSettingsPage implements DialogInterface.OnClickListene
         if (iconId != 0) builder.setIcon(iconId);
         builder.setView(view).setPositiveButton(ResourceIds.core_button_ok, this);
         if (listener != null) builder.setNegativeButton(ResourceIds.core_button_cancel, this);
+        if (neutralTextId != 0) builder.setNeutralButton(neutralTextId, this);
         dialog = new AppDialog(builder);
         dialog.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {

@@ -10,4 +10,9 @@ public final class CategoryClass {
 	CategoryClass(int category) {
 		this.category = category;
 	}
+
+	/** The category code. */
+	public int getId() {
+		return category;
+	}
 }

@@ -15,19 +15,19 @@ public class CreateFriendDialog extends BaseSettingsPage
 	 */
 	private long friendId = 0;
 
-	public CreateFriendDialog(Context c, DialogClickListener ok_listener, String main_name, String error_text)
+	public CreateFriendDialog(Context c, ClickListener ok_listener, String main_name, String error_text)
 	{
 		super(c,ResourceIds.landmarks_ldks_create_friend_title,ok_listener);
 		if(error_text != null)
 		{
-			form.addError(error_text);
-			form.addSeparator();
+			content.addView(StyleProvider.get().createWarning(context, error_text).getView());
+			content.beginSection();
 		}
-		nameEdit = form.addInputRow(ResourceIds.atk_metadata_name,main_name).getEditText();
-		ViewFactory.get().prepare(nameEdit);
-		setInitialFocus(nameEdit);
-		addDefaultButtons();
-		finishSetup();
+		nameEdit = content.addEditText(ResourceIds.atk_metadata_name,main_name).getEditText();
+		StyleProvider.get().styleEditText(nameEdit);
+		setFocusedField(nameEdit);
+		initButtons();
+		initLayout();
 	}
 
 	@Override
@@ -39,11 +39,11 @@ public class CreateFriendDialog extends BaseSettingsPage
 		{
 			// Each validation decodes the name again into friendId. A result of 0 marks the row
 			// invalid with the user-name hint; all other rows use the base validation.
-			friendId = LdksUtils.decodeId(ViewFactory.get().getText(nameEdit));
+			friendId = LdksUtils.decodeId(StyleProvider.get().getText(nameEdit));
 
 			if(friendId == 0)
 			{
-				row.setError(ResourceText.get(ResourceIds.landmarks_ldks_signin_username_desc));
+				row.setError(Resources.getString(ResourceIds.landmarks_ldks_signin_username_desc));
 			}
 			else
 			{	result = true;
@@ -60,6 +60,6 @@ public class CreateFriendDialog extends BaseSettingsPage
 	}
 	
 	public String getFriendName()
-	{	return ViewFactory.get().getText(nameEdit);
+	{	return StyleProvider.get().getText(nameEdit);
 	}
 }

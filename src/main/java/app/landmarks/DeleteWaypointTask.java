@@ -13,10 +13,10 @@ class DeleteWaypointTask extends BackgroundTask
 	}
 
 	@Override
-	public void doInBackground()
+	public void execute()
 	{
 		// The listener is told BUTTON_NEUTRAL whether or not any metadata was cleared.
-		BackupMetadata md = owner.set.getMetadata(owner.actions.getServerTime(),true);
+		BackupMetadata md = owner.set.getOrCreateChild(owner.actions.getServerTime(),true);
 		
 		if(md != null)
 		{
@@ -26,9 +26,9 @@ class DeleteWaypointTask extends BackgroundTask
 			owner.actions.refreshHost();
 		}
 // notify the dialog's listener:
-		if(owner.clickListener != null)
+		if(owner.listener != null)
 		{
-			owner.clickListener.onClick_UIT(this,DialogInterface.BUTTON_NEUTRAL);
+			owner.listener.onClick_UIT(this,DialogInterface.BUTTON_NEUTRAL);
 		}
 	}
 }

@@ -41,6 +41,13 @@ public class ElectionNode extends AccessNode {
 		return categoryClass;
 	}
 	
+	/** The position, the key of the public cell that holds the waypoint. */
+	public LatLon getKey(){
+		final LatLon key = new LatLon();
+		key.set(getLocation().lon, getLocation().lat);
+		return key;
+	}
+	
 	/**
 	 * Elects name and ldks_cat by vote over the root and child attributes; no category vote gives
 	 * 0.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.EditText;
 
 /**
- * Single email field, prefilled. It is shown as soon as it is built.
+ * Single email field, prefilled.
  */
 public class EmailInputForm extends BaseSettingsPage
 {
@@ -22,32 +22,32 @@ public class EmailInputForm extends BaseSettingsPage
         // An optional description sits above the field with a separator.
         if (description != null)
         {
-            form.addDescription(description);
-            form.addSeparator();
+            content.addText(description);
+            content.beginSection();
         }
 
-        emailField = form.addTextField(ResourceIds.atk_metadata_email, email).getEditText();
+        emailField = content.addEditText(ResourceIds.atk_metadata_email, email).getEditText();
 
-        ViewFactory.get().configureEmailInput(this.emailField);
+        StyleProvider.get().configureEmailInput(this.emailField);
 
 
-        setFocusField(emailField);
-        addDefaultButtons();
-        show();
+        setFocusedField(emailField);
+        initButtons();
+        initLayout();
     }
 
     @Override
-    protected boolean validate(FormField c)
+    protected boolean validate(TextRow c)
     {
         // A null trimmed text gives the required error, and an invalid address shows a format
         // hint. Other fields use the base check.
         if (c.getEditText() == emailField)
         {
-            String email = ViewFactory.get().getTrimmedText(this.emailField);
+            String email = StyleProvider.get().getTrimmedText(this.emailField);
 
             if (email == null)
             {
-                c.setError(ResourceText.get(ResourceIds.core_toolkit_field_required));
+                c.setError(Resources.getString(ResourceIds.core_toolkit_field_required));
             }
             else if (! LdksUtils.isValidEmail(email))
             {
@@ -72,6 +72,6 @@ public class EmailInputForm extends BaseSettingsPage
      */
     public String getEmail()
     {
-        return ViewFactory.get().getTrimmedText(this.emailField);
+        return StyleProvider.get().getTrimmedText(this.emailField);
     }
 }

@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Success shows a message and runs the page task.
  */
-class EmailUploadListener implements RequestCallback {
+class EmailUploadListener implements LdksProgressListener {
   private final String email;
   private final SyncEntry entry;
   private final BackgroundTask page;
@@ -18,8 +18,8 @@ class EmailUploadListener implements RequestCallback {
   
   @Override
   public void onStart(HostContext context) {
-    Messages.show((ServiceContext)context, (CharSequence)(Resources.getString(ResourceIds.atk_metadata_email) + StringUtils.SEPARATOR + Resources.getString(ResourceIds.core_toolkit_success)));
-    EventTaskRunner.run(page);
+    Messages.show(context, (CharSequence)(Resources.getString(ResourceIds.atk_metadata_email) + StringUtils.SEPARATOR + Resources.getString(ResourceIds.core_toolkit_success)));
+    TaskRunner.execute(page);
   }
   
   @Override
@@ -29,7 +29,7 @@ class EmailUploadListener implements RequestCallback {
     } else if (event == -10L) {
       owner.promptEmail(context, entry, page, email, Resources.getString(ResourceIds.landmarks_ldks_dialog_wrong_version));
     } else if (event == -13L || event == -23L) {
-      owner.promptEmail(context, entry, page, email, Resources.format(ResourceIds.landmarks_ldks_signup_entry_exists_1p, new Object[]{Resources.getString(ResourceIds.atk_metadata_email) + Resources.quote((CharSequence)email)}));
+      owner.promptEmail(context, entry, page, email, Resources.getText(ResourceIds.landmarks_ldks_signup_entry_exists_1p, new Object[]{Resources.getString(ResourceIds.atk_metadata_email) + Resources.quote((CharSequence)email)}).toString());
     } else {
       owner.promptEmail(context, entry, page, email, Resources.getString(ResourceIds.core_toolkit_error_unknown));
     }

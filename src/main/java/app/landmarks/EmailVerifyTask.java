@@ -3,13 +3,13 @@ package app.landmarks;
 import java.io.IOException;
 
 class EmailVerifyTask extends BaseClickListener {
-  private final FolderBrowser view;
+  private final ExplorerPage view;
   private final boolean force;
   private final SyncEntry entry;
   private final BackgroundTask page;
   final LdksActions owner;
   
-  EmailVerifyTask(LdksActions owner, Object base, FolderBrowser view, SyncEntry entry, boolean force, BackgroundTask page) {
+  EmailVerifyTask(LdksActions owner, Object base, ExplorerPage view, SyncEntry entry, boolean force, BackgroundTask page) {
     super(base);
     this.owner = owner;
     this.view = view;

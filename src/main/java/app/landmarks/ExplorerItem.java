@@ -23,7 +23,7 @@ public abstract class ExplorerItem extends DataPlace implements MyLandmarksNode 
 
 	public String getTitleText()
 	{
-		return StringResources.getString(ResourceIds.landmarks_ldks_provider_title);
+		return Resources.getString(ResourceIds.landmarks_ldks_provider_title);
 	}
 
 	@Override

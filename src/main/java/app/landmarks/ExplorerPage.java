@@ -154,6 +154,18 @@ public abstract class ExplorerPage {
 		});
 	}
 
+	/** Shows the place one up from the page's (its place anew at the top); callable from any thread. */
+	public void reloadParent() {
+		host.post(new Runnable() {
+			@Override
+			public void run() {
+				if (place != null) {
+					navigate(place.getParent() != null ? place.getParent() : place);
+				}
+			}
+		});
+	}
+
 	/** Shows the place of stateHolder again, unless the page has moved on to another since. */
 	void showState(ExplorerStateHolder stateHolder) {
 		if (isShowing(stateHolder)) {

@@ -30,7 +30,7 @@ public class ExplorerRootNode extends NodePlace implements PlaceOverride, MyLand
 	// CONSTRUCTORS
 	//==============================================
 	
-	private ExplorerRootNode(LandmarksSession session, TreeNode node) {
+	private ExplorerRootNode(LandmarksSession session, CacheEntry node) {
 		super(node);
 		this.session = session;
 	}
@@ -49,7 +49,7 @@ public class ExplorerRootNode extends NodePlace implements PlaceOverride, MyLand
 
 	public String getTitleText()
 	{
-		return StringResources.getString(ResourceIds.landmarks_ldks_provider_title);
+		return Resources.getString(ResourceIds.landmarks_ldks_provider_title);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class ExplorerRootNode extends NodePlace implements PlaceOverride, MyLand
 				next = this.overrideItem;
 			}
 			
-			else if(this.data instanceof PublicAccessNode) {
+			else if(this.data instanceof ElectionNode) {
 				
 				next = new PublicLandmarksItem(session);
 			}

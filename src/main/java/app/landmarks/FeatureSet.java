@@ -25,6 +25,13 @@ public class FeatureSet {
 		return AppShell.getSession().getExplorerModule();
 	}
 
+	private final LandmarkFolders folders = new LandmarkFolders();
+
+	/** The landmarks' folder model. */
+	public LandmarkFolders getFolderManager() {
+		return folders;
+	}
+
 	private final CoreEvents events = (CoreEvents) EventRegistry.bindAll(new CoreEvents());
 
 	public CoreEvents getEvents() {

@@ -56,7 +56,7 @@ public class FolderItem extends ExplorerItem {
 		// own description, and special resolveNext.
 		if(((AccessKey)data).getLowerBound() == 1) {
 			
-			return StringResources.getString(ResourceIds.landmarks_ldks_explorer_name_my_landmarks_title);
+			return Resources.getString(ResourceIds.landmarks_ldks_explorer_name_my_landmarks_title);
 		}
 		
 		return ((AccessKey)data).getLabel();
@@ -78,7 +78,7 @@ public class FolderItem extends ExplorerItem {
 	
 	@Override
 	public String getDescription() {
-		if(((AccessKey)data).getLowerBound() == 1) return StringResources.getString(ResourceIds.landmarks_ldks_explorer_name_my_landmarks_desc);
+		if(((AccessKey)data).getLowerBound() == 1) return Resources.getString(ResourceIds.landmarks_ldks_explorer_name_my_landmarks_desc);
 		
 		// Other folders have an empty description, not null.
 		return "";

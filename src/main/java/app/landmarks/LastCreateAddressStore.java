@@ -2,7 +2,7 @@ package app.landmarks;
 
 public class LastCreateAddressStore
 {
-	private SelectionItem lastAddress = null;
+	private CollectionEntry lastAddress = null;
 	private final LandmarksSession session;
 
 	public LastCreateAddressStore( LandmarksSession session0 )
@@ -22,12 +22,12 @@ public class LastCreateAddressStore
 				// as saveLastCreateAddress writes it.
 				String[] items = StringUtils.split( s );
 				String addrText = items[0];
-				if( StringUtils.equals( addrText, "LdksFld" ) )
+				if( StringUtils.areEqual( addrText, "LdksFld" ) )
 				{
 					String[] portions = StringUtils.split( items[1], ' ' );
 					long folderId = Long.parseLong( portions[0] );
 					long ownerId = Long.parseLong( portions[1] );
-					LdksFolder folder = session.getCache().getFolder( folderId, ownerId );
+					LocalAccess folder = session.getCache().findFolderIn( folderId, ownerId );
 					lastAddress = new CollectionItem( folder );
 				}
 			}
@@ -45,12 +45,12 @@ public class LastCreateAddressStore
 			// The key is removed first, so a null or non-folder selection leaves no stale entry
 			// behind.
 			f.remove( "Ldks_Create_Addr" );
-			SelectionItem sel = lastAddress;
-			if( ( sel != null ) && ( sel.getObject() instanceof LdksFolder ) )
+			CollectionEntry sel = lastAddress;
+			if( ( sel != null ) && ( sel.getKey() instanceof LocalAccess ) )
 			{
-				LdksFolder folder = (LdksFolder)sel.getAs( LdksFolder.class );
-				String value = StringUtils.joinPair( "LdksFld", StringUtils.concat( StringUtils.valueOf( folder.getId() ), ' ', StringUtils.valueOf( folder.getOwnerId() ) ) );
-				f.putString( "Ldks_Create_Addr", value );
+				LocalAccess folder = (LocalAccess)sel.getAs( LocalAccess.class );
+				String value = StringUtils.makeKey( "LdksFld", StringUtils.join( String.valueOf( folder.getLowerBound() ), ' ', String.valueOf( folder.getUpperBound() ) ) );
+				f.put( "Ldks_Create_Addr", value );
 			}
 		}
 		catch( Throwable t )
@@ -59,12 +59,12 @@ public class LastCreateAddressStore
 		}
 	}
 
-	public SelectionItem getLastAddress()
+	public CollectionEntry getLastAddress()
 	{
 		return lastAddress;
 	}
 
-	public void setLastAddress( SelectionItem sel )
+	public void setLastAddress( CollectionEntry sel )
 	{
 		lastAddress = sel;
 	}

@@ -12,24 +12,22 @@ public class LdksActions {
   final LandmarksSession session;
   final OnlineSession store;
   private final FeatureSet service;
-  private final FolderManager folders;
+  private final LandmarkFolders folders;
   private final LastCreateAddressStore selection;
-  private final ScreenUiController host;
   
   /**
    * The feature set, folder manager and address store are fetched or built once here. Callers of
    * the getters share these instances.
    */
-  public LdksActions(LandmarksSession session, OnlineSession store, ScreenUiController host) {
+  public LdksActions(LandmarksSession session, OnlineSession store) {
     this.session = session;
     this.store = store;
     service = session.getUi();
     folders = service.getFolderManager();
     selection = new LastCreateAddressStore(session);
-    this.host = host;
   }
   
-  public FolderManager getFolders() {
+  public LandmarkFolders getFolders() {
     return folders;
   }
   
@@ -41,12 +39,13 @@ public class LdksActions {
     return selection;
   }
   
-  public CreateAddress getSelectionState() {
+  public CollectionEntry getSelectionState() {
     return selection.getLastAddress();
   }
   
   public void refreshHost() {
-    host.getMapView().refresh();
+    // The screen is made after the features start: it is looked up when the map is refreshed.
+    session.getApplication().getScreenUi().getMapView().refresh();
   }
   
   /**
@@ -61,26 +60,26 @@ public class LdksActions {
   }
   
   public ElectionNode createSet(MapLocation location, Label label) {
-    return store.getRequests().createElectionNode(location, label);
+    return store.getRequests().createWaypoint(location, label);
   }
   
   public void saveSet(ElectionNode set) {
-    store.getRequests().saveElectionNode(set);
-    // The set index is updated only after the save request has been issued.
-    store.getSetIndex().update(set.getKey());
+    store.getRequests().enqueueWaypointUpdate(set);
+    // The set's cached cell is reloaded only after the save request has been issued.
+    store.getStats().refreshTileFor(set.getKey());
   }
   
   public void updateSet(ElectionNode set) {
-    store.getRequests().updateElectionNode(set);
-    store.getSetIndex().update(set.getKey());
+    store.getRequests().enqueueWaypointDelete(set);
+    store.getStats().refreshTileFor(set.getKey());
   }
   
   public AccessNode saveWaypoint(AccessNode waypoint) {
-    return store.getRequests().saveAccessNode(waypoint);
+    return store.getRequests().cloneItem(waypoint);
   }
   
   public AccessNode createWaypoint(MapLocation location, Label label) {
-    return store.getRequests().createAccessNode(location, label);
+    return store.getRequests().createItem(location, label);
   }
   
   /**
@@ -94,9 +93,9 @@ public class LdksActions {
   public void removeWaypoint(AccessNode waypoint) {
     // The container is read before the overlay and node are removed. It is refreshed afterwards,
     // and a waypoint with no container skips the refresh.
-    ItemContainer container = waypoint.getContainer();
+    NodeGroup container = waypoint.getParent();
     MapOverlays.remove(waypoint);
-    store.getRequests().deleteAccessNode(waypoint);
+    store.getRequests().enqueueItemDelete(waypoint);
     if (container != null) {
       MapOverlays.refresh(container);
     }
@@ -107,12 +106,12 @@ public class LdksActions {
    */
   public void deleteWaypointLocal(AccessNode waypoint) {
     MapOverlays.remove(waypoint);
-    store.getRequests().deleteAccessNode(waypoint);
+    store.getRequests().enqueueItemDelete(waypoint);
   }
   
   public void unlinkWaypoint(AccessNode waypoint) {
     // The unlink request is issued before the overlay refresh, so the refresh follows the request.
-    store.getRequests().unlinkAccessNode(waypoint);
+    store.getRequests().enqueueItemUpdate(waypoint);
     MapOverlays.refresh(waypoint);
   }
   
@@ -165,27 +164,27 @@ public class LdksActions {
   }
   
   public AccessRegion resolveSet(AccessKey key) {
-    return store.getStorage().findRegion(key);
+    return store.getStorage().getByKey(key);
   }
   
   public void storeFolderIds(long time, long ownerId) {
-    store.getStorage().setFolderIds(time, ownerId);
+    store.getStorage().putPair(time, ownerId);
   }
   
-  public void createFriend(HostContext context, RequestCallback listener, long time) {
-    store.getRequests().createFriend(context, ResourceIds.landmarks_ldks_create_friend_title, listener, time);
+  public void createFriend(HostContext context, LdksProgressListener listener, long time) {
+    store.getRequests().submitPoll(context, ResourceIds.landmarks_ldks_create_friend_title, listener, time);
   }
   
-  public void removeFolderItem(FolderBrowser viewer, LabeledId folder) {
-    store.getRequests().removeFolderById(folder.getId());
+  public void removeFolderItem(ExplorerPage viewer, LabeledId folder) {
+    store.getRequests().enqueueDeletion(folder.getId());
     viewer.reload();
   }
   
-  public void showFolder(FolderBrowser viewer, LabeledId folder) {
-    viewer.open(new FolderItem(session, store.createLocalAccess(folder.getId())));
+  public void showFolder(ExplorerPage viewer, LabeledId folder) {
+    viewer.navigate(new FolderItem(session, store.createLocalAccess(folder.getId())));
   }
   
-  public void shareFolder(FolderBrowser viewer, AccessKey key) {
+  public void shareFolder(ExplorerPage viewer, AccessKey key) {
     // The local access is built from the key's lower and upper bounds, in that order. Confirming
     // the rename dialog removes it through FolderDeleteConfirmListener.
     LocalAccess access = new LocalAccess(key.getLowerBound(), key.getUpperBound());
@@ -194,26 +193,26 @@ public class LdksActions {
     rename_dialog.show();
   }
   
-  public void shareFolderItem(FolderBrowser viewer, LocalAccess folder) {
+  public void shareFolderItem(ExplorerPage viewer, LocalAccess folder) {
     // Confirming here deletes rather than removes the local access. See FolderHideConfirmListener.
     FolderHideConfirmListener action_listener = new FolderHideConfirmListener(this, folder, viewer);
     RenameFolderDialog rename_dialog = new RenameFolderDialog(viewer.getHost().getContext(), folder, action_listener);
     rename_dialog.show();
   }
   
-  public void deleteFolderItem(FolderBrowser viewer, LocalAccess lookup) {
+  public void deleteFolderItem(ExplorerPage viewer, LocalAccess lookup) {
     // Deletions reload the parent view, while the remove calls reload the current one.
-    store.getRequests().deleteLocalAccess(lookup);
+    store.getRequests().enqueueCachedUpdate(lookup);
     viewer.reloadParent();
   }
   
-  public void deleteFolder(FolderBrowser viewer, AccessKey key) {
-    store.getRequests().deleteAccessKey(key);
+  public void deleteFolder(ExplorerPage viewer, AccessKey key) {
+    store.getRequests().enqueueFolderDelete(key);
     viewer.reloadParent();
   }
   
-  public void removeFolder(FolderBrowser viewer, AccessKey key) {
-    store.getRequests().removeAccessKey(key);
+  public void removeFolder(ExplorerPage viewer, AccessKey key) {
+    store.getRequests().enqueueFolderUpdate(key);
     viewer.reload();
   }
   
@@ -225,8 +224,8 @@ public class LdksActions {
     return key.getUpperBound() == time || key.getRangeEnd() == time;
   }
   
-  public void createHiddenFolder(HostContext context, RequestCallback listener, AccessKey key, String title) {
-    store.getRequests().createHiddenFolder(context, ResourceIds.landmarks_ldks_create_folder_hidden_title, listener, key, title);
+  public void createHiddenFolder(HostContext context, LdksProgressListener listener, AccessKey key, String title) {
+    store.getRequests().submitFolderUpdate(context, ResourceIds.landmarks_ldks_create_folder_hidden_title, listener, key, title);
   }
   
   public void editPassword(HostContext context, SyncEntry entry) {
@@ -246,7 +245,7 @@ public class LdksActions {
     // called this.
     byte[] data = AppResources.readRawResource(RawIds.key, 162);
     PasswordUploadListener upload_listener = new PasswordUploadListener(this, entry);
-    store.getRequests().changePassword(context, ResourceIds.atk_metadata_password, upload_listener, entry, data, password, confirm_password);
+    store.getRequests().submitLogin(context, ResourceIds.atk_metadata_password, upload_listener, entry, data, password, confirm_password);
   }
   
   public void editEmail(HostContext context, SyncEntry entry, BackgroundTask caller) {
@@ -256,7 +255,7 @@ public class LdksActions {
   void uploadEmail(HostContext context, SyncEntry entry, BackgroundTask caller, String email) throws IOException {
     byte[] data = AppResources.readRawResource(RawIds.key, 162);
     EmailUploadListener upload_listener = new EmailUploadListener(this, caller, entry, email);
-    store.getRequests().changeEmail(context, ResourceIds.atk_metadata_email, upload_listener, entry, data, email);
+    store.getRequests().submitAction(context, ResourceIds.atk_metadata_email, upload_listener, entry, data, email);
   }
   
   void promptEmail(HostContext context, SyncEntry entry, BackgroundTask caller, String email, String extra) {
@@ -265,14 +264,14 @@ public class LdksActions {
     edit_form.show();
   }
   
-  public void verifyEmail(FolderBrowser viewer, SyncEntry entry, boolean proceed, BackgroundTask caller) {
+  public void verifyEmail(ExplorerPage viewer, SyncEntry entry, boolean proceed, BackgroundTask caller) {
     promptVerify(viewer, entry, proceed, caller, null, null);
   }
   
   /**
    * The pin and message prefill the form when it is reopened after a failed attempt.
    */
-  final void promptVerify(FolderBrowser viewer, SyncEntry entry, boolean proceed, BackgroundTask caller, String pin, String message) {
+  final void promptVerify(ExplorerPage viewer, SyncEntry entry, boolean proceed, BackgroundTask caller, String pin, String message) {
     EmailVerifyTask action_listener = new EmailVerifyTask(this, this, viewer, entry, proceed, caller);
     // Entries not yet edited get a fresh token mailed before the pin is asked for
     if (!entry.isEdited()) {
@@ -283,19 +282,19 @@ public class LdksActions {
     }
   }
   
-  void uploadVerify(FolderBrowser viewer, SyncEntry entry, boolean proceed, BackgroundTask caller, String pin) throws IOException {
+  void uploadVerify(ExplorerPage viewer, SyncEntry entry, boolean proceed, BackgroundTask caller, String pin) throws IOException {
     byte[] data = AppResources.readRawResource(RawIds.key, 162);
     VerifyUploadListener upload_listener = new VerifyUploadListener(this, caller, viewer, entry, proceed, pin);
-    store.getRequests().verifyEmail(viewer.getHost(), ResourceIds.landmarks_ldks_button_verify, upload_listener, entry, data, pin);
+    store.getRequests().submitNote(viewer.getHost(), ResourceIds.landmarks_ldks_button_verify, upload_listener, entry, data, pin);
   }
   
-  private void sendEmailToken(FolderBrowser viewer, SyncEntry entry, boolean proceed, BackgroundTask caller) {
+  private void sendEmailToken(ExplorerPage viewer, SyncEntry entry, boolean proceed, BackgroundTask caller) {
 	// Every failure, including reading the resource, is logged and swallowed. No prompt follows in
 	// that case.
 	try {
 	    byte[] data = AppResources.readRawResource(RawIds.key, 162);
 	    VerifyEmailSendListener send_listener = new VerifyEmailSendListener(this, viewer, entry, proceed, caller);
-	    store.getRequests().sendEmailToken(viewer.getHost(), ResourceIds.landmarks_ldks_button_verify, send_listener, entry, data);
+	    store.getRequests().submitRaw(viewer.getHost(), ResourceIds.landmarks_ldks_button_verify, send_listener, entry, data);
 	} catch (Throwable error) {
 	    Log.error(this, error, "_doSendEmailToken_UIT");
 	}

@@ -33,7 +33,7 @@ public class MyFriendsItem extends ExplorerItem {
 	}
 	
 	public String getFriendsTitle() {
-		return StringResources.getString(ResourceIds.landmarks_ldks_explorer_name_my_friends_title);
+		return Resources.getString(ResourceIds.landmarks_ldks_explorer_name_my_friends_title);
 	}
 	
 	public String getFriendsDetail() {
@@ -43,7 +43,7 @@ public class MyFriendsItem extends ExplorerItem {
 	
 	@Override
 	public String getDescription() {
-		return StringResources.getString(ResourceIds.landmarks_ldks_explorer_name_my_friends_desc);
+		return Resources.getString(ResourceIds.landmarks_ldks_explorer_name_my_friends_desc);
 	}
 
 	@Override

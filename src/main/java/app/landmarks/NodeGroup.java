@@ -23,6 +23,10 @@ public class NodeGroup {
 		return entries;
 	}
 
+	public int getItemCount() {
+		return entries.size();
+	}
+
 	public void addWaypoint(CacheEntry entry) {
 		entries.add(entry);
 	}

@@ -50,6 +50,21 @@ public class PageForm {
         return row;
     }
 
+    /** A text field of one line, or of several (multiLine). */
+    public TextRow addEditText(int labelId, String text, boolean multiLine) {
+        final TextRow row = addEditText(labelId, text);
+        row.getEditText().setSingleLine(!multiLine);
+        return row;
+    }
+
+    /** A text field under a label given as text. */
+    public TextRow addEditText(CharSequence label, String text) {
+        final TextRow row = new TextRow(page.context, label, text);
+        page.rows.add(row);
+        page.styleColumn(row);
+        return row;
+    }
+
     /** A field for a number, under a label given as text (one that carries a unit). */
     public TextRow addNumberField(CharSequence label) {
         final TextRow row = new TextRow(page.context, label, null);

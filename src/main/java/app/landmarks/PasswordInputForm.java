@@ -22,50 +22,50 @@ public class PasswordInputForm extends BaseSettingsPage
 
         if (description != null)
         {
-            form.addDescription(description);
-            form.addSeparator();
+            content.addText(description);
+            content.beginSection();
         }
 
 
-        passwordField = form.addPasswordField(ResourceIds.atk_metadata_password).getEditText();
+        passwordField = content.addEditText(ResourceIds.atk_metadata_password).getEditText();
 
-        ViewFactory.get().configurePasswordInput(this.passwordField);
-
-
-        confirmField = form.addSecretField(ResourceText.combine(ResourceIds.atk_metadata_password, ResourceIds.core_button_update)).getEditText();
-
-        ViewFactory.get().configurePasswordInput(this.confirmField);
+        StyleProvider.get().configurePasswordInput(this.passwordField);
 
 
-        verifyField = form.addSecretField(ResourceText.combine(ResourceIds.atk_metadata_password, ResourceIds.landmarks_ldks_button_verify)).getEditText();
+        confirmField = content.addEditText(Resources.getLabel(ResourceIds.atk_metadata_password, ResourceIds.core_button_update), null).getEditText();
 
-        ViewFactory.get().configurePasswordInput(this.verifyField);
+        StyleProvider.get().configurePasswordInput(this.confirmField);
 
 
-        // Focus goes to the first field. The form is shown as soon as it is built.
-        setFocusField(passwordField);
-        addDefaultButtons();
-        show();
+        verifyField = content.addEditText(Resources.getLabel(ResourceIds.atk_metadata_password, ResourceIds.landmarks_ldks_button_verify), null).getEditText();
+
+        StyleProvider.get().configurePasswordInput(this.verifyField);
+
+
+        // Focus goes to the first field.
+        setFocusedField(passwordField);
+        initButtons();
+        initLayout();
     }
 
     @Override
-    protected boolean validate(FormField c)
+    protected boolean validate(TextRow c)
     {
         // The password and the new password must each pass isValidName.
         if (c.getEditText() == passwordField)
         {
-            if (! LdksUtils.isValidName(ViewFactory.get().getText(this.passwordField)))
+            if (! LdksUtils.isValidName(StyleProvider.get().getText(this.passwordField)))
             {
-                c.setError(ResourceText.get(ResourceIds.landmarks_ldks_signin_password_desc));
+                c.setError(Resources.getString(ResourceIds.landmarks_ldks_signin_password_desc));
                 return false;
             }
         }
         else
             if (c.getEditText() == confirmField)
             {
-                if (! LdksUtils.isValidName(ViewFactory.get().getText(this.confirmField)))
+                if (! LdksUtils.isValidName(StyleProvider.get().getText(this.confirmField)))
                 {
-                    c.setError(ResourceText.get(ResourceIds.landmarks_ldks_signin_password_desc));
+                    c.setError(Resources.getString(ResourceIds.landmarks_ldks_signin_password_desc));
                     return false;
                 }
             }
@@ -74,10 +74,10 @@ public class PasswordInputForm extends BaseSettingsPage
                 {
                     // The verify field is compared with the new-password field, not the first
                     // password field.
-                    if (! LdksUtils.sameText(ViewFactory.get().getText(this.confirmField),
-                                                                  ViewFactory.get().getText(this.verifyField)))
+                    if (! LdksUtils.sameText(StyleProvider.get().getText(this.confirmField),
+                                                                  StyleProvider.get().getText(this.verifyField)))
                     {
-                        c.setError(ResourceText.get(ResourceIds.landmarks_ldks_verification_not_matching));
+                        c.setError(Resources.getString(ResourceIds.landmarks_ldks_verification_not_matching));
                         return false;
                     }
                 }
@@ -95,11 +95,11 @@ public class PasswordInputForm extends BaseSettingsPage
      */
     public String getPassword()
     {
-        return ViewFactory.get().getText(this.passwordField);
+        return StyleProvider.get().getText(this.passwordField);
     }
 
     public String getConfirmPassword()
     {
-        return ViewFactory.get().getText(this.confirmField);
+        return StyleProvider.get().getText(this.confirmField);
     }
 }

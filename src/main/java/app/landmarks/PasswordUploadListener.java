@@ -1,6 +1,6 @@
 package app.landmarks;
 
-class PasswordUploadListener implements RequestCallback {
+class PasswordUploadListener implements LdksProgressListener {
   private final SyncEntry entry;
   final LdksActions owner;
   
@@ -11,7 +11,7 @@ class PasswordUploadListener implements RequestCallback {
   
   @Override
   public void onStart(HostContext context) {
-    Messages.show((ServiceContext)context, (CharSequence)(Resources.getString(ResourceIds.atk_metadata_password) + StringUtils.SEPARATOR + Resources.getString(ResourceIds.core_toolkit_success)));
+    Messages.show(context, (CharSequence)(Resources.getString(ResourceIds.atk_metadata_password) + StringUtils.SEPARATOR + Resources.getString(ResourceIds.core_toolkit_success)));
   }
   
   @Override

@@ -25,38 +25,38 @@ public class PinVerifyForm extends BaseSettingsPage
         // shown without it.
         if (description != null)
         {
-            form.addDescription(description);
-            form.addSeparator();
+            content.addText(description);
+            content.beginSection();
         }
         else if (email != null)
         {
-            form.addNotice(ResourceText.format(ResourceIds.landmarks_ldks_verify_email_pin_sent, email));
-            form.addSeparator();
+            content.addText(Resources.format(ResourceIds.landmarks_ldks_verify_email_pin_sent, email));
+            content.beginSection();
         }
         else
         {
-            form.addNotice(ResourceText.get(ResourceIds.landmarks_ldks_verify_email_pin_sent));
-            form.addSeparator();
+            content.addText(Resources.getString(ResourceIds.landmarks_ldks_verify_email_pin_sent));
+            content.beginSection();
         }
 
 
         // Prefilled with the access value.
-        pinField = form.addLabeledTextField("PIN", access).getEditText();
+        pinField = content.addEditText("PIN", access).getEditText();
 
-        ViewFactory.get().configureNumberInput(pinField);
+        StyleProvider.get().setNumeric(pinField);
 
-        ViewFactory.get().configurePlainInput(this.pinField);
-
-
-        setFocusField(pinField);
-        addDefaultButtons();
-        show();
+        StyleProvider.get().configurePlainInput(this.pinField);
 
 
-        // The menu button is added only after the form is shown.
+        setFocusedField(pinField);
+        initButtons();
+        initLayout();
+
+
+        // The menu button is added only after the form is laid out.
         if (showMenu)
         {
-            addMenuButton(ResourceIds.landmarks_ldks_context_menu_account);
+            addNeutralButton(ResourceIds.landmarks_ldks_context_menu_account);
         }
     }
 
@@ -65,6 +65,6 @@ public class PinVerifyForm extends BaseSettingsPage
      */
     public String getPin()
     {
-        return ViewFactory.get().getTrimmedText(this.pinField);
+        return StyleProvider.get().getTrimmedText(this.pinField);
     }
 }

@@ -34,17 +34,17 @@ public class PublicLandmarksItem extends ExplorerItem
 	}
 	
 	public String getPublicTitle() {
-		return StringResources.getString(ResourceIds.landmarks_ldks_explorer_name_public_landmarks_title);
+		return Resources.getString(ResourceIds.landmarks_ldks_explorer_name_public_landmarks_title);
 	}
 	
 	public String getPublicDetail() {
 		// The detail uses the same string as the title.
-		return StringResources.getString(ResourceIds.landmarks_ldks_explorer_name_public_landmarks_title);
+		return Resources.getString(ResourceIds.landmarks_ldks_explorer_name_public_landmarks_title);
 	}
 	
 	@Override
 	public String getDescription() {
-		return StringResources.getString(ResourceIds.landmarks_ldks_explorer_name_public_landmarks_desc);
+		return Resources.getString(ResourceIds.landmarks_ldks_explorer_name_public_landmarks_desc);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package app.landmarks;
 
-class SetDeleteConfirmListener implements ProgressTask {
+class SetDeleteConfirmListener implements TaskRunnable {
   private final ItemList adapter;
   private final AccessRegion set;
   final LdksActions owner;
@@ -15,7 +15,7 @@ class SetDeleteConfirmListener implements ProgressTask {
   public void run(ProgressRunner runner) {
     // The whole set's overlay is removed only when the adapter lists as many items as the set
     // holds.
-    int total = adapter.getCount();
+    int total = adapter.size();
     if (set.getItemCount() == total) {
       MapOverlays.remove(set);
     }
@@ -23,11 +23,11 @@ class SetDeleteConfirmListener implements ProgressTask {
     // (5, 1). Non-waypoint items are skipped without a tick.
     int ticks_done = 1;
     for (int i = total - 1; i >= 0; i--) {
-      Object item = adapter.getItem(i);
+      Object item = adapter.get(i);
       if ((item instanceof AccessNode)) {
         AccessNode waypoint = (AccessNode)item;
         MapOverlays.remove(waypoint);
-        owner.store.getRequests().deleteAccessNode(waypoint);
+        owner.store.getRequests().enqueueItemDelete(waypoint);
         if (runner != null) {
           runner.setProgress(total, ticks_done);
           ticks_done++;

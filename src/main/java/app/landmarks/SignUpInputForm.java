@@ -25,56 +25,56 @@ public class SignUpInputForm extends BaseSettingsPage
 
         if (description != null)
         {
-            form.addDescription(description);
-            form.addSeparator();
+            content.addText(description);
+            content.beginSection();
         }
 
 
-        usernameField = form.addTextField(ResourceIds.atk_metadata_username, username).getEditText();
+        usernameField = content.addEditText(ResourceIds.atk_metadata_username, username).getEditText();
 
-        ViewFactory.get().configurePlainInput(this.usernameField);
-
-
-        emailField = form.addTextField(ResourceIds.atk_metadata_email, email).getEditText();
-
-        ViewFactory.get().configureEmailInput(this.emailField);
+        StyleProvider.get().configurePlainInput(this.usernameField);
 
 
-        passwordField = form.addPasswordField(ResourceIds.atk_metadata_password).getEditText();
+        emailField = content.addEditText(ResourceIds.atk_metadata_email, email).getEditText();
 
-        ViewFactory.get().configurePasswordInput(this.passwordField);
-
-
-        verifyField = form.addSecretField(ResourceText.combine(ResourceIds.atk_metadata_password, ResourceIds.landmarks_ldks_button_verify)).getEditText();
-
-        ViewFactory.get().configurePasswordInput(this.verifyField);
+        StyleProvider.get().configureEmailInput(this.emailField);
 
 
-        setFocusField(usernameField);
-        addDefaultButtons();
-        show();
+        passwordField = content.addEditText(ResourceIds.atk_metadata_password).getEditText();
+
+        StyleProvider.get().configurePasswordInput(this.passwordField);
+
+
+        verifyField = content.addEditText(Resources.getLabel(ResourceIds.atk_metadata_password, ResourceIds.landmarks_ldks_button_verify), null).getEditText();
+
+        StyleProvider.get().configurePasswordInput(this.verifyField);
+
+
+        setFocusedField(usernameField);
+        initButtons();
+        initLayout();
     }
 
     @Override
-    protected boolean validate(FormField c)
+    protected boolean validate(TextRow c)
     {
         if (c.getEditText() == usernameField)
         {
             // The id is only checked here. getUsername returns the trimmed text, not the id.
-            long userId = LdksUtils.decodeId(ViewFactory.get().getTrimmedText(this.usernameField));
+            long userId = LdksUtils.decodeId(StyleProvider.get().getTrimmedText(this.usernameField));
 
             if (userId == 0)
             {
-                c.setError(ResourceText.get(ResourceIds.landmarks_ldks_signin_username_desc));
+                c.setError(Resources.getString(ResourceIds.landmarks_ldks_signin_username_desc));
                 return false;
             }
         }
         else
             if (c.getEditText() == passwordField)
             {
-                if (! LdksUtils.isValidName(ViewFactory.get().getText(this.passwordField)))
+                if (! LdksUtils.isValidName(StyleProvider.get().getText(this.passwordField)))
                 {
-                    c.setError(ResourceText.get(ResourceIds.landmarks_ldks_signin_password_desc));
+                    c.setError(Resources.getString(ResourceIds.landmarks_ldks_signin_password_desc));
                     return false;
                 }
             }
@@ -82,11 +82,11 @@ public class SignUpInputForm extends BaseSettingsPage
                 if (c.getEditText() == verifyField)
                 {
                     // Here verify is compared with the password field itself.
-                    String newp = ViewFactory.get().getText(this.passwordField);
+                    String newp = StyleProvider.get().getText(this.passwordField);
 
-                    if (! LdksUtils.sameText(newp, ViewFactory.get().getText(this.verifyField)))
+                    if (! LdksUtils.sameText(newp, StyleProvider.get().getText(this.verifyField)))
                     {
-                        c.setError(ResourceText.get(ResourceIds.landmarks_ldks_verification_not_matching));
+                        c.setError(Resources.getString(ResourceIds.landmarks_ldks_verification_not_matching));
                         return false;
                     }
                 }
@@ -106,12 +106,12 @@ public class SignUpInputForm extends BaseSettingsPage
      */
     public String getUsername()
     {
-        return ViewFactory.get().getTrimmedText(this.usernameField);
+        return StyleProvider.get().getTrimmedText(this.usernameField);
     }
 
     public String getEmail()
     {
-        return ViewFactory.get().getTrimmedText(this.emailField);
+        return StyleProvider.get().getTrimmedText(this.emailField);
     }
 
     /**
@@ -119,6 +119,6 @@ public class SignUpInputForm extends BaseSettingsPage
      */
     public String getPassword()
     {
-        return ViewFactory.get().getText(this.passwordField);
+        return StyleProvider.get().getText(this.passwordField);
     }
 }

@@ -184,6 +184,29 @@ public class StyleProvider {
 		return setButtonIcon(button, ResourceDrawables.getDrawable(iconId), padding);
 	}
 
+	/** A one-line field whose text shows as dots. */
+	public void configurePasswordInput(EditText field) {
+		field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		field.setSingleLine(true);
+	}
+
+	/** A one-line field for an e-mail address. */
+	public void configureEmailInput(EditText field) {
+		field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		field.setSingleLine(true);
+	}
+
+	/** The field offers no suggestions (a name, a code). */
+	public void configurePlainInput(EditText field) {
+		field.setInputType(field.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+	}
+
+	/** The field's text without leading and trailing spaces, null when that is empty. */
+	public String getTrimmedText(TextView field) {
+		final String text = getText(field);
+		return text != null && text.trim().length() > 0 ? text.trim() : null;
+	}
+
 	/** The field takes a decimal number. */
 	public void setNumeric(EditText field) {
 		field.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);

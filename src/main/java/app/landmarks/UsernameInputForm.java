@@ -25,43 +25,43 @@ public class UsernameInputForm extends BaseSettingsPage
 
         if (description != null)
         {
-            form.addDescription(description);
-            form.addSeparator();
+            content.addText(description);
+            content.beginSection();
         }
 
-        usernameField = form.addTextField(ResourceIds.atk_metadata_username, username).getEditText();
+        usernameField = content.addEditText(ResourceIds.atk_metadata_username, username).getEditText();
 
 
-        passwordField = form.addPasswordField(ResourceIds.atk_metadata_password).getEditText();
+        passwordField = content.addEditText(ResourceIds.atk_metadata_password).getEditText();
 
-        ViewFactory.get().configurePasswordInput(this.passwordField);
+        StyleProvider.get().configurePasswordInput(this.passwordField);
 
 
-        setFocusField(usernameField);
-        addDefaultButtons();
-        show();
+        setFocusedField(usernameField);
+        initButtons();
+        initLayout();
     }
 
     @Override
-    protected boolean validate(FormField c)
+    protected boolean validate(TextRow c)
     {
         if (c.getEditText() == usernameField)
         {
             // The decoded id is kept for getUserId, and 0 is rejected.
-            this.userId = LdksUtils.decodeId(ViewFactory.get().getTrimmedText(this.usernameField));
+            this.userId = LdksUtils.decodeId(StyleProvider.get().getTrimmedText(this.usernameField));
 
             if (this.userId == 0)
             {
-                c.setError(ResourceText.get(ResourceIds.landmarks_ldks_signin_username_desc));
+                c.setError(Resources.getString(ResourceIds.landmarks_ldks_signin_username_desc));
                 return false;
             }
         }
         else
             if (c.getEditText() == passwordField)
             {
-                if (! LdksUtils.isValidName(ViewFactory.get().getText(this.passwordField)))
+                if (! LdksUtils.isValidName(StyleProvider.get().getText(this.passwordField)))
                 {
-                    c.setError(ResourceText.get(ResourceIds.landmarks_ldks_signin_password_desc));
+                    c.setError(Resources.getString(ResourceIds.landmarks_ldks_signin_password_desc));
                     return false;
                 }
             }
@@ -85,6 +85,6 @@ public class UsernameInputForm extends BaseSettingsPage
     public String getPassword()
     {
         // Untrimmed, unlike the username.
-        return ViewFactory.get().getText(this.passwordField);
+        return StyleProvider.get().getText(this.passwordField);
     }
 }

@@ -1,13 +1,13 @@
 package app.landmarks;
 
-class VerifyEmailSendListener implements RequestCallback {
-  private final FolderBrowser view;
+class VerifyEmailSendListener implements LdksProgressListener {
+  private final ExplorerPage view;
   private final boolean force;
   private final SyncEntry entry;
   private final BackgroundTask page;
   final LdksActions owner;
   
-  VerifyEmailSendListener(LdksActions owner, FolderBrowser view, SyncEntry entry, boolean force, BackgroundTask page) {
+  VerifyEmailSendListener(LdksActions owner, ExplorerPage view, SyncEntry entry, boolean force, BackgroundTask page) {
     this.owner = owner;
     this.view = view;
     this.entry = entry;

@@ -4,15 +4,15 @@ package app.landmarks;
  * The field named email holds the pin given to uploadVerify. It is handed back so a reopened
  * verify form keeps that value.
  */
-class VerifyUploadListener implements RequestCallback {
+class VerifyUploadListener implements LdksProgressListener {
   private final String email;
-  private final FolderBrowser view;
+  private final ExplorerPage view;
   private final boolean force;
   private final SyncEntry entry;
   private final BackgroundTask page;
   final LdksActions owner;
   
-  VerifyUploadListener(LdksActions owner, BackgroundTask page, FolderBrowser view, SyncEntry entry, boolean force, String email) {
+  VerifyUploadListener(LdksActions owner, BackgroundTask page, ExplorerPage view, SyncEntry entry, boolean force, String email) {
     this.owner = owner;
     this.page = page;
     this.view = view;
@@ -23,8 +23,8 @@ class VerifyUploadListener implements RequestCallback {
   
   @Override
   public void onStart(HostContext context) {
-    Messages.show((ServiceContext)context, (CharSequence)(Resources.getString(ResourceIds.landmarks_ldks_button_verify) + StringUtils.SEPARATOR + Resources.getString(ResourceIds.core_toolkit_success)));
-    EventTaskRunner.run(page);
+    Messages.show(context, (CharSequence)(Resources.getString(ResourceIds.landmarks_ldks_button_verify) + StringUtils.SEPARATOR + Resources.getString(ResourceIds.core_toolkit_success)));
+    TaskRunner.execute(page);
   }
   
   @Override

@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Runs inside the progress runner and deletes one waypoint through the owner.
  */
-class WaypointDeleteListener implements ProgressTask {
+class WaypointDeleteListener implements TaskRunnable {
   private final AccessNode waypoint;
   final LdksActions owner;
   

@@ -10,9 +10,9 @@ public class WaypointEditCell extends ExplorerCell
 	private final LdksActions actions;
 	private final AccessNode waypoint;
 
-	public WaypointEditCell(Activity2 context, LdksActions actions, AccessNode waypoint, ArrayList dgs, DialogClickListener d_listener)
+	public WaypointEditCell(HostContext context, LdksActions actions, AccessNode waypoint, ArrayList dgs, ClickListener d_listener)
 	{
-		super(context,waypoint.getName(),dgs,ResourceIds.core_button_edit_details,Drawables.landmarks_explorer_cell_waypoint_36,d_listener);
+		super(context,waypoint.getName(),dgs,ResourceIds.core_button_edit_details,DrawableIds.landmarks_explorer_cell_waypoint_36,d_listener);
 		this.actions = actions;
 		this.waypoint = waypoint;
 		initialize();
@@ -21,7 +21,9 @@ public class WaypointEditCell extends ExplorerCell
 	@Override
 	protected void onItemClick(BackupMetadata md, ProgressRunner r)
 	{
-		// The waypoint is marked modified before it is passed to unlinkWaypoint.
+		// The waypoint takes the edited name and is marked modified before it is passed to
+		// unlinkWaypoint.
+		waypoint.getLabel().setName(md.getValue("name"));
 		waypoint.markModified();
 		actions.unlinkWaypoint(waypoint);
 	}

@@ -1,0 +1,92 @@
+package app.landmarks;
+
+import java.io.IOException;
+
+/**
+ * The signed-in user's online landmarks: the online session of the user's id on the landmarks
+ * server (its local database in the app folder), the cache of its folders and the actions on its
+ * items and account.
+ */
+public class LandmarksSession {
+
+	private final AppContext app;
+	private final FeatureSet ui;
+	private final OnlineSession store;
+	private final LandmarkRepository cache;
+	private final PageSyncController pageSync;
+	private final LdksActions explorer;
+
+	/** The session of the user id, for the feature that holds it; nothing is sent until a connect. */
+	public LandmarksSession(AppContext app, FeatureSet ui, AttachableFeature service, long id) throws IOException {
+		this.app = app;
+		this.ui = ui;
+		store = new OnlineSession(AppServices.storage.getFolder(true), id, AppResources.readRawResource(RawIds.key, 162),
+				Resources.getString(ResourceIds.landmarks_ldks_provider_title));
+		cache = new LandmarkRepository(store);
+		pageSync = new PageSyncController(store);
+		explorer = new LdksActions(this, store);
+	}
+
+	public AppContext getApplication() {
+		return app;
+	}
+
+	/** The landmarks module the session's items belong to. */
+	public FeatureSet getUi() {
+		return ui;
+	}
+
+	/** The actions on the session's waypoints, folders and account. */
+	public LdksActions getExplorer() {
+		return explorer;
+	}
+
+	public LandmarkRepository getCache() {
+		return cache;
+	}
+
+	public PageSyncController getPageSync() {
+		return pageSync;
+	}
+
+	/** The user's id, which owns the session. */
+	public long getSessionId() {
+		return store.getOwnerId();
+	}
+
+	/** The signed-in account, null while offline. */
+	public SyncEntry getAccount() {
+		return store.getCurrentAccess();
+	}
+
+	public boolean isConnected() {
+		return store.isOnline();
+	}
+
+	/** The password the session signs in with. */
+	public String getToken() {
+		return store.getPendingSessionName();
+	}
+
+	public SessionEvents getHandle() {
+		return store.getEvents();
+	}
+
+	/** Takes the account that a sign-in gave, with its password. */
+	public void sendMessage(SyncEntry account, String password) {
+		store.setAccess(account, password);
+	}
+
+	/** Signs in with the password: with the saved account, else (allowed) online. */
+	public void connect(HostContext host, String password, boolean allowNew) {
+		store.connectTo(host, password, allowNew);
+	}
+
+	/**
+	 * Shows the account for the page: its e-mail address form, where an address that gets no PIN
+	 * is put right.
+	 */
+	public void sendRequest(ExplorerPage view) {
+		explorer.editEmail(view.getHost(), getAccount(), null);
+	}
+}
