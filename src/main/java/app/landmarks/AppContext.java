@@ -18,6 +18,10 @@ public class AppContext {
 	private final NetworkSettings networkSettings = new NetworkSettings();
 	private AppState state;
 
+	/** The app's name and its web page, as the files it writes name their creator. */
+	public final String appName = AppServices.appInfo.getName();
+	public final String appUrl = AppServices.settings.getString("core.info.url", "https://srv.mapsapp.example/");
+
 	public AppContext(BaseActivity activity) {
 		this.activity = activity;
 		settings = (Settings2) EventRegistry.bindAll(new Settings2(this, activity));

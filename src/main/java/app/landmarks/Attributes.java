@@ -31,6 +31,12 @@ public class Attributes extends LinkedHashMap<String, String> {
         return getString(key, def);
     }
 
+    /** The lines of the value: a field that holds several values (urls, pictures) keeps one a line. */
+    public java.util.List<String> values(String key) {
+        final String v = get(key);
+        return v != null ? java.util.Arrays.asList(v.split("\n")) : java.util.Collections.<String>emptyList();
+    }
+
     public String getString(String key, String def) {
         final String v = get(key);
         return v != null ? v : def;

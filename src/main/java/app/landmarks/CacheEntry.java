@@ -24,6 +24,16 @@ public class CacheEntry implements ProximityLandmarkSource {
 		return location instanceof MapLocation ? (MapLocation) location : new MapLocation(location);
 	}
 
+	@Override
+	public GeoFix position() {
+		return location;
+	}
+
+	@Override
+	public BackupMetadata metadata() {
+		return attributes;
+	}
+
 	public BackupMetadata getAttributes() {
 		return attributes;
 	}

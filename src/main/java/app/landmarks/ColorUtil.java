@@ -54,6 +54,11 @@ public final class ColorUtil {
 		return Math.round(Math.max(0, Math.min(1, opacity)) * 255);
 	}
 
+	/** True for a colour that is not fully opaque. */
+	public static boolean hasAlpha(int color) {
+		return getAlpha(color) != 0xFF;
+	}
+
 	/** The colour with its alpha (0 to 255) replaced. */
 	public static int withAlpha(int color, int alpha) {
 		return (alpha << 24) | (color & 0xFFFFFF);

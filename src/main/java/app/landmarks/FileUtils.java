@@ -157,6 +157,11 @@ public final class FileUtils {
 		return new java.io.FileOutputStream(withParentDirs(file));
 	}
 
+	/** A UTF-8 text writer to a new file, its folder made when missing. */
+	public static java.io.Writer openWriter(java.io.File file) throws java.io.FileNotFoundException {
+		return new java.io.BufferedWriter(new java.io.OutputStreamWriter(openOutput(file), java.nio.charset.StandardCharsets.UTF_8));
+	}
+
 	/** Closes c, if any, ignoring a failure. */
 	public static void closeQuietly(java.io.Closeable c) {
 		try {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Imports a GeoJSON file into a landmark backup. Supported are
  * FeatureCollections, Features and all GeoJSON geometry types.
  */
-public class GeoJsonImporter implements FileImporter
+public class GeoJsonImporter implements Importer
 {
 	/** the configuration passed to the constructor */
 	private final ImportOptions config;
@@ -22,7 +22,7 @@ public class GeoJsonImporter implements FileImporter
 
 	// ===============================================================
 
-	public GeoJsonImporter(AppContext rt, ImportConfig config)
+	public GeoJsonImporter(AppContext rt, ImportOptions config)
 	{
 		this.config = config;
 		this.geometryFactory = config.crs;
@@ -35,16 +35,16 @@ public class GeoJsonImporter implements FileImporter
 	// ************************ BACKUPS ****************************
 	// *************************************************************
 
-	/** @see FileImporter#fileFor(ModuleData, StorageFolder) */
+	/** @see Importer#getTargetFile(ModuleData, StorageFolder) */
 	@Override
-	public File fileFor(ModuleData module, StorageFolder targetFolder)
+	public File getTargetFile(ModuleData module, StorageFolder targetFolder)
 	{
-		return new File(targetFolder.path()+module.id()+".ldk");
+		return new File(targetFolder.getPath()+module.id()+".ldk");
 	}
 
-	/** @see FileImporter#readFile(File) */
+	/** @see Importer#parseFile(File) */
 	@Override
-	public LandmarkData readFile(File file) throws IOException
+	public ImportResult parseFile(File file) throws IOException
 	{
 		return LandmarkFiles.readLandmarks(file);
 	}
@@ -53,27 +53,26 @@ public class GeoJsonImporter implements FileImporter
 	// ************************* INPUT *****************************
 	// *************************************************************
 	
-	/** @see FileImporter#canImport() */
+	/** @see Importer#canImport() */
 	@Override
 	public boolean canImport()
 	{
 		return true;
 	}
 
-	/** @see FileImporter#importFile(ModuleData, File, GeocodeQuery) */
+	/** @see Importer#parse(ModuleData, File, GeocodeQuery) */
 	@Override
-	public LandmarkData importFile(ModuleData module, File targetFile, GeocodeQuery query) 
+	public ImportResult parse(ModuleData module, File targetFile, GeocodeQuery query) 
 			throws IOException
 	{
 		// prepare for import
 		Log.info(this, "importing contents of GeoJSON file "
-			+ "'"+module.title()+"' ("+FileUtils.formatSize(module.file())+")...");
+			+ "'"+module.getName()+"' ("+SizeUnits.format(module.getSize())+")...");
 		LandmarkBackup backup = LandmarkFiles.readBackup(targetFile);
 		LandmarkGroup root = backup.root();
 		BackupMetadata meta = root.metadata();
 		
 		this.featureSink.begin(meta);
-		root.close();
 		
 		// read GeoJSON into memory
 		InputStream in = module.openStream();
@@ -82,8 +81,9 @@ public class GeoJsonImporter implements FileImporter
 		
 		// start importing
 		importGeoJson(root, query, source);
+		root.close();
 
-		LandmarkData backupData = LandmarkConverter.convert(backup);
+		ImportResult backupData = LandmarkConverter.convert(backup);
 		return backupData;
 	}
 
@@ -154,7 +154,7 @@ public class GeoJsonImporter implements FileImporter
 		int count = features.size();
 		for (int i = 0; i < count; i++)
 		{
-			query.report(count, i);
+			query.onProgress(count - i, count);
 			
 			try
 			{
@@ -167,7 +167,7 @@ public class GeoJsonImporter implements FileImporter
 				Log.warn(this, "_doImportFeaturesCollection", 
 					"error while importing feature: "+Log.stackTrace(exc) );
 			}
-			if (query.isCancelled())
+			if (query.isCanceled())
 				return;
 		}
 	}
@@ -488,17 +488,17 @@ public class GeoJsonImporter implements FileImporter
 			return;
 		
 		Label meta = readMetadata(properties);
-		if (meta.name() == null)
+		if (meta.getText() == null)
 			meta.setName("Geometries");
 			
 		// create a folder for the collection (100: folder)
 		LandmarkGroup docFolder = folder.child(100, meta);
 		for (int i = 0; i < count; i++)
 		{
-			JsonObject child = array.getChildObject(i);
+			JsonObject child = array.getObject(i);
 			if (child != null)
 				importGeometry(docFolder, query, child, null);
-			if (query.isCancelled())
+			if (query.isCanceled())
 				return;
 		}
 	}
@@ -532,7 +532,7 @@ public class GeoJsonImporter implements FileImporter
 
 				// use field 'comment' for landmark comment
 				else if (StringUtils.equalsIgnoreCase(key, "comment"))
-					meta.set("comment", value);
+					meta.put("comment", value);
 
 				// use field 'description' for landmark description
 				else if (StringUtils.equalsIgnoreCase(key, "description"))
@@ -552,11 +552,11 @@ public class GeoJsonImporter implements FileImporter
 		
 		// set description
 		if ((attribs.length() > 0) && (desc != null))
-			meta.set("desc", desc+"\n"+attribs);
+			meta.put("desc", desc+"\n"+attribs);
 		else if (attribs.length() > 0)
-			meta.set("desc", attribs.substring(1));
+			meta.put("desc", attribs.substring(1));
 		else if (desc != null)
-			meta.set("desc", desc);
+			meta.put("desc", desc);
 	}
 
 	/**
@@ -641,7 +641,7 @@ public class GeoJsonImporter implements FileImporter
 			return new GeoFix(longi, lati);
 		else
 			return (GeoFix) geometryFactory.transform(
-				longi, lati, GeoFix.kind());
+				longi, lati, GeoFix.create());
 	}
 
 }

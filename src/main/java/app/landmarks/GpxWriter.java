@@ -142,7 +142,7 @@ public class GpxWriter extends LandmarkVisitor
 	@Override
 	public void onVisitError(ModuleData module, Throwable exc)
 	{
-		String instance = "visitFolder("+module.toString()+")";
+		String instance = "visitFolder("+module+")";
 		Log.error(this, exc, instance);
 	}
 
@@ -335,7 +335,7 @@ public class GpxWriter extends LandmarkVisitor
 			{
     			// time in UTC, written without milliseconds
     			writeTextElement("time", 
-    			    this.timeFormat.format(point.timeMillis()), false);
+    			    this.timeFormat.format(point.getTime()), false);
 			}
 			
 			if (this.options.includeGeoidHeight)
@@ -346,7 +346,7 @@ public class GpxWriter extends LandmarkVisitor
 		{
 			// time in UTC, written without milliseconds
 			writeTextElement("time", 
-			    this.timeFormat.format(point.timeMillis()), false);
+			    this.timeFormat.format(point.getTime()), false);
 		}
 		
 		// write horizontal dilution of precision
@@ -372,7 +372,7 @@ public class GpxWriter extends LandmarkVisitor
 		{
 			// time in UTC, written without milliseconds
 			writeTextElement("time", 
-			    this.timeFormat.format(point.timeMillis()), false);
+			    this.timeFormat.format(point.getTime()), false);
 		}
 
 		// magnetic variation
@@ -440,10 +440,14 @@ public class GpxWriter extends LandmarkVisitor
     		// ID of the DGPS station
             writeField(meta, "dgpsid", 1);
     
+    		// pictures, inside <extensions>
     		if (this.options.includePictures && meta.has("picture"))
     		{
+    			XmlNode extensions = new XmlElement("extensions");
     			for (String picture : meta.values("picture"))
-    				writeTextElement("picture", picture, false);
+    				extensions.addChild(new XmlElement("picture")
+    					.addChild(new XmlText(XmlText.escape(picture))));
+    			writeElement(extensions);
     		}
 		}
 	}
@@ -493,11 +497,14 @@ public class GpxWriter extends LandmarkVisitor
 			// description
 			writeField(header, "desc", 2);
 			
-			// author
-			writeField(header, "author", 1);
+			// author: a person with a name
+			if (header.has("author"))
+				writeElement(new XmlElement("author").addChild(new XmlElement("name")
+					.addChild(new XmlText(XmlText.escape(header.get("author"))))));
 			
-			// copyright
-			writeField(header, "copyright", 1);
+			// copyright, held by its author
+			if (header.has("copyright"))
+				writeElement(new XmlElement("copyright").attribute("author", header.get("copyright")));
 			
 			// link to the application
 			writeElement(new XmlElement("link")
@@ -545,7 +552,7 @@ public class GpxWriter extends LandmarkVisitor
     		if (ColorUtil.hasAlpha(color))
     		{
     		    line.addChild(new XmlElement("opacity").addChild(new XmlText(
-    		        StringUtils.formatDecimal(ColorUtil.alpha(color)/255.0, 2))));
+    		        StringUtils.formatDecimal(ColorUtil.getAlpha(color)/255.0, 2))));
     		}
     		
     		// <extensions>

@@ -28,6 +28,13 @@ public final class IOUtils {
 		}
 	}
 
+	/** All the bytes of the stream, which stays open. */
+	public static byte[] readBytes(InputStream in) throws IOException {
+		final java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		FileUtils.copy(in, out, false);
+		return out.toByteArray();
+	}
+
 	/** Fills the whole buffer from the stream and returns it; throws when the stream ends first. */
 	public static byte[] readFully(InputStream in, byte[] buffer) throws IOException {
 		int done = 0;

@@ -31,6 +31,21 @@ public class LocationPolygon {
 		return points;
 	}
 
+	/** The parts of a (multi) polygon read from a landmark file, each an outline with its holes. */
+	private final List<PolygonShape> shapes = new ArrayList<>();
+
+	public void addShape(PolygonShape shape) {
+		shapes.add(shape);
+	}
+
+	public List<PolygonShape> getShapes() {
+		return shapes;
+	}
+
+	public boolean isNotEmpty() {
+		return !shapes.isEmpty();
+	}
+
 	public Label getLabel() {
 		return label;
 	}

@@ -12,8 +12,6 @@ public class MapLocation extends GeoFix {
 	/** 1024 weeks: a GPS receiver's week number rolls over after them. */
 	static final long GPS_WEEKS_ROLLOVER_MS = 1024L * 7 * 24 * 3600 * 1000;
 
-	private float altitude = Float.NaN;
-	private long time;
 	private float accuracy = Float.NaN;
 	private float speed = Float.NaN;
 	private float pressure = Float.NaN;
@@ -49,26 +47,6 @@ public class MapLocation extends GeoFix {
 		return LatLon.toInternal(lat);
 	}
 
-	public boolean hasAltitude() {
-		return !Float.isNaN(altitude);
-	}
-
-	public float getAltitude() {
-		return altitude;
-	}
-
-	public void setAltitude(float altitude) {
-		this.altitude = altitude;
-	}
-
-	public long getTime() {
-		return time;
-	}
-
-	public void setTime(long time) {
-		this.time = time;
-	}
-
 	/**
 	 * The receiver's time; with fixRollover, a time more than half a rollover period before the
 	 * device clock is taken as one given 1024 weeks early (a receiver past its week rollover).
@@ -77,7 +55,7 @@ public class MapLocation extends GeoFix {
 		if (fixRollover && System.currentTimeMillis() - time > GPS_WEEKS_ROLLOVER_MS / 2) {
 			time += GPS_WEEKS_ROLLOVER_MS;
 		}
-		this.time = time;
+		setTime(time);
 	}
 
 	/**
@@ -85,7 +63,7 @@ public class MapLocation extends GeoFix {
 	 * (the platform's geoid model, API 34 on); where the model is not there the value is kept.
 	 */
 	public void setEllipsoidAltitude(float altitude) {
-		this.altitude = altitude;
+		setAltitude(altitude);
 		if (Build.VERSION.SDK_INT >= 34) {
 			try {
 				final Location location = new Location("");
@@ -93,7 +71,7 @@ public class MapLocation extends GeoFix {
 				location.setLongitude(lon);
 				location.setAltitude(altitude);
 				new AltitudeConverter().addMslAltitudeToLocation(AppResources.getAppContext(), location);
-				this.altitude = (float) location.getMslAltitudeMeters();
+				setAltitude((float) location.getMslAltitudeMeters());
 			} catch (Throwable t) {
 				Log.warning(this, t, "setEllipsoidAltitude");
 			}
@@ -147,6 +125,6 @@ public class MapLocation extends GeoFix {
 		if (a == null || b == null) {
 			return a != b;
 		}
-		return a.lon != b.lon || a.lat != b.lat || Float.compare(a.altitude, b.altitude) != 0;
+		return a.lon != b.lon || a.lat != b.lat || Float.compare(a.getAltitude(), b.getAltitude()) != 0;
 	}
 }

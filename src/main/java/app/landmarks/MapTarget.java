@@ -7,6 +7,12 @@ public interface MapTarget {
 
 	MapLocation getLocation();
 
+	/** The position, with its altitude and time when known. */
+	GeoFix position();
+
+	/** The named fields (name, comment, desc, url, ...), or null. */
+	BackupMetadata metadata();
+
 	/** The target's name, or fallback when it has none. */
 	String nameOr(String fallback);
 

@@ -14,6 +14,13 @@ public abstract class ModuleData {
 	/** The input's file name ("track.gpx"). */
 	public abstract String getName();
 
+	/** The name without its extension ("track"). */
+	public String id() {
+		final String name = getName();
+		final int dot = name.lastIndexOf('.');
+		return dot > 0 ? name.substring(0, dot) : name;
+	}
+
 	public abstract InputStream openStream() throws IOException;
 
 	/** The size in bytes, -1 when it is not known. */

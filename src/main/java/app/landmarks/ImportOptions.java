@@ -1,0 +1,17 @@
+package app.landmarks;
+
+import java.nio.charset.Charset;
+
+/** The options of an import: the text encoding of the file and the system of its coordinates. */
+public class ImportOptions {
+
+	/** The name of the file's text encoding. */
+	public String charset = "UTF-8";
+
+	/** The system of the file's x, y coordinates; null: WGS84 longitude and latitude. */
+	public Crs crs;
+
+	public Charset charset() {
+		return Charset.forName(charset);
+	}
+}

@@ -1,0 +1,29 @@
+package app.landmarks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A path of recorded or imported positions, with its named fields. */
+public class Track {
+
+	private final BackupMetadata metadata;
+	private final List<GeoFix> positions = new ArrayList<>();
+
+	public Track(BackupMetadata metadata) {
+		this.metadata = metadata;
+	}
+
+	/** The named fields (name, comment, desc, color, ...), or null. */
+	public BackupMetadata metadata() {
+		return metadata;
+	}
+
+	/** All positions, in order. */
+	public List<GeoFix> positions() {
+		return positions;
+	}
+
+	public void addPoint(GeoFix point) {
+		positions.add(point);
+	}
+}
