@@ -6,4 +6,12 @@ package app.landmarks;
 public class AppConfig {
 
 	public static final SettingValues current = AppServices.settings;
+
+	/** The import options offer the common charsets (UTF, ISO, Windows, ...) rather than all. */
+	public static boolean extendedCharsets = true;
+
+	/** The folder that imports go to unless the user picks another. */
+	public FolderSource getFolder() {
+		return new FolderSource(ImportDefaults.getDefaultFolder());
+	}
 }

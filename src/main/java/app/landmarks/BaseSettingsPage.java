@@ -23,6 +23,7 @@ public abstract class BaseSettingsPage implements DialogInterface.OnClickListene
 
     final ArrayList<TextRow> rows = new ArrayList<>();
     private final int titleId;
+    private CharSequence title = null;
     private final int iconId;
     final ClickListener listener;
     private View view = null;
@@ -38,6 +39,12 @@ public abstract class BaseSettingsPage implements DialogInterface.OnClickListene
 
     public BaseSettingsPage(Context context, int titleId, ClickListener listener) {
         this(context, titleId, 0, listener);
+    }
+
+    /** A page whose title is a text rather than a string id. */
+    public BaseSettingsPage(Context context, CharSequence title, ClickListener listener) {
+        this(context, 0, 0, listener);
+        this.title = title;
     }
 
     public BaseSettingsPage(Context context, int titleId, int iconId, ClickListener listener) {
@@ -71,6 +78,15 @@ public abstract class BaseSettingsPage implements DialogInterface.OnClickListene
     /** Builds the page's view now, once its rows are added, rather than when it shows. */
     protected void initLayout() {
         init();
+    }
+
+    /** Adds the page's rows; a subclass that builds them in its constructor has none here. */
+    protected void initContent() {
+    }
+
+    /** The title the page shows, given before it shows. */
+    public void setTitle(CharSequence title) {
+        this.title = title;
     }
 
     /** The page's buttons, OK and (with a listener) Cancel, are made when it shows. */
@@ -112,7 +128,8 @@ public abstract class BaseSettingsPage implements DialogInterface.OnClickListene
     public void show() {
         if (view == null) init();
         final DialogBuilder builder = new DialogBuilder(context);
-        if (titleId != 0) builder.setTitle(titleId);
+        if (title != null) builder.setTitle(title);
+        else if (titleId != 0) builder.setTitle(titleId);
         if (iconId != 0) builder.setIcon(iconId);
         builder.setView(view).setPositiveButton(ResourceIds.core_button_ok, this);
         if (listener != null) builder.setNegativeButton(ResourceIds.core_button_cancel, this);

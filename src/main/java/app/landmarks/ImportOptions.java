@@ -11,6 +11,14 @@ public class ImportOptions {
 	/** The system of the file's x, y coordinates; null: WGS84 longitude and latitude. */
 	public Crs crs;
 
+	/** Whether GPS times from before the week-number rollover are moved on by 1024 weeks. */
+	public boolean fixGpsWeek = false;
+
+	/** The options an import takes unless the user gives others. */
+	public static ImportOptions defaults() {
+		return new ImportOptions();
+	}
+
 	public Charset charset() {
 		return Charset.forName(charset);
 	}

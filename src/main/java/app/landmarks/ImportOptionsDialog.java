@@ -13,7 +13,7 @@ public class ImportOptionsDialog extends BaseSettingsPage
 	 * Stays null when the dialog has no folder view, and getFolder then falls back to the folder
 	 * source.
 	 */
-	protected FolderModel folderModel = null;
+	protected FolderSource folderModel = null;
 	protected final ImportOptions options;
 	protected final FolderSource folder;
 	
@@ -35,7 +35,7 @@ public class ImportOptionsDialog extends BaseSettingsPage
 	/**
 	 * Constructor.
 	 */
-	public ImportOptionsDialog(Context context, FolderSource folder, final FolderBrowser folderView, final ClickListener importCallback)
+	public ImportOptionsDialog(Context context, FolderSource folder, final ExplorerPage folderView, final ClickListener importCallback)
 	{
 		// Uses fresh default options, which the dialog's listeners then change in place.
 		this(context,ImportOptions.defaults(),folder,folderView,importCallback);
@@ -44,7 +44,7 @@ public class ImportOptionsDialog extends BaseSettingsPage
 	/**
 	 * Constructor.
 	 */
-	public ImportOptionsDialog(Context context, String title, FolderSource folder, final FolderBrowser folderView, final ClickListener importCallback)
+	public ImportOptionsDialog(Context context, String title, FolderSource folder, final ExplorerPage folderView, final ClickListener importCallback)
 	{
 		// The given title is shown after the word "Import", for example "Import " followed by the
 		// file name.
@@ -53,32 +53,32 @@ public class ImportOptionsDialog extends BaseSettingsPage
 	
 	/**
 	 * setupFolderView runs after the base constructor, so an overriding subclass can already use
-	 * options and builder.
+	 * options and content.
 	 */
-	protected ImportOptionsDialog(Context context, final ImportOptions options, FolderSource folder, final FolderBrowser folderView, final ClickListener importCallback)
+	protected ImportOptionsDialog(Context context, final ImportOptions options, FolderSource folder, final ExplorerPage folderView, final ClickListener importCallback)
 	{
 		this(context,options,Resources.getString(ResourceIds.core_button_import),folder,importCallback);
 		
 		setupFolderView(folderView);
 	}
 	
-	protected ImportOptionsDialog(Context context, final ImportOptions options, String title, FolderSource folder, final FolderBrowser folderView, final ClickListener importCallback)
+	protected ImportOptionsDialog(Context context, final ImportOptions options, String title, FolderSource folder, final ExplorerPage folderView, final ClickListener importCallback)
 	{
 		this(context,options,Resources.getText(ResourceIds.core_button_import)+" "+title,folder,importCallback);
 		
 		setupFolderView(folderView);
 	}	
 	
-	protected void setupFolderView(FolderBrowser folderView)
+	protected void setupFolderView(ExplorerPage folderView)
 	{
 		// add folder items
 		if (folderView != null)
 		{
-			this.builder.addSection(ResourceIds.core_explorer_name_folder);
+			this.content.addSection(ResourceIds.core_explorer_name_folder);
 			{
 				bindFolder(folderView);				
 			}
-			this.builder.endSection();
+			this.content.endSection();
 		}
 		
 		buildCharsetList();
@@ -101,9 +101,9 @@ public class ImportOptionsDialog extends BaseSettingsPage
 				(StorageFolder)this.folder.getAs(StorageFolder.class);
 	}
 	
-	protected void bindFolder(final FolderBrowser folderView)
+	protected void bindFolder(final ExplorerPage folderView)
 	{		
-		final PathRef ref = new PathRef(folderView.getPath());
+		final PathRef ref = new PathRef(folderView.getPlace());
 		// Starts the folder model at the explorer's path only when that is a storage folder
 		// different from the source's current one.
 		if (ref.getValue() instanceof StorageFolder && !ref.getValue().equals(this.folder.getCurrent()))
@@ -122,7 +122,7 @@ public class ImportOptionsDialog extends BaseSettingsPage
 	{
 		// Items whose normalized name ends with this value are shown as checked.
 		final String current = options.charset;				
-		final MenuController list = new MenuController(new MenuItemAdapter(this.context));				
+		final MenuController list = new MenuController(new ItemAdapter(this.context));				
 		final Collection<Charset> charsets = getCharsets();
 		for (Charset charset:charsets)
 		{
@@ -132,14 +132,14 @@ public class ImportOptionsDialog extends BaseSettingsPage
 			
 			MenuItem item = new MenuItem(0,charset.displayName());
 			item.setChecked(StringUtils.endsWith(name, current));
-			item.setValue( name);
+			item.setTag(name);
 			list.addItem(item);
 		}
 		
 		list.setClickListener(new CharsetClickListener(this, list));
 		
-		this.builder.addSection(ResourceIds.atk_metadata_charset);
-		list.addItem(this.builder.createHeader(ResourceIds.atk_metadata_charset));
+		this.content.addSection(ResourceIds.atk_metadata_charset);
+		list.addItem(this.content.createHeader(ResourceIds.atk_metadata_charset));
 	}
 	
 	private Collection getCharsets()
@@ -211,7 +211,7 @@ public class ImportOptionsDialog extends BaseSettingsPage
 		final FixGpsWeekListener listener = new FixGpsWeekListener(this);
 		// The checkbox starts from the current option value, and its listener writes changes
 		// straight back to the options.
-		builder.addCheckBox(ResourceIds.landmarks_import_options_fix_gps_week_rollover,listener,this.options.fixGpsWeek);
+		content.addCheckBox(ResourceIds.landmarks_import_options_fix_gps_week_rollover,listener,this.options.fixGpsWeek);
 	}
 	
 }

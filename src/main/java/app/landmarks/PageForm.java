@@ -104,4 +104,25 @@ public class PageForm {
         page.styleColumn(button);
         return button;
     }
+
+    /** A section under the title. */
+    public void addSection(int titleId) {
+        beginSection();
+        addHeader(titleId);
+    }
+
+    /** Ends a section; the next one begins below a line. */
+    public void endSection() {
+    }
+
+    /** The head of a choice list (MenuController.addItem): the list then shows in this form as a choice box. */
+    public MenuItem createHeader(int promptId) {
+        return new MenuItem(promptId, Resources.getText(promptId)).setTag(this);
+    }
+
+    public LabeledCheckBox addCheckBox(int textId, CheckedChangeListener listener, boolean checked) {
+        final LabeledCheckBox box = StyleProvider.get().createCheckBox(page.context, textId, listener, checked);
+        page.styleColumn(StyleProvider.get().setPadding(box, 14, 4, 14, 4));
+        return box;
+    }
 }
