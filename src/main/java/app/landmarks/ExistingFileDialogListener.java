@@ -47,7 +47,7 @@ class ExistingFileDialogListener extends DialogClickListener
 						// The cancel button matches neither branch and does nothing.
 						if (which == DialogInterface.BUTTON_NEGATIVE)
 						{
-							final File freeFile = FileUtils.nextFreeFile(this.file);
+							final File freeFile = FileUtils.makeUnique(this.file);
 							importer.startImport(host, format, source, freeFile, callback, true);
 						}
 					}

@@ -53,6 +53,10 @@ public class ExplorerModule extends ExplorerPresenter {
 		if (event == events.created) {
 			final ExplorerPage page = data.get(ExplorerPage.class);
 			new FolderListController(session, page, folderManager, folderManager.getRootFolder().getPath());
+			final FeatureSet features = session.getFeatures().get(FeatureSet.class);
+			final AppConfig config = new AppConfig();
+			new LandmarkFolderListener(page, features, new LandmarkFileActions(session, features, config),
+					new java.util.ArrayList<>(java.util.Collections.singletonList(ImportFormat.geoJson(session, features, config))));
 			session.getScreenUi().getContentEvents().back.addListener(this, 45);
 		} else if (event == events.placeSaved) {
 			if (data.get(0) instanceof FolderPlaceItem) {

@@ -22,6 +22,14 @@ public final class FileUtils {
 	 * The extension (".gpx") of the files of a MIME type, null for none: the types of the
 	 * formats that the app reads, and with any set, whatever type the platform knows.
 	 */
+	/** The MIME type of the file by its extension (GeoJSON's, else the platform's); application/octet-stream when unknown. */
+	public static String getMimeType(java.io.File file) {
+		final String ext = StringUtils.getExtension(file.getName());
+		final String type = ext == null ? null : ".geojson".equals(ext) ? "application/geo+json"
+				: android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.substring(1));
+		return type != null ? type : "application/octet-stream";
+	}
+
 	public static String extensionForMimeType(String mimeType, boolean any) {
 		if (mimeType == null) {
 			return null;

@@ -20,9 +20,9 @@ public class LandmarkFileActions
 		this.config = config;
 	}
 
-	public LandmarkSettings getSettings()
+	public Settings2 getSettings()
 	{
-		return this.appState.getSettings();
+		return this.context.getSettings();
 	}
 	
 	public static String getFileDescription(ModuleInfo info)
@@ -44,18 +44,18 @@ public class LandmarkFileActions
 	public boolean hasFile(final LandmarkEntry file)
 	{
     	// Entries whose module has no backing file cannot be opened with openFileWith.
-    	return file.getModule().getFile() != null;			
+    	return file.getModule().getLocalFile() != null;			
 	}
 	
-	public void openFileWith(final ActivityHolder activityHolder, final LandmarkEntry file)
+	public void openFileWith(final ExplorerPage activityHolder, final LandmarkEntry file)
 	{
 		// open file
     	final HostContext activity = activityHolder.getHost();
-    	final Intent intent = buildViewIntent(activity.getContext(), file.getModule().getFile());
+    	final Intent intent = buildViewIntent(activity.getContext(), file.getModule().getLocalFile());
     	
     	// Nothing happens when no intent can be built, for example no file, no URI, or no app able
     	// to handle it.
-    	if (intent != null) HelpLauncher.openWith(activity.getContext(),intent,ResourceIds.core_button_open_with);
+    	if (intent != null) HelpLauncher.launch(activity.getContext(),intent,ResourceIds.core_button_open_with);
 	}
 	
 	private Intent buildViewIntent(Context context, File file)
@@ -63,14 +63,14 @@ public class LandmarkFileActions
         if (file != null)
 		{
         	// The file is shared through a content URI from the default provider.
-        	Uri uri = Platform.getFileUri(context,file,Providers.DEFAULT_PROVIDER);
+        	Uri uri = ResourceCompat.getUriForFile(context,file,FileProviders.DEFAULT_PROVIDER);
 			if (uri != null)
 			{
-    			final Intent intent = HelpLauncher.createIntent(Intent.ACTION_VIEW);
+    			final Intent intent = new Intent(Intent.ACTION_VIEW);
     			// Lets the receiving app read the content URI without its own storage permission.
     			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     			
-                final String ext = FileUtils.getExtension(file,"");
+                final String ext = StringUtils.getExtension(file.getName());
                 // These geo formats are offered as plain text so that generic text viewers can
                 // open them. Every other extension uses its detected MIME type.
                 if (StringUtils.endsWith(ext, ".gpx") || StringUtils.endsWith(ext, ".kml") || StringUtils.endsWith(ext, ".csv") || StringUtils.endsWith(ext, ".tsv"))
@@ -84,7 +84,7 @@ public class LandmarkFileActions
                 }
                 
                 // Returns null when no installed app resolves the intent.
-                if (HelpLauncher.isResolvable(intent)) return intent;
+                if (intent.resolveActivity(context.getPackageManager()) != null) return intent;
             }
 		}
         return null;
@@ -97,18 +97,12 @@ public class LandmarkFileActions
 	 * @param file the entry for file to import
 	 * @param extendedOptions if <code>true</code> then require from user to choose options before importing
 	 */
-	public void importSingleLandmarkFile(ExplorerHost explorer, final LandmarkEntry file, final boolean extendedOptions)
+	public void importSingleLandmarkFile(ExplorerPage explorer, final LandmarkEntry file, final boolean extendedOptions)
 	{
 		try
 		{
-			// Enters the explorer state for this host before the format takes over the import.
-			this.context.getExplorerState().enter(explorer.getHost());
-			
 			final ImportFormat importer = file.getFormat();
 			importer.importEntry(explorer, file, extendedOptions);
-		}
-		catch (FolderException e)
-		{
 		}
 		catch (Throwable t)
 		{
@@ -119,20 +113,15 @@ public class LandmarkFileActions
 	/**
 	 * Import selected landmark files. Use this, if extended import options should be specified only once while importing multiple files
 	 */
-	public void importMultipleLandmarkFiles(ExplorerHost explorer, final ObjectSet all)
+	public void importMultipleLandmarkFiles(ExplorerPage explorer, final FileCollection all)
 	{		
 		try
 		{
-			this.context.getExplorerState().enter(explorer.getHost());
-
 			// Only LandmarkEntry objects from the set are imported; other selected objects are
 			// ignored.
 			final ArrayList objects = all.getAllOf(LandmarkEntry.class);			
 			final MultiFileImporter importer = new MultiFileImporter(this.context, this.config);
 			importer.importFiles(explorer, objects, new LandmarkResultHandler(this.config,explorer));	
-		}
-		catch (FolderException e)
-		{
 		}
 		catch (Throwable t)
 		{

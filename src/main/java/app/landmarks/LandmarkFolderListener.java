@@ -12,16 +12,16 @@ public class LandmarkFolderListener implements Clickable
 	/**
 	 * Key passed with the file notification built from this listener's scan.
 	 */
-	private static final int landmarkKind = StringUtils.hashOf("LGEN");
+	private static final int landmarkKind = StringUtils.toCode("LGEN");
 	
 	private final LandmarkFileActions fileActions;
-	private final ExplorerHost explorer;
+	private final ExplorerPage explorer;
 	private final ArrayList importers;
 		
-	private final FolderEvents explorerEvents;
-	private final SelectionEvents selectionEvents;
+	private final EventBus explorerEvents;
+	private final EventBus selectionEvents;
 	
-	public LandmarkFolderListener(final ExplorerHost explorer, final FeatureSet appState, final LandmarkFileActions fileActions, final ArrayList importers)
+	public LandmarkFolderListener(final ExplorerPage explorer, final FeatureSet appState, final LandmarkFileActions fileActions, final ArrayList importers)
 	{
 		super();
 		
@@ -29,19 +29,19 @@ public class LandmarkFolderListener implements Clickable
 		this.explorer = explorer;
 		this.importers = importers; 
 		
-		this.explorerEvents = this.explorer.getFolderEvents();
+		this.explorerEvents = this.explorer.getScreen().getEventBus();
 		// Listens to the explorer's folder events only so it can unregister itself.
-		this.explorerEvents.event.addListener(this);
+		this.explorerEvents.destroyed.addListener(this);
 
-		this.selectionEvents = this.explorer.getSelection().getSelectionEvents();
+		this.selectionEvents = this.explorer.getScreen().getEventBus();
 		// Selection events trigger the folder scan in onEvent.
-		this.selectionEvents.event.addListener(this, 51);
+		this.selectionEvents.placeRestored.addListener(this, 51);
 	}
 	
 	private void stopListening()
 	{
-		this.explorerEvents.event.removeListener(this);
-		this.selectionEvents.event.removeListener(this);
+		this.explorerEvents.destroyed.removeListener(this);
+		this.selectionEvents.placeRestored.removeListener(this);
 	}
 	
 	/**
@@ -85,7 +85,7 @@ public class LandmarkFolderListener implements Clickable
 							// The first importer that accepts the file claims it, and later
 							// importers are not asked. An importer that throws is logged and the
 							// next one is tried.
-							if (importer.acceptFile(collection, FileSource.of(file), fileName))
+							if (importer.acceptFile(collection, FileUris.fromFile(file), fileName))
 							{
 								break;
 							}							
@@ -107,24 +107,24 @@ public class LandmarkFolderListener implements Clickable
 	@Override
 	public void onEvent(EventKey event, EventData args)
 	{		
-		if (event == this.selectionEvents.event)
+		if (event == this.selectionEvents.placeRestored)
 		{
-			final Object data = args.getData();
+			final Object data = args.get(0);
 			
 			// Selection data must be an ExplorerItem or this cast throws. Items other than
 			// FolderPlaceItem are ignored.
-			final ExplorerItem explorerItem = (ExplorerItem)data;
+			final Place explorerItem = (Place)data;
 			if (explorerItem instanceof FolderPlaceItem)
 			{
 				FolderPlaceItem folder = (FolderPlaceItem)explorerItem;
-				importFromFolder((StorageFolder)folder.getAs(StorageFolder.class));
+				importFromFolder((StorageFolder)folder.get(StorageFolder.class));
 			}
 		}
 		else
 		{
 			// Any event from the explorer's folder events detaches both listeners, after which
 			// this object no longer reacts to selections.
-			if (event == this.explorerEvents.event)
+			if (event == this.explorerEvents.destroyed)
 			{		
 				Log.debug(this,"onExplorerDestroyed");
 				stopListening();

@@ -11,7 +11,7 @@ public class LandmarkImporter
 	 * Read once when the class loads, so a change to this preference takes effect only after a
 	 * restart. When true, importFile never asks about an existing target file.
 	 */
-	private final static boolean skipReopenQuestion = AppServices.preferences.getBoolean("landmarks.importer.skip_reopen_question",false);
+	private final static boolean skipReopenQuestion = AppServices.settings.getBoolean("landmarks.importer.skip_reopen_question",false);
 
 	private final AppContext context;
 	private final FeatureSet appState;
@@ -41,7 +41,7 @@ public class LandmarkImporter
 	 * @param extendedOptions if <code>true</code> then the import options dialog is shown first
 	 * @param explorer the explorer (if initiated from it)
 	 */
-	public void importFromExplorer(final HostContext host, final ImportFormat importer, final LandmarkEntry file, final boolean extendedOptions, ExplorerHost explorer)
+	public void importFromExplorer(final HostContext host, final ImportFormat importer, final LandmarkEntry file, final boolean extendedOptions, ExplorerPage explorer)
 	{
 		// With extended options the import is deferred until the user confirms the options dialog;
 		// otherwise default options and the default folder are used at once.
@@ -70,11 +70,11 @@ public class LandmarkImporter
 	 * @param destination destination folder for imported file
 	 * @param explorer the explorer (if initiated from it)
 	 */
-	void importWithOptions(final HostContext host, final ImportFormat importFormat, final LandmarkEntry file, final ImportOptions options, StorageFolder destination, ExplorerHost explorer)
+	void importWithOptions(final HostContext host, final ImportFormat importFormat, final LandmarkEntry file, final ImportOptions options, StorageFolder destination, ExplorerPage explorer)
 	{
     	// A null importer means this format cannot build an importer from common options, which is
     	// reported as an unchecked exception to the caller.
-    	final Importer importer = importFormat.createImporter(AppServices.profile.getActiveProfile(), options, file);
+    	final Importer importer = importFormat.createImporter(this.context, options, file);
     	if (importer == null) throw new RuntimeException("This placemarks importer does not support common options dialog!");
     	
     	// Imports started from an explorer use a callback tied to that explorer; all others use
@@ -120,7 +120,7 @@ public class LandmarkImporter
 	 * @param fileEntry the imported file
 	 * @param destination the destination folder
 	 */
-	public void importSingleFileWithTask(final ExplorerHost explorer, Importer importer, final LandmarkEntry fileEntry, StorageFolder destination)
+	public void importSingleFileWithTask(final ExplorerPage explorer, Importer importer, final LandmarkEntry fileEntry, StorageFolder destination)
 	{
 		try
 		{
@@ -150,7 +150,7 @@ public class LandmarkImporter
 		// The target depends on both the source and the folder, so it must be computed before
 		// deciding whether the import would overwrite anything.
 		final File nativeFile = importer.getTargetFile(file,destinationFolder);
-		final File targetFile = FileUtils.normalize(nativeFile);
+		final File targetFile = nativeFile.getAbsoluteFile();
 		
     	// In the silent path an existing target is never overwritten. The output goes to the next
     	// free file name next to it.
@@ -158,7 +158,7 @@ public class LandmarkImporter
     	{
     		if (targetFile.exists())
     		{
-    			final File freeFile = FileUtils.nextFreeFile(targetFile);
+    			final File freeFile = FileUtils.makeUnique(targetFile);
     			startImport(context,importer,file,freeFile,callback,false);    			
     		}
     		else
@@ -210,7 +210,8 @@ public class LandmarkImporter
 		
     	// The progress display is shown only for long-running importers, but the task always runs.
     	if (importer.isLongRunning()) progress.show();			
-    	progress.run(task, nativeFile.getName());    	
+    	progress.setAction(nativeFile.getName());
+    	progress.start(task);    	
 	}	
 		
 	/**
@@ -247,7 +248,7 @@ public class LandmarkImporter
 		BusyState.setBusy(true);
 		// Always posted exactly once, so the callback gets either onImportWithResult or
 		// onImportNoResult.
-		progress.postDone(new ImportDoneCallback(this, this, result, postImportCallback, context, importer, replace));			
+		progress.setCompletionTask(new ImportDoneCallback(this, this, result, postImportCallback, context, importer, replace));			
 	}
 		
 	/**

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 public class MultiFileImporter
 {
+	private final AppContext context;
 	private final AppConfig config;
 	
 	/**
@@ -16,6 +17,7 @@ public class MultiFileImporter
 	 */
 	public MultiFileImporter(AppContext context, AppConfig config)
 	{
+		this.context = context;
 		this.config = config;
 	}
 
@@ -25,7 +27,7 @@ public class MultiFileImporter
 	 * @param entries
 	 * @param callback
 	 */
-	public void importFiles(ExplorerHost explorer, ArrayList entries, final MultiImportResultCallback callback)
+	public void importFiles(ExplorerPage explorer, ArrayList entries, final MultiImportResultCallback callback)
 	{
 		// An empty list shows no dialog, so the result callback is never called.
 		final MultiImportCallback postImport = new MultiImportCallback(this, this, explorer,entries,callback);
@@ -35,7 +37,7 @@ public class MultiFileImporter
 			// destination folder.
 			final ImportOptionsDialog dialog = new ImportOptionsDialog(explorer.getHost().getContext(), this.config.getFolder(), explorer, postImport);
 
-			dialog.setTitle(Resources.getText(Resources.asTitle(ResourceIds.core_button_import)));
+			dialog.setTitle(Resources.getText(ResourceIds.core_button_import));
 
 			dialog.show();
 		}		
@@ -55,9 +57,9 @@ public class MultiFileImporter
 		// The progress display is always shown for multiple files, whatever the importers report
 		// about running time.
 		final MultiImportTask task = new MultiImportTask(this, entries, options, saveFolder, postImport, host);
-		final ProgressRunner progress = new ProgressRunner(host,Resources.getText(Resources.asTitle(ResourceIds.core_button_import)),"MultipleGeoFileImporter");
+		final ProgressRunner progress = new ProgressRunner(host,Resources.getText(ResourceIds.core_button_import),"MultipleGeoFileImporter");
 		progress.show();
-		progress.run(task);
+		progress.start(task);
 	}
 	
 	/**
@@ -75,7 +77,7 @@ public class MultiFileImporter
 		
 		// Each entry uses its own format, though they share the options.
 		final ImportFormat importFormat = entry.getFormat();
-		final Importer importer = importFormat.createImporter(AppServices.profile.getActiveProfile(),options,entry);
+		final Importer importer = importFormat.createImporter(this.context,options,entry);
 		// A format that cannot build an importer from common options counts as a failure and does
 		// not throw.
 		if (importer != null)
@@ -83,7 +85,7 @@ public class MultiFileImporter
 			final File source = importer.getTargetFile(entry.getModule(),saveFolder);
     		// Multi-file import never asks and never overwrites. Each output goes to the next free
     		// name, for example when two sources map to the same target.
-    		final File targetFile = FileUtils.nextFreeFile(source);
+    		final File targetFile = FileUtils.makeUnique(source);
 			
 			ImportResult result = importer.parse(entry.getModule(),targetFile,progress);					
 			// Exceptions from createImporter or parse propagate to MultiImportTask, which logs

@@ -11,11 +11,11 @@ class MultiImportCallback extends BaseClickListener
 {
 
     final MultiFileImporter importer;
-			private final ExplorerHost source;
+			private final ExplorerPage source;
 			private final ArrayList files;
 			private final MultiImportResultCallback callback;
 			
-			MultiImportCallback(MultiFileImporter enclosing, Object trigger, final ExplorerHost source, final ArrayList files, final MultiImportResultCallback callback)
+			MultiImportCallback(MultiFileImporter enclosing, Object trigger, final ExplorerPage source, final ArrayList files, final MultiImportResultCallback callback)
 			{
 			    super(trigger);
 			    this.importer = enclosing;

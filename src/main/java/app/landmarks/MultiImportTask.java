@@ -54,7 +54,7 @@ class MultiImportTask implements TaskRunnable
         	BusyState.setBusy(true);
         	
         	// signal import done
-        	progress.postDone(new MultiImportDoneCallback(this,this,count > 0,this.callback,this.owner,this.folder));
+        	progress.setCompletionTask(new MultiImportDoneCallback(this,this,count > 0,this.callback,this.owner,this.folder));
         }
         catch (Throwable t)
         {

@@ -13,9 +13,9 @@ class PlacemarkImportCallback extends BaseClickListener
 			private final HostContext activity;
 			private final ImportFormat landmarkFactory;
 			private final LandmarkEntry fileEntry;
-			private final ExplorerHost explorerSource;
+			private final ExplorerPage explorerSource;
 			
-			PlacemarkImportCallback(LandmarkImporter enclosing, Object trigger, final HostContext activity, final ImportFormat landmarkFactory, final LandmarkEntry fileEntry, ExplorerHost explorerSource)
+			PlacemarkImportCallback(LandmarkImporter enclosing, Object trigger, final HostContext activity, final ImportFormat landmarkFactory, final LandmarkEntry fileEntry, ExplorerPage explorerSource)
 			{
 			    super(trigger);
 			    this.importer = enclosing;
