@@ -11,6 +11,11 @@ public class ViewState {
 	private float scale = Float.NaN;
 	private float factor = 1;
 
+	/** The canvas of the display; the stand-in keeps none (its map draws on the views' canvases). */
+	public android.graphics.Canvas getCanvas() {
+		return null;
+	}
+
 	/** Whether the controls drawn over the map (the zoom sliders) are hidden. */
 	public boolean isHidden() {
 		return hidden;

@@ -15,4 +15,14 @@ public final class CategoryClass {
 	public int getId() {
 		return category;
 	}
+
+	/** The category's icon: the waypoint cell, shown in getColor. */
+	public android.graphics.drawable.Drawable getImage() {
+		return ResourceDrawables.getDrawable(DrawableIds.landmarks_explorer_cell_waypoint_36);
+	}
+
+	/** A colour of its own for each code (hue steps of 37 degrees). */
+	public int getColor() {
+		return android.graphics.Color.HSVToColor(new float[] { (category * 37) % 360, 0.7f, 0.85f });
+	}
 }

@@ -2,14 +2,20 @@ package app.landmarks;
 
 /**
  * Events of the landmarks core (FeatureSet.getEvents): displayResultEvent carries a ParseResult,
- * a place found by a search, for the map to show.
+ * a place found by a search, for the map to show; added/details/selected fill items' details.
  */
 public class CoreEvents extends EventRegistry {
 
 	public final EventKey displayResultEvent = new EventKey("onDisplayResult");
+	/** Dispatched with an ItemNode to fill: the first part that knows its item takes it. */
+	public final EventKey added = new EventKey("onItemAdded");
+	/** Fired with an item and the list (ArrayList of MetadataField) of its detail lines. */
+	public final EventKey details = new EventKey("onItemDetails");
+	/** Fired with an ItemNode and its item when an item is selected (technical rows when debugging). */
+	public final EventKey selected = new EventKey("onItemSelected");
 
 	@Override
 	public void registerEvents() {
-		register(new EventKey[] { displayResultEvent });
+		register(new EventKey[] { displayResultEvent, added, details, selected });
 	}
 }

@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import java.io.File;
@@ -11,9 +12,24 @@ import java.util.List;
 public class DetailsSection {
 
 	private final DetailsBuilder builder;
+	private final LinearLayout layout;
 
 	public DetailsSection(DetailsBuilder builder) {
+		this(builder, builder.getContainer());
+	}
+
+	/** Rows that go into the layout, a part of the builder's column. */
+	public DetailsSection(DetailsBuilder builder, LinearLayout layout) {
 		this.builder = builder;
+		this.layout = layout;
+	}
+
+	public LinearLayout getLayout() {
+		return layout;
+	}
+
+	public void addView(View view) {
+		layout.addView(view, LayoutConstants.PARAMS_FILL);
 	}
 
 	/** A row: the label, and under it the value. */
@@ -47,9 +63,8 @@ public class DetailsSection {
 	}
 
 	private void addText(CharSequence text, int maxLines) {
-		final LinearLayout container = builder.getContainer();
-		final android.widget.TextView view = StyleProvider.get().createTextView(container.getContext(), StyleIds.atk_framework_dialog_complex_description, text);
+		final android.widget.TextView view = StyleProvider.get().createTextView(layout.getContext(), StyleIds.atk_framework_dialog_complex_description, text);
 		view.setMaxLines(maxLines);
-		container.addView(StyleProvider.get().setPadding(view, 16, 4, 16, 4), LayoutConstants.PARAMS_FILL);
+		addView(StyleProvider.get().setPadding(view, 16, 4, 16, 4));
 	}
 }

@@ -15,22 +15,22 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
     private final AppContext host;
     private final FeatureSet resources;
     private final ScreenUiController settings;
-    final ExplorerRenderer viewFactory;
+    final LdksActions viewFactory;
     private final LandmarksSession model;
-    private final ItemEvents eventHub;
+    private final CoreEvents eventHub;
 
     public ExplorerItemBinder(AppContext ui, FeatureSet features, LandmarksSession m) {
         host = ui;
-        settings = ui.getSettings();
+        settings = ui.getScreenUi();
         resources = features;
         model = m;
         viewFactory = model.getExplorer();
         eventHub = resources.getEvents();
-        // Listeners on added and details are always registered, but selected only when Log.debug
+        // Listeners on added and details are always registered, but selected only when Log.DEBUG
         // is set. release() must mirror this exactly.
         eventHub.added.addListener(this, 0);
         eventHub.details.addListener(this, 0);
-        if (Log.debug) {
+        if (Log.DEBUG) {
             eventHub.selected.addListener(this, 0);
         }
     }
@@ -40,7 +40,7 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
         // Removes the same set of listeners the constructor added, including the debug-only one.
         eventHub.added.removeListener(this);
         eventHub.details.removeListener(this);
-        if (Log.debug) {
+        if (Log.DEBUG) {
             eventHub.selected.removeListener(this);
         }
     }
@@ -52,7 +52,7 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
         if (eventId != eventHub.added) {
             return false;
         }
-        ItemNode node = (ItemNode) data.getTarget();
+        ItemNode node = (ItemNode) data.getFirst();
         // The first matching type wins. Waypoint and folder rows get a RowBuilder carrying the
         // current mode; the other two do not.
         if (node.getItem() instanceof LabeledId) {
@@ -75,20 +75,20 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
     }
 
     @Override
-    public void onItemEvent(EventKey eventId, EventData data) {
+    public void onEvent(EventKey eventId, EventData data) {
         // For details, the owner's encoded id is appended to the caller's list. That list must be
         // an ArrayList or the cast throws.
         if (eventId == eventHub.details) {
-            Item item = (Item) data.getTarget();
+            Object item = data.getFirst();
             if (item instanceof AccessNode) {
                 AccessNode key = (AccessNode) item;
-                ((ArrayList) data.getList()).add(new MetadataField(ResourceIds.atk_metadata_username, LdksUtils.encodeId(key.getRangeEnd())));
+                ((ArrayList) data.getSecond()).add(new MetadataField(ResourceIds.atk_metadata_username, LdksUtils.encodeId(key.getRangeEnd())));
             }
         } else if (eventId == eventHub.selected) {
             // For selected, the item comes from getOther() and the node from getTarget().
-            Item item2 = (Item) data.getOther();
+            Object item2 = data.getSecond();
             if (item2 instanceof AccessNode) {
-                addTechnicalInfo((ItemNode) data.getTarget(), (AccessNode) item2);
+                addTechnicalInfo((ItemNode) data.getFirst(), (AccessNode) item2);
             }
         }
     }
@@ -97,8 +97,8 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
      * A renderer registered for the item wins. Otherwise one is picked by item type, and null
      * means no renderer row is bound.
      */
-    private Renderer resolveRenderer(HostContext activity, Item item) {
-        Renderer renderer = ItemRenderers.forItem(item);
+    private LandmarksMarker resolveRenderer(HostContext activity, Object item) {
+        LandmarksMarker renderer = NodeCache.find(item, LandmarksMarker.class);
         if (renderer != null) {
             return renderer;
         }
@@ -115,8 +115,8 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
         rowB.setTitle(ResourceIds.landmarks_ldks_provider_title, session.getTitle());
         NodeSection section = node.getGroup(ResourceIds.core_details_category_metadata).getSection();
         section.addField(ResourceIds.atk_metadata_name, session.getTitle());
-        if (Log.debug) {
-            section.addField("*" + Resources.get(ResourceIds.atk_metadata_id) + "*", Long.toString(session.getId()));
+        if (Log.DEBUG) {
+            section.addField("*" + Resources.getString(ResourceIds.atk_metadata_id) + "*", Long.toString(session.getId()));
         }
         // Account controls appear only on a live node for the current session, with an explorer
         // panel and an account present.
@@ -141,10 +141,10 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
                     if (account.isSynced()) {
                         emailRow.setField(ResourceIds.atk_metadata_email, account.getDesc());
                     } else {
-                        View verifyView = StyleProvider.get().createMessage(node2.getContext(), Resources.get(ResourceIds.landmarks_ldks_verify_email_message_s)).build();
-                        LinearLayout root = StyleProvider.get().applyGravity(StyleProvider.get().createRow(node2.getContext(), 0), 17);
-                        root.addView(verifyView, LayoutConstants.fillParams);
-                        emailRow.addView(root, LayoutConstants.rowParams);
+                        View verifyView = StyleProvider.get().createWarning(node2.getContext(), Resources.getString(ResourceIds.landmarks_ldks_verify_email_message_s)).getView();
+                        LinearLayout root = StyleProvider.get().createLinearLayout(node2.getContext(), LinearLayout.HORIZONTAL, 17);
+                        root.addView(verifyView, LayoutConstants.FILL);
+                        emailRow.addView(root, LayoutConstants.PARAMS_FILL);
                         emailRow.setField(ResourceIds.atk_metadata_email, account.getName());
                         emailButtons.addButton(ResourceIds.landmarks_ldks_button_verify, verifyListener);
                     }
@@ -163,7 +163,7 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
     }
 
     private void fillFolderRow(ItemNode node, RowBuilder rowB, LocalAccess key) {
-        rowB.setTitle(ResourceIds.landmarks_ldks_provider_title, key.localize(Resources.get(ResourceIds.core_explorer_name_folder)));
+        rowB.setTitle(ResourceIds.landmarks_ldks_provider_title, key.localize(Resources.getString(ResourceIds.core_explorer_name_folder)));
         NodeSection section = node.getGroup(ResourceIds.core_details_category_metadata).getSection();
         section.addField(ResourceIds.atk_metadata_name, key.localize("·"));
         section.addOptionalField(ResourceIds.atk_metadata_comment, key.getComment());
@@ -171,9 +171,9 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
         if (key.getMetadataText() != null) {
             section.addNote(key.getMetadataText(), 4);
         }
-        section.addField(ResourceIds.atk_metadata_username, LdksUtils.encodeId(key.getOwnerId()));
-        section.addField(ResourceIds.landmarks_ldks_details_line_visibility, Resources.get(visibilityTextId(key.getLevel())));
-        if (Log.debug) {
+        section.addField(ResourceIds.atk_metadata_username, LdksUtils.encodeId(key.getUpperBound()));
+        section.addField(ResourceIds.landmarks_ldks_details_line_visibility, Resources.getString(visibilityTextId(key.getLevel())));
+        if (Log.DEBUG) {
             addUpdateInfo(node, key);
         }
     }
@@ -182,13 +182,13 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
         // Region X equal to 1 always gets the fixed "my landmarks" title and name instead of the
         // cached folder's name.
         if (collection.getRegionX() == 1) {
-            rowB.setTitle(ResourceIds.landmarks_ldks_provider_title, Resources.get(ResourceIds.landmarks_ldks_explorer_name_my_landmarks_title));
+            rowB.setTitle(ResourceIds.landmarks_ldks_provider_title, Resources.getString(ResourceIds.landmarks_ldks_explorer_name_my_landmarks_title));
         } else {
             rowB.setTitle(ResourceIds.landmarks_ldks_provider_title, collection, ResourceIds.core_explorer_name_folder);
         }
         if (node instanceof LiveItemNode) {
             LiveItemNode node2 = (LiveItemNode) node;
-            Renderer view = resolveRenderer(node2.getHost(), collection);
+            LandmarksMarker view = resolveRenderer(node2.getHost(), collection);
             if (view != null) {
                 NodeRow row = rowB.bindRenderer(node2, host, view);
                 ExplorerPanel panel2 = (ExplorerPanel) node2.getExtra("explorer", ExplorerPanel.class);
@@ -210,10 +210,10 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
         }
         // The cached folder supplies comment, keywords, owner and visibility even when the name
         // comes from the fixed title.
-        LocalAccess key = model.getCache().find(collection.getRegionX(), collection.getRegionY());
+        LocalAccess key = model.getCache().findFolderIn(collection.getRegionX(), collection.getRegionY());
         NodeSection section = node.getGroup(ResourceIds.core_details_category_metadata).getSection();
         if (collection.getRegionX() == 1) {
-            section.addField(ResourceIds.atk_metadata_name, Resources.get(ResourceIds.landmarks_ldks_explorer_name_my_landmarks_title));
+            section.addField(ResourceIds.atk_metadata_name, Resources.getString(ResourceIds.landmarks_ldks_explorer_name_my_landmarks_title));
         } else {
             section.addField(ResourceIds.atk_metadata_name, key.localize("·"));
         }
@@ -222,19 +222,19 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
         if (key.getMetadataText() != null) {
             section.addNote(key.getMetadataText(), 4);
         }
-        section.addField(ResourceIds.atk_metadata_username, LdksUtils.encodeId(key.getOwnerId()));
-        section.addField(ResourceIds.landmarks_ldks_details_line_visibility, Resources.get(visibilityTextId(key.getLevel())));
-        if (Log.debug) {
+        section.addField(ResourceIds.atk_metadata_username, LdksUtils.encodeId(key.getUpperBound()));
+        section.addField(ResourceIds.landmarks_ldks_details_line_visibility, Resources.getString(visibilityTextId(key.getLevel())));
+        if (Log.DEBUG) {
             addUpdateInfo(node, key);
         }
     }
 
     private void fillWaypointRow(ItemNode node, RowBuilder rowB, ElectionNode item) {
-        rowB.setTitle(ResourceIds.landmarks_ldks_provider_title, TitleFormatter.format(item, Resources.get(ResourceIds.landmarks_ldks_create_public_waypoint_title)));
-        Icon icon;
+        rowB.setTitle(ResourceIds.landmarks_ldks_provider_title, item.nameOr(Resources.getString(ResourceIds.landmarks_ldks_create_public_waypoint_title)));
+        CategoryClass icon;
         if (node instanceof LiveItemNode) {
             LiveItemNode node2 = (LiveItemNode) node;
-            Renderer view = resolveRenderer(node2.getHost(), item);
+            LandmarksMarker view = resolveRenderer(node2.getHost(), item);
             if (view != null) {
                 NodeRow row = rowB.bindRenderer(node2, host, view);
                 ExplorerPanel panel = (ExplorerPanel) node2.getExtra("explorer", ExplorerPanel.class);
@@ -249,9 +249,9 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
         rowB.setSubtitle(item.getName());
         // Name and icon fields are added only when the item has a category class. A null icon
         // shows "·" in place of the image.
-        if (item.hasCategoryClass()) {
+        if (item.getCategory() != 0) {
             NodeSection section = node.getGroup(ResourceIds.atk_metadata_name).getSection();
-            section.addField(ResourceIds.atk_metadata_name, item.getName("·"));
+            section.addField(ResourceIds.atk_metadata_name, item.nameOr("·"));
             icon = item.getCategoryClass();
             if (icon != null) {
                 section.addIcon(ResourceIds.atk_metadata_icon, icon.getImage(), icon.getColor());
@@ -260,7 +260,7 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
             }
         }
         addTimestamps(node, item);
-        if (Log.debug) {
+        if (Log.DEBUG) {
             addTechnicalInfo(node, (AccessNode) item);
         }
     }
@@ -269,14 +269,14 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
         TimeList timeList = new TimeList();
         // The item's own entry is keyed by its range end. The time is the stored ldks_time value
         // divided by 60, e.g. "3600" gives 60, and a missing value gives 0.
-        timeList.add(Long.valueOf(item.getRangeEnd()), (int) Long.parseLong(item.getMetadata().getValueOr("ldks_time", "0")) / 60);
-        Set<String> ids = item.getMetadata().getKeys();
+        timeList.add(Long.valueOf(item.getRangeEnd()), (int) Long.parseLong(item.getAttributes().get("ldks_time", "0")) / 60);
+        Set<String> ids = item.getAttributes().getKeys();
         if (ids != null) {
             for (String stringId : ids) {
                 // Every metadata key must be a decimal long, or parseLong throws
                 // NumberFormatException.
                 long id = Long.parseLong(stringId);
-                int time = (int) Long.parseLong(item.getMetadataOf(id).getValueOr("ldks_time", "0")) / 60;
+                int time = (int) Long.parseLong(item.getChild(id).get("ldks_time", "0")) / 60;
                 timeList.add(Long.valueOf(id), time);
             }
         }
@@ -284,7 +284,7 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
             // Entries are rendered from the last list position back to the first.
             for (int i = timeList.size() - 1; i >= 0; i--) {
                 long id2 = ((Long) ((LongEntry) timeList.get(i)).getValue()).longValue();
-                addWaypointDetails(node, item.getMetadataOf(id2), id2);
+                addWaypointDetails(node, item.getChild(id2), id2);
             }
         }
     }
@@ -297,7 +297,7 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
             // negative values leave the title as the bare encoded id.
             long datetime = Long.parseLong(timestamp) * 1000L;
             if (datetime > 0) {
-                localizedTitle = localizedTitle + StringUtils.SEPARATOR + AppServices.instance.getFormatter().formatDateTime(datetime);
+                localizedTitle = localizedTitle + StringUtils.SEPARATOR + AppServices.coordinates.getTimeFormat().formatDateTime(datetime);
             }
         }
         NodeSection section = node.getGroup(ResourceIds.core_details_category_metadata).getSection();
@@ -305,7 +305,7 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
             DetailsSection detailsSection = (DetailsSection) section;
             // Detail sections get a styled title view with a trailing space. Other sections get
             // plain text.
-            detailsSection.addView(StyleProvider.get().applyGravity((TextView) StyleProvider.get().applyPadding(StyleProvider.get().createView(detailsSection.getLayout(), MapMenuResources.atk_details_line_title, localizedTitle + " "), 4, 1, 4, 1), 21));
+            detailsSection.addView(StyleProvider.get().withGravity((TextView) StyleProvider.get().setPadding(StyleProvider.get().createTextView(detailsSection.getLayout().getContext(), StyleIds.atk_details_line_title, localizedTitle + " "), 4, 1, 4, 1), 21));
         } else {
             section.addText(localizedTitle);
         }
@@ -328,7 +328,7 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
             // An icon label shows the resolved icon, or "?" when the name does not resolve to an
             // icon.
             if (labelId == ResourceIds.atk_metadata_icon) {
-                Icon icon = IconFactory.fromName(value);
+                CategoryClass icon = IconFactory.parse(value);
                 if (icon != null) {
                     section.addIcon(labelId, icon.getImage(), icon.getColor());
                     return;
@@ -366,11 +366,11 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
     private NodeSection addUpdateInfo(ItemNode node, AccessKey info) {
         // Arguments are passed by position: lower bound, owner id, range start and range end fill
         // rangeStart, rangeEnd, syncStart and syncEnd.
-        NodeSection section = addTechnicalInfo(node, info.getLowerBound(), info.getOwnerId(), info.getRangeStart(), info.getRangeEnd());
-        section.addField("Last update", AppServices.instance.getFormatter().formatDate(info.getTag() * 1000L));
+        NodeSection section = addTechnicalInfo(node, info.getLowerBound(), info.getUpperBound(), info.getRangeStart(), info.getRangeEnd());
+        section.addField("Last update", AppServices.coordinates.getTimeFormat().formatDate(info.getTag() * 1000L));
         // The next update is the last one plus 86400000 ms, which is 24 hours. For example, tag
         // 100 gives 100000 and 86500000.
-        section.addField("Next update", AppServices.instance.getFormatter().formatDate((info.getTag() * 1000L) + 86400000L));
+        section.addField("Next update", AppServices.coordinates.getTimeFormat().formatDate((info.getTag() * 1000L) + 86400000L));
         return section;
     }
 
@@ -383,7 +383,7 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
         // no date line for this particular owner id
         if (rangeEnd != 6933878760288793863L) {
             // toLdksTime yields seconds, which are scaled to milliseconds for the formatter.
-            section.addField(ResourceIds.atk_metadata_date, AppServices.instance.getFormatter().formatDate(LdksUtils.toLdksTime(rangeStart) * 1000L));
+            section.addField(ResourceIds.atk_metadata_date, AppServices.coordinates.getTimeFormat().formatDate(LdksUtils.toLdksTime(rangeStart) * 1000L));
         }
         section.addField(ResourceIds.atk_metadata_id, Long.toString(rangeStart));
         section.addField(ResourceIds.atk_metadata_username, LdksUtils.encodeId(rangeEnd));

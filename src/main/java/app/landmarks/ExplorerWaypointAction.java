@@ -7,28 +7,28 @@ package app.landmarks;
 public class ExplorerWaypointAction extends WaypointActionBase implements Overlay, EventListener
 {
 	private static final int requestCode = StringUtils.toCode( "EXLW" );
-	private final LayerSource layer;
+	private final EventBus layer;
 	
-	public ExplorerWaypointAction( AppContext activity0, HostContext parent0, FeatureSet features0, LandmarksSession session0 )
+	public ExplorerWaypointAction( AppContext activity0, HostContext parent0, ExplorerPage page0, LandmarksSession session0 )
 	{
 		super( activity0, parent0, session0, null );
 		
-		layer = features0.getMenus().getSource();
-		layer.explorerMenuEvent.register( this, 81 );
+		layer = page0.getScreen().getEventBus();
+		layer.menuRequested.addListener( this, 81 );
 	}
 	
 	@Override
-	public void destroy()
+	public void release()
 	{
-		layer.explorerMenuEvent.unregister( this );
+		layer.menuRequested.removeListener( this );
 	}
 	
 	private void showCreateItem( CategoryGroup info )
 	{
 		// Uses the same target and create checks as the local action.
-		if( isValidTarget( info.getSelection() ) )
+		if( isValidTarget( info.getEntry() ) )
 		{
-			if( info.canCreate() )
+			if( info.canAddItems() )
 			{
 				ExplorerWaypointClickListener listener = new ExplorerWaypointClickListener( this, info );
 				ActionProvider action = ActionProvider.create
@@ -38,7 +38,7 @@ public class ExplorerWaypointAction extends WaypointActionBase implements Overla
 						  LandmarksSession.WAYPOINT_ICON,
 						  listener );
 				
-				info.addAction( ResourceIds.landmarks_ldks_provider_title, action );
+				info.add( ResourceIds.landmarks_ldks_provider_title, action );
 			}
 		}
 	}
@@ -46,9 +46,9 @@ public class ExplorerWaypointAction extends WaypointActionBase implements Overla
 	@Override
 	public void onEvent( EventKey event, EventData args )
 	{
-		if( event == layer.explorerMenuEvent )
+		if( event == layer.menuRequested )
 		{
-			showCreateItem( (CategoryGroup)args.getAs( CategoryGroup.class ) );
+			showCreateItem( (CategoryGroup)args.get( CategoryGroup.class ) );
 		}
 	}
 }

@@ -37,4 +37,16 @@ public class FeatureSet {
 	public CoreEvents getEvents() {
 		return events;
 	}
+
+	private int mode;
+
+	/** The main screen, whose map and menu layer the landmarks' menus use (null before it is up). */
+	public ScreenUiController getHost() {
+		return AppShell.getSession().getScreenUi();
+	}
+
+	/** The display mode of the landmarks' rows and icons (0: the plain one). */
+	public int getMode() {
+		return mode;
+	}
 }

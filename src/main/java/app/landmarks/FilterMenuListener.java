@@ -19,6 +19,6 @@ class FilterMenuListener implements MenuEvent
 		if (action == ResourceIds.core_button_filter)
 			owner.openList();
 		else if (action == ResourceIds.core_button_refresh)
-			owner.filters.refresh(owner.host, owner.landmarks.getSelection().getKey(), true, new RefreshResultCallback(this));
+			owner.filters.refresh(owner.host, owner.landmarks.getHost().getMapView().getCenter(), true, new RefreshResultCallback(this));
 	}	
 }

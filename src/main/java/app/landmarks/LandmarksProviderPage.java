@@ -24,9 +24,9 @@ public class LandmarksProviderPage extends BaseListPage implements TitleProvider
 		return getItemDescription(index);
 	}
 	
-	public LandmarksProviderPage(HostContext context, PageSyncController filters, FeatureSet ldks, PageHost host, LandmarksPublicWaypointsCategory statsProvider)
+	public LandmarksProviderPage(HostContext context, PageSyncController filters, FeatureSet ldks, ExplorerPage host, LandmarksPublicWaypointsCategory statsProvider)
 	{
-		super(context, host.getCellBuilder());
+		super(context);
 		this.landmarks = ldks;
 		this.filters = filters;
 		this.statsProvider = statsProvider;
@@ -154,11 +154,9 @@ public class LandmarksProviderPage extends BaseListPage implements TitleProvider
 		MenuEvent builder  = new FilterMenuListener(this);
 		BaseMenuView menu  = new BaseMenuView(host.getContext());
 		
-		menu.beginGroup();
-		menu.setGroupTitle(ColorIds.atk_framework_group_default);
-		menu.endGroup();
-		menu.addAction(ResourceIds.core_button_filter, DrawableIds.app_action_list_24);
-		menu.addAction(ResourceIds.core_button_refresh, DrawableIds.app_action_cloud_down_24);
-		menu.setMenuListener(builder, ResourceIds.landmarks_ldks_provider_title);
+		menu.setGroup(ColorIds.atk_framework_group_default);
+		menu.addItem(ResourceIds.core_button_filter, DrawableIds.app_action_list_24);
+		menu.addItem(ResourceIds.core_button_refresh, DrawableIds.app_action_cloud_down_24);
+		menu.show(builder, Resources.getText(ResourceIds.landmarks_ldks_provider_title));
 	}
 }

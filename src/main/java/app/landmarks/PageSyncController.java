@@ -11,6 +11,24 @@ public class PageSyncController {
 		this.store = store;
 	}
 
+	private boolean filtering;
+
+	/** Whether the public waypoints are filtered (the provider page's check box). */
+	public boolean isFiltering() {
+		return filtering;
+	}
+
+	public void setFiltering(boolean filtering) {
+		this.filtering = filtering;
+	}
+
+	/** Asks the server for the public waypoints around the location (force: even when fresh). */
+	public void refresh(HostContext host, GeoPoint location, boolean force, LdksRequestListener listener) {
+		final LatLon key = new LatLon();
+		key.set(location.lon, location.lat);
+		store.getStats().refreshWaypoints(key, force, listener);
+	}
+
 	/** The public waypoints' folder (lower bound 9) of the session's owner. */
 	public AccessKey getRoot() {
 		return store.createFallbackAccess();

@@ -9,18 +9,18 @@ public class PlaceChangeHandler implements Clickable
 	private final HostContext context;
 	private final LandmarksSession session;
 	private final FeatureSet landmarks;
-	private final PageHost host;
-	private final EventsHandler events;
-	private final PlaceRegistry places;
+	private final ExplorerPage host;
+	private final EventBus events;
+	private final EventBus places;
 	
-	public PlaceChangeHandler(HostContext context, LandmarksSession session, FeatureSet ldks, PageHost host)
+	public PlaceChangeHandler(HostContext context, LandmarksSession session, FeatureSet ldks, ExplorerPage host)
 	{
 		this.context = context;
 		this.session = session;
 		this.landmarks = ldks;
 		this.host = host;
-		this.events = host.getEventsHandler();
-		this.places = host.getPlaceManager().getRegistry();
+		this.events = host.getScreen().getEventBus();
+		this.places = host.getScreen().getEventBus();
 		
 		// Registers straight away, so the handler receives events as soon as construction ends.
 		register();
@@ -29,23 +29,23 @@ public class PlaceChangeHandler implements Clickable
 	private void register()
 	{
 		// Registers on the place key with priority 100.
-		places.placeKey.register(this, 100);
-		events.eventKey.register(this);
+		places.browseEvent.addListener(this, 100);
+		events.destroyed.addListener(this);
 	}
 	
 	private void unregister()
 	{
-		places.placeKey.unregister(this);
-		events.eventKey.unregister(this);
+		places.browseEvent.removeListener(this);
+		events.destroyed.removeListener(this);
 	}
 	
-	private void addLandmarksPage(PlaceManager places, LandmarksPlace place)
+	private void addLandmarksPage(ExplorerPage places, LandmarksPlace place)
 	{
 		PageSyncController ctrl = session.getPageSync();
 		LandmarksPublicWaypointsCategory stats = LandmarksPublicWaypointsCategory.get(session.getExplorer());
 		LandmarksProviderPage page = new LandmarksProviderPage(context, ctrl, landmarks, host, stats);
 		
-		places.addPage(page);
+		places.addContent(new ViewBlock(page.getView()));
 	}
 	
 	@Override
@@ -53,19 +53,19 @@ public class PlaceChangeHandler implements Clickable
 	{
 		// Any event on the host event key ends the handler's life by removing both registrations,
 		// so no further pages are added.
-		if (key == events.eventKey)
+		if (key == events.destroyed)
 		{
 			unregister();
 		}
-		else if (key == places.placeKey)
+		else if (key == places.browseEvent)
 		{
 			Log.trace(this, "onPlaceChanged");
 			
-			Place p = (Place)data.getValue();
+			Place p = (Place)data.getFirst();
 		
 			// Only landmark places get the page. A new page is added on every such change.
 			if (p instanceof LandmarksPlace)
-				addLandmarksPage(host.getPlaceManager(), (LandmarksPlace)p);
+				addLandmarksPage(host, (LandmarksPlace)p);
 		}
 	}
 }

@@ -19,6 +19,22 @@ public class PlaceViewFactory
         this.context  = explorer.getHost();
         }
     
+    public HostContext getHost()
+        {
+        return context;
+        }
+    
+    public ExplorerPage getExplorer()
+        {
+        return explorer;
+        }
+    
+    /** Loads the explorer's place again. */
+    public void reload()
+        {
+        explorer.reload();
+        }
+    
     public PlaceView showPlace(Place place)
         {
         synchronized(lock)

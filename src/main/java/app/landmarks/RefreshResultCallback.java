@@ -18,15 +18,14 @@ class RefreshResultCallback implements LdksRequestListener
 	}
 
 	/**
-	 * The message is the refresh label, then the separator, then the success or error text. The
-	 * host must be a ServiceContext or the cast throws.
+	 * The message is the refresh label, then the separator, then the success or error text.
 	 */
 	@Override
 	public void onFinished(ServerSession session, boolean success)
 	{
 		if (success)
-			Messages.show((ServiceContext)parent.owner.host, Resources.getString(ResourceIds.core_button_refresh) + StringUtils.MESSAGE_SEPARATOR + Resources.getString(ResourceIds.core_toolkit_success));
+			Messages.show(parent.owner.host, Resources.getString(ResourceIds.core_button_refresh) + StringUtils.VALUE_SEPARATOR + Resources.getString(ResourceIds.core_toolkit_success));
 		else
-			Messages.show((ServiceContext)parent.owner.host, Resources.getString(ResourceIds.core_button_refresh) + StringUtils.MESSAGE_SEPARATOR + Resources.getString(ResourceIds.core_toolkit_error_occured_s));
+			Messages.show(parent.owner.host, Resources.getString(ResourceIds.core_button_refresh) + StringUtils.VALUE_SEPARATOR + Resources.getString(ResourceIds.core_toolkit_error_occured_s));
 	}	
 }

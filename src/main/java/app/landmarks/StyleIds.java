@@ -15,4 +15,5 @@ public final class StyleIds {
     public static final int mb_mods_map_submenu_expand_shouldbeoff = 0x7f0c0007;
     public static final int atk_context_menu_simple_description = 0x7f0c0008;
     public static final int atk_text_secondary_very_small_italic = 0x7f0c0009;
+    public static final int atk_details_line_title = 0x7f0c000a;
 }

@@ -19,6 +19,6 @@ class VerifyEmailListener implements ClickListener {
 
     @Override
     public void onClick_UIT(Object sender, int eventId) {
-        this.owner.viewFactory.verifyEmail(this.explorer, this.account, false, this.refreshTask);
+        this.owner.viewFactory.verifyEmail(this.explorer.getExplorer(), this.account, false, this.refreshTask);
     }
 }
