@@ -23,7 +23,7 @@ public final class NotificationHelper {
 			names.append(names.length() > 0 ? ", " : "").append(((LandmarkEntry) entry).getName());
 		}
 		row.addView(style.createTextView(explorer.getContext(), StyleIds.atk_framework_dialog_complex_description,
-				Resources.getString(ResourceIds.core_button_import) + StringUtils.SEPARATOR + names));
+				Resources.getString(ResourceIds.core_button_import) + StringUtils.VALUE_SEPARATOR + names));
 		final LinearLayout buttons = style.createLinearLayout(explorer.getContext(), LinearLayout.HORIZONTAL);
 		final Button importOne = style.createButtonView(explorer.getContext(), Resources.getText(ResourceIds.core_button_import));
 		importOne.setOnClickListener(v -> pick(explorer, files, entry -> actions.importSingleLandmarkFile(explorer, entry, false)));
