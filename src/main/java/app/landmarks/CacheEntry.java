@@ -4,7 +4,7 @@ package app.landmarks;
  * An item placed on the map: its position and its named fields (name, comment, ...), which may
  * be missing until initAttributes.
  */
-public class CacheEntry implements ProximityLandmarkSource {
+public class CacheEntry implements ProximityLandmarkSource, Waypoint {
 	private final GeoFix location;
 	private BackupMetadata attributes;
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A named area: the corners of its outline, in ring order. */
-public class LocationPolygon {
+public class LocationPolygon implements Area {
 
 	private final Label label;
 	private final List<GeoFix> points = new ArrayList<>();
@@ -29,6 +29,17 @@ public class LocationPolygon {
 
 	public List<GeoFix> getPoints() {
 		return points;
+	}
+
+	/** The outline's points. */
+	@Override
+	public List<GeoFix> positions() {
+		return points;
+	}
+
+	@Override
+	public BackupMetadata getAttributes() {
+		return label;
 	}
 
 	/** The parts of a (multi) polygon read from a landmark file, each an outline with its holes. */

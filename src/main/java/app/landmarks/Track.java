@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A path of recorded or imported positions, with its named fields. */
-public class Track {
+public class Track implements Path {
 
 	private final BackupMetadata metadata;
 	private final List<GeoFix> positions = new ArrayList<>();
@@ -18,7 +18,13 @@ public class Track {
 		return metadata;
 	}
 
+	@Override
+	public BackupMetadata getAttributes() {
+		return metadata;
+	}
+
 	/** All positions, in order. */
+	@Override
 	public List<GeoFix> positions() {
 		return positions;
 	}
