@@ -26,7 +26,7 @@ public class ExplorerWaypointAction extends WaypointActionBase implements Overla
 	private void showCreateItem( CategoryGroup info )
 	{
 		// Uses the same target and create checks as the local action.
-		if( isValidTarget( info.getEntry() ) )
+		if( isValidTarget( info.getSelection() ) )
 		{
 			if( info.canAddItems() )
 			{

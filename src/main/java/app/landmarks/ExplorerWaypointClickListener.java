@@ -18,6 +18,6 @@ class ExplorerWaypointClickListener implements ClickListener
 	@Override
 	public void onClick_UIT( Object button, int whichButton )
 	{
-		owner.startCreate( info.getLocation(), true, info.getEntry() );
+		owner.startCreate( info.getLocation(), true, info.getSelection() );
 	}
 }

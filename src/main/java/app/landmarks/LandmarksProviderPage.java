@@ -61,7 +61,7 @@ public class LandmarksProviderPage extends BaseListPage implements TitleProvider
 	@Override
 	public int getItemIconRes(int index)
 	{
-		return statsProvider.getIconRes();
+		return statsProvider.getIconId();
 	}
 
 	@Override
