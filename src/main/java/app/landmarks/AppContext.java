@@ -9,6 +9,7 @@ public class AppContext {
 	private final BaseActivity activity;
 	private final FeatureRegistry registry = new FeatureRegistry();
 	private final ProximityStore proximityStore = new ProximityStore();
+	private final DemStore demStore = new DemStore();
 	private WorkspaceList workspaces;
 	private final Navigator navigator = new Navigator(this);
 
@@ -114,6 +115,11 @@ public class AppContext {
 			state = new AppState(getLocationServices().getEvents(), new java.io.File(AppServices.storage.getFolder(true), "state"));
 		}
 		return state;
+	}
+
+	/** The app's DEM storage (the elevations). */
+	public DemStore getDemStoreManager() {
+		return demStore;
 	}
 
 	/** The backup module, to which parts of the app add what they have to back up. */

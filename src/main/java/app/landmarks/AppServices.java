@@ -19,7 +19,7 @@ public final class AppServices {
 	/** The keys for online map services. */
 	public static final ApiKeys keys = new ApiKeys();
 	/** The configuration flags of the parts that may be left out; all are on by default. */
-	public static final Set<String> enabledFeatures = new HashSet<>(Collections.singleton("Search.Geocoding"));
+	public static final Set<String> enabledFeatures = new HashSet<>(java.util.Arrays.asList("Search.Geocoding", "Elevations.AutoDownload"));
 	/** The coordinate formats chosen, the current and the previous one. */
 	public static final CoordinateSelection selection = new CoordinateSelection();
 	/** How locations are shown. */

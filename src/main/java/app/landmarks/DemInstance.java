@@ -20,6 +20,8 @@ public class DemInstance implements Detachable {
 	final DemStoreManager manager;
 	final String path;
 	private final HashMap<String, ShortBuffer> tiles = new HashMap<>();
+	/** The map that shows this instance's data while tiles are downloaded into it, null for none. */
+	private MapController map;
 
 	public DemInstance(DemStoreManager manager, String path) {
 		this.manager = manager;
@@ -67,9 +69,24 @@ public class DemInstance implements Detachable {
 		return tile;
 	}
 
-	/** Forgets the tiles read so far, before their files are removed. */
+	/** Forgets the tiles read so far, before their files are removed; an attached map is drawn again. */
 	public synchronized void clearStoredData() {
 		tiles.clear();
+		if (map != null) map.refresh();
+	}
+
+	/** Where the folder's tiles come from. */
+	public DemSource getSource() {
+		return new DemSource(path);
+	}
+
+	/** The map shows this instance's data while missing tiles are downloaded. */
+	public void attach(MapController map) {
+		this.map = map;
+	}
+
+	public void detach() {
+		map = null;
 	}
 
 	/** Frees the instance; a handle gives itself back to its manager instead. */

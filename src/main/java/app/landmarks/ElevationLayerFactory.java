@@ -13,8 +13,8 @@ public class ElevationLayerFactory extends BackupContributor {
     @Override
     public void contribute(ItemTree tree) {
         ItemGroup group = MapsSubmenu.menuEntry();
-        ItemSection section = ItemSection.create(ResourceText.getText(ResourceIds.maps_elevation_title)).setOrder(90);
-        section.add(BackupEntry.create("dem", new StorageFolder(AppSettings.storagePath.get(false)+"dem/"), 0.5, 1));
+        ItemSection section = ItemSection.create(Resources.getString(ResourceIds.maps_elevation_title)).setOrder(90);
+        section.add(BackupEntry.create("dem", new StorageFolder(AppServices.storage.getFolder(false)+"dem/"), 0.5, 1));
         group.add(section);
         tree.add(group);
     }
@@ -26,7 +26,7 @@ public class ElevationLayerFactory extends BackupContributor {
     @Override
     public void contributeWorkspace(ItemTree tree, Workspace layer, String profile) {
         ItemGroup group = MapsSubmenu.menuEntry();
-        ItemSection section = ItemSection.create(ResourceText.getText(ResourceIds.maps_elevation_title)).setOrder(90);
+        ItemSection section = ItemSection.create(Resources.getString(ResourceIds.maps_elevation_title)).setOrder(90);
         section.add(BackupEntry.create("dem", profile, new StorageFolder(ElevationManager.getDemPath(layer)), 0.5, 1));
         group.add(section);
         tree.add(group);

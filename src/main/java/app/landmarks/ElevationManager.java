@@ -10,8 +10,8 @@ import java.util.Iterator;
  * controller, the download overlay, the HUD and the elevation map items. State changes on these
  * are guarded by lock.
  */
-public class ElevationManager implements AttachableFeature, ClickListener, EventListener {
-    public static final ActionInfo DEM_ACTION = new ActionInfo(ResourceIds.maps_elevation_dem,10,IconProvider.get(DrawableIds.app_action_map_24));
+public class ElevationManager implements AttachableFeature, ClickListener, EventListener, PainterFactory {
+    public static final MenuItemDef DEM_ACTION = new MenuItemDef(ResourceIds.maps_elevation_dem,10,ResourceDrawables.getDrawable(DrawableIds.app_action_map_24));
 	/**
 	 * Read once at class load. When false, downloadButton stays null, and every access to it sits
 	 * behind this flag.
@@ -52,63 +52,58 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 	// app objects
 	private final HostEvents settingsStore;
 	
-	private final EventBus viewFactory;
+	private final ScreenEvents viewFactory;
 	
 	private final WorkspaceList workspace;
 	
 	private final WorkspaceEvents workspaceEvents;
 	
-	private final SettingsStore dataLayers;
+	// the screen's parts, from uiCreated on
+	private ScreenUiController dataLayers;
 	
-	private final MapEvents2 mapEvents;
+	private MapEvents mapEvents;
 	
-	private final MapView mapManagerView;
+	private MapController mapManagerView;
 	
-	private final MapEvents mapLayers;
+	private MapEvents mapLayers;
 
 	private final ExplorerEvents explorerEvents;
 	
 	private final ElevationDetailsPresenter visualizationHolder;
 	
-	private final ElevationMapController painterHolder;
+	private ElevationMapController painterHolder;
 	
 	private final CheckableMenuItem downloadButton;
 
 	public static FeatureFactoryBase createAction(final AppContext app) {
 		return new ElevationAction(app, 21,ResourceIds.maps_elevation_title, app)
-			.setInfo(DEM_ACTION)
-			.setIcons(new ActionIcons(IconProvider.get(DrawableIds.app_action_map_24),IconProvider.get(DrawableIds.app_action_landmark_24)))
-			.setDescription(
-				StringUtils.listPrefix+ResourceText.getText(ResourceIds.maps_features_elevations_download_description)+"\n"+
-				StringUtils.listPrefix+ResourceText.getText(ResourceIds.maps_features_elevations_maps_description)
-			)
-			.setGroup(Platform.getDefault());
+			.withMenuItem(DEM_ACTION)
+			.dependsOn(MapsSubmenu.FEATURE_ID);
 	}
 	
 	public ElevationManager(final AppContext context) {
 		this.mapManager = context.getMenus().get(MapsSubmenu.class);
 		this.app = context;
-		this.settingsStore = context.getServices().getHostEvents();
-		this.viewFactory = context.getPrefs().getEventBus();
+		this.settingsStore = context.getActivity().getHostEvents();
+		this.viewFactory = context.getState().getEvents();
 		this.workspace = context.getWorkspaces();
 		this.workspaceEvents = workspace.getEvents();
-		this.dataLayers = context.getSettingsStore();
-		this.mapEvents = dataLayers.getContentEvents();
-		this.mapManagerView = dataLayers.getMapView();
-		this.mapLayers = mapManagerView.getEvents();
 		
-		this.explorerEvents = mapManager.getLayerActions().getExplorerEvents();
+		this.explorerEvents = mapManager.getLayerActions().getEvents();
 
 		this.visualizationHolder = new ElevationDetailsPresenter(this, mapManager.getEventBus());
-		this.painterHolder = new ElevationMapController(this,dataLayers);
 
         app.getFactories().addContributor(new ElevationLayerFactory());
+		// the map comes with the screen (uiCreated), right after it and before the maps submenu
+		// restores the layers on it (registered at start, at the same priority)
+		app.getEventSource().uiCreated.addListener(this);
 
 		// The button exists only with auto-download. activateDem, deactivateDem and
 		// setDownloadEnabled touch it only under the same flag.
 		if (AUTO_DOWNLOAD) {
 			this.downloadButton = new CheckableMenuItem(ResourceIds.maps_elevation_dem_download);
-			downloadButton.setChecked(false).setEnabled(false).setClickListener(this).setAction(Platform.getDefault());
+			downloadButton.setChecked(false).setEnabled(false);
+			downloadButton.setClickListener(this);
 		}
 		else
 			this.downloadButton = null;
@@ -117,32 +112,47 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 	@Override
 	public void onStart(GeocodeQuery progress) {
 		visualizationHolder.register();
-		painterHolder.register();
-		// read preferences (backup)
-		BackupMetadata b = this.app.getPrefs().getBackup();
-		// Saved values override the defaults. They are read before activateDem so that it sees the
-		// stored download flag.
-		this.visualResolution = b.get("Dem_Vis_Res", visualResolution);
-		this.downloadEnabled = b.get("Dem_Download", downloadEnabled);
-		// configure UI
-		if (downloadButton != null) {
-			mapManager.getSettings().getQuickMenu().addItem(downloadButton,99);
-        }
-        // A missing key counts as active. Activation also needs the store to be ready.
-        if (b.get("Dem_Active", true) && this.app.getDemStoreManager().isReady()) {
-			activateDem(workspace.getCurrent());
-        }
 		// register listeners
-		settingsStore.viewChanged.addListener(this,99);
-		viewFactory.event.addListener(this);
-		explorerEvents.created.addListener(this,0);
+		settingsStore.stopped.addListener(this,99);
+		viewFactory.saveEvent.addListener(this);
+		// after the folders' places, the first of which a page falls back to
+		explorerEvents.created.addListener(this,100);
 		explorerEvents.placeSaved.addListener(this);
 		explorerEvents.placeRestored.addListener(this);
+		workspaceEvents.switched.addListener(this,0);
+		workspaceEvents.workspaceDeleting.addListener(this);
+	}
+
+	/** Puts up the screen's parts: the DEM download check item, the DEM itself and the map's listeners. */
+	private void attach() {
+		this.dataLayers = app.getScreenUi();
+		this.mapManagerView = dataLayers.getMapView();
+		this.mapLayers = mapManagerView.getEvents();
+		this.mapEvents = mapLayers;
+		this.painterHolder = new ElevationMapController(this,dataLayers);
+		painterHolder.register();
+		// read preferences (backup)
+		Attributes b = this.app.getState().getAttributes();
+		// Saved values override the defaults. They are read before activateDem so that it sees the
+		// stored download flag.
+		this.visualResolution = b.getInt("Dem_Vis_Res", visualResolution);
+		this.downloadEnabled = b.getBoolean("Dem_Download", downloadEnabled);
+		// configure UI, once the maps submenu has put up its menu (at 50)
+		if (downloadButton != null) {
+			dataLayers.getHost().post(() -> mapManager.getDisplayMenu().getMapsGroup().addChildAt(downloadButton,99));
+        }
+        // A missing key counts as active. Activation also needs the store to be ready.
+        if (b.getBoolean("Dem_Active", true) && this.app.getDemStoreManager().isReady()) {
+			activateDem(workspace.getCurrent());
+        }
 		mapEvents.afterLocationChanging.addListener(this);
 		(mapLayers.onPainterSaved).addListener(this);
 		(mapLayers.onPainterRestored).addListener(this);
-		workspaceEvents.created.addListener(this,0);
-		workspaceEvents.placeRestored.addListener(this);
+	}
+
+	/** The painters that the maps features put on the map. */
+	public PainterRegistry getPainters() {
+		return mapManager.getPainters();
 	}
 
 	/**
@@ -178,7 +188,6 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 				catch (DemStoreException e) {}
 			}
 		}
-		EventRegistry.removeListener(listeners.event,this);
 	}
 	
 	/**
@@ -192,7 +201,6 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 				deactivateDem();
 			}
 		}
-		EventRegistry.removeListener(listeners.event,this);
 	}
 
 	/**
@@ -201,9 +209,9 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 	 */
 	private void activateDem(Workspace layer) {
 		if (demUsage == null) {
-			Log.i(this,"activating DEM usage...");
+			Log.info(this,"activating DEM usage...");
 			demUsage = createUsage(layer);
-			demUsageInfo = new ElevationCenterController(app.getSettingsStore(), demUsage);
+			demUsageInfo = new ElevationCenterController(dataLayers, demUsage);
 			demUsageInfo.activate();
 			if (AUTO_DOWNLOAD) {
 				if (this.downloadEnabled) {
@@ -223,8 +231,8 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 	private void deactivateDem() {
 		if (demUsage != null) {
 			clearMapItems();
-			demLayer = (DemOverlay)LifecycleUtils.release(demLayer);
-			demUsageInfo = (ElevationCenterController)LifecycleUtils.release(demUsageInfo);
+			demLayer = (DemOverlay)Refs.release(demLayer);
+			demUsageInfo = (ElevationCenterController)Refs.release(demUsageInfo);
 			demUsage.close();
 			demUsage = null;
 			if (AUTO_DOWNLOAD) {
@@ -232,7 +240,7 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 			}
 			updateElevationLayer(false);
 			mapManagerView.refresh();
-			Log.i(this,"DEM usage deactivated...");
+			Log.info(this,"DEM usage deactivated...");
 		}
 	}
 
@@ -245,7 +253,7 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 	 * "/x/ws/dem/".
 	 */
 	public final static String getDemPath(Workspace layer) {
-		return layer.getPath().getRoot() + "dem/";
+		return layer.getFolder().getPath() + "dem/";
 	}
 
 	public DemSource getDemDataLayer() {
@@ -266,7 +274,7 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 			}
 		}
 		else if (demDownloadLayer != null) {
-			demDownloadLayer = (ElevationHud)LifecycleUtils.release(demDownloadLayer);
+			demDownloadLayer = (ElevationHud)Refs.release(demDownloadLayer);
 		}
 	}
 	
@@ -303,12 +311,12 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 	private void toggleDownload(ElevationCenterController info,boolean downloadEnabled) {
 		if (downloadEnabled) {
 			info.getDemInfo().attach(mapManagerView);
-			demLayer = new DemOverlay(app.getSettingsStore(),info,info.getDemInfo().getSource());
+			demLayer = new DemOverlay(dataLayers,info,info.getDemInfo().getSource());
 			demLayer.start();
 			mapManagerView.refresh();
 		}
 		else {
-			demLayer = (DemOverlay)LifecycleUtils.release(demLayer);
+			demLayer = (DemOverlay)Refs.release(demLayer);
 			info.getDemInfo().detach();
 		}
 	}
@@ -333,9 +341,9 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 	public void setVisualResolution(int visualResolution) {
 		if (visualResolution != this.visualResolution) {
 			this.visualResolution = visualResolution;
-			if (demVisualizationMap != null && mapManagerView.isInUse(demVisualizationMap)) {
+			if (demVisualizationMap != null && getPainters().isInUse(demVisualizationMap)) {
 				// repaint the map with the new resolution only if the dem visualization map is in use
-				mapManagerView.clear();
+				getPainters().reset();
 			}
 		}
 	}
@@ -343,6 +351,7 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 	/**
 	 * i is the painter slot. A null painter, as when DEM is inactive, shows nothing.
 	 */
+	@Override
 	public void showMapItem(ElevationMapItem item,int i) {
 		Painter p = createPainter(mapManagerView,item);
 		if (p != null) {
@@ -355,12 +364,12 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 	 */
 	private void removeMapItems() {
 		if (demVisualizationMap != null) {
-			mapManagerView.removeItem(demVisualizationMap);
+			getPainters().removeItem(demVisualizationMap);
 		}
 		if (!cachedMaps.isEmpty()) {
 			for (Iterator i = cachedMaps.iterator(); i.hasNext();) {
 				ElevationMapItem info = (ElevationMapItem)i.next();
-				mapManagerView.removeItem(info);
+				getPainters().removeItem(info);
 			}
 		}
 	}
@@ -376,10 +385,10 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 		// call.
 		if (demVisualizationMap == null && demUsage != null) {
 			try {
-				demVisualizationMap = new DemMapItem("DEM",ResourceText.getText(ResourceIds.maps_elevation_dem_map),IconProvider.get(DrawableIds.maps_online_preview_dem), this.demUsage);
+				demVisualizationMap = new DemMapItem("DEM",Resources.getString(ResourceIds.maps_elevation_dem_map),ResourceDrawables.getDrawable(DrawableIds.maps_online_preview_dem), this.demUsage);
 			}
 			catch (Throwable t) {
-				Log.i(this,"_getMapDemVisualizationOpt_S", "Failed to get DEM visualization map: "+Log.describe(t));
+				Log.info(this,"_getMapDemVisualizationOpt_S", "Failed to get DEM visualization map: "+Log.describe(t));
 			}
 		}
 		return demVisualizationMap;
@@ -402,25 +411,25 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 	 */
 	public ArrayList getCachedMapsList() {
 		if (cachedMaps.isEmpty() && demUsage != null) {
-			MapFolder f = new MapFolder(this.workspace.getCurrent().getPath().getRoot()+"maps/");
+			MapFolder f = new MapFolder(this.workspace.getCurrent().getFolder().getPath()+"maps/");
 			try {
-				cachedMaps.add(new ElevationMapLayer(f,"DEM_HEIGHTS",ResourceText.getText(ResourceIds.maps_elevation_map_heights),IconProvider.get(DrawableIds.maps_online_preview_heigths),false));
-				cachedMaps.add(new ElevationMapLayer(f,"DEM_TERRAIN",ResourceText.getText(ResourceIds.maps_elevation_map_terrain),IconProvider.get(DrawableIds.maps_online_preview_terrain),false));
-				cachedMaps.add(new ElevationMapLayer(f,"DEM_HILLSHADE_L",ResourceText.getText(ResourceIds.maps_elevation_map_hillshade),IconProvider.get(DrawableIds.maps_online_preview_hill),true));
+				cachedMaps.add(new ElevationMapLayer(f,"DEM_HEIGHTS",Resources.getString(ResourceIds.maps_elevation_map_heights),ResourceDrawables.getDrawable(DrawableIds.maps_online_preview_heigths),false));
+				cachedMaps.add(new ElevationMapLayer(f,"DEM_TERRAIN",Resources.getString(ResourceIds.maps_elevation_map_terrain),ResourceDrawables.getDrawable(DrawableIds.maps_online_preview_terrain),false));
+				cachedMaps.add(new ElevationMapLayer(f,"DEM_HILLSHADE_L",Resources.getString(ResourceIds.maps_elevation_map_hillshade),ResourceDrawables.getDrawable(DrawableIds.maps_online_preview_hill),true));
                 // Debug builds add a contours layer. Its insertion position sets where it appears
                 // in the list.
-                if(Log.isDebug) cachedMaps.add(new ElevationMapLayer(f,"DEM_CONTOURS_L","Contours (DEBUG)",IconProvider.get(DrawableIds.maps_online_preview_cont),true));
-				cachedMaps.add(new ElevationMapLayer(f,"DEM_SLOPES_L",ResourceText.getText(ResourceIds.maps_elevation_map_slopes),IconProvider.get(DrawableIds.maps_online_preview_slopes),true));
-				cachedMaps.add(new ElevationMapLayer(f,"DEM_LOCAL_HEIGHTS",ResourceText.getText(ResourceIds.maps_elevation_map_sensitive),IconProvider.get(DrawableIds.maps_online_preview_sensitive),false));
-                if(Log.isDebug) {
-                    cachedMaps.add(new ElevationSourceItem("EGM96","WGS84/EGM96 Shift",IconProvider.get(DrawableIds.maps_online_preview_dem)));
-                    cachedMaps.add(new ElevationSourceItem("CNOFFSET","China Offsets",IconProvider.get(DrawableIds.maps_online_preview_dem)));
-                    cachedMaps.add(new ElevationSourceItem("MAGDECL","Magnetic declinations",IconProvider.get(DrawableIds.maps_online_preview_dem)));
-                    cachedMaps.add(new ElevationSourceItem("NADOFFSET","NAD27/NAD83 Offsets",IconProvider.get(DrawableIds.maps_online_preview_dem)));
+                if(Log.DEBUG) cachedMaps.add(new ElevationMapLayer(f,"DEM_CONTOURS_L","Contours (DEBUG)",ResourceDrawables.getDrawable(DrawableIds.maps_online_preview_cont),true));
+				cachedMaps.add(new ElevationMapLayer(f,"DEM_SLOPES_L",Resources.getString(ResourceIds.maps_elevation_map_slopes),ResourceDrawables.getDrawable(DrawableIds.maps_online_preview_slopes),true));
+				cachedMaps.add(new ElevationMapLayer(f,"DEM_LOCAL_HEIGHTS",Resources.getString(ResourceIds.maps_elevation_map_sensitive),ResourceDrawables.getDrawable(DrawableIds.maps_online_preview_sensitive),false));
+                if(Log.DEBUG) {
+                    cachedMaps.add(new ElevationSourceItem("EGM96","WGS84/EGM96 Shift",ResourceDrawables.getDrawable(DrawableIds.maps_online_preview_dem)));
+                    cachedMaps.add(new ElevationSourceItem("CNOFFSET","China Offsets",ResourceDrawables.getDrawable(DrawableIds.maps_online_preview_dem)));
+                    cachedMaps.add(new ElevationSourceItem("MAGDECL","Magnetic declinations",ResourceDrawables.getDrawable(DrawableIds.maps_online_preview_dem)));
+                    cachedMaps.add(new ElevationSourceItem("NADOFFSET","NAD27/NAD83 Offsets",ResourceDrawables.getDrawable(DrawableIds.maps_online_preview_dem)));
                 }
 			}
 			catch (Throwable t) {
-				Log.i(this,"getCachedMapsList","Failed to get DEM maps list: "+Log.describe(t));
+				Log.info(this,"getCachedMapsList","Failed to get DEM maps list: "+Log.describe(t));
 			}
 		}
 		return cachedMaps;
@@ -430,7 +439,7 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 	 * Dispatches on the item name. DEM-backed painters are null while DEM is inactive, and the
 	 * four source painters need no DEM. An unknown name throws.
 	 */
-	private Painter createPainter(MapView mapView,ElevationMapItem info) {
+	private Painter createPainter(MapController mapView,ElevationMapItem info) {
 		PainterBase ret = null;
 		if ("DEM".equals(info.getName())) {
 			DemInstance instance = getDemUsageLayer(info.getName());
@@ -488,9 +497,9 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 	 * "DEM" resolves to the visualization item first. Other keys are matched against cached item
 	 * names, and null is returned when none match.
 	 */
-	private Painter restorePainter(MapView mapView,String key) { 
+	private Painter restorePainter(MapController mapView,String key) { 
 		Painter ret = null;
-		if (StringUtils.equal(key,"DEM")) {
+		if (StringUtils.areEqual(key,"DEM")) {
 			DemMapItem i = getDemVisualization();
 			if (i != null) {
 				ret = createPainter(mapView,i);
@@ -501,13 +510,13 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 		Iterator i = getCachedMapsList().iterator();
 		while (i.hasNext()) {
 			ElevationMapItem cur = (ElevationMapItem)i.next();
-			if (StringUtils.equal(key,cur.getName())) {
+			if (StringUtils.areEqual(key,cur.getName())) {
 				ret = createPainter(mapView,cur);
 				found = true;
 				break;
 			}
 		}
-		if (!found) Log.w(this,"_onRestorePainterOpt_BT","could not restore elevation map '"+key+"'!");
+		if (!found) Log.warn(this,"_onRestorePainterOpt_BT","could not restore elevation map '"+key+"'!");
 		return ret;
 	}
 
@@ -518,14 +527,14 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 	private void restoreSettings(Workspace layer,BackupMetadata prefs,BackupMetadata backup) {
 		synchronized (lock) {
 			// save prev settings
-			backup.put("Dem_Vis_Res", visualResolution);
-			backup.put("Dem_Download", downloadEnabled);
-			backup.put("Dem_Active", isActive());
+			backup.putInt("Dem_Vis_Res", visualResolution);
+			backup.putBoolean("Dem_Download", downloadEnabled);
+			backup.putBoolean("Dem_Active", isActive());
 			// reset to new settings
 			deactivateDem();
-			visualResolution = prefs.get("Dem_Vis_Res", visualResolution);
-			downloadEnabled = prefs.get("Dem_Download", downloadEnabled);
-			if (prefs.get("Dem_Active", true) && this.app.getDemStoreManager().isReady()) {
+			visualResolution = prefs.getInt("Dem_Vis_Res", visualResolution);
+			downloadEnabled = prefs.getBoolean("Dem_Download", downloadEnabled);
+			if (prefs.getBoolean("Dem_Active", true) && this.app.getDemStoreManager().isReady()) {
 				activateDem(layer);
 			}
 		}
@@ -543,7 +552,7 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 			}
 		}
 		catch (Throwable t) {
-			Log.w(this,"_onWorkspaceDeleted",Log.describe(t));
+			Log.warn(this,"_onWorkspaceDeleted",Log.describe(t));
 		}
 	}
 
@@ -557,52 +566,55 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 
 	@Override
 	public void onEvent(EventKey trigger,EventData result) {
-		if (trigger == explorerEvents.created) {
-			Log.d(this,"onExplorerCreated");
-			ExplorerNode root = (ExplorerNode)result.getData();
+		if (trigger == app.getEventSource().uiCreated) {
+			attach();
+		}
+		else if (trigger == explorerEvents.created) {
+			Log.debug(this,"onExplorerCreated");
+			ExplorerPage root = (ExplorerPage)result.get(ExplorerPage.class);
             new ExplorerDemCreator(app,mapManager,this,root);
 		}
 		else if (trigger == mapLayers.onPainterSaved) {
-			Painter p = (Painter)result.getData();
+			Painter p = (Painter)result.get(Painter.class);
             // Painters of other items are left untouched, so other listeners can supply their key.
             if(p!=null && p.getItem() instanceof ElevationMapItem) {
-                result.setData(getPainterKey((ElevationMapItem)p.getItem()));
+                result.setResult(getPainterKey((ElevationMapItem)p.getItem()));
             }
 		}
 		else if (trigger == mapLayers.onPainterRestored) {
-			String code = (String)result.getData();
-			String key = (String)result.getExtra();
+			String code = (String)result.get(0);
+			String key = (String)result.get(1);
 			// Both codes restore elevation painters.
 			if ("Dem".equals(code) || "Ele".equals(code)) {
-				result.setData(restorePainter(mapManagerView,key));
+				result.setResult(restorePainter(mapManagerView,key));
 			}
 		}
 		else if (trigger == explorerEvents.placeSaved) {
-			Object pck = result.getData();
+			Object pck = result.get(0);
 			// Exact class match, so subclasses of DemData are not tagged.
-			if (pck.getClass() == DemData.class) result.setData(StringUtils.makeKey("DemData",""));
+			if (pck.getClass() == DemData.class) result.setResult(StringUtils.makeKey("DemData",""));
 		}
 		else if (trigger == explorerEvents.placeRestored) {
 			String code = (String)result.get(String.class);
-			if (code.equals("DemData")) result.setData(new DemData());
+			if (code.equals("DemData")) result.setResult(new DemData());
 		}
-		else if (trigger == this.workspaceEvents.created) {
-			((ProgressReporter)result.find(ProgressReporter.class)).setMessage(ResourceText.getText(ResourceIds.maps_elevation_title));
-            // Arg 2 holds the incoming workspace's preferences. Arg 5 is the backup that receives
-            // the outgoing values.
-            restoreSettings((Workspace)result.getData(),(BackupMetadata)result.getArg(2,BackupMetadata.class),(BackupMetadata)result.getArg(5,BackupMetadata.class));
+		else if (trigger == this.workspaceEvents.switched) {
+			((GeocodeQuery)result.get(GeocodeQuery.class)).setMessage(Resources.getString(ResourceIds.maps_elevation_title));
+            // Arg 5 holds the incoming workspace's (arg 4) preferences. Arg 1 is the backup of the
+            // outgoing workspace, which receives the outgoing values.
+            restoreSettings((Workspace)result.getArg(4,Workspace.class),(BackupMetadata)result.getArg(5,BackupMetadata.class),(BackupMetadata)result.getArg(1,BackupMetadata.class));
 		}
-		else if (trigger == this.workspaceEvents.placeRestored) {
+		else if (trigger == this.workspaceEvents.workspaceDeleting) {
 			onWorkspaceDeleted((Workspace)result.get(Workspace.class));
 		}
-		else if (trigger == viewFactory.event) {
-			final BackupMetadata b = (BackupMetadata)result.getData();
+		else if (trigger == viewFactory.saveEvent) {
+			final Attributes b = (Attributes)result.get(Attributes.class);
 			// Persists the current values so that onOpened can restore them.
-			b.put("Dem_Vis_Res", visualResolution);
-			b.put("Dem_Download", downloadEnabled);
-			b.put("Dem_Active", this.isActive());
+			b.putInt("Dem_Vis_Res", visualResolution);
+			b.putBoolean("Dem_Download", downloadEnabled);
+			b.putBoolean("Dem_Active", this.isActive());
 		}
-		else if (trigger == this.settingsStore.viewChanged) {
+		else if (trigger == this.settingsStore.stopped) {
 			this.lock();
 		}
 		else if (trigger == mapEvents.afterLocationChanging) {

@@ -11,7 +11,7 @@ public class ElevationMapController implements Lifecycle, PainterObserver, Event
 	
 	private final ElevationManager owner;
 	
-	private final MapView mapModel;
+	private final MapController mapModel;
 
 	private final MapEvents mapLayers;
 
@@ -19,12 +19,12 @@ public class ElevationMapController implements Lifecycle, PainterObserver, Event
 
 	private final PainterRegistry painterSource;
 
-	public ElevationMapController(ElevationManager owner,SettingsStore dataLayers) {
+	public ElevationMapController(ElevationManager owner,ScreenUiController dataLayers) {
 		this.owner = owner;
 		this.mapModel = dataLayers.getMapView();
 		this.mapLayers = mapModel.getEvents();
-		this.painterFactory = dataLayers.getPainters();
-		this.painterSource = dataLayers.getPainterRegistry().get();
+		this.painterFactory = owner;
+		this.painterSource = owner.getPainters();
 	}
 	
 	public void register() {
@@ -37,7 +37,6 @@ public class ElevationMapController implements Lifecycle, PainterObserver, Event
 		unregisterPainter();
 	}
 	
-	@Override
 	public int getPriority() {
 		return 52;
 	}
@@ -65,7 +64,7 @@ public class ElevationMapController implements Lifecycle, PainterObserver, Event
 		if (demPainter != null) {
 			// The binding is stopped before it is released.
 			demPainter.stop();
-			demPainter = (PainterBinding)LifecycleUtils.release(demPainter);
+			demPainter = (PainterBinding)Refs.release(demPainter);
 		}
 	}
 	
@@ -95,9 +94,9 @@ public class ElevationMapController implements Lifecycle, PainterObserver, Event
 		if (trigger == mapLayers.afterPaintersChanged) {
 			// With an unsaved painter list, it re-listens based on the last known map. With a
 			// saved one, it records the new item and stops listening.
-			if (!mapModel.isCurrentPaintersListSaved()) this.refresh();
+			if (!painterSource.isCurrentPaintersListSaved()) this.refresh();
 			else {
-				MapItem item = mapModel.getCurrentItem();
+				MapItem item = painterSource.getCurrentItem();
 				if (item instanceof ElevationMapLayer) {
 					demMap = (ElevationMapLayer)item;
 				}

@@ -41,6 +41,10 @@ public class ElevationSourceItem extends MapItemBase implements ElevationMapItem
 		return Resources.getString(ResourceIds.core_button_none);
 	}
 	
+	public String getDescription() {
+		return Resources.getString(ResourceIds.maps_features_elevations_maps_description);
+	}
+
 	public String getSourceCredit() {
 		return "SRTM (NASA/NGA), ASTER (NASA/METI)";
 	}

@@ -16,11 +16,13 @@ public class LayerActions implements EventListener {
 	private static final String MAPS_PLACE = "Maps";
 
 	private final AppContext app;
+	private final MapsSubmenu owner;
 	private final Place mapsPlace = new MapsPlace();
 
 	/** For the maps submenu (owner) and its events. */
 	public LayerActions(AppContext app, MapsSubmenu owner, EventHub eventBus) {
 		this.app = app;
+		this.owner = owner;
 		getEvents().created.addListener(this);
 		getEvents().placeSaved.addListener(this);
 		getEvents().placeRestored.addListener(this);
@@ -50,6 +52,12 @@ public class LayerActions implements EventListener {
 				settings.put(PAINTER + count++, (String) saved);
 			}
 		}
+		for (Painter painter : owner.getPainters().getPainters()) {
+			final Object saved = EventRegistry.query(map.getEvents().onPainterSaved, painter);
+			if (saved instanceof String) {
+				settings.put(PAINTER + count++, (String) saved);
+			}
+		}
 		settings.putInt(COUNT, count);
 	}
 
@@ -64,6 +72,10 @@ public class LayerActions implements EventListener {
 				final String[] spec = StringUtils.split(saved);
 				final Object layer = EventRegistry.query(map.getEvents().onPainterRestored, spec[0], spec[1], query);
 				if (layer instanceof MapLayer) layers.add((MapLayer) layer);
+				else if (layer instanceof Painter) {
+					final int slot = owner.getPainters().getPainters().size();
+					owner.getPainters().showPainter((Painter) layer, slot, owner.getPainters().getOrder(slot, null));
+				}
 			}
 		}
 		if (!layers.isEmpty()) map.showLayers(layers, 0, null);

@@ -32,6 +32,7 @@ public class MapsSubmenu implements AttachableFeature, Clickable {
     private MapsSettingsMenu displayMenu;
     private final MapsDisplaySettings displaySettings = new MapsDisplaySettings();
     private DisplayDialog displayDialog = null;
+    private PainterRegistry painters;
     /** The start's progress, from restoreEvent until the screen is up. */
     private GeocodeQuery restoreQuery;
 
@@ -186,6 +187,14 @@ public class MapsSubmenu implements AttachableFeature, Clickable {
 
     public MapsSettingsMenu getDisplayMenu() {
         return displayMenu;
+    }
+
+    /** The painters that the maps features put on the map (once the screen is up). */
+    public PainterRegistry getPainters() {
+        if (painters == null) {
+            painters = new PainterRegistry(app.getScreenUi().getMapView());
+        }
+        return painters;
     }
 
     public OpacityController getOpacity() {

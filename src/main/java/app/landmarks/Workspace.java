@@ -9,6 +9,8 @@ public class Workspace {
     private final String uuid;
     private final String name;
     private final StorageFolder folder;
+    /** The workspace's settings, handed on when it is switched to or from. */
+    private final BackupMetadata settings = new BackupMetadata();
 
     public Workspace(String uuid, String name, StorageFolder folder) {
         this.uuid = uuid;
@@ -26,5 +28,9 @@ public class Workspace {
 
     public StorageFolder getFolder() {
         return folder;
+    }
+
+    public BackupMetadata getSettings() {
+        return settings;
     }
 }

@@ -23,7 +23,7 @@ public class WorkspaceList {
 		return current;
 	}
 
-	/** Makes the workspace the current one, and tells switched (no settings are handed on). */
+	/** Makes the workspace the current one, and tells switched with the two workspaces' settings. */
 	public void switchTo(Workspace workspace, GeocodeQuery query) {
 		final Workspace old = getCurrent();
 		synchronized (this) {
@@ -32,7 +32,7 @@ public class WorkspaceList {
 				all.add(workspace);
 			}
 		}
-		events.switched.fire(old, null, query, null, workspace, null);
+		events.switched.fire(old, old.getSettings(), query, null, workspace, workspace.getSettings());
 	}
 
 	/** The path relative to the current workspace's folder when it lies in it, else as given. */

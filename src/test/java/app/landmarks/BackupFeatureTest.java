@@ -224,7 +224,7 @@ public class BackupFeatureTest {
 		assertEquals(some, ((BackupItemAdapter) list.getAdapter()).getItem(0).getFile());
 		itemMenu(list, 0, ResourceIds.core_button_refresh);
 		await();
-		assertEquals(2, selected().size());
+		assertEquals(4, selected().size());
 		assertFalse(selected().toString().contains("notes"));
 	}
 
@@ -236,7 +236,7 @@ public class BackupFeatureTest {
 
 		a.delete();
 		itemMenu(openBackups(), 0, ResourceIds.core_button_restore);
-		assertEquals(3, selected().size());
+		assertEquals(5, selected().size());
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await();
 		assertEquals("alpha", new String(Files.readAllBytes(a.toPath()), StandardCharsets.UTF_8));

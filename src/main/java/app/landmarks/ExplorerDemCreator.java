@@ -1,0 +1,61 @@
+package app.landmarks;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Puts the elevation maps in an explorer page: a start place (DemData) that lists them, each with
+ * its stored size. A tap shows the map on the main map, a long press its details.
+ */
+public class ExplorerDemCreator implements EventListener {
+
+	private final AppContext app;
+	private final MapsSubmenu mapManager;
+	private final ElevationManager manager;
+	private final ExplorerPage page;
+
+	public ExplorerDemCreator(AppContext app, MapsSubmenu mapManager, ElevationManager manager, ExplorerPage page) {
+		this.app = app;
+		this.mapManager = mapManager;
+		this.manager = manager;
+		this.page = page;
+		page.getPlaces().add(new PlaceEntry(new DemData()));
+		page.getScreen().getEventBus().browseEvent.addListener(this);
+		page.getScreen().getEventBus().destroyed.addListener(this);
+	}
+
+	@Override
+	public void onEvent(EventKey key, EventData data) {
+		if (key == page.getScreen().getEventBus().destroyed) {
+			page.getScreen().getEventBus().browseEvent.removeListener(this);
+			page.getScreen().getEventBus().destroyed.removeListener(this);
+		} else if (data.get(0) instanceof DemData) {
+			final ArrayList maps = new ArrayList(manager.getDemMaps());
+			maps.addAll(manager.getCachedMapsList());
+			for (Object map : maps) {
+				page.addContent(new ViewBlock(createRow((ElevationMapItem) map)));
+			}
+		}
+	}
+
+	private TextView createRow(final ElevationMapItem item) {
+		final Context context = page.getScreen().getHostContext().getContext();
+		final TextView row = StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_description,
+				item.getLabel() + StringUtils.SEPARATOR + item.getSizeText());
+		StyleProvider.get().setPadding(row, 16, 12, 16, 12);
+		row.setOnClickListener(v -> {
+			manager.showMapItem(item, 0);
+			app.closeDialog();
+		});
+		row.setOnLongClickListener(v -> {
+			final DetailsBuilder details = new DetailsBuilder(context, item.getLabel()).setItem(item);
+			EventRegistry.dispatch(mapManager.getEventBus().detailsKey, details);
+			DialogFactory.postScrollDialog(app.getHost(), details.getContainer(), item.getLabel(),
+					ResourceDrawables.getDrawable(DrawableIds.app_action_details_view_24), ResourceIds.core_button_ok, 0, 0, null, false);
+			return true;
+		});
+		return row;
+	}
+}
