@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * Equality uses only rangeStart and rangeEnd; sync ids, geometry and attributes do not count.
  */
-public class AccessNode extends CacheEntry {
+public class AccessNode extends CacheEntry implements LandmarkItem {
 	private long syncStart = 0L;
 	private long syncEnd = 0L; 
 	private final long rangeStart;

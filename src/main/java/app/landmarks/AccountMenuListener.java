@@ -1,8 +1,7 @@
 package app.landmarks;
 
 /**
- * Same ids as the root menu, but log off goes through the session settings rather than the
- * service's signOut. Unknown ids are ignored.
+ * Same ids as the root menu. Unknown ids are ignored.
  */
 class AccountMenuListener implements MenuEvent {
 	final ExplorerController controller;
@@ -15,7 +14,7 @@ class AccountMenuListener implements MenuEvent {
 	public void onItemSelected_UIT(BaseMenuView view, MenuItem item, int resId) {
 		if(resId == ResourceIds.landmarks_ldks_context_menu_connect) {
 			
-			this.controller.session.connect(this.controller.router.getScreen().getActivity());
+			this.controller.session.connect(this.controller.router.getScreen().getHostContext());
 		}
 		else if(resId == ResourceIds.landmarks_ldks_context_menu_disconnect) {
 			
@@ -23,11 +22,11 @@ class AccountMenuListener implements MenuEvent {
 		}
 		else if(resId == ResourceIds.landmarks_ldks_context_menu_account) {
 			
-			this.controller.session.showAccount(this.controller.router);
+			this.controller.session.sendRequest(this.controller.router);
 		}
 		else if(resId == ResourceIds.landmarks_ldks_context_menu_log_off) {
 			
-			this.controller.session.getSettings().logOff();
+			this.controller.listener.signOut();
 		}
 	}
 

@@ -47,6 +47,11 @@ public class CacheEntry implements ProximityLandmarkSource, Waypoint {
 		this.attributes = attributes;
 	}
 
+	/** Whether the fields name an icon. */
+	public boolean hasIcon() {
+		return attributes != null && attributes.get("icon") != null;
+	}
+
 	public String getName() {
 		return nameOr(null);
 	}

@@ -13,10 +13,22 @@ public class CategoryGroup {
 	private final Context context;
 	private final GeoFix location;
 	private final ArrayList items = new ArrayList();
+	private final CollectionEntry selection;
 
 	public CategoryGroup(Context context, GeoFix location) {
+		this(context, location, null);
+	}
+
+	/** The actions for an explorer place: selection is its entry (null at a map point). */
+	public CategoryGroup(Context context, GeoFix location, CollectionEntry selection) {
 		this.context = context;
 		this.location = location;
+		this.selection = selection;
+	}
+
+	/** The explorer entry the actions are for, null at a map point. */
+	public CollectionEntry getSelection() {
+		return selection;
 	}
 
 	public Context getContext() {

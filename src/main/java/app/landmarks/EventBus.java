@@ -12,6 +12,8 @@ public class EventBus extends EventRegistry {
 	 * position and whether the user asked for the place anew (a Boolean).
 	 */
 	public final EventKey placeRestored = new EventKey("onExplorerPlaceShown");
+	/** The page's create menu is gathered: fired with a CategoryGroup for the shown place. */
+	public final EventKey menuRequested = new EventKey("onExplorerCreateMenu");
 	/** The screen left the display (Back took it off). */
 	public final EventKey destroyed = new EventKey("onExplorerDestroyed");
 }

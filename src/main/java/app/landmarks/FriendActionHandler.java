@@ -10,25 +10,25 @@ public class FriendActionHandler implements Overlay, Clickable
 	 */
 	private static final int CREATE_FRIEND_ACTION = StringUtils.toCode("CRLF");
 	
-	final ExplorerHost host;
+	final ExplorerPage host;
 	private final LdksActions actions;
-	private final EventRegistry events;
+	private final EventBus events;
 
 	/**
 	 * Registers for menu requests at priority 82. release() removes the registration.
 	 */
-	public FriendActionHandler(LandmarksSession ctx, ExplorerHost handler)
+	public FriendActionHandler(LandmarksSession ctx, ExplorerPage handler)
 	{
 		host = handler;
 		actions = ctx.getExplorer();
-		events = host.getMenus().getMenuEvents();
-		events.menuRequested.register(this,82);
+		events = host.getScreen().getEventBus();
+		events.menuRequested.addListener(this,82);
 	}
 
 	@Override
 	public void release()
 	{
-		events.menuRequested.unregister(this);
+		events.menuRequested.removeListener(this);
 	}
 
 	final void onCreateFriendRequest()
@@ -40,7 +40,7 @@ public class FriendActionHandler implements Overlay, Clickable
 	{
 		CreateFriendCallback c_listener = new CreateFriendCallback(this);
 
-		new CreateFriendDialog(host.getActivity().getContext(),c_listener,main_name,error_text).show();
+		new CreateFriendDialog(host.getContext(),c_listener,main_name,error_text).show();
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class FriendActionHandler implements Overlay, Clickable
 	{
 		CreateFriendResultCallback c_listener = new CreateFriendResultCallback(this,name);
 
-		actions.createFriend(host.getActivity(),c_listener,friend_id);
+		actions.createFriend(host.getHost(),c_listener,friend_id);
 	}
 
 	/**
@@ -59,12 +59,12 @@ public class FriendActionHandler implements Overlay, Clickable
 	private void addFriendMenu(CategoryGroup group)
 	{
 // add a 'create friend' item to the provider group:
-		CollectionEntry entry = group.getEntry();
+		CollectionEntry entry = group.getSelection();
 
 		if(entry != null && entry.getKey() instanceof FriendsAccess)
 		{
 			ClickDispatchListener c_listener = new ClickDispatchListener(this);
-			group.addItem(ResourceIds.landmarks_ldks_provider_title,ActionProvider.create(CREATE_FRIEND_ACTION,ResourceIds.landmarks_ldks_create_friend_title,ResourceIds.landmarks_ldks_create_friend_desc,Drawables.atk_toolkit_explorer_cell_user_36,c_listener));
+			group.add(ResourceIds.landmarks_ldks_provider_title,ActionProvider.create(CREATE_FRIEND_ACTION,ResourceIds.landmarks_ldks_create_friend_title,ResourceIds.landmarks_ldks_create_friend_desc,ResourceDrawables.getDrawable(DrawableIds.atk_toolkit_explorer_cell_user_36),c_listener));
 		}
 	}
 
@@ -75,7 +75,7 @@ public class FriendActionHandler implements Overlay, Clickable
 	{
 		if(key == events.menuRequested)
 		{
-			addFriendMenu((CategoryGroup)info_unsafe.getAs(CategoryGroup.class));
+			addFriendMenu((CategoryGroup)info_unsafe.get(CategoryGroup.class));
 		}
 	}
 }

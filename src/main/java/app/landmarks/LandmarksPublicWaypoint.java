@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 public class LandmarksPublicWaypoint
-    extends ExplorerItem
+    extends ExplorerElement
     implements LandmarksMarker
 {
 
@@ -55,7 +55,7 @@ public class LandmarksPublicWaypoint
 
             if( categoryClass != null )
             {
-                publicWaypoint.getMetadata().put( "icon", categoryClass.getKey() );
+                publicWaypoint.getAttributes().put( "icon", categoryClass.getId() );
             }
         }
 
@@ -73,7 +73,7 @@ public class LandmarksPublicWaypoint
     public Drawable getIcon()
     {
         final CategoryClass categoryClass = ( (ElectionNode) this.node ).getCategoryClass();
-        return categoryClass != null ? categoryClass.getDrawable() : DrawableCache.get( getIconId() );
+        return categoryClass != null ? categoryClass.getImage() : ResourceDrawables.getDrawable( getIconId() );
     }
 
 
@@ -109,7 +109,7 @@ public class LandmarksPublicWaypoint
 
 
     @Override
-    public void addToSession( final MenuContext menu )
+    public void addToSession( final ExplorerDialog menu )
     {
         this.landmarksService.addWaypointToSession( menu, (ElectionNode) node );
     }
@@ -126,7 +126,7 @@ public class LandmarksPublicWaypoint
 
 
     @Override
-    public void publish( final MenuContext menu )
+    public void publish( final ExplorerDialog menu )
     {
         this.landmarksService.publishSet( menu, (ElectionNode) node );
     }

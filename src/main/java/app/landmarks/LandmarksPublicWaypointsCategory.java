@@ -116,8 +116,8 @@ public class LandmarksPublicWaypointsCategory
     @Override
     public Drawable getChildIcon( final int childPosition )
     {
-        final CategoryClass categoryClass = ( (ElectionNode) ( (AccessRootType) this.node ).getItem( childPosition ) ).getCategoryClass();
-        return categoryClass != null ? categoryClass.getDrawable() : DrawableCache.get( getChildIconId( childPosition ) );
+        final CategoryClass categoryClass = ( (ElectionNode) ( (NodeGroup) this.node ).getEntry( childPosition ) ).getCategoryClass();
+        return categoryClass != null ? categoryClass.getImage() : ResourceDrawables.getDrawable( getChildIconId( childPosition ) );
     }
 
 

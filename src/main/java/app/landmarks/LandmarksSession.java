@@ -1,5 +1,7 @@
 package app.landmarks;
 
+import android.graphics.drawable.Drawable;
+
 import java.io.IOException;
 
 /**
@@ -7,7 +9,11 @@ import java.io.IOException;
  * server (its local database in the app folder), the cache of its folders and the actions on its
  * items and account.
  */
-public class LandmarksSession {
+public class LandmarksSession implements Lifecycle, EventListener {
+
+	/** The icons of the session's waypoints and of its sets (public waypoints). */
+	public static final Drawable WAYPOINT_ICON = ResourceDrawables.getDrawable(DrawableIds.landmarks_explorer_cell_waypoint_36);
+	public static final Drawable SET_ICON = ResourceDrawables.getDrawable(DrawableIds.landmarks_explorer_cell_set_36);
 
 	private final AppContext app;
 	private final FeatureSet ui;
@@ -15,6 +21,8 @@ public class LandmarksSession {
 	private final LandmarkRepository cache;
 	private final PageSyncController pageSync;
 	private final LdksActions explorer;
+	private final SearchFeature search;
+	private final PublicWaypointSearch nameSearch;
 
 	/** The session of the user id, for the feature that holds it; nothing is sent until a connect. */
 	public LandmarksSession(AppContext app, FeatureSet ui, AttachableFeature service, long id) throws IOException {
@@ -25,6 +33,17 @@ public class LandmarksSession {
 		cache = new LandmarkRepository(store);
 		pageSync = new PageSyncController(store);
 		explorer = new LdksActions(this, store);
+		// Name searches ask the session's public waypoints too, while it lasts.
+		nameSearch = new PublicWaypointSearch(this);
+		search = app.getServices().find(SearchFeature.class);
+		if (search != null) {
+			search.getSearchEvents().collectNameSourcesEvent.addListener(this);
+		}
+	}
+
+	@Override
+	public void onEvent(EventKey key, EventData data) {
+		((SearchSourceList) data.getFirst()).add(nameSearch);
 	}
 
 	public AppContext getApplication() {
@@ -82,11 +101,42 @@ public class LandmarksSession {
 		store.connectTo(host, password, allowNew);
 	}
 
+	/** Signs in again with the saved account and password. */
+	public void connect(HostContext host) {
+		store.connect(host);
+	}
+
+	/** Goes offline: the menus' "disconnect". */
+	public void reconnect() {
+		store.disconnectAll();
+	}
+
 	/**
 	 * Shows the account for the page: its e-mail address form, where an address that gets no PIN
 	 * is put right.
 	 */
 	public void sendRequest(ExplorerPage view) {
 		explorer.editEmail(view.getHost(), getAccount(), null);
+	}
+
+	/** The edits that wait to be sent to the server. */
+	public int getWaypointCount() {
+		return store.getRequests().pendingCount();
+	}
+
+	/** Ends the session: offline, its database closed. */
+	@Override
+	public void unregister() {
+		if (search != null) {
+			search.getSearchEvents().collectNameSourcesEvent.removeListener(this);
+		}
+		store.disconnectAll();
+		store.close();
+	}
+
+	/** Logs off: the session ends and its local database is deleted. */
+	public void signOffAndDestroy() {
+		unregister();
+		OnlineSession.deleteStorage(AppServices.storage.getFolder(true), store.getOwnerId());
 	}
 }

@@ -9,26 +9,26 @@ public class LdksLinkResolver extends LinkResolverBase implements LinkResolver {
   }
   
   @Override
-  public String encodeObject(LinkedObject obj) {
+  public String encodeObject(Place obj) {
     if (obj.getClass() == LandmarksFolder.class) {
-      AccessNode node = (AccessNode)obj.adapt(AccessNode.class);
+      AccessNode node = (AccessNode)obj.get(AccessNode.class);
       return formatWaypointRef("LdksWpt", node);
     }
     if (obj.getClass() == LandmarksCategory.class) {
-      AccessRegion set = (AccessRegion)obj.adapt(AccessRegion.class);
+      AccessRegion set = (AccessRegion)obj.get(AccessRegion.class);
       return formatSetRef("LdksSet", set);
     }
     return null;
   }
   
   @Override
-  public String encodeLink(BrowserItem item) {
+  public String encodeLink(Place item) {
     if ((item instanceof FolderItem)) {
       return formatFolderRef("LdksFld", 
-        (AccessKey)item.adapt(AccessKey.class));
+        (AccessKey)item.get(AccessKey.class));
     }
     if ((item instanceof ExplorerRootNode)) {
-      LandmarkItem lookup = (LandmarkItem)item.adapt(LandmarkItem.class);
+      LandmarkItem lookup = (LandmarkItem)item.get(LandmarkItem.class);
       // ElectionNode is tested before AccessNode, so an item that is both encodes as "LdksPub" and
       // not as a waypoint reference. Decoding "LdksPub" yields the public list, not the set.
       if ((lookup instanceof ElectionNode)) {
@@ -57,7 +57,7 @@ public class LdksLinkResolver extends LinkResolverBase implements LinkResolver {
     id_builder.append(node.getRangeEnd());
     id_builder.append(" ");
     id_builder.append(node.getRangeStart());
-    return StringUtils.join(code, id_builder.toString());
+    return StringUtils.join(code, ' ', id_builder.toString());
   }
   
   protected String formatSetRef(String code, AccessRegion set) {
@@ -66,7 +66,7 @@ public class LdksLinkResolver extends LinkResolverBase implements LinkResolver {
     id_builder.append(set.getRegionY());
     id_builder.append(" ");
     id_builder.append(set.getRegionX());
-    return StringUtils.join(code, id_builder.toString());
+    return StringUtils.join(code, ' ', id_builder.toString());
   }
   
   protected String formatFolderRef(String code, AccessKey key) {
@@ -74,11 +74,11 @@ public class LdksLinkResolver extends LinkResolverBase implements LinkResolver {
     id_builder.append(key.getUpperBound());
     id_builder.append(" ");
     id_builder.append(key.getLowerBound());
-    return StringUtils.join(code, id_builder.toString());
+    return StringUtils.join(code, ' ', id_builder.toString());
   }
   
   @Override
-  public LinkedObject decodeObject(String code, String id, GeocodeQuery ui) {
+  public Place decodeObject(String code, String id, GeocodeQuery ui) {
     if (code.equals("LdksWpt")) {
       AccessNode node = parseWaypointRef(id);
       if (node != null) {
@@ -97,7 +97,7 @@ public class LdksLinkResolver extends LinkResolverBase implements LinkResolver {
   }
   
   @Override
-  public BrowserItem decodeLink(String code, String id, GeocodeQuery ui) {
+  public Place decodeLink(String code, String id, GeocodeQuery ui) {
     if (code.equals("LdksFld")) {
       LocalAccess lookup = parseFolderRef(id);
       if (lookup != null) {
@@ -130,7 +130,7 @@ public class LdksLinkResolver extends LinkResolverBase implements LinkResolver {
     String[] parts = id.split(" ");
     long user_id = Long.parseLong(parts[0]);
     long object_id = Long.parseLong(parts[1]);
-    AccessNode node = store.getCache().findWaypoint(object_id, user_id);
+    AccessNode node = store.getCache().findItem(object_id, user_id);
     return node;
   }
   
@@ -138,7 +138,7 @@ public class LdksLinkResolver extends LinkResolverBase implements LinkResolver {
     // A set reference is parsed as a folder reference, then resolved to its set.
     LocalAccess folder = parseFolderRef(id);
     if (folder != null) {
-      AccessRegion set = store.getCache().findSet(folder);
+      AccessRegion set = store.getCache().findMetadata(folder);
       return set;
     }
     return null;
@@ -148,7 +148,7 @@ public class LdksLinkResolver extends LinkResolverBase implements LinkResolver {
     String[] parts = id.split(" ");
     long user_id = Long.parseLong(parts[0]);
     long folder_id = Long.parseLong(parts[1]);
-    LocalAccess folder = store.getCache().findFolder(folder_id, user_id);
+    LocalAccess folder = store.getCache().findFolderIn(folder_id, user_id);
     return folder;
   }
 }

@@ -7,36 +7,36 @@ package app.landmarks;
 public class LdksLocalWaypointAction extends WaypointActionBase implements Overlay, EventListener
 {
 	private static final int requestCode = StringUtils.toCode( "CRLW" );
-	private final LayerHandle layer;
+	private final MenuItemList layer;
 	
-	public LdksLocalWaypointAction( AppContext activity0, ScreenContext screen, LandmarksSession session0 )
+	public LdksLocalWaypointAction( AppContext activity0, ExplorerPage screen, LandmarksSession session0 )
 	{
 		// The screen's own menus are used, and the screen is passed as the callback so it is
 		// refreshed after a create.
-		this( activity0, screen.getHost(), session0, screen.getMenus().getHandle(), screen );
+		this( activity0, screen.getHost(), session0, activity0.getScreenUi().getRouteState().getMenuItems(), screen );
 	}
 	
 	public LdksLocalWaypointAction( AppContext activity0, HostContext parent0, LandmarksSession session0 )
 	{
 		// Uses the application's menus and no callback, so nothing is refreshed after a create.
-		this( activity0, parent0, session0, session0.getApplication().getMenus().getHandle(), null );
+		this( activity0, parent0, session0, session0.getApplication().getScreenUi().getRouteState().getMenuItems(), null );
 	}
 	
-	private LdksLocalWaypointAction( AppContext activity0, HostContext parent0, LandmarksSession session0, LayerHandle layer0, ScreenContext callback0 )
+	private LdksLocalWaypointAction( AppContext activity0, HostContext parent0, LandmarksSession session0, MenuItemList layer0, ExplorerPage callback0 )
 	{
 		super( activity0, parent0, session0, callback0 );
 		
 		layer = layer0;
-		layer.createMenuEvent.register( this, 81 );
+		layer.primaryEvent.addListener( this, 81 );
 	}
 
 	/**
-	 * Must be called, or this stays registered on createMenuEvent.
+	 * Must be called, or this stays registered on the create menu's event.
 	 */
 	@Override
-	public void destroy()
+	public void release()
 	{
-		layer.createMenuEvent.unregister( this );
+		layer.primaryEvent.removeListener( this );
 	}
 	
 	private void showCreateItem( CategoryGroup info )
@@ -45,7 +45,7 @@ public class LdksLocalWaypointAction extends WaypointActionBase implements Overl
 		// when some target exists.
 		if( isValidTarget( info.getSelection() ) )
 		{
-			if( info.canCreate() )
+			if( info.canAddItems() )
 			{
 				LocalWaypointClickListener listener = new LocalWaypointClickListener( this, info );
 				ActionProvider action = ActionProvider.create
@@ -55,7 +55,7 @@ public class LdksLocalWaypointAction extends WaypointActionBase implements Overl
 						  LandmarksSession.WAYPOINT_ICON,
 						  listener );
 
-				info.addAction( ResourceIds.landmarks_ldks_provider_title, action );
+				info.add( ResourceIds.landmarks_ldks_provider_title, action );
 			}
 		}
 	}
@@ -63,9 +63,9 @@ public class LdksLocalWaypointAction extends WaypointActionBase implements Overl
 	@Override
 	public void onEvent( EventKey event, EventData args )
 	{
-		if( event == layer.createMenuEvent )
+		if( event == layer.primaryEvent )
 		{
-			showCreateItem( (CategoryGroup)args.getAs( CategoryGroup.class ) );
+			showCreateItem( (CategoryGroup)args.get( CategoryGroup.class ) );
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package app.landmarks;
 
+import java.util.ArrayList;
+
 /**
  * The public waypoints of the session: their root folder.
  */
@@ -27,6 +29,15 @@ public class PageSyncController {
 		final LatLon key = new LatLon();
 		key.set(location.lon, location.lat);
 		store.getStats().refreshWaypoints(key, force, listener);
+	}
+
+	/** The stored public waypoints whose texts hold every word of term, at most limit; null if none. */
+	public ArrayList<CacheEntry> search(String term, int limit) {
+		final ArrayList<CacheEntry> found = store.getStorage().findWaypoints(term, limit);
+		if (found.isEmpty()) {
+			return null;
+		}
+		return found.size() > limit ? new ArrayList<>(found.subList(0, limit)) : found;
 	}
 
 	/** The public waypoints' folder (lower bound 9) of the session's owner. */

@@ -12,30 +12,29 @@ public class PublicWaypointAction implements Overlay, EventListener
 	 * Package-private so that PublicWaypointDialogListener can refresh the host.
 	 */
 	final LdksActions waypointOps;
-	private final LayerSource mapLayer;
+	private final MenuItemList mapLayer;
 
 	public PublicWaypointAction( HostContext parent, FeatureSet features, LandmarksSession session0 )
 	{
 		super();
 		context = parent;
 		waypointOps = session0.getExplorer();
-		mapLayer = features.getMenus().getSource();
-		// Registration must be undone in destroy, or this listener outlives the action.
-		mapLayer.createMenuEvent.register( this, 82 );
+		mapLayer = session0.getApplication().getScreenUi().getRouteState().getMenuItems();
+		// Registration must be undone in release, or this listener outlives the action.
+		mapLayer.primaryEvent.addListener( this, 82 );
 	}
 
 	@Override
-	public void destroy()
+	public void release()
 	{
-		mapLayer.createMenuEvent.unregister( this );
+		mapLayer.primaryEvent.removeListener( this );
 	}
 	
 	void createPublicWaypoint( GeoPoint location )
 	{
 		ElectionNode node = waypointOps.createSet( new MapLocation( location ), new Label() );
-		// These flag values are what marks this set for the public dialog and are kept as they
-		// stand.
-		node.setFlags( 9L, 0L );
+		// Its parent is the public folder (9), which marks it for the public dialog.
+		node.setSync( 9L, 0L );
 		PublicWaypointDialogListener callback = new PublicWaypointDialogListener( this );
 		PublicWaypointDialog dialog = new PublicWaypointDialog( context.getActivity(),
 		                                                        waypointOps,
@@ -49,7 +48,7 @@ public class PublicWaypointAction implements Overlay, EventListener
 	private void showPublicWaypointItem( CategoryGroup info )
 	{
 		// The only check is whether the group allows creation.
-		if( info.canCreate() )
+		if( info.canAddItems() )
 		{
 			PublicWaypointClickListener listener = new PublicWaypointClickListener( this, info );
 			ActionProvider action = ActionProvider.create
@@ -59,16 +58,16 @@ public class PublicWaypointAction implements Overlay, EventListener
 					  LandmarksSession.WAYPOINT_ICON,
 					  listener );
 			
-			info.addAction( ResourceIds.landmarks_ldks_provider_title, action );
+			info.add( ResourceIds.landmarks_ldks_provider_title, action );
 		}
 	}
 
 	@Override
 	public void onEvent( EventKey event, EventData args )
 	{
-		if( event == mapLayer.createMenuEvent )
+		if( event == mapLayer.primaryEvent )
 		{
-			showPublicWaypointItem( (CategoryGroup)args.getAs( CategoryGroup.class ) );
+			showPublicWaypointItem( (CategoryGroup)args.get( CategoryGroup.class ) );
 		}
 	}
 }

@@ -23,14 +23,14 @@ public class SignInSignUpView extends VerticalPanel
         setBaselineAligned(false);
 
         // Padding is set before any rows are added.
-        ViewFactory.get().setPadding((View) this, 20);
+        StyleProvider.get().setPadding((View) this, 20, 20, 20, 20);
 
         // sign in
 
-        addRow(ViewFactory.get().createLabel(context, ResourceText.get(ResourceIds.landmarks_ldks_signin_desc)).build());
+        addRow(StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_description, Resources.getText(ResourceIds.landmarks_ldks_signin_desc)));
 
         SignInClick signInClick = new SignInClick(this);
-        addRow(ViewFactory.get().bindClick(ViewFactory.get().createButton(context, ResourceText.get(ResourceIds.landmarks_ldks_signin_button)), signInClick));
+        addRow(StyleProvider.get().bindClick(StyleProvider.get().createButtonView(context, Resources.getText(ResourceIds.landmarks_ldks_signin_button)), signInClick));
 
         // separator
 
@@ -38,10 +38,10 @@ public class SignInSignUpView extends VerticalPanel
 
         // sign up
 
-        addRow(ViewFactory.get().createLabel(context, ResourceText.get(ResourceIds.landmarks_ldks_signup_desc)).build());
+        addRow(StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_description, Resources.getText(ResourceIds.landmarks_ldks_signup_desc)));
 
         SignUpClick signUpClick = new SignUpClick(this);
-        addRow(ViewFactory.get().bindClick(ViewFactory.get().createButton(context, ResourceText.get(ResourceIds.landmarks_ldks_signup_button)), signUpClick));
+        addRow(StyleProvider.get().bindClick(StyleProvider.get().createButtonView(context, Resources.getText(ResourceIds.landmarks_ldks_signup_button)), signUpClick));
     }
 
     /**

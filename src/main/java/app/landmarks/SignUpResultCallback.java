@@ -42,10 +42,10 @@ class SignUpResultCallback
             controller.showSignUpDialog( Resources.getString( ResourceIds.landmarks_ldks_dialog_wrong_version ), email, password );
         } else {
             if( code == -12L || code == -22L ) {
-                controller.showSignUpDialog( Resources.getString( ResourceIds.landmarks_ldks_signup_entry_exists_1p, new Object[]{ Resources.getString( ResourceIds.atk_metadata_username ) + Resources.highlight( (CharSequence) email ) } ), email, password );
+                controller.showSignUpDialog( Resources.getText( ResourceIds.landmarks_ldks_signup_entry_exists_1p, new Object[]{ Resources.getString( ResourceIds.atk_metadata_username ) + Resources.quote( (CharSequence) email ) } ).toString(), email, password );
             } else {
                 if( code == -13L || code == -23L ) {
-                    controller.showSignUpDialog( Resources.getString( ResourceIds.landmarks_ldks_signup_entry_exists_1p, new Object[]{ Resources.getString( ResourceIds.atk_metadata_email ) + Resources.highlight( (CharSequence) password ) } ), email, password );
+                    controller.showSignUpDialog( Resources.getText( ResourceIds.landmarks_ldks_signup_entry_exists_1p, new Object[]{ Resources.getString( ResourceIds.atk_metadata_email ) + Resources.quote( (CharSequence) password ) } ).toString(), email, password );
                 } else {
                     if( code == -11L ) {
                         controller.showSignUpDialog( Resources.getString( ResourceIds.landmarks_ldks_signin_failed ), email, password );

@@ -22,7 +22,7 @@ class UserMenuListener implements MenuEvent {
 		else if (resId == ResourceIds.core_button_delete) {
 			
 			DeleteUserAction action = new DeleteUserAction(this, this, this.user);
-			DialogFactory.confirmDelete(this.owner.host.getScreen(), action, this.user.getTitle());
+			DialogFactory.confirmDelete(this.owner.host.getHost(), action, this.user.getTitle());
 		}
 	}
 
