@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * the setting Canvas_Lock_Zoom is on, a ViewState (hidden controls, a fixed scale, the display
  * factor) and a selected place (selectionChanged). For printing it draws its map (background,
  * layers and painters, without the overlays of drawEvent) on any Canvas (drawMap) and keeps a
- * colour scheme.
+ * colour scheme. It is ready (isReady) once laid out with a size, and fires afterViewInitialized then.
  */
 public class MapController extends View {
 
@@ -59,6 +59,7 @@ public class MapController extends View {
 	private final ViewState viewState = new ViewState();
 	private MapLocation selectedLocation;
 	private int scheme;
+	private boolean ready;
 
 	public MapController(Context context) {
 		super(context);
@@ -98,6 +99,15 @@ public class MapController extends View {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		layoutVersion++;
+		if (!ready && w > 0 && h > 0) {
+			ready = true;
+			EventRegistry.fire(events.afterViewInitialized, this);
+		}
+	}
+
+	/** Ready once it has a size: then it fires afterViewInitialized, once. */
+	public boolean isReady() {
+		return ready;
 	}
 
 	@Override

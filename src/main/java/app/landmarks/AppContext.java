@@ -17,6 +17,7 @@ public class AppContext {
 	private final ScreenSettings screenSettings = new ScreenSettings();
 	private ScreenUiController screenUi;
 	private final NetworkSettings networkSettings = new NetworkSettings();
+	private final BundleControl commands = new BundleControl();
 	private AppState state;
 
 	/** The app's name and its web page, as the files it writes name their creator. */
@@ -103,6 +104,11 @@ public class AppContext {
 	/** The purchase check of the proximity alerts and follow-path features. */
 	public ProximityStore getProximityStore() {
 		return proximityStore;
+	}
+
+	/** The commands that other apps send as intents. */
+	public BundleControl getCommands() {
+		return commands;
 	}
 
 	public NetworkSettings getNetworkSettings() {

@@ -54,6 +54,9 @@ class AppFeatures implements SessionHolder {
 		app.getModules().register(0, RemoteProxyTaskManager.create(activity));
 		// the explorer, after the location service that the app's state needs
 		app.getModules().register(0, new ExplorerModule(app));
+		// the configuration and the track records
+		app.getModules().register(0, new AppConfig());
+		app.getModules().register(0, new TrackFiles());
 		return app;
 	}
 
@@ -92,6 +95,7 @@ class AppFeatures implements SessionHolder {
 		features.register(StorageCoverageMenu.create(session));
 		features.register(MapExportHandler.createFactory(session));
 		features.register(ProximityController.createFactory(session));
+		features.register(TrackerController.createFactory(session));
 		features.register(SearchFeature.createFeature(session));
 	}
 }

@@ -62,6 +62,10 @@ public abstract class BaseActivity extends Activity implements HostContext {
 		Log.info(this, "intent: " + intent);
 		final AppContext app = AppShell.getSession();
 		if (app != null) {
+			// taken by a feature, or a command of another app ("<package>.NAME")
+			if (EventRegistry.dispatch(app.getSettings().intentReceived, intent) || app.getCommands().dispatch(this, intent)) {
+				return;
+			}
 			new ProgressRunner(this, getTitle(), "IntentHandler").start(progress ->
 					new IntentHandler(this).handleIntent(this, app.getSettings(), intent, progress));
 		}

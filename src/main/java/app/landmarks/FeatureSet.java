@@ -32,6 +32,13 @@ public class FeatureSet {
 		return folders;
 	}
 
+	private final DeviceInfo deviceInfo = new DeviceInfo();
+
+	/** Shows a recording device's facts. */
+	public DeviceInfo getDeviceInfo() {
+		return deviceInfo;
+	}
+
 	private final CoreEvents events = (CoreEvents) EventRegistry.bindAll(new CoreEvents());
 
 	public CoreEvents getEvents() {

@@ -19,6 +19,8 @@ public class Settings2 extends EventRegistry {
 	public final EventKey importEvent = new EventKey("onImport", true);
 	/** Dispatched with the ProgressRunner when no listener took an input. */
 	public final EventKey fallbackEvent = new EventKey("onImportFallback", true);
+	/** An intent that reached the app, dispatched with it before anything else: a listener that takes it returns true. */
+	public final EventKey intentReceived = new EventKey("onIntentReceived");
 
 	private final AppContext app;
 	/** Kept here: the preferences hold their listeners weakly. */
@@ -34,7 +36,7 @@ public class Settings2 extends EventRegistry {
 
 	@Override
 	public void registerEvents() {
-		register(new EventKey[] { changed, importEvent, fallbackEvent });
+		register(new EventKey[] { changed, importEvent, fallbackEvent, intentReceived, refreshEvent });
 	}
 
 	/**

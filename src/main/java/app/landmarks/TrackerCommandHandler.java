@@ -59,7 +59,7 @@ public class TrackerCommandHandler implements Detachable2,
       trackerEvents.taskReadyEvent.addListener(this);
       // Commands arrive through handleEvent at priority 50. taskReadyEvent replays any commands
       // queued before the recorder was ready.
-      commandSource.commandReceived.addPriorityListener(this,
+      commandSource.commandReceived.addListener(this,
                50);
    }
 
@@ -77,7 +77,7 @@ public class TrackerCommandHandler implements Detachable2,
       // TRACKER_START is shown and false is returned.
       if (!recorder.isRecording() && recorder.canStart()) {
          recorder.start(appContext.getHost(), true);
-         Messages.showInfo(appContext.getHost(),
+         Messages.show(appContext.getHost(),
                   Resources.getString(ResourceIds.geolocation_submenu_tracker)
                            + StringUtils.SEPARATOR
                            + Resources
@@ -87,7 +87,7 @@ public class TrackerCommandHandler implements Detachable2,
                   .showError(
                            appContext.getHost(),
                            Resources
-                                    .formatString(
+                                    .getText(
                                              ResourceIds.core_toolkit_error_action_failed_s_1p,
                                              new Object[] { "TRACKER_START" }));
          result = false;
@@ -106,7 +106,7 @@ public class TrackerCommandHandler implements Detachable2,
       // Same conditions as startTracker, but the recorder resumes instead of starting.
       if (!recorder.isRecording() && recorder.canStart()) {
          recorder.resume(appContext.getHost());
-         Messages.showInfo(appContext.getHost(),
+         Messages.show(appContext.getHost(),
                   Resources.getString(ResourceIds.geolocation_submenu_tracker)
                            + StringUtils.SEPARATOR
                            + Resources
@@ -116,7 +116,7 @@ public class TrackerCommandHandler implements Detachable2,
                   .showError(
                            appContext.getHost(),
                            Resources
-                                    .formatString(
+                                    .getText(
                                              ResourceIds.core_toolkit_error_action_failed_s_1p,
                                              new Object[] { "TRACKER_RESUME" }));
          result = false;
@@ -135,14 +135,14 @@ public class TrackerCommandHandler implements Detachable2,
       // Stops only while recording; otherwise an error is shown and false is returned.
       if (recorder.isRecording()) {
          recorder.stop();
-         Messages.showInfo(appContext.getHost(),
+         Messages.show(appContext.getHost(),
                   Resources.getString(ResourceIds.geolocation_submenu_tracker)
                            + StringUtils.SEPARATOR
                            + Resources
                                     .getString(ResourceIds.core_button_stop));
       } else {
          Messages.showError(appContext.getHost(),
-                  Resources.formatString(ResourceIds.core_toolkit_error_action_failed_s_1p,
+                  Resources.getText(ResourceIds.core_toolkit_error_action_failed_s_1p,
                            new Object[] { "TRACKER_STOP" }));
          result = false;
       }
@@ -180,8 +180,8 @@ public class TrackerCommandHandler implements Detachable2,
             // Just commit the waypoint to the current trace.
             recorder.addWaypoint(waypoint);
             // Display a message.
-            Messages.showInfo(appContext.getHost(), Resources.getString(ResourceIds.landmarks_explorer_name_waypoint)
-                  + StringUtils.STATUS_SEPARATOR
+            Messages.show(appContext.getHost(), Resources.getString(ResourceIds.landmarks_explorer_name_waypoint)
+                  + StringUtils.SEPARATOR
                   + Resources.getString(ResourceIds.core_toolkit_success));
             // result is still true here.
             return result;
@@ -189,7 +189,7 @@ public class TrackerCommandHandler implements Detachable2,
       }
 
       Messages.showError(appContext.getHost(),
-         Resources.formatString(ResourceIds.core_toolkit_error_action_failed_s_1p,
+         Resources.getText(ResourceIds.core_toolkit_error_action_failed_s_1p,
             new Object[] { "TRACKER_ADD_WAYPOINT" }));
       return false;
    }
@@ -202,7 +202,7 @@ public class TrackerCommandHandler implements Detachable2,
     * @return true, if successful
     */
    private boolean queueCommand(Intent $intent) {
-      Log.d(this, "tracker not ready, adding delayed command...");
+      Log.debug(this, "tracker not ready, adding delayed command...");
       // The list is created on the first queued command. Queuing counts as handled and returns
       // true.
       if (delayedCommands == null)
@@ -216,7 +216,7 @@ public class TrackerCommandHandler implements Detachable2,
     */
    private void runDelayedCommands() {
       if (delayedCommands != null) {
-         Log.d(this, "tracker now ready, running delayed commands...");
+         Log.debug(this, "tracker now ready, running delayed commands...");
          // Each intent goes through dispatchCommand again, with the action read back from the
          // intent.
          for (Intent intent : (ArrayList<Intent>) delayedCommands) {

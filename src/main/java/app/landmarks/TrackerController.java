@@ -12,7 +12,7 @@ public class TrackerController implements ClickListener,
       EventListener {
 
    /** The create waypoints on path. */
-   public static final boolean createWaypointsOnPath = AppServices.preferences
+   public static final boolean createWaypointsOnPath = AppServices.settings
             .getBoolean("tracker.create_waypoints_on_path", false);
 
    // System data.
@@ -29,9 +29,6 @@ public class TrackerController implements ClickListener,
 
    /** The settings. */
    private final Settings2 placeEvents;
-
-   /** The screen controller. */
-   private final ScreenUiController placeSettings;
 
    /** The location events. */
    private final ScreenEvents gpsProvider;
@@ -91,7 +88,6 @@ public class TrackerController implements ClickListener,
       appContext = $appContext;
       placeEvents = appContext.getSettings();
       gpsProvider = appContext.getLocationServices().getEvents();
-      placeSettings = appContext.getScreen();
 
       // Create the track recorder.
       recorderController = new TrackRecorder($appContext, this, settings,
@@ -113,8 +109,8 @@ public class TrackerController implements ClickListener,
                ResourceIds.geolocation_submenu_tracker_information);
       trackerMenuGroup = new BadgeCount(trackerView, 2);
       MenuBar menu = settings.getMenuBar();
-      menu.getToolsMenu().add(trackerView, 1);
-      menu.getOptionsMenu().add(trackerMenuItem, 50);
+      menu.getToolsMenu().addChildAt(trackerView, 1);
+      menu.getOptionsMenu().addChildAt(trackerMenuItem, 50);
 
       // Initialize the track files storage, if available.
       TrackFiles dataStore = $appContext.getModules().find(TrackFiles.class);
@@ -186,7 +182,7 @@ public class TrackerController implements ClickListener,
                   .get(true);
          FolderPlaceItem enumerator = new FolderPlaceItem(parent, config
                   .getRoot());
-         eventsService.getBrowser().open($host, enumerator);
+         eventsService.getExplorer().openExplorer($host, enumerator);
       } else
          Messages.showError($host, Resources
                   .getString(ResourceIds.core_toolkit_error_occured_s));
@@ -273,7 +269,7 @@ public class TrackerController implements ClickListener,
       // released in every other case.
       if ($activate && recorderState.isRecording()) {
          if (pathRecorder == null) {
-            pathRecorder = new TrackerOverlay(placeSettings,
+            pathRecorder = new TrackerOverlay(appContext.getScreenUi(),
                      recorderController);
             pathRecorder.start();
          }
@@ -328,17 +324,17 @@ public class TrackerController implements ClickListener,
                   ServiceAgent
                            .getAction(appContext.getContext(), "DISPLAY_DASHBOARD"))) {
             // Case: Display Dashboard intent was broadcast.
-            if (placeSettings.getMapView().isReady()) {
+            if (appContext.getScreenUi().getMapView().isReady()) {
                // Case: The view is ready.
-               Log.d(this, "DISPLAY_DASHBOARD: displaying track recorder details");
+               Log.debug(this, "DISPLAY_DASHBOARD: displaying track recorder details");
                showDashboard();
             } else {
                // Case: The view is not ready yet. Listen to
                // view ready event.
-               Log.d(this, "DISPLAY_DASHBOARD: view not ready yet, displaying track recorder details later");
+               Log.debug(this, "DISPLAY_DASHBOARD: view not ready yet, displaying track recorder details later");
                // When the map view is not ready, onEvent shows the dashboard once the ready event
                // arrives.
-               placeSettings.getMapView().getEvents().ready
+               appContext.getScreenUi().getMapView().getEvents().afterViewInitialized
                         .addListener(this);
             }
             return true;
@@ -358,17 +354,17 @@ public class TrackerController implements ClickListener,
 
       // Update geolocation fix.
       else if ($key == gpsProvider.locationChanged) {
-         Attributes attrs = $data.<Attributes> getFirst();
+         GeoFix attrs = $data.<GeoFix> getFirst();
          String provider = $data.<String> getSecond();
          // The fix and its provider name are passed on unchanged.
          recorderState.locationChanged(attrs, provider);
       } else if ($key == gpsProvider.locationLost) {
-         Attributes attrs = $data.<Attributes> getFirst();
+         GeoFix attrs = $data.<GeoFix> getFirst();
          recorderState.locationLost(attrs);
       }
 
       // Display dashboard once the view is ready.
-      else if ($key == placeSettings.getMapView().getEvents().ready)
+      else if ($key == appContext.getScreenUi().getMapView().getEvents().afterViewInitialized)
          showDashboard();
    }
 }
