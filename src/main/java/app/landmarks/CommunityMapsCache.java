@@ -9,7 +9,6 @@ import java.io.File;
  * true and loaded is only read. Together they choose what showMapList does.
  */
 public class CommunityMapsCache
-implements Attachable
 {	private final AppContext appContext;
 	boolean loaded=false;
 	boolean loading=false;
@@ -17,7 +16,6 @@ implements Attachable
 	public CommunityMapsCache(AppContext appContext)
 	{	this.appContext=appContext;
 	}
-	@Override
 	public void reloadCache()
 	{	// Read map list from cache file
 		mapList=readCommunityMapsFromCache();
@@ -54,13 +52,13 @@ implements Attachable
 	 */
 	public static int communityMapId(String mapFileName)
 	{	int id;
-		if (StringUtils.equalsText(mapFileName,"OSM.AQX"))
+		if (StringUtils.equalsIgnoreCase(mapFileName,"OSM.AQX"))
 			id=-1;
-		else if (StringUtils.equalsText(mapFileName,"BING.AQX"))
+		else if (StringUtils.equalsIgnoreCase(mapFileName,"BING.AQX"))
 			id=-2;
-		else if (StringUtils.equalsText(mapFileName,"GOOGLE.AQX"))
+		else if (StringUtils.equalsIgnoreCase(mapFileName,"GOOGLE.AQX"))
 			id=-3;
-		else if (StringUtils.equalsText(mapFileName,"USGS.AQX"))
+		else if (StringUtils.equalsIgnoreCase(mapFileName,"USGS.AQX"))
 			id=-4;
 		else id=0;
 		return id;
@@ -76,10 +74,10 @@ implements Attachable
 	private File cacheFile(boolean mkDirs) throws StorageException
 	{	// cache file
 		if (mkDirs)
-	  {	return FileStorage.ensureExists(
-	  		new File(AppServices.storage.getDataPath()+"maplist.cache"));
+	  {	return FileUtils.withParentDirs(
+	  		new File(AppServices.storage.getFolder(true)+"maplist.cache"));
 	  }
-	  else return new File(AppServices.storage.getDataPath()+"maplist.cache");
+	  else return new File(AppServices.storage.getFolder(false)+"maplist.cache");
 	}
 	/**
 	 * Never returns null. A missing file, a null parse result or any exception gives an empty
@@ -89,7 +87,7 @@ implements Attachable
 	{	CommunityMapList mapList;
 		try
 		{	File file=cacheFile(false);
-			if (FileUtils.exists(file))
+			if (FileUtils.isReadable(file))
 			{	// read map list
 				CommunityMapListParser parser=new CommunityMapListParser();
 				mapList=parser.parseFile(file);
@@ -108,6 +106,15 @@ implements Attachable
 		return mapList;
 	}
 
+	/** A list received from the service, sorted to become the owner's. */
+	static CommunityMapList updateMapList(CommunityMapsCache owner, CommunityMapList mapList)
+	{	return owner.sortList(mapList);
+	}
+	/** Writes a received list to the cache file; report hands a failure to ErrorHandler. */
+	static void applyMapList(CommunityMapsCache owner, HostContext context, CommunityMapList mapList, boolean report)
+	{	owner.writeNewList(context, mapList, report);
+	}
+
 	CommunityMapList sortList(CommunityMapList mapList)
 	{	// sort list
 		mapList.sortMaps(new ItemComparator(this));
@@ -118,7 +125,7 @@ implements Attachable
 	 * Background refresh without a list dialog. Loading is set before the request starts, so
 	 * showMapList reports "please wait" meanwhile.
 	 */
-	public void fetchCommunityMaps(ServiceContext context)
+	public void fetchCommunityMaps(HostContext context)
 	{	// start maps list refresh
 		RefreshListener2 listener=new RefreshListener2(this);
 	  ResetFlagTask flagListener=new ResetFlagTask(this,this);
@@ -126,7 +133,7 @@ implements Attachable
   	new CommunityMapsListGetter().runMapsList(
   		context,
   		listener,
-  		appContext.getDisplayManager().getCurrent(),
+  		appContext.getHost(),
   		flagListener); 
 	}
 	
@@ -143,8 +150,8 @@ implements Attachable
 			}
 			else
 			{	// could not get updated list
-				Messages.showError(new UiServiceContext(context),
-					Resources.getString(ResourceIds.maps_community_list_title,
+				Messages.showError(new ActivityContext(context),
+					Resources.getLabel(ResourceIds.maps_community_list_title,
 						ResourceIds.core_toolkit_error_occured_s));
 			}
 		}
@@ -156,9 +163,9 @@ implements Attachable
 			}
 			else
 			{	// we could not load maps list yet!
-				Messages.showError(new UiServiceContext(context),
-					Resources.getStringWith(ResourceIds.maps_community_list_title,
-						Resources.getCharSequence(ResourceIds.core_toolkit_please_wait)));
+				Messages.showError(new ActivityContext(context),
+					Resources.format(ResourceIds.maps_community_list_title,
+						Resources.getText(ResourceIds.core_toolkit_please_wait)));
 			}
 		}
 		else 
@@ -167,8 +174,8 @@ implements Attachable
 		}
 	}
 	private void loadMapList(Context context, ClickListener listener1, ClickListener listener2)
-	{	ErrorListener errorListener=new ErrorListener(this,context);
-		RefreshErrorListener refreshListener=new RefreshErrorListener(this,this,context,listener1,listener2);
+	{	RefreshErrorListener errorListener=new RefreshErrorListener(this,context);
+		ReloadTask refreshListener=new ReloadTask(this,this,context,listener1,listener2);
 		// Set before the request starts, so a second call while it runs does not start another
 		// load.
 		loading=true;
@@ -176,14 +183,14 @@ implements Attachable
   		context,
   		ResourceIds.maps_community_list_title,
   		errorListener,
-  		appContext.getDisplayManager().getCurrent(),
+  		appContext.getHost(),
   		refreshListener); 
 	}
 	/**
 	 * goodCatch chooses ErrorHandler reporting over a plain error log. Write failures never
 	 * propagate.
 	 */
-	void writeNewList(ServiceContext context, CommunityMapList mapList, boolean goodCatch)
+	void writeNewList(HostContext context, CommunityMapList mapList, boolean goodCatch)
 	{	try
 		{	new CommunityMapListWriter(mapList).writeFile(cacheFile(true));
 		}
@@ -201,15 +208,14 @@ implements Attachable
 		MenuEntry localMapsMenu=new MenuEntry(ResourceIds.maps_community_list_local_title,50);
 		// distribute maps in groups
 		for (CommunityMap map:mapList.getMaps())
-		{	if (map.getTypes()!=null && !StringUtils.equalsText(map.getTypes(),"WRLD") && !StringUtils.equalsText(map.getTypes(),"OCNS"))
+		{	if (map.getTypes()!=null && !StringUtils.equalsIgnoreCase(map.getTypes(),"WRLD") && !StringUtils.equalsIgnoreCase(map.getTypes(),"OCNS"))
 			{	// add to local maps group
 				localMapsMenu.addItem(
 					new SelectableItem(
 						map.getId(),
 						map.getName(),
-						describeMap(map),
-						null,
-						selectListener));
+						describeMap(map))
+						.setAction(selectListener));
 			}
 			else 
 			{	// add to world map group
@@ -217,33 +223,32 @@ implements Attachable
 					new SelectableItem(
 						map.getId(),
 						map.getName(),
-						describeMap(map),
-						null,
-						selectListener));
+						describeMap(map))
+						.setAction(selectListener));
 			}
 		}
 		// create context menu builder
-		ContextMenuBuilder ctxtBuilder=new ContextMenuBuilder(context);
+		BaseMenuView ctxtBuilder=new BaseMenuView(context);
 		ctxtBuilder.reset();
-		ctxtBuilder.enableSearch();
-		ctxtBuilder.setTitle(ResourceIds.maps_online_suggest,detailsListener);
-		ctxtBuilder.addGroup(worldMapsMenu);
-		ctxtBuilder.addGroup(localMapsMenu);
-		ctxtBuilder.addHeaderView(
-			StyleProvider.get().margins(
-			StyleProvider.get().textView(context, LayoutIds.atk_explorer_cell_long_description, 
+		ctxtBuilder.enableButtonBar();
+		ctxtBuilder.addButton(ResourceIds.maps_online_suggest,detailsListener);
+		ctxtBuilder.addEntry(worldMapsMenu);
+		ctxtBuilder.addEntry(localMapsMenu);
+		ctxtBuilder.addHeader(
+			StyleProvider.get().setMargins(
+			StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_description, 
 				"\u2605 "+Resources.getString(ResourceIds.maps_community_list_featured_maps))
-				,16),100100);
-		ctxtBuilder.show(null,ResourceIds.maps_community_list_title);
+				,16,16,16,16),100100);
+		ctxtBuilder.show(Resources.getText(ResourceIds.maps_community_list_title));
 	}
 	private String describeMap(CommunityMap map)
 	{	StringBuilder desc=new StringBuilder();
 		// The count selects the singular or plural text. The source is appended only when present.
-		desc.append(Resources.getPlural(map.getCount(),
+		desc.append(Resources.getPluralString(map.getCount(),
 			ResourceIds.maps_utils_nb_map_1p,
 			ResourceIds.maps_utils_nb_maps_1p));
 		if (map.getSource()!=null)
-			desc.append(StringUtils.DELIMITER).append(map.getSource());
+			desc.append(StringUtils.SEPARATOR).append(map.getSource());
 		return desc.toString();
 	}
 

@@ -12,6 +12,9 @@ public final class CommunityUrls {
 
 	public static final String SERVICES_SETTING = "services.server";
 
+	/** The services' address from the setting services.server, ending "/"; null when it gives none. */
+	static String services = toBase(System.getProperty(SERVICES_SETTING));
+
 	public static UrlSource urls = forServer(System.getProperty(SERVER_SETTING), System.getProperty(SERVICES_SETTING));
 
 	private CommunityUrls() {
@@ -19,8 +22,13 @@ public final class CommunityUrls {
 
 	/** Reads the setting again: the preference, else the system property. */
 	public static void init() {
+		services = toBase(AppServices.settings.getString(SERVICES_SETTING, System.getProperty(SERVICES_SETTING)));
 		urls = forServer(AppServices.settings.getString(SERVER_SETTING, System.getProperty(SERVER_SETTING)),
 				AppServices.settings.getString(SERVICES_SETTING, System.getProperty(SERVICES_SETTING)));
+	}
+
+	private static String toBase(String host) {
+		return StringUtils.isEmpty(host) ? null : host.endsWith("/") ? host : host + "/";
 	}
 
 	static UrlSource forServer(String base, String services) {

@@ -61,6 +61,7 @@ public class CoreLoader implements Launchable, GeocodeQuery {
 		// restore the app state
 		appCtx.getServices().restoreState(this);
 		new PushSettingsUpdater(activity).requestUpdateBackground(new PushSettingsLogger(), 0);
+		EventRegistry.fire(appCtx.getSettings().refreshEvent, activity);
 
 		Log.info(this, "features loaded and initialized");
 

@@ -21,4 +21,21 @@ public final class IconFactory {
 			return null;
 		}
 	}
+
+	/** The icon with a short label (a file type, "AQX") written across its lower part. */
+	public static android.graphics.drawable.Drawable createLabeled(int drawableId, String label) {
+		final android.graphics.drawable.Drawable icon = ResourceDrawables.getDrawable(drawableId);
+		final int width = Math.max(icon.getIntrinsicWidth(), 36), height = Math.max(icon.getIntrinsicHeight(), 36);
+		final android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+		final android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+		icon.setBounds(0, 0, width, height);
+		icon.draw(canvas);
+		final android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+		paint.setColor(android.graphics.Color.WHITE);
+		paint.setFakeBoldText(true);
+		paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+		paint.setTextSize(height / 4f);
+		canvas.drawText(label, width / 2f, height * 0.8f, paint);
+		return new android.graphics.drawable.BitmapDrawable(AppResources.getAppContext().getResources(), bitmap);
+	}
 }

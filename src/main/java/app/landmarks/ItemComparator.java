@@ -21,6 +21,6 @@ class ItemComparator implements Comparator {
   }
   
   public int compareItems(final CommunityMap item1, final CommunityMap item2) {
-    return StringUtils.compareNatural(item1.getName(), item2.getName());
+    return StringUtils.compareStrings(item1.getName(), item2.getName());
   }
 }

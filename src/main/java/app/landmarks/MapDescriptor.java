@@ -28,4 +28,9 @@ public class MapDescriptor {
 	public String getDescription() {
 		return config.getDescription();
 	}
+
+	/** A built-in map file (OnlineMapTypes), which the maps page lists apart from the custom maps. */
+	public boolean isHidden() {
+		return OnlineMapTypes.getBuiltinId(getFile().getName()) != 0;
+	}
 }

@@ -11,16 +11,16 @@ public class MapSuggestDialog extends BaseSettingsPage
 	
 	public MapSuggestDialog(AppContext app, Context context, ClickListener listener)
 	{	super(context,ResourceIds.maps_online_suggest,listener);
-		urlField=fields.textField(ResourceIds.atk_metadata_url)
+		urlField=content.addEditText(ResourceIds.atk_metadata_url)
 			.getEditText();
-		commentField=fields.textField(ResourceIds.atk_metadata_comment)
+		commentField=content.addEditText(ResourceIds.atk_metadata_comment)
 			.getEditText();
-		emailField=fields.emailField(ResourceIds.atk_metadata_email,app.getEmail())
+		emailField=content.addEditText(ResourceIds.atk_metadata_email,app.getSupportEmail())
 			.getEditText();
-		StyleProvider.get().makeEmailInput(emailField);
-		addField(urlField);
+		StyleProvider.get().configureEmailInput(emailField);
+		setFocusedField(urlField);
 		validateAll();
-		refresh();
+		initLayout();
 	}
 	
 	/**
@@ -57,7 +57,7 @@ public class MapSuggestDialog extends BaseSettingsPage
 	  	{	_row.setError(Resources.getString(ResourceIds.core_toolkit_field_required));
 				return false;
 			}
-			else if (!EmailValidator.isValidEmail(email))
+			else if (!LdksUtils.isValidEmail(email))
 	  	{	_row.setError("...@...");
 				return false;
 			}

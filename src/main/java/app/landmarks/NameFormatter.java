@@ -24,4 +24,9 @@ public final class NameFormatter {
 			throw new IllegalStateException(e);
 		}
 	}
+
+	/** An http or https URL with a host. */
+	public static boolean isValidUrl(String url) {
+		return url != null && url.matches("(?i)https?://[^\\s/?#]+[^\\s]*");
+	}
 }

@@ -15,7 +15,7 @@ class RefreshErrorListener implements MapsListListener {
     this.context = context;
   }
   @Override
-  public void onListReceived(final DialogHost dialogHost, final CommunityMapList mapList) {
+  public void onListReceived(final HostContext dialogHost, final CommunityMapList mapList) {
     // apply new map list
     final int oldCount = owner.mapList.getTotalCount();
     // oldCount is read before owner.mapList is replaced, so the difference counts maps added by
@@ -27,15 +27,15 @@ class RefreshErrorListener implements MapsListListener {
       owner.loaded = true;
       // No toast when the count stayed the same or dropped.
       if (newCount > oldCount) {
-        String text = ResourceText.format(ResourceIds.maps_community_list_refreshed_1p,
-            new Object[]{StringUtils.formatCount(newCount - oldCount)});
-        Messages.showToast(dialogHost, text);
+        String text = Resources.getText(ResourceIds.maps_community_list_refreshed_1p,
+            new Object[]{StringUtils.format(newCount - oldCount)}).toString();
+        Messages.show(dialogHost, text);
       }
     }
     else {
       // An empty list is reported as an error on a host built from the stored context, not on
       // dialogHost, and the empty list is still applied below.
-      Messages.showError(new ContextDialogHost(context), ResourceText.getTitledMessage(
+      Messages.showError(new ActivityContext(context), Resources.getLabel(
           ResourceIds.maps_community_list_title, ResourceIds.core_toolkit_error_occured_s));
     }
     // show updates list
@@ -43,14 +43,14 @@ class RefreshErrorListener implements MapsListListener {
   }
 
   @Override
-  public void onError(final DialogHost dialogHost, final CharSequence errorMessage) {
+  public void onError(final HostContext dialogHost, final CharSequence errorMessage) {
     DialogFactory.showInformation(dialogHost,
-        AppSettings.current.getName(), errorMessage);
+        AppServices.appInfo.getName(), errorMessage);
   }
 
   @Override
-  public void onFailure(final DialogHost dialogHost) {
-    Messages.showError(dialogHost, ResourceText.getTitledMessage(
+  public void onFailure(final HostContext dialogHost) {
+    Messages.showError(dialogHost, Resources.getLabel(
         ResourceIds.maps_community_list_title, ResourceIds.core_toolkit_error_occured_s));
   }
 }

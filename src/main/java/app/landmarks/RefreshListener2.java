@@ -12,7 +12,7 @@ class RefreshListener2 implements MapsListListener {
   }
   
   @Override
-  public void onListReceived(final DialogHost dialogHost, final CommunityMapList mapList) {
+  public void onListReceived(final HostContext dialogHost, final CommunityMapList mapList) {
     // Read before owner.mapList is replaced below, so the debug toast can show how many maps this
     // refresh added.
     final int oldCount = owner.mapList.getTotalCount();
@@ -27,24 +27,24 @@ class RefreshListener2 implements MapsListListener {
     CommunityMapsCache.applyMapList(owner, dialogHost, mapList, false);
     if (Log.DEBUG) {
       // show number of new maps
-      String text = "**" + ResourceText.format(ResourceIds.maps_community_list_refreshed_1p,
-          new Object[]{StringUtils.formatCount(newCount - oldCount)}) + "**";
+      String text = "**" + Resources.getText(ResourceIds.maps_community_list_refreshed_1p,
+          new Object[]{StringUtils.format(newCount - oldCount)}) + "**";
       // The difference is shown as is, so it can be zero or negative.
-      Messages.showToast(dialogHost, text);
+      Messages.show(dialogHost, text);
     }
   }
 
   @Override
-  public void onError(final DialogHost dialogHost, final CharSequence errorMessage) {
+  public void onError(final HostContext dialogHost, final CharSequence errorMessage) {
     // only shown in debug mode
     if (Log.DEBUG) {
-      String text = "**" + AppSettings.current.getName() + ": " + errorMessage + "**";
-      Messages.showToast(dialogHost, text);
+      String text = "**" + AppServices.appInfo.getName() + ": " + errorMessage + "**";
+      Messages.show(dialogHost, text);
     }
   }
 
   @Override
-  public void onFailure(final DialogHost dialogHost) {
+  public void onFailure(final HostContext dialogHost) {
     // ignore error
   }
 }

@@ -76,6 +76,11 @@ public class ServiceCall {
 		return statusCode;
 	}
 
+	/** The service's text for the user, null or "" for none. */
+	public String getMessage() {
+		return message;
+	}
+
 	/** Whether the payload is as long as the service said. */
 	public boolean hasExpectedSize(byte[] data) {
 		return data != null && data.length == expectedSize;

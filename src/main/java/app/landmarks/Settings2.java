@@ -17,6 +17,8 @@ public class Settings2 extends EventRegistry {
 	 * that takes it returns true.
 	 */
 	public final EventKey importEvent = new EventKey("onImport", true);
+	/** The app's online data may be refreshed (once a start, after the push settings): fired with the host on the loader's thread. */
+	public final EventKey refreshEvent = new EventKey("onSettingsRefresh", true);
 	/** Dispatched with the ProgressRunner when no listener took an input. */
 	public final EventKey fallbackEvent = new EventKey("onImportFallback", true);
 	/** An intent that reached the app, dispatched with it before anything else: a listener that takes it returns true. */
@@ -32,6 +34,11 @@ public class Settings2 extends EventRegistry {
 	public Settings2(AppContext app, Context context) {
 		this.app = app;
 		PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(listener);
+	}
+
+	/** Whether the maps page lists the map files of the workspace's maps/ folder. */
+	public boolean showCustomMaps() {
+		return AppServices.settings.getBoolean("maps.features.onlinemaps.show_custom", true);
 	}
 
 	@Override

@@ -2,6 +2,14 @@ package app.landmarks;
 
 public class UrlSource {
 
+    /** The services' own address. */
+    public static final String SERVICES = "https://srv.mapsapp.example/";
+
+    /** The services' address, ending "/": the setting services.server (CommunityUrls) puts a stand-in on this machine in its place. */
+    protected String base() {
+        return CommunityUrls.services != null ? CommunityUrls.services : SERVICES;
+    }
+
     public String protocolName() {
         return "https(secured)";
     }
@@ -17,39 +25,39 @@ public class UrlSource {
 
     // settings service
     public String settingsUrl( final int version ) {
-        return "https://srv.mapsapp.example/" + "settings-v4/" +
+        return base() + "settings-v4/" +
         "?v=" + StringUtils.toText( version ) + "&p=" + AppSettings.product.getId() + "&i=" + AppSettings.getInstallId() + "&a=" + AppInfo.getVersion() + "&hl=" + AppSettings.getLanguage();
     }
 
     // map download service
     public String mapsUrl( boolean test ) {
-        return "https://srv.mapsapp.example/" + "maps-v8/" +
+        return base() + "maps-v8/" +
         "?p=" + AppSettings.product.getId() + "&i=" + AppSettings.getInstallId() + "&a=" + AppInfo.getVersion() + "&hl=" + AppSettings.getLanguage() + ( test ? "&r=1" : "" ) + ( Log.DEBUG ? "&d=1" : "" );
     }
 
     // map search service
     public String suggestUrl() {
-        return "https://srv.mapsapp.example/" + "maps-v8/suggest/" +
+        return base() + "maps-v8/suggest/" +
         "?p=" + AppSettings.product.getId() + "&i=" + AppSettings.getInstallId() + "&a=" + AppInfo.getVersion() + "&hl=" + AppSettings.getLanguage();
     }
 
     public String mapUrl( int mapId ) {
-        return "https://srv.mapsapp.example/" + "maps-v8/get/" +
+        return base() + "maps-v8/get/" +
                 "?id=" + StringUtils.toText( mapId )
                 + "&p=" + AppSettings.product.getId() + "&i=" + AppSettings.getInstallId() + "&a=" + AppInfo.getVersion() + "&hl=" + AppSettings.getLanguage();
     }
 
     public String previewUrl( String name ) {
-        return "https://srv.mapsapp.example/" + "maps-v8/preview/" + name + ".PREVIEW";
+        return base() + "maps-v8/preview/" + name + ".PREVIEW";
     }
 
     public String resolveUrl( final String url ) {
-        return StringUtils.replace( url, "{$srv}", "https://srv.mapsapp.example/maps-v8/" );
+        return StringUtils.replace( url, "{$srv}", base() + "maps-v8/" );
     }
 
     public String searchUrl( final String query ) {
 
-        final String fetchUrl = "https://srv.mapsapp.example/" + "cs-v1/"
+        final String fetchUrl = base() + "cs-v1/"
             + "?q=" + NameFormatter.encodeQuery( query )
             + "&p=" + AppSettings.product.getId() + "&i=" + AppSettings.getInstallId() + "&a=" + AppInfo.getVersion() + "&hl=" + AppSettings.getLanguage();
 
@@ -57,7 +65,7 @@ public class UrlSource {
     }
 
     public String errorsUrl() {
-        return "https://srv.mapsapp.example/" + "errors-v2/" + "?p=" + AppSettings.product.getId() + "&i=" + AppSettings.getInstallId() + "&a=" + AppInfo.getVersion() + "&hl=" + AppSettings.getLanguage();
+        return base() + "errors-v2/" + "?p=" + AppSettings.product.getId() + "&i=" + AppSettings.getInstallId() + "&a=" + AppInfo.getVersion() + "&hl=" + AppSettings.getLanguage();
     }
 
     public String demUrl( final int tile_x, final int tile_y ) {

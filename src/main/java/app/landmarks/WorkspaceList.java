@@ -41,6 +41,11 @@ public class WorkspaceList {
 		return path.startsWith(root) ? path.substring(root.length()) : path;
 	}
 
+	/** Whether the workspaces are known: the current one has been set up. */
+	public synchronized boolean isReady() {
+		return current != null;
+	}
+
 	/** The number of workspaces: the primary one and those switched to. */
 	public synchronized int size() {
 		getCurrent();
