@@ -7,27 +7,27 @@ import android.content.Context;
  */
 public class ElevationImportOptionsDialog extends ImportOptionsDialog
 {
-	public ElevationImportOptionsDialog(Context context, ImportOptions options, String title, FolderSource folder, FolderBrowser folderView, ClickListener importCallback)
+	public ElevationImportOptionsDialog(Context context, ImportOptions options, String title, FolderSource folder, ExplorerPage folderView, ClickListener importCallback)
 	{
 		super(context,options,title,folder,folderView,importCallback);
 	}
 
 	@Override
-	protected void setupFolderView(FolderBrowser folderView)
+	protected void setupFolderView(ExplorerPage folderView)
 	{
 		// add folder items
 		if (folderView != null)
 		{
-			this.builder.addSection(ResourceIds.core_explorer_name_folder);
+			this.content.addSection(ResourceIds.core_explorer_name_folder);
 			{
 				bindFolder(folderView);				
 			}
-			this.builder.endSection();
+			this.content.endSection();
 		}
 
 		addElevationOptions();
 		// Closes the section opened by addElevationOptions.
-		this.builder.endSection();
+		this.content.endSection();
 
 		buildCharsetList();
 
@@ -35,7 +35,7 @@ public class ElevationImportOptionsDialog extends ImportOptionsDialog
 
 	protected void addElevationOptions()
 	{
-		final MenuController list = new MenuController(new MenuItemAdapter(this.context));				
+		final MenuController list = new MenuController(new ItemAdapter(this.context));				
 		{
 			// Item ids are the ImportOptions elevation constants, and ElevationClickListener
 			// stores the id directly. Any new item needs one of those constants as its id.
@@ -52,8 +52,8 @@ public class ElevationImportOptionsDialog extends ImportOptionsDialog
 		}		
 		list.setClickListener(new ElevationClickListener(this, list));
 		
-		this.builder.addSection(ResourceIds.atk_metadata_statistics_elevations);
-		list.addItem(this.builder.createHeader(ResourceIds.atk_metadata_statistics_elevations));
+		this.content.addSection(ResourceIds.atk_metadata_statistics_elevations);
+		list.addItem(this.content.createHeader(ResourceIds.atk_metadata_statistics_elevations));
 		
 	}
 	

@@ -11,6 +11,13 @@ public class ImportOptions {
 	/** The system of the file's x, y coordinates; null: WGS84 longitude and latitude. */
 	public Crs crs;
 
+	/** How the file's elevations are read: not at all, over the EGM96 geoid, or over the WGS84 ellipsoid (GPS). */
+	public static final int ELEVATION_NONE = 0;
+	public static final int ELEVATION_GEOID = 1;
+	public static final int ELEVATION_GPS = 2;
+
+	public int elevation = ELEVATION_GEOID;
+
 	/** Whether GPS times from before the week-number rollover are moved on by 1024 weeks. */
 	public boolean fixGpsWeek = false;
 

@@ -49,7 +49,7 @@ public class LandmarkImporter
 		{
 			ClickListener importCallback = new PlacemarkImportCallback(this, this, host, importer, file, explorer);
 			
-			ImportOptionsDialog importDialog = new ImportOptionsDialog(host.getContext(), file.getName(), config.getFolder(), explorer, importCallback);
+			ImportOptionsDialog importDialog = new ElevationImportOptionsDialog(host.getContext(), ImportOptions.defaults(), file.getName(), config.getFolder(), explorer, importCallback);
 			importDialog.show();
 		}
 		else

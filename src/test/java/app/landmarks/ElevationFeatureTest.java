@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -204,5 +205,15 @@ public class ElevationFeatureTest {
 		for (BackupEntry entry : tree.getEntries()) paths.add(entry.getSummary().getPath());
 		assertTrue(paths.toString(), paths.contains(AppServices.storage.getFolder(false) + "dem/"));
 		assertTrue(paths.toString(), paths.contains(ElevationManager.getDemPath(second)));
+	}
+
+	@Test
+	public void theImportPickIsStored() {
+		final ImportOptions options = ImportOptions.defaults();
+		new ElevationImportOptionsDialog(controller.get(), options, "a.geojson", new FolderSource(new StorageFolder(dem)), null, null).show();
+		final Spinner choice = findSpinner(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView());
+		assertEquals("GPS/GNSS (WGS84)", ((MenuItem) choice.getAdapter().getItem(2)).getTitle().toString());
+		choice.getOnItemSelectedListener().onItemSelected(choice, null, 2, 2);
+		assertEquals(ImportOptions.ELEVATION_GPS, options.elevation);
 	}
 }
