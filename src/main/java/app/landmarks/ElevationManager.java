@@ -115,8 +115,7 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 		// register listeners
 		settingsStore.stopped.addListener(this,99);
 		viewFactory.saveEvent.addListener(this);
-		// after the folders' places, the first of which a page falls back to
-		explorerEvents.created.addListener(this,100);
+		explorerEvents.created.addListener(this,0);
 		explorerEvents.placeSaved.addListener(this);
 		explorerEvents.placeRestored.addListener(this);
 		workspaceEvents.switched.addListener(this,0);

@@ -6,8 +6,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Puts the elevation maps in an explorer page: a start place (DemData) that lists them, each with
- * its stored size. A tap shows the map on the main map, a long press its details.
+ * Puts the elevation maps in an explorer page: the maps' place ("Available maps") leads to a place
+ * (DemData) that lists them, each with its stored size. A tap shows the map on the main map, a
+ * long press its details.
  */
 public class ExplorerDemCreator implements EventListener {
 
@@ -21,7 +22,6 @@ public class ExplorerDemCreator implements EventListener {
 		this.mapManager = mapManager;
 		this.manager = manager;
 		this.page = page;
-		page.getPlaces().add(new PlaceEntry(new DemData()));
 		page.getScreen().getEventBus().browseEvent.addListener(this);
 		page.getScreen().getEventBus().destroyed.addListener(this);
 	}
@@ -31,6 +31,10 @@ public class ExplorerDemCreator implements EventListener {
 		if (key == page.getScreen().getEventBus().destroyed) {
 			page.getScreen().getEventBus().browseEvent.removeListener(this);
 			page.getScreen().getEventBus().destroyed.removeListener(this);
+		} else if (data.get(0) instanceof LayerActions.MapsPlace) {
+			final TextView row = createRow(Resources.getText(ResourceIds.maps_elevation_title));
+			row.setOnClickListener(v -> page.navigate(new DemData()));
+			page.addContent(new ViewBlock(row));
 		} else if (data.get(0) instanceof DemData) {
 			final ArrayList maps = new ArrayList(manager.getDemMaps());
 			maps.addAll(manager.getCachedMapsList());
@@ -40,11 +44,16 @@ public class ExplorerDemCreator implements EventListener {
 		}
 	}
 
+	private TextView createRow(CharSequence text) {
+		final TextView row = StyleProvider.get().createTextView(page.getScreen().getHostContext().getContext(),
+				StyleIds.atk_framework_dialog_complex_description, text);
+		StyleProvider.get().setPadding(row, 16, 12, 16, 12);
+		return row;
+	}
+
 	private TextView createRow(final ElevationMapItem item) {
 		final Context context = page.getScreen().getHostContext().getContext();
-		final TextView row = StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_description,
-				item.getLabel() + StringUtils.SEPARATOR + item.getSizeText());
-		StyleProvider.get().setPadding(row, 16, 12, 16, 12);
+		final TextView row = createRow(item.getLabel() + StringUtils.SEPARATOR + item.getSizeText());
 		row.setOnClickListener(v -> {
 			manager.showMapItem(item, 0);
 			app.closeDialog();

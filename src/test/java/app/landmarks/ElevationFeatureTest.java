@@ -158,6 +158,30 @@ public class ElevationFeatureTest {
 		assertEquals("DEM_TERRAIN", manager.getPainters().getCurrentItem().getName());
 	}
 
+	/** The text view whose text starts with the prefix. */
+	private static android.widget.TextView findText(View view, String prefix) {
+		if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith(prefix)) {
+			return (android.widget.TextView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			final android.widget.TextView found = findText(((ViewGroup) view).getChildAt(i), prefix);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	@Test
+	public void theMapsPageLeadsToTheElevationMaps() {
+		app.getFeatures().get(MapsSubmenu.class).getLayerActions().openMapSelection();
+		shadowOf(Looper.getMainLooper()).idle();
+		final ExplorerPage page = ((ExplorerScreen) app.getScreenUi().findView(ExplorerScreen.class)).getExplorerOpt();
+		findText(page.getView(), "Elevation").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(page.getPlace() instanceof DemData);
+		findText(page.getView(), "Terrain").performClick();
+		assertEquals("DEM_TERRAIN", manager.getPainters().getCurrentItem().getName());
+	}
+
 	private static Spinner findSpinner(View view) {
 		if (view instanceof Spinner) return (Spinner) view;
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
