@@ -71,7 +71,7 @@ public class RoutingFactory
         if (graphHopperAllowed)
             allEngines.add(new GraphHopperRoutingEngine(prefs));
 
-        if (Log.debug)
+        if (Log.DEBUG)
             allEngines.add(new OsmrRoutingEngine(prefs));
 
         return allEngines;
@@ -85,23 +85,23 @@ public class RoutingFactory
         {
             // -1 has a label here but no icon case, so getMethodIcon gives it the driving icon.
             case -1:
-                label = ResourceText.get(ResourceIds.landmarks_create_side_draw);
+                label = Resources.getString(ResourceIds.landmarks_create_side_draw);
                 break;
 
             case 10:
-                label = ResourceText.get(ResourceIds.core_routing_method_driving);
+                label = Resources.getString(ResourceIds.core_routing_method_driving);
                 break;
 
             case 20:
-                label = ResourceText.get(ResourceIds.core_routing_method_walking);
+                label = Resources.getString(ResourceIds.core_routing_method_walking);
                 break;
 
             case 30:
-                label = ResourceText.get(ResourceIds.core_routing_method_cycling);
+                label = Resources.getString(ResourceIds.core_routing_method_cycling);
                 break;
 
             case 40:
-                label = ResourceText.get(ResourceIds.core_routing_method_transit);
+                label = Resources.getString(ResourceIds.core_routing_method_transit);
                 break;
 
             // Unknown codes show "?" instead of failing.
