@@ -201,6 +201,7 @@ public class MapController extends View {
 		}
 		calls.add(call + " " + names + flags);
 		EventRegistry.fire(events.onLayersSelected, new ArrayList<>(layers));
+		EventRegistry.fire(events.afterPaintersChanging, new ArrayList<>(layers), Boolean.TRUE);
 		EventRegistry.fire(events.zoomLimitsChanged);
 		TaskRunner.execute(dependency);
 		invalidate();
@@ -229,9 +230,10 @@ public class MapController extends View {
 		return layers.isEmpty() ? null : layers.get(0).getInfo();
 	}
 
-	/** The layer's look changed: drawn again. */
-	public void updateLayer(MapLayer layer) {
+	/** The layer's look changed: drawn again; whether it is on the map. */
+	public boolean updateLayer(MapLayer layer) {
 		invalidate();
+		return layers.contains(layer);
 	}
 
 	/** The centre of the map. */

@@ -54,7 +54,7 @@ public class AppContext {
 
 	/** Shows the text file in the editor, over the main screen; saveHandler writes what is saved (a NullEditorSaveHandler: read-only). */
 	public void openEditor(HostContext host, java.io.File file, EditorSaveHandler saveHandler) {
-		new TextFileEditor(host, navigator, settings.getPreferences(), saveHandler, !(saveHandler instanceof NullEditorSaveHandler)).loadFile(file);
+		new TextFileEditor(host, navigator, settings.getPreferences(), saveHandler, saveHandler.getClass() != NullEditorSaveHandler.class).loadFile(file);
 	}
 
 	/** The activity as the host of the screen: its context, UI queue and events. */

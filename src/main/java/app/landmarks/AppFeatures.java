@@ -91,6 +91,7 @@ class AppFeatures implements SessionHolder {
 		backups.onInitialize();
 		session.getModules().register(0, backups);
 		features.register(MapsSubmenu.createPage(session));
+		features.register(OnlineMapsManager2.createProvider(session));
 		features.register(ElevationManager.createAction(session));
 		features.register(StorageCoverageMenu.create(session));
 		features.register(MapExportHandler.createFactory(session));

@@ -6,11 +6,11 @@ package app.landmarks;
  */
 class DisplayCallback implements TaskRunnable {
   final OnlineMapsManager2 owner;
-  private final Explorer explorer;
+  private final ExplorerPage explorer;
   private final MapSetGroup mapSet;
   private final int profile;
   
-  DisplayCallback(OnlineMapsManager2 owner, Explorer explorer, MapSetGroup mapSet, int profile) {
+  DisplayCallback(OnlineMapsManager2 owner, ExplorerPage explorer, MapSetGroup mapSet, int profile) {
     super();
     this.owner = owner;
     this.explorer = explorer;

@@ -9,9 +9,9 @@ import java.io.File;
 class EditFileTask extends BackgroundTask {
   final FileMenuOwner owner;
   private final File file;
-  private final Explorer explorer;
+  private final ExplorerPage explorer;
 
-  EditFileTask(FileMenuOwner owner, Object sender, File file, Explorer explorer) {
+  EditFileTask(FileMenuOwner owner, Object sender, File file, ExplorerPage explorer) {
     super(sender);
     this.owner = owner;
     this.file = file;
@@ -19,13 +19,13 @@ class EditFileTask extends BackgroundTask {
   }
 
   @Override
-  protected void doRun() {
+  protected void execute() {
     // The cache is looked up by absolute path. A map cached under any other id is not found, and
     // only a warning is logged.
     MapConfig map = MapFileCache.getMap(file.getAbsolutePath());
     
     if (map != null) {
-      explorer.post(new MapEditRequest(map, explorer.getSettings().getIndex()));
+      explorer.navigate(new MapEditRequest(map, explorer.getListSelection_UIT()));
     } else {
       Log.warn(this, "_doEditFile_UIT", "failed to find cached version of '" + file + "'!");
     }

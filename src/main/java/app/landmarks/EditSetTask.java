@@ -24,8 +24,8 @@ class EditSetTask extends BackgroundTask {
   }
 
   @Override
-  protected void doRun() {
+  protected void execute() {
     // The reloader's host shows the success message.
-    owner.finishLoad(reloader.getHost(), mapFile, index, callback);
+    owner.finishLoad(reloader.getContext(), mapFile, index, callback);
   }
 }

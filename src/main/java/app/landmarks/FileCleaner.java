@@ -18,6 +18,11 @@ public final class FileCleaner {
 
 	static final int REQUEST_CODE = StringUtils.toCode("BKCP") & 0xFFFF;
 
+	/** Deletes a file (a map file of a deleted workspace); true when it is gone. */
+	public static boolean deleteFile(File file) {
+		return FileUtils.delete(file);
+	}
+
 	private FileCleaner() {
 	}
 

@@ -8,11 +8,11 @@ import java.io.File;
  */
 class FileMenuListener implements ClickListener {
   final FileMenuOwner owner;
-  private final HostProvider context;
+  private final HostContext context;
   private final MenuEvent menuGroup;
   private final File file;
   
-  FileMenuListener(FileMenuOwner owner, HostProvider context, MenuEvent menuGroup, File file) {
+  FileMenuListener(FileMenuOwner owner, HostContext context, MenuEvent menuGroup, File file) {
     super();
     this.owner = owner;
     this.context = context;
@@ -25,16 +25,15 @@ class FileMenuListener implements ClickListener {
     // A new menu is built on every click, so entries never pile up across clicks.
     BaseMenuView menu = new BaseMenuView(context.getContext());
     
-    menu.beginSection();
-    menu.setGroupTitle(MenuGroups.atk_framework_group_default);
-    menu.endSection();
+    menu.reset();
+    menu.setGroup(ColorIds.atk_framework_group_default);
     
     menu.addItem(ResourceIds.core_button_share, DrawableIds.app_action_share_24);
-    menu.addItem(ResourceIds.core_button_open_with, Resources.getString(ResourceIds.core_button_open_with), DrawableIds.app_action_open_with_24);
+    menu.addItem(ResourceIds.core_button_open_with, Resources.getString(ResourceIds.core_button_open_with), DrawableIds.app_action_open_with_24, null);
     
     // Edit goes into its own edit group, apart from the share and open-with items.
-    MenuEntry edit = new MenuEntry(ResourceIds.core_button_edit, 100).setGroup(MenuGroups.atk_framework_group_edit);
-    edit.setTitleAndIcon(ResourceIds.core_button_edit, DrawableIds.app_action_edit_24);
+    MenuEntry edit = new MenuEntry(ResourceIds.core_button_edit, 100).setGroup(ColorIds.atk_framework_group_edit);
+    edit.addItem(ResourceIds.core_button_edit, DrawableIds.app_action_edit_24);
     menu.addEntry(edit);
     
     // Only the file's name is passed, not its path.

@@ -141,6 +141,15 @@ public final class FileUtils {
 		return name != null ? name.replaceAll("[\\/:*?\"<>|\\p{Cntrl}]", "_").trim() : null;
 	}
 
+	/** Deletes the folder with all it holds (or the file); true when it is gone. */
+	public static boolean deleteRecursive(java.io.File file) {
+		final java.io.File[] children = file.listFiles();
+		for (int i = 0; children != null && i < children.length; i++) {
+			deleteRecursive(children[i]);
+		}
+		return delete(file);
+	}
+
 	/** Deletes the file or empty folder; true when it is gone. */
 	public static boolean delete(java.io.File file) {
 		return file.delete() || !file.exists();

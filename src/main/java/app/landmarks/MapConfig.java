@@ -29,6 +29,20 @@ public class MapConfig implements LayerInfo {
         return file;
     }
 
+    /** The folder of the map file. */
+    public File getFolder() {
+        return file.getAbsoluteFile().getParentFile();
+    }
+
+    /** The sources, tile sources and composites, in the file's order. */
+    public ArrayList<ConfigNode> getSources() {
+        final ArrayList<ConfigNode> sources = new ArrayList<>(layers.values());
+        for (CompositeLayer composite : composites) {
+            if (!sources.contains(composite)) sources.add(composite);
+        }
+        return sources;
+    }
+
     /** The key of this map in MapFileCache: the file's absolute path. */
     public String getId() {
         return file.getAbsolutePath();

@@ -10,6 +10,12 @@ public class MapHooks extends EventRegistry {
 	public final EventKey viewEvent = new EventKey("onMapViewSaved");
 	public final EventKey paintEvent = new EventKey("onMapViewRestored");
 
+	/** The hook hears both events. */
+	public void addHook(EventListener hook) {
+		viewEvent.addListener(hook);
+		paintEvent.addListener(hook);
+	}
+
 	@Override
 	public void initEvents() {
 		register(new EventKey[] { viewEvent, paintEvent });

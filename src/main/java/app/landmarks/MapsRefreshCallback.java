@@ -6,11 +6,11 @@ package app.landmarks;
  */
 class MapsRefreshCallback implements OpacityResultCallback {
   final OnlineMapsManager2 owner;
-  private final Explorer explorer;
+  private final ExplorerPage explorer;
   private final MapSet node;
   private final int profile;
 
-  MapsRefreshCallback(OnlineMapsManager2 owner, Explorer explorer, MapSet node, int profile) {
+  MapsRefreshCallback(OnlineMapsManager2 owner, ExplorerPage explorer, MapSet node, int profile) {
     this.owner = owner;
     this.explorer = explorer;
     this.node = node;

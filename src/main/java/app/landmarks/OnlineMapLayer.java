@@ -9,6 +9,11 @@ public class OnlineMapLayer extends OfflineMapLayer {
 		super(view, map, offline);
 	}
 
+	/** A layer of the map set's online map. */
+	public OnlineMapLayer(MapController view, MapNode node, boolean offline) {
+		this(view, node.getMap(), offline);
+	}
+
 	/** Whether a forced update (for this session) is on. */
 	public boolean isUpdateEnabled() {
 		return updateSince > 0;

@@ -15,28 +15,28 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
   /**
    * Both flags are read once when the class loads. Later changes to these settings are not seen.
    */
-  private static final boolean SHOW_OFFLINE_INFOBOX = AppServices.settings.get("core.offline_mode.display_infobox", true);
-  private static final boolean AUTO_UPDATE_ON_NETWORK = AppServices.settings.get("maps.features.onlinemaps.auto_update_on_network", true);
+  private static final boolean SHOW_OFFLINE_INFOBOX = AppServices.settings.getBoolean("core.offline_mode.display_infobox", true);
+  private static final boolean AUTO_UPDATE_ON_NETWORK = AppServices.settings.getBoolean("maps.features.onlinemaps.auto_update_on_network", true);
   
   private final MapListeners listeners = new MapListeners();
   private InfoboxView offlineInfobox = null;
   private AutoUpdateHandle autoUpdateHandle = null;
   
   private final MapsSubmenu mapsModule;
-  private final OpacityController loader;
+  private OpacityController loader;
   
   private final AppContext context;
-  private final ScreenUiController services;
+  private ScreenUiController services;
   private final Settings2 events;
-  private final MapEvents2 explorerHost;
+  private MapEvents2 explorerHost;
   private final WorkspaceList workspace;
   private final WorkspaceEvents workspaceEvents;
-  final MapController mapsSet;
-  private final MapEvents mapsSetManager;
-  private final MapsExplorer mapsExplorer;
+  MapController mapsSet;
+  private MapEvents mapsSetManager;
+  private final Selection mapsExplorer;
   private final MapsPicker mapsPicker;
 
-  private final CheckableMenuItem localStorageOption;
+  private CheckableMenuItem localStorageOption;
   private final ExplorerEvents explorerFactory;
   
   /**
@@ -48,54 +48,61 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
   
   public OnlineMapsManager2(AppContext context) {
     mapsModule = context.getModules().get(MapsSubmenu.class);
-    loader = mapsModule.getOpacity();
 
     this.context = context;
 
     events = context.getSettings();
     // Options listening starts here, so ids reload on every settings change. The other listeners
     // are only added in onStart.
-    events.optionsChanged.addListener(this);
+    events.changed.addListener(this);
 
-    services = context.getScreenUi();
-    explorerHost = services.getContentState();
-    
     mapsExplorer = mapsModule.getSelection();
     explorerFactory = mapsModule.getLayerActions().getEvents();
     
     workspace = context.getWorkspaces();
     workspaceEvents = workspace.getEvents();
 
-    this.context.getHooks().addHook(new MapsHook());
+    this.context.getUi().getHooks().addHook(new MapsHook());
 
-    ScreenUiController screenState = context.getScreenUi();
-    mapsSet = screenState.getMapView();
-    mapsSetManager = mapsSet.getMapEvents();
-    mapsPicker = new MapsPicker(context.getContext(), screenState, mapsModule, this);
-    
-    localStorageOption = new CheckableMenuItem(ResourceIds.maps_submenu_only_use_local_storage);
-    // The checked state starts out mirroring the toolbar's visibility.
-    localStorageOption.setChecked(services.isToolbarShown()).setCheckable(true).setClickListener(this).setIcon(IconSource.getDrawable());
-    
-    // Index 0 puts the option at the top of the display menu.
-    mapsModule.getDisplayMenu().getMenu().addItem(localStorageOption, 0);
-    
+    // The explorer may show the maps page before the screen is up.
+    mapsPicker = new MapsPicker(context.getContext(), context.getScreenUi(), mapsModule, this);
+
     // Both objects are created only for what their constructors do. No reference is kept.
     new FileMenuOwner(this, mapsModule.getEventBus());
     new MapsTreeLoader(mapsModule, this);
     loadMapsIds();
 
     // A static flag, reset from "maps.debug" each time a manager is built.
-    SourceFileParser.debug = AppServices.settings.get("maps.debug", false);
+    SourceFileParser.debug = AppServices.settings.getBoolean("maps.debug", false);
+  }
+
+  /** The screen comes after the features: its parts are taken on uiCreated. */
+  private void attach() {
+    loader = mapsModule.getOpacity();
+    services = context.getScreenUi();
+    explorerHost = services.getContentState();
+    ScreenUiController screenState = context.getScreenUi();
+    mapsSet = screenState.getMapView();
+    mapsSetManager = mapsSet.getEvents();
+    
+    localStorageOption = new CheckableMenuItem(ResourceIds.maps_submenu_only_use_local_storage);
+    // The checked state starts out mirroring the toolbar's visibility.
+    localStorageOption.setChecked(services.isToolbarShown()).setCheckable(true).setClickListener(this).setIcon(IconSource.getDrawable());
+    
+    // Index 0 puts the option at the top of the display menu.
+    mapsModule.getDisplayMenu().addChildItem(localStorageOption, 0);
+
+    mapsSetManager.afterPaintersChanging.addListener(this);
+    explorerHost.offlineModeChanged.addListener(this);
   }
 
   @Override
   public void onStart(GeocodeQuery query) {
     workspaceEvents.titleChanged.addListener(this, 0);
     workspaceEvents.workspaceDeleting.addListener(this);
-    mapsSetManager.afterPaintersChanging.addListener(this);
+    // After the maps submenu's screen parts (50).
+    context.getEventSource().uiCreated.addListener(this, 55);
     explorerFactory.created.addListener(this);
-    explorerHost.offlineModeChanged.addListener(this);
     mapsExplorer.menuOpening.addListener(this);
   }
 
@@ -115,7 +122,7 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
     return listeners;
   }
   
-  public MapsTreeManager getTreeManager() {
+  public LayerActions getTreeManager() {
     return mapsModule.getLayerActions();
   }
   
@@ -123,32 +130,32 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
     return mapsPicker;
   }
 
-  public boolean isMapEnabled(MapItem map) {
+  public boolean isMapEnabled(MapLayer map) {
     return mapsSet.updateLayer(map);
   }
 
-  public void enableMap(MapItem map) {
-    mapsSet.enableLayer(map);
+  public void enableMap(MapLayer map) {
+    mapsSet.showLayer(map, 0, null);
   }
 
-  public void showModule(Explorer owner, Object data) {
+  public void showModule(ExplorerPage owner, Object data) {
     mapsModule.sendMessage(owner, data);
   }
 
   public void shareFile(HostContext context, File file) {
-    HelpLauncher.share(context, file);
+    HelpLauncher.shareFile(context, file);
   }
 
   public void viewFile(HostContext context, File file) {
     // When no URI can be made, nothing happens and the user gets no feedback.
-    Uri uri = Platform.getUri(context.getContext(), file, FileProviders.DEFAULT_PROVIDER);
+    Uri uri = ResourceCompat.getUriForFile(context.getContext(), file, FileProviders.DEFAULT_PROVIDER);
     
     if (uri != null) {
-      Intent intent = HelpLauncher.createIntent(Intent.ACTION_VIEW);
+      Intent intent = new Intent(Intent.ACTION_VIEW);
       // The flag lets the chosen app read the content URI.
       intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       
-      String extension = FileUtils.getExtension(file, "");
+      String extension = StringUtils.getExtension(file.getName());
       
       // Map files (.XML/.AQX, any case) are offered as plain text. Other files use their own MIME
       // type.
@@ -159,7 +166,7 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
         intent.setDataAndType(uri, FileUtils.getMimeType(file));
       }
 
-      HelpLauncher.startChooser(context.getContext(), intent, ResourceIds.core_button_open_with);
+      HelpLauncher.launch(context.getContext(), Intent.createChooser(intent, Resources.getText(ResourceIds.core_button_open_with)), ResourceIds.core_button_open_with);
     }
   }
   
@@ -182,13 +189,13 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
     MapConfig map = new MapConfigReader().read(file);
     EditSetTask load = new EditSetTask(this, this, reloader, map, title, task);
     
-    reloader.start(load);
+    reloader.setCompletionTask(load);
   }
 
   /**
    * A null map or a map without a folder skips retention. The success task and message still run.
    */
-  void finishLoad(ServiceContext context, MapConfig map, int title, BackgroundTask onSuccess) {
+  void finishLoad(HostContext context, MapConfig map, int title, BackgroundTask onSuccess) {
     if ((map != null) && (map.getFolder() != null)) {
       MapFileCleanup.markRetained(map.getFolder(), true);
     }
@@ -196,26 +203,26 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
     TaskRunner.execute(onSuccess);
     
     // The message is built from the passed title and the success text.
-    Messages.show(context, (CharSequence) Resources.getText(title, ResourceIds.core_toolkit_success));
+    Messages.show(context, (CharSequence) Resources.format(title, Resources.getText(ResourceIds.core_toolkit_success)));
   }
   
   /**
    * Selects the list row of the first place whose map file equals the map's file. A null map or
    * file does nothing, and errors are only logged.
    */
-  public void selectMapInExplorer(Explorer explorer, MapConfig map) {
+  public void selectMapInExplorer(ExplorerPage explorer, MapConfig map) {
     try {
       if ((map == null) || (map.getFile() == null)) {
         return;
       }
       
       File file = map.getFile();
-      PlaceList places = explorer.getPlaces();
+      java.util.ArrayList<PlaceEntry> places = explorer.getPlaces();
 
       // Locked so the size and the items stay consistent while scanning.
       synchronized (places) {
         for (int index = 0, row = 0; index < places.size(); index++) {
-          PlaceItem place = places.get(index);
+          PlaceEntry place = places.get(index);
           
           if (place instanceof MapPlaceItem) {
             MapConfig mapFile = ((MapPlaceItem)place).getNode().getConfig();
@@ -244,7 +251,7 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
    */
   private void loadMapsIds() {
     try {
-      ArrayList<String> ids = AppServices.settings.get("maps.features.onlinemaps.param");
+      ArrayList<String> ids = AppServices.settings.getList("maps.features.onlinemaps.param");
       
       if (ids != null) {
         for (String item : ids) {
@@ -282,7 +289,7 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
     } catch (Throwable e) { Log.error(this, "_updateLegacyMapsIds", Log.describe(e)); }
   }
 
-  public void updateMap(Explorer explorer, MapSet node, int profile) {
+  public void updateMap(ExplorerPage explorer, MapSet node, int profile) {
     // A null explorer throws here, before any confirmation is shown.
     ConfirmTask confirm = new ConfirmTask(Objects.requireNonNull(explorer), this);
 
@@ -315,13 +322,13 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
     }
   }
   
-  public void displayMapSet(Explorer explorer, MapSetGroup set, int profile) {
+  public void displayMapSet(ExplorerPage explorer, MapSetGroup set, int profile) {
     TaskRunnable displayer = new DisplayCallback(this, explorer, set, profile);
     
     new ProgressRunner(explorer.getHostContext(), ResourceIds.core_button_all, "OnlineMapsSetDisplayer").start(displayer);
   }
   
-  void displayMapSetNow(Explorer explorer, MapController mapsController, MapSetGroup set, int profile) {
+  void displayMapSetNow(ExplorerPage explorer, MapController mapsController, MapSetGroup set, int profile) {
     ArrayList<MapLayer> layers = new ArrayList<>();
     
     // Only direct leaves are shown. Nested groups are skipped, not expanded.
@@ -344,7 +351,7 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
     }
   }
   
-  public DataSource createDataSource() {
+  public MapsDataSource createDataSource() {
     return new MapsDataSource();
   }
 
@@ -393,7 +400,7 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
    */
   public String getCurrentKey(MapSet node) {
     try {
-      return node.getSubKey(node.getKeys().find(mapsSet.getKeyBase())).getValue();
+      return node.getSubKey(node.getKeys().find(mapsSet.getSource())).getValue();
     } catch (Throwable t) {
       Log.exception(this, t, "getCurrentKey");
     }
@@ -412,7 +419,7 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
   private void deleteWorkspace(Workspace workspace) {
     try {
       // "maps/" is appended directly, so the base path must end with a separator.
-      StorageFolder dir = new StorageFolder(workspace.getBase().getPath() + "maps/");
+      StorageFolder dir = new StorageFolder(workspace.getFolder().getPath() + "maps/");
 
       // Map files go through FileCleaner first. Then the whole folder is removed.
       for (File file : dir.listFiles()) {
@@ -429,7 +436,7 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
   
   private void addForceUpdateMenu(BaseMenuView popup, MapLayer map) {
     if (map instanceof OnlineMapLayer) {
-      String title = Resources.getString(ResourceIds.maps_online_force_update_data, ResourceIds.core_utils_session_only);
+      String title = Resources.getLabel(ResourceIds.maps_online_force_update_data, ResourceIds.core_utils_session_only);
       OnlineMapLayer online = (OnlineMapLayer)map;
       
       if (online.isUpdateEnabled()) {
@@ -465,8 +472,8 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
    */
   private void updateInfoboxes(ArrayList<MapLayer> layers, boolean isToolbarVisible) {
     if (!containsLocalMap(layers)) {
-      offlineInfobox = InfoboxRemover.remove(offlineInfobox);
-      autoUpdateHandle = InfoboxRemover.remove(autoUpdateHandle);
+      offlineInfobox = Refs.release(offlineInfobox);
+      autoUpdateHandle = Refs.release(autoUpdateHandle);
     } else {
       if (SHOW_OFFLINE_INFOBOX) {
         if (isToolbarVisible) {
@@ -476,7 +483,7 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
           }
         } else {
           if (offlineInfobox != null) {
-            offlineInfobox = InfoboxRemover.remove(offlineInfobox);
+            offlineInfobox = Refs.release(offlineInfobox);
           }
         }
       }
@@ -487,7 +494,7 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
           autoUpdateHandle = Platform.startAutoUpdate(context.getHost(), this);
         }
       } else {
-        autoUpdateHandle = InfoboxRemover.remove(autoUpdateHandle);
+        autoUpdateHandle = Refs.release(autoUpdateHandle);
       }
     }
   }
@@ -513,17 +520,19 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
   
   @Override
   public void onEvent(EventKey event, EventData data) {
-    // Events are matched by identity against each source's key.
-    if (event == explorerFactory.created) {
+    // Events are matched by identity against each source's key; the screen's come once it is up.
+    if (event == context.getEventSource().uiCreated) {
+      attach();
+    } else if (event == explorerFactory.created) {
       Log.info(this, "onExplorerCreated");
       
-      new ExplorerMapsHook((ExplorerView) data.getValue(), this);
+      new ExplorerMapsHook(data.get(ExplorerPage.class), this);
     } else if (event == mapsSetManager.afterPaintersChanging) {
-      updateInfoboxes(data.getValue(), services.isToolbarShown());
-    } else if (event == events.optionsChanged) {
+      updateInfoboxes((ArrayList<MapLayer>) data.get(0), services.isToolbarShown());
+    } else if (event == events.changed) {
       loadMapsIds();
     } else if (event == workspaceEvents.titleChanged) {
-      data.require(GeocodeQuery.class).setTitle(Resources.getLabel(ResourceIds.maps_online_provider_title));
+      data.get(GeocodeQuery.class).setTitle(Resources.getText(ResourceIds.maps_online_provider_title));
       
       // Cached map sets and groups are dropped whenever a workspace title changes.
       releaseCaches();
@@ -533,7 +542,7 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
       // The event must carry a Boolean. A missing value cannot be unboxed.
       applyOnlineState(mapsSet.getLayers(), data.get(Boolean.class));
     } else if (event == mapsExplorer.menuOpening) {
-      addForceUpdateMenu(data.get(BaseMenuView.class), data.findFirst(MapLayer.class));
+      addForceUpdateMenu(data.get(BaseMenuView.class), data.get(MapLayer.class));
     }
   }
 }

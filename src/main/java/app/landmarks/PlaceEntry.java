@@ -14,4 +14,9 @@ public class PlaceEntry {
 	public Place getPlace() {
 		return place;
 	}
+
+	/** The rows the entry takes in the page's list. */
+	public int getRowCount() {
+		return 1;
+	}
 }

@@ -66,6 +66,11 @@ public final class Platform {
 	}
 
 	/** The authority of the documents of the device's shared storage (DocumentsContract). */
+	/** Tells the listener each time the network comes back, until Refs.release lets the handle go. */
+	public static AutoUpdateHandle startAutoUpdate(HostContext host, VisibilityListener listener) {
+		return new AutoUpdateHandle(host, listener);
+	}
+
 	public static final String EXTERNAL_STORAGE_DOCUMENTS = "com.android.externalstorage.documents";
 
 	/**

@@ -6,17 +6,17 @@ package app.landmarks;
  */
 class SetDisplayTask extends BackgroundTask {
   final OnlineMapsManager2 owner;
-  private final Explorer explorer;
+  private final ExplorerPage explorer;
   
-  SetDisplayTask(OnlineMapsManager2 owner, Object sender, Explorer explorer) {
+  SetDisplayTask(OnlineMapsManager2 owner, Object sender, ExplorerPage explorer) {
     super(sender);
     this.owner = owner;
     this.explorer = explorer;
   }
 
   @Override
-  protected void doRun() {
+  protected void execute() {
     // Runs only when at least one leaf layer was shown.
-    explorer.refresh();
+    explorer.reload();
   }
 }

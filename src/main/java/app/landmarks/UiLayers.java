@@ -149,7 +149,9 @@ public class UiLayers implements ModuleProvider {
 		return toolbarState.isShown();
 	}
 
+	/** Offline mode (only local storage): the screen's offlineModeChanged tells the new value. */
 	public void setToolbarVisible(boolean show) {
 		toolbarState.setShown(show);
+		EventRegistry.fire(screen.getContentState().offlineModeChanged, show);
 	}
 }

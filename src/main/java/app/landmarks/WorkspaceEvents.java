@@ -12,9 +12,11 @@ public class WorkspaceEvents extends EventRegistry {
 	public final EventKey switched = new EventKey("onWorkspaceSwitched");
 	/** A workspace (the Workspace) is being deleted: the parts delete their files of it. */
 	public final EventKey workspaceDeleting = new EventKey("onWorkspaceDeleting");
+	/** A workspace's title changed, with the loader (GeocodeQuery). */
+	public final EventKey titleChanged = new EventKey("onWorkspaceTitleChanged");
 
 	@Override
 	public void registerEvents() {
-		register(new EventKey[] { changed, switched });
+		register(new EventKey[] { changed, switched, workspaceDeleting, titleChanged });
 	}
 }
