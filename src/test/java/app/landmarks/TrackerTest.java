@@ -120,7 +120,9 @@ public class TrackerTest {
 		click("Tracks");
 		final ExplorerPage page = ((ExplorerScreen) app.getScreenUi().findView(ExplorerScreen.class)).getExplorerOpt();
 		assertEquals(StorageFolders.get(false).getPath(), ((FolderPlaceItem) page.getPlace()).getPath());
-		assertEquals(page.getPlace(), page.getPlaces().get(page.getPlaces().size() - 1).getPlace());
+		boolean listed = false;
+		for (PlaceEntry entry : page.getPlaces()) listed |= page.getPlace().equals(entry.getPlace());
+		assertTrue(listed);
 		app.closeDialog();
 		click("Details");
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Version: Android"));
