@@ -48,6 +48,16 @@ public class AccessNode extends CacheEntry implements LandmarkItem {
 		return this.rangeEnd;
 	}
 	
+	/** The waypoint's id (its range start). */
+	public long getId(){
+		return getRangeStart();
+	}
+
+	/** The id of the waypoint's owner (its range end). */
+	public long getOwnerId(){
+		return getRangeEnd();
+	}
+
 	public long getSyncStart(){
 		return this.syncStart;
 	}

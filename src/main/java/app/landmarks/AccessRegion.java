@@ -3,7 +3,7 @@ package app.landmarks;
 /**
  * One instance per (regionX, regionY), shared through ObjectCache under the key from keyFor.
  */
-public final class AccessRegion extends NodeGroup implements NodeProvider {
+public final class AccessRegion extends NodeGroup implements NodeProvider, AccessObject {
 	private final long regionX;
 	private final long regionY;
 	
@@ -48,6 +48,11 @@ public final class AccessRegion extends NodeGroup implements NodeProvider {
 	@Override
 	public RootNode getRoot(){
 		return null;
+	}
+
+	/** Whether the region holds cached waypoints, which the explorer shows until the server's come. */
+	public boolean isStale(){
+		return getItemCount() > 0;
 	}
 
 	public long getRegionX(){

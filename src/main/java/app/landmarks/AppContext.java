@@ -101,6 +101,13 @@ public class AppContext {
 		return registry;
 	}
 
+	private final Grants grants = new Grants();
+
+	/** The grants the online landmarks need. */
+	public Grants getGrants() {
+		return grants;
+	}
+
 	/** The purchase check of the proximity alerts and follow-path features. */
 	public ProximityStore getProximityStore() {
 		return proximityStore;

@@ -98,5 +98,6 @@ class AppFeatures implements SessionHolder {
 		features.register(ProximityController.createFactory(session));
 		features.register(TrackerController.createFactory(session));
 		features.register(SearchFeature.createFeature(session));
+		features.register(LandmarksService.create(session));
 	}
 }

@@ -16,6 +16,6 @@ class CancelCallback implements CancelListener
 	@Override
 	public void onCancel()
 	{
-		owner.helper.cancel();
+		owner.helper.setSelectedSource( null );
 	}
 }

@@ -10,24 +10,24 @@ public class CreateFolderDialog extends BaseSettingsPage
 {
 	private final EditText nameEdit;
 
-	public CreateFolderDialog(Context c, DialogClickListener ok_listener, String main_name, String error_text)
+	public CreateFolderDialog(Context c, ClickListener ok_listener, String main_name, String error_text)
 	{
 		super(c,ResourceIds.landmarks_ldks_create_folder_hidden_title,ok_listener);
 		// When an error text is given, it is shown above the name row and the previous name is
 		// filled in again.
 		if(error_text != null)
 		{
-			form.addError(error_text);
-			form.addSeparator();
+			content.addView(StyleProvider.get().createWarning(context, error_text).getView());
+			content.beginSection();
 		}
-		nameEdit = form.addInputRow(ResourceIds.atk_metadata_name,main_name).getEditText();
-		ViewFactory.get().prepare(nameEdit);
-		setInitialFocus(nameEdit);
-		addDefaultButtons();
-		finishSetup();
+		nameEdit = content.addEditText(ResourceIds.atk_metadata_name,main_name).getEditText();
+		StyleProvider.get().styleEditText(nameEdit);
+		setFocusedField(nameEdit);
+		initButtons();
+		initLayout();
 	}
 
 	public String getFolderName()
-	{	return ViewFactory.get().getText(nameEdit);
+	{	return StyleProvider.get().getText(nameEdit);
 	}
 }

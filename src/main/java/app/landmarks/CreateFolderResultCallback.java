@@ -17,10 +17,10 @@ class CreateFolderResultCallback implements LdksProgressListener
 	 * Shows the success message and refreshes the host so it picks up the new folder.
 	 */
 	@Override
-	public void onStart(Activity2 start)
+	public void onStart(HostContext start)
 	{
-		Messages.show((DialogHost)start, ResourceText.get(ResourceIds.landmarks_ldks_create_folder_hidden_title)+StringUtils.SEPARATOR+ResourceText.get(ResourceIds.core_toolkit_success));
-		owner.host.refresh();
+		Messages.show(start, Resources.getString(ResourceIds.landmarks_ldks_create_folder_hidden_title)+StringUtils.SEPARATOR+Resources.getString(ResourceIds.core_toolkit_success));
+		owner.host.reload();
 	}
 
 	/**
@@ -28,19 +28,19 @@ class CreateFolderResultCallback implements LdksProgressListener
 	 * their own message; any other value gets the unknown-error text.
 	 */
 	@Override
-	public void onProgress(Activity2 a, long result)
+	public void onProgress(HostContext a, long result)
 	{
 		if(result == -101L)
-		{	owner.showCreateFolder(folder,name,ResourceText.get(ResourceIds.landmarks_ldks_explorer_header_title_offline));
+		{	owner.showCreateFolder(folder,name,Resources.getString(ResourceIds.landmarks_ldks_explorer_header_title_offline));
 		}
 		else if(result == -103L)
-		{	owner.showCreateFolder(folder,name,ResourceText.get(ResourceIds.landmarks_ldks_verify_email_message_s));
+		{	owner.showCreateFolder(folder,name,Resources.getString(ResourceIds.landmarks_ldks_verify_email_message_s));
 		}
 		else if(result == -102L)
-		{	owner.showCreateFolder(folder,name,ResourceText.get(ResourceIds.search_dialog_no_results_p));
+		{	owner.showCreateFolder(folder,name,Resources.getString(ResourceIds.search_dialog_no_results_p));
 		}
 		else
-		{	owner.showCreateFolder(folder,name,ResourceText.get(ResourceIds.core_toolkit_error_unknown));
+		{	owner.showCreateFolder(folder,name,Resources.getString(ResourceIds.core_toolkit_error_unknown));
 		}
 	}
 

@@ -6,9 +6,9 @@ package app.landmarks;
 class DeleteWaypointTask2 extends BackgroundTask
 {
 	final WaypointListAdapter owner;
-	private final LdksFolder item;
+	private final LocalAccess item;
 
-	DeleteWaypointTask2( WaypointListAdapter owner0, Object lock, LdksFolder item0 )
+	DeleteWaypointTask2( WaypointListAdapter owner0, Object lock, LocalAccess item0 )
 	{
 		super( lock );
 		owner = owner0;

@@ -14,6 +14,11 @@ public class EventBus extends EventRegistry {
 	public final EventKey placeRestored = new EventKey("onExplorerPlaceShown");
 	/** The page's create menu is gathered: fired with a CategoryGroup for the shown place. */
 	public final EventKey menuRequested = new EventKey("onExplorerCreateMenu");
+	/**
+	 * Entries are dropped onto a place: queried with the place and the ActionContext of the
+	 * entries; a listener that can take them answers with the BaseAction to run.
+	 */
+	public final EventKey actionRequested = new EventKey("onExplorerDropRequested");
 	/** The screen left the display (Back took it off). */
 	public final EventKey destroyed = new EventKey("onExplorerDestroyed");
 }

@@ -8,15 +8,17 @@ public class ExplorerController implements Detachable, Lifecycle
 {
 	final LandmarksService listener;
 	final LandmarksSession session;
-	final ExplorerHost router;
+	final ExplorerPage router;
 	
 		private final WaypointActionHandler syncHandler;
 		private final ExplorerPresenter2 explorerEvents;
 		private final FolderActionHandler progressMonitor;
 		private final LdksLocalWaypointAction accountHandler;
 		private final FriendActionHandler cacheHandler;
+		private final ExplorerWaypointAction waypointAction;
+		private final PublicWaypointAction publicAction;
 		
-		public ExplorerController(DOTCONTEXT context, LandmarksService listener, LandmarksSession session, ExplorerHost host) {
+		public ExplorerController(AppContext context, LandmarksService listener, LandmarksSession session, ExplorerPage host) {
 			Log.created(this);
 			this.listener = listener;
 			this.session = session;
@@ -29,6 +31,9 @@ public class ExplorerController implements Detachable, Lifecycle
 			this.progressMonitor = new FolderActionHandler(this.session, this.router);
 			this.accountHandler = new LdksLocalWaypointAction(context, this.router, this.session);
 			this.cacheHandler = new FriendActionHandler(this.session, this.router);
+			this.waypointAction = new ExplorerWaypointAction(context, host.getHost(), host, session);
+			this.publicAction = new PublicWaypointAction(host.getHost(), session.getUi(), session);
+			new PlaceChangeHandler(host.getHost(), session, session.getUi(), host);
 		}
 		
 		@Override
@@ -43,10 +48,12 @@ public class ExplorerController implements Detachable, Lifecycle
 			Log.destroyed(this);
 			this.explorerEvents.onStop();
 			
-			this.progressMonitor.stop();
-			this.accountHandler.stop();
-			this.cacheHandler.stop();
-			this.syncHandler.stop();
+			this.progressMonitor.release();
+			this.accountHandler.release();
+			this.cacheHandler.release();
+			this.syncHandler.release();
+			this.waypointAction.release();
+			this.publicAction.release();
 		}
 		
 		/**
@@ -55,15 +62,15 @@ public class ExplorerController implements Detachable, Lifecycle
 		 */
 		public void showRootMenu() {
 			RootMenuListener listener = new RootMenuListener(this);
-			BaseMenuView menu = new BaseMenuView(this.router.getScreen().getActivity());
-			menu.init();
-			menu.setListMode();
+			BaseMenuView menu = new BaseMenuView(this.router.getContext());
+			menu.reset();
+			menu.setDefaultLayoutMode();
 			menu.setGroup(ColorIds.atk_framework_group_default);
 			if(this.session.isConnected()) menu.addItem(ResourceIds.landmarks_ldks_context_menu_disconnect, DrawableIds.app_action_cloud_off_24);
 			else menu.addItem(ResourceIds.landmarks_ldks_context_menu_connect, DrawableIds.app_action_cloud_check_24);
 			menu.addItem(ResourceIds.landmarks_ldks_context_menu_account, DrawableIds.app_action_account_24);
 			menu.addItem(ResourceIds.landmarks_ldks_context_menu_log_off, DrawableIds.app_action_exit_24);
-			menu.showWithTitleId(listener, ResourceIds.landmarks_ldks_provider_title);
+			menu.show(listener, Resources.getText(ResourceIds.landmarks_ldks_provider_title));
 		}
 
 		/**
@@ -71,9 +78,9 @@ public class ExplorerController implements Detachable, Lifecycle
 		 */
 		public void showAccountMenu() {
 			AccountMenuListener listener = new AccountMenuListener(this);
-			BaseMenuView menu = new BaseMenuView(this.router.getScreen().getActivity());
-			menu.init();
-			menu.setListMode();
+			BaseMenuView menu = new BaseMenuView(this.router.getContext());
+			menu.reset();
+			menu.setDefaultLayoutMode();
 			menu.setGroup(ColorIds.atk_framework_group_default);
 			
 			if(this.session.isConnected()) {
@@ -84,7 +91,7 @@ public class ExplorerController implements Detachable, Lifecycle
 			else menu.addItem(ResourceIds.landmarks_ldks_context_menu_connect, DrawableIds.app_action_cloud_check_24);
 			
 			menu.addItem(ResourceIds.landmarks_ldks_context_menu_log_off, DrawableIds.app_action_exit_24);
-			menu.showWithTitleId(listener, ResourceIds.landmarks_ldks_provider_title);
+			menu.show(listener, Resources.getText(ResourceIds.landmarks_ldks_provider_title));
 		}
 
 		/**
@@ -94,9 +101,9 @@ public class ExplorerController implements Detachable, Lifecycle
 		public void showFolderMenu(ExplorerItem item) {
 			FolderMenuListener listener = new FolderMenuListener(this, item);
 			
-			BaseMenuView menu = new BaseMenuView(this.router.getScreen().getActivity());
-			menu.init();
-			menu.setListMode();
+			BaseMenuView menu = new BaseMenuView(this.router.getContext());
+			menu.reset();
+			menu.setDefaultLayoutMode();
 			menu.setGroup(ColorIds.atk_framework_group_default);
 			if(this.session.isConnected()) {
 				

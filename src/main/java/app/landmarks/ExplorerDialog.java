@@ -14,6 +14,10 @@ public class ExplorerDialog {
 		this.actionHandler = actionHandler;
 	}
 
+	public ExplorerPage getPage() {
+		return page;
+	}
+
 	public HostContext getHost() {
 		return page.getHost();
 	}

@@ -31,26 +31,26 @@ public class ExplorerHeaderView extends PlaceView implements AutoDestroyable, Cl
 		
 		// The button id equals its icon id. onClick_UIT relies on this to recognise the menu
 		// button.
-		ButtonView bMenu = StyleProvider.get().createButton(this.getContext(), DrawableIds.app_action_menu_24, 
-				DrawableFactory.getDrawable(DrawableIds.app_action_menu_24), 0, this);
+		ButtonView bMenu = StyleProvider.get().createIconButton(this.getContext(), DrawableIds.app_action_menu_24, 
+				ResourceDrawables.getDrawable(DrawableIds.app_action_menu_24), ResourceIds.core_button_more, 0, this);
 		
 		LinearLayout rightView = (LinearLayout)StyleProvider.get().setPadding(
-				StyleProvider.get().createLayout(this.getContext(), 0, 17), 0, 0, 6, 0);
+				StyleProvider.get().createLinearLayout(this.getContext(), 0, 17), 0, 0, 6, 0);
 		
-		rightView.addView(this.label.getView(), LayoutConstants.FILL_HORIZONTAL);
+		rightView.addView(this.label.getView(), LayoutConstants.FILL);
 
-		rightView.addView(bMenu, StyleProvider.get().sizeParams(36));
+		rightView.addView(bMenu, StyleProvider.get().layoutParams(36, 36));
 
 		StatusClickListener updateHandler = new StatusClickListener(this);
 		
-		this.statusView = StyleProvider.get().setClickHandler(StyleProvider.get().createTextBuilder(this.getContext(), 
-				StringResources.getString(ResourceIds.landmarks_ldks_verify_email_message_s)).wrapText().build(), updateHandler);
+		this.statusView = StyleProvider.get().bindClick(StyleProvider.get().createTextView(this.getContext(), StyleIds.atk_framework_dialog_complex_description, 
+				Resources.getString(ResourceIds.landmarks_ldks_verify_email_message_s)), updateHandler);
 		
 		// Starts hidden. updateStatus alone decides when it shows.
 		this.statusView.setVisibility(View.GONE);
-		addView(statusView, LayoutConstants.WRAP);
+		addView(statusView, LayoutConstants.PARAMS_WRAP);
 		
-		addView(rightView, LayoutConstants.MATCH_WIDTH);
+		addView(rightView, LayoutConstants.PARAMS_FILL);
 		
 		StyleProvider.get().setPadding(this, 0, 12, 0, 0);
 	}
@@ -59,7 +59,7 @@ public class ExplorerHeaderView extends PlaceView implements AutoDestroyable, Cl
 	public void onAutoDestroy() {
 		Log.trace(this, "doAutoDestroy_UIT");
 
-		this.release();
+		this.destroy();
 		this.panel.onViewRemoved(this);
 	}
 	
@@ -87,15 +87,15 @@ public class ExplorerHeaderView extends PlaceView implements AutoDestroyable, Cl
 		String subtitle = null;
 		// A positive waypoint count always wins. For example, 3 gives the pendings text with "3",
 		// whatever the icon.
-		if(waypointCount > 0) subtitle = StringResources.format(ResourceIds.landmarks_ldks_explorer_header_pendings_1p, new Object[] { Integer.toString(waypointCount) });
+		if(waypointCount > 0) subtitle = Resources.getText(ResourceIds.landmarks_ldks_explorer_header_pendings_1p, new Object[] { Integer.toString(waypointCount) }).toString();
 		else {
 			// The text is picked by comparing icon ids, so any new icon needs a branch here. The
 			// up and down icons fall through to please-wait.
-			if(icon == DrawableIds.app_action_cloud_off_24) subtitle = StringResources.getString(ResourceIds.landmarks_ldks_explorer_header_title_offline);
+			if(icon == DrawableIds.app_action_cloud_off_24) subtitle = Resources.getString(ResourceIds.landmarks_ldks_explorer_header_title_offline);
 			else if(icon == DrawableIds.app_action_cloud_check_24) {
-				subtitle = StringResources.getString(ResourceIds.landmarks_ldks_explorer_header_up_to_date);
+				subtitle = Resources.getString(ResourceIds.landmarks_ldks_explorer_header_up_to_date);
 			}
-			else subtitle = StringResources.getText(ResourceIds.core_toolkit_please_wait);
+			else subtitle = Resources.getString(ResourceIds.core_toolkit_please_wait);
 		}
 		
 		this.setText_UIT(subtitle);

@@ -6,11 +6,14 @@ package app.landmarks;
  */
 public abstract class ExplorerListAdapterBase extends BaseListAdapter
 {
-	protected final ListContext context;
+	protected final ExplorerPage context;
+	/** The page, as the users' section calls it. */
+	protected final ExplorerPage host;
 	
-	public ExplorerListAdapterBase( ListContext context0 )
+	public ExplorerListAdapterBase( ExplorerPage context0 )
 	{
 		super( context0.getContext() );
 		context = context0;
+		host = context0;
 	}
 }

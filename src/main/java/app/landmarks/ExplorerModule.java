@@ -37,6 +37,7 @@ public class ExplorerModule extends ExplorerPresenter {
 			@Override
 			protected ActionBar createActionBar() {
 				final ActionBar bar = new ActionBar(host, this, new ActionBarFactory(getContext()));
+				bar.setIcon(DrawableIds.app_action_create_24);
 				bar.refresh();
 				bar.attach();
 				return bar;

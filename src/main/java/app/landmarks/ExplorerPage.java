@@ -34,6 +34,8 @@ public abstract class ExplorerPage {
 	private ExplorerStateHolder state = null;
 	/** The places the page offers to go to (its roots). */
 	protected final java.util.ArrayList<PlaceEntry> places = new java.util.ArrayList<>();
+	/** The providers whose rows the page shows at its top places (registerProvider). */
+	private final java.util.ArrayList<NodeProvider> providers = new java.util.ArrayList<>();
 
 	public ExplorerPage(ExplorerScreen screen) {
 		this.screen = screen;
@@ -132,8 +134,39 @@ public abstract class ExplorerPage {
 	public void openHelp() {
 	}
 
-	/** The page's create action, which its action bar's icon starts. */
+	/**
+	 * The page's create action, which its action bar's icon starts: the create menu of the place
+	 * shown. EventBus.menuRequested gathers the actions into a CategoryGroup (at the map's centre,
+	 * the place's folder as its selection); Paste drops the clipboard's entries onto the place.
+	 */
 	public void startBackup() {
+		if (place == null) {
+			return;
+		}
+		final AccessKey key = place.get(AccessKey.class);
+		final ScreenUiController ui = AppShell.getSession().getScreenUi();
+		final CategoryGroup group = new CategoryGroup(getContext(), ui != null ? ui.getMapView().getCenter() : null,
+				key != null ? new SelectionItemBase(key) : null);
+		EventRegistry.fire(screen.getEventBus().menuRequested, group, place);
+		final BaseMenuView menu = new BaseMenuView(getContext());
+		for (Object category : group.getItems()) {
+			for (Object action : ((CategoryItem) category).getActions()) {
+				menu.addItem(((ActionProvider) action).createItem(getContext()));
+			}
+		}
+		if (clipboard.getCount() > 0) {
+			menu.addItem(ResourceIds.core_button_paste);
+		}
+		if (menu.getItemCount() > 0) {
+			menu.show(new MenuEvent() {
+				@Override
+				public void onItemSelected_UIT(BaseMenuView view, MenuItem item, int id) {
+					if (id == ResourceIds.core_button_paste) {
+						drop(place);
+					}
+				}
+			}, place.getTitle());
+		}
 	}
 
 	public void navigate(Place place) {
@@ -188,6 +221,12 @@ public abstract class ExplorerPage {
 		}
 		screen.showPage(this);
 		EventRegistry.fire(screen.getEventBus().browseEvent, place, state);
+		// a top place (not a provider's own) shows the providers' rows above the rest
+		if (place != null && !place.hasParent() && !(place instanceof Entry)) {
+			for (int i = 0; i < providers.size(); i++) {
+				insertContent(i, new ViewBlock(new ExplorerNode(this, providers.get(i)).getView()));
+			}
+		}
 		// the place is shown once it needs no more loading: the status rows come last
 		if (!state.isLoading()) {
 			EventRegistry.fire(screen.getEventBus().placeRestored, place, state, this, list.getFirstVisiblePosition(), Boolean.FALSE);
@@ -234,6 +273,85 @@ public abstract class ExplorerPage {
 		}
 		if (adapter != null && adapter.getHeader() != null) {
 			content.addView(new HeaderBase(getContext(), adapter.getHeader()), LayoutConstants.PARAMS_FILL);
+		}
+	}
+
+	/** Shows the provider's rows at the page's top places, in sort order. */
+	public void registerProvider(NodeProvider provider) {
+		int i = 0;
+		while (i < providers.size() && providers.get(i).getSortOrder() <= provider.getSortOrder()) {
+			i++;
+		}
+		providers.add(i, provider);
+	}
+
+	/**
+	 * Adds a section of items after what the page shows: the adapter's header, then a row per item.
+	 * A tap on a row opens its item (onItemClick), a long press shows its menu; several sections
+	 * may show at once.
+	 */
+	public void addSection(final BaseItemAdapter section) {
+		final LinearLayout block = StyleProvider.get().createLinearLayout(getContext(), LinearLayout.VERTICAL);
+		if (section.getHeader() != null) {
+			block.addView(new HeaderBase(getContext(), section.getHeader()), LayoutConstants.PARAMS_FILL);
+		}
+		for (int i = 0; i < section.getCount(); i++) {
+			final int position = i;
+			final View row = section.getView(i, null, block);
+			row.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					section.onItemClick(position, (ItemView) v);
+				}
+			});
+			row.setOnLongClickListener(new View.OnLongClickListener() {
+				@Override
+				public boolean onLongClick(View v) {
+					return section.showItemMenu(position);
+				}
+			});
+			block.addView(row, LayoutConstants.PARAMS_FILL);
+		}
+		addContent(new ViewBlock(block));
+	}
+
+	private final ActionContext clipboard = new ActionContext();
+
+	/** The entries cut in the page, which a drop (paste) takes. */
+	public ActionContext getClipboard() {
+		return clipboard;
+	}
+
+	/**
+	 * Drops the clipboard's entries onto the place: the action that a listener of actionRequested
+	 * answers runs with progress (cancelable), then the clipboard empties and the place shows
+	 * anew. False when no listener takes the entries there.
+	 */
+	public boolean drop(Place target) {
+		final BaseAction action = (BaseAction) EventRegistry.query(screen.getEventBus().actionRequested, target, clipboard);
+		if (action == null) {
+			return false;
+		}
+		final ProgressRunner runner = new ProgressRunner(host, ResourceIds.core_button_paste, "ExplorerDrop").setCancelable().show();
+		runner.run(new TaskRunnable() {
+			@Override
+			public void run(ProgressRunner progress) {
+				action.run(clipboard, progress);
+			}
+		}, new BackgroundTask(this) {
+			@Override
+			protected void execute() {
+				clipboard.clear();
+				reload();
+			}
+		});
+		return true;
+	}
+
+	/** Shows the item when it is a place (a folder, a waypoint). */
+	public void open(Object item) {
+		if (item instanceof Place) {
+			navigate((Place) item);
 		}
 	}
 

@@ -26,7 +26,7 @@ public class ExplorerPanel extends PlaceViewFactory implements Detachable, Lifec
 	// CONSTRUCTORS
 	//==============================================
 
-	public ExplorerPanel(LandmarksSession session, ExplorerController cntrl, ExplorerHost context) {
+	public ExplorerPanel(LandmarksSession session, ExplorerController cntrl, ExplorerPage context) {
 		super(context);
 		this.session = session;
 		this.events = session.getHandle();
@@ -102,11 +102,11 @@ public class ExplorerPanel extends PlaceViewFactory implements Detachable, Lifec
 		// account screen. A valid one is verified, then RefreshTask reloads the host.
 		if(account != null && !account.isSynced()) {
 			if(LdksUtils.isValidEmail(account.getName()) == false) {
-				this.session.showAccount(this.host);
+				this.session.sendRequest(this.explorer);
 			}
 			else {
 				RefreshTask refresh = new RefreshTask(this, this);
-				this.session.getExplorer().verifyEmail(this.host, account, true, refresh);
+				this.session.getExplorer().verifyEmail(this.explorer, account, true, refresh);
 			}
 		}
 	}
@@ -162,14 +162,14 @@ public class ExplorerPanel extends PlaceViewFactory implements Detachable, Lifec
 
 		// Started and finished events move the counters by +1 and -1. Pended and access-lost
 		// events only redraw with the current counts.
-		if (key == this.events.onRemoteAccessRetrieved) this.host.invalidate();
+		if (key == this.events.onRemoteAccessRetrieved) this.reload();
 		else if (key == this.events.onRemoteAccessLost) this.notifyUpdate();
 		
 		else if(key == this.events.onUpdateStarted) this.adjustDownCount(1);
 		else if(key == this.events.onUpdateFinished) {
 			this.adjustDownCount(-1);
 			// Besides the header, the whole host is invalidated once an update finishes.
-			this.host.invalidate();
+			this.reload();
 		}
 		else if(key == this.events.onPostActionsPended) {
 			

@@ -8,29 +8,29 @@ import java.util.ArrayList;
  */
 public class ExplorerPresenter2 implements Detachable, Lifecycle, EventListener {
 
-	private static final int PENDING_REQUEST_ID = StringUtils.toTag("LDKP");
-	private static final int WAIT_REQUEST_ID = StringUtils.toTag("LDKW");
+	private static final int PENDING_REQUEST_ID = StringUtils.toCode("LDKP");
+	private static final int WAIT_REQUEST_ID = StringUtils.toCode("LDKW");
 	
 	
 	private final LandmarksSession session;
-	private final ExplorerHost navigator;
+	private final ExplorerPage navigator;
 	private final ExplorerPanel explorerPanel;
 	private final FeatureSet resources;
 	private final LdksActions repository;
-	private final PlaceEvents eventBus;
+	private final EventBus eventBus;
 	
 	//==============================================
 	// CONSTRUCTORS
 	//==============================================
 
-	public ExplorerPresenter2(LandmarksSession s, ExplorerController controller, ExplorerHost navigator) {
+	public ExplorerPresenter2(LandmarksSession s, ExplorerController controller, ExplorerPage navigator) {
 
 		this.resources = s.getUi();
 		this.repository = s.getExplorer();
 		this.navigator = navigator;
 		this.explorerPanel = new ExplorerPanel(s, controller, this.navigator);
 		this.session = s;
-		this.eventBus = this.navigator.getNavigation().getPlaceEvents();
+		this.eventBus = this.navigator.getScreen().getEventBus();
 	}
 
 	//==============================================
@@ -39,7 +39,9 @@ public class ExplorerPresenter2 implements Detachable, Lifecycle, EventListener 
 
 	@Override
 	public void onStart() {
-		this.eventBus.onPlaceChanged.addListener(this);
+		this.eventBus.browseEvent.addListener(this);
+		// The page's details find this panel (the account rows' explorer).
+		NodeCache.store(this.navigator, this.explorerPanel);
 		// The panel starts after this presenter subscribes and stops before it unsubscribes.
 		this.explorerPanel.onStart();
 	}
@@ -48,7 +50,8 @@ public class ExplorerPresenter2 implements Detachable, Lifecycle, EventListener 
 	public void onStop() {
 		Log.destroyed(this);
 		this.explorerPanel.onStop();
-		this.eventBus.onPlaceChanged.removeListener(this);
+		this.eventBus.browseEvent.removeListener(this);
+		NodeCache.evict(this.navigator);
 	}
 	
 	//==============================================
@@ -61,30 +64,30 @@ public class ExplorerPresenter2 implements Detachable, Lifecycle, EventListener 
 // A NavigationException from any branch is dropped, leaving any frame already pushed in place.
 try{
 		
-		if(key == this.eventBus.onPlaceChanged) {
-			Place place = (Place)e.getValue();
+		if(key == this.eventBus.browseEvent) {
+			Place place = (Place)e.get(0);
 			if(place instanceof MyLandmarksEntry) {
 				
 				// Each branch pushes the frame first, then adds the sections for that place.
-				this.navigator.push(new PlaceFrame(this.explorerPanel.showPlace(place)));
+				this.navigator.insertContent(0, new ViewBlock(this.explorerPanel.showPlace(place)));
 				this.openRootFolders();
 			}
 			else if(place instanceof MyFriendsItem) {
 				
-				this.navigator.push(new PlaceFrame(this.explorerPanel.showPlace(place)));
+				this.navigator.insertContent(0, new ViewBlock(this.explorerPanel.showPlace(place)));
 				MyFriendsItem pickerGroup = (MyFriendsItem)place;
-				this.openFolder((AccessKey)pickerGroup.unwrap(AccessKey.class));
+				this.openFolder((AccessKey)pickerGroup.get(AccessKey.class));
 			}
 			else if(place instanceof PublicLandmarksItem) {
 				
-				this.navigator.push(new PlaceFrame(this.explorerPanel.showPlace(place)));
+				this.navigator.insertContent(0, new ViewBlock(this.explorerPanel.showPlace(place)));
 				this.openPublicRoot();
 			}
 			else if(place instanceof FolderItem) {
 				
-				this.navigator.push(new PlaceFrame(this.explorerPanel.showPlace(place)));
+				this.navigator.insertContent(0, new ViewBlock(this.explorerPanel.showPlace(place)));
 				FolderItem item = (FolderItem)place;
-				this.openLandmarkFolder((LocalAccess)item.unwrap(LocalAccess.class));
+				this.openLandmarkFolder((LocalAccess)item.get(LocalAccess.class));
 			}
 		}
 		}
@@ -135,11 +138,11 @@ try{
 		// stale region.
 		if(items.size() > 0) this.navigator.addSection(new WaypointListAdapter(this.navigator, this.session, items));
 		
-		AccessRegion pickerGroup = this.repository.getRegion(folderItem);
+		AccessRegion pickerGroup = this.repository.resolveSet(folderItem);
 		if(pickerGroup.isStale()) {
 			
-			WaitRequests.show(WAIT_REQUEST_ID, 
-					this.navigator, this.resources, LandmarksCategory.create(this.repository, pickerGroup));
+			PendingRequests.show(WAIT_REQUEST_ID, 
+					this.navigator, this.resources, LandmarksCategory.get(this.repository, pickerGroup));
 		}
 		
 		this.session.getCache().removeItem(folderItem);

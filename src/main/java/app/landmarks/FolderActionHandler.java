@@ -12,30 +12,30 @@ public class FolderActionHandler implements Overlay, Clickable
 	static final int CREATE_FOLDER_ACTION = StringUtils.toCode("CRLD");
 	static final int CREATE_HIDDEN_FOLDER_ACTION = StringUtils.toCode("CRLH");
 
-	final ExplorerHost host;
+	final ExplorerPage host;
 	private final LdksActions actions;
-	private final EventRegistry events;
+	private final EventBus events;
 
 	/**
 	 * Registers for menu requests at priority 80. release() removes the registration.
 	 */
-	public FolderActionHandler(LandmarksSession ctx, ExplorerHost host)
+	public FolderActionHandler(LandmarksSession ctx, ExplorerPage host)
 	{
 		this.host = host;
 		actions = ctx.getExplorer();
-		events = host.getMenus().getMenuEvents();
-		events.menuRequested.register(this,80);
+		events = host.getScreen().getEventBus();
+		events.menuRequested.addListener(this,80);
 	}
 
 	@Override
 	public void release()
 	{
-		events.menuRequested.unregister(this);
+		events.menuRequested.removeListener(this);
 	}
 
 	void onCreateFolderRequest(LocalAccess folder)
 	{
-		actions.shareFolder((ExplorerSession)host,(AccessKey)folder);
+		actions.shareFolder(host,(AccessKey)folder);
 	}
 
 	final void onDeleteFolder(LocalAccess folder)
@@ -51,7 +51,7 @@ public class FolderActionHandler implements Overlay, Clickable
 	{
 		CreateFolderCallback c_listener = new CreateFolderCallback(this,folder);
 
-		new CreateFolderDialog(host.getActivity().getContext(),c_listener,main_name,error_text).show();
+		new CreateFolderDialog(host.getContext(),c_listener,main_name,error_text).show();
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class FolderActionHandler implements Overlay, Clickable
 	{
 		CreateFolderResultCallback c_listener = new CreateFolderResultCallback(this,folder,name);
 
-		actions.createHiddenFolder(host.getActivity(),c_listener,folder,name);
+		actions.createHiddenFolder(host.getHost(),c_listener,folder,name);
 	}
 	
 	/**
@@ -72,7 +72,7 @@ public class FolderActionHandler implements Overlay, Clickable
 	private void addFolderMenu(CategoryGroup group)
 	{
 // add either a 'create folder' or 'create hidden folder' item to the provider group:
-		CollectionEntry entry = group.getEntry();
+		CollectionEntry entry = group.getSelection();
 
 		if(entry != null && entry.getKey() instanceof LocalAccess)
 		{
@@ -81,10 +81,10 @@ public class FolderActionHandler implements Overlay, Clickable
 	
 			if(folder.getOwnerId() == actions.getServerTime())
 			{
-				group.addItem(ResourceIds.landmarks_ldks_provider_title,ActionProvider.create(CREATE_FOLDER_ACTION,ResourceIds.core_explorer_name_folder,ResourceIds.core_explorer_folder_create_desc,Drawables.atk_toolkit_explorer_cell_folder_36,c_listener));
+				group.add(ResourceIds.landmarks_ldks_provider_title,ActionProvider.create(CREATE_FOLDER_ACTION,ResourceIds.core_explorer_name_folder,ResourceIds.core_explorer_folder_create_desc,ResourceDrawables.getDrawable(DrawableIds.atk_toolkit_explorer_cell_folder_36),c_listener));
 			}
 			else
-			{	group.addItem(ResourceIds.landmarks_ldks_provider_title,ActionProvider.create(CREATE_HIDDEN_FOLDER_ACTION,ResourceIds.landmarks_ldks_create_folder_hidden_title,ResourceIds.landmarks_ldks_create_folder_hidden_desc,Drawables.atk_toolkit_explorer_cell_folder_36,c_listener));
+			{	group.add(ResourceIds.landmarks_ldks_provider_title,ActionProvider.create(CREATE_HIDDEN_FOLDER_ACTION,ResourceIds.landmarks_ldks_create_folder_hidden_title,ResourceIds.landmarks_ldks_create_folder_hidden_desc,ResourceDrawables.getDrawable(DrawableIds.atk_toolkit_explorer_cell_folder_36),c_listener));
 			}
 		}
 	}
@@ -96,7 +96,7 @@ public class FolderActionHandler implements Overlay, Clickable
 	{
 		if(key == events.menuRequested)
 		{
-			addFolderMenu((CategoryGroup)info_unsafe.getAs(CategoryGroup.class));
+			addFolderMenu((CategoryGroup)info_unsafe.get(CategoryGroup.class));
 		}
 	}
 }

@@ -33,7 +33,7 @@ class FolderMenuListener implements MenuEvent
 			
 			// Connecting needs the activity taken from the router's screen at the time of the
 			// choice.
-			this.controller.session.connect(this.controller.router.getScreen().getActivity());
+			this.controller.session.connect(this.controller.router.getHost());
 		}
 		else if(resId == ResourceIds.landmarks_ldks_context_menu_disconnect) {
 			

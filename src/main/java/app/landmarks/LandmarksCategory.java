@@ -76,9 +76,9 @@ public class LandmarksCategory
 
 
     @Override
-    public void openMenu( final MenuContext ctx, final ActionCallback callback )
+    public void openMenu( final ExplorerDialog ctx, final ActionCallback callback )
     {
-        this.explorer.getExplorerState().openMenu( ctx, this, callback );
+        this.explorer.openMenu( ctx, this, callback );
     }
 
 
@@ -90,7 +90,7 @@ public class LandmarksCategory
 
 
     @Override
-    public void showMenu( final MenuContext ctx, final ActionCallback callback )
+    public void showMenu( final ExplorerDialog ctx, final ActionCallback callback )
     {
         this.explorer.showMenu( ctx, callback, (AccessObject) node );
     }
@@ -108,9 +108,9 @@ public class LandmarksCategory
      * ActionCallback is passed through.
      */
     @Override
-    public void showMoveDialog( final MenuContext ctx, final ActionCallback callback )
+    public void showMoveDialog( final ExplorerDialog ctx, final ActionCallback callback )
     {
-        new MoveDialog( ctx.getActivity() ).show( LandmarksCategory.this, callback, MoveCallback.create( ctx.getHost(), this.landmarksService ) );
+        new MoveDialog( ctx ).show( LandmarksCategory.this, callback, MoveCallback.factory( ctx.getHost(), this.landmarksService ) );
     }
 
 
@@ -122,9 +122,12 @@ public class LandmarksCategory
 
 
     @Override
-    public void confirmDelete( final MenuContext ctx, final ActionCallback callback )
+    public void confirmDelete( final ExplorerDialog ctx, final ActionCallback callback )
     {
-        this.landmarksService.confirmDeleteSet( ctx, (AccessRegion) node, callback );
+        // the set's waypoints, all of them, are the items to delete
+        final ItemList items = new ItemList();
+        items.addAll( ( (AccessRegion) node ).getEntries() );
+        this.landmarksService.confirmDeleteSet( ctx, (AccessRegion) node, items );
     }
 
 

@@ -8,16 +8,16 @@ public class LandmarksController
     implements NodeProvider, NodeSelectionListener, Clickable
 {
     final LandmarksService service;
-    final Explorer host;
+    final ExplorerPage host;
     private final AppContext app;
     private final SessionEvents2 sessionState;
-    private final MyLandmarksState myLandmarksState;
-    private final ExplorerState explorerState;
+    private final EventBus myLandmarksState;
+    private final EventBus explorerState;
 
     ExplorerController explorerController = null;
 
 
-    public LandmarksController( AppContext app, LandmarksService service, Explorer host, LandmarksSession session )
+    public LandmarksController( AppContext app, LandmarksService service, ExplorerPage host, LandmarksSession session )
     {
         // Only the session holder is taken from the service; the controller keeps no session of
         // its own beyond the ExplorerController it builds.
@@ -26,8 +26,8 @@ public class LandmarksController
         this.sessionState = this.service.getSessionHolder();
         this.host = host;
 
-        this.explorerState = this.host.getExplorerState();
-        this.myLandmarksState = this.host.getPanels().getMyLandmarksState();
+        this.explorerState = this.host.getScreen().getEventBus();
+        this.myLandmarksState = this.host.getScreen().getEventBus();
 
         // Registration plus the four listeners below are what keep this controller reachable; the
         // service drops the reference right after construction.
@@ -36,7 +36,7 @@ public class LandmarksController
         this.sessionState.sessionCreated.addListener( this );
         this.sessionState.sessionDestroyed.addListener( this );
 
-        this.myLandmarksState.stateChanged.addListener( this );
+        this.myLandmarksState.browseEvent.addListener( this );
 
         this.explorerState.destroyed.addListener( this );
 
@@ -57,7 +57,7 @@ public class LandmarksController
         this.sessionState.sessionCreated.removeListener( this );
         this.sessionState.sessionDestroyed.removeListener( this );
 
-        this.myLandmarksState.stateChanged.removeListener( this );
+        this.myLandmarksState.browseEvent.removeListener( this );
 
         this.explorerState.destroyed.removeListener( this );
     }
@@ -83,7 +83,7 @@ public class LandmarksController
             final RowRenderer rowRenderer = new SettingsRowDecorator( this, explorerNode, settingsListener );
             final CharSequence name = Resources.getString( ResourceIds.landmarks_ldks_provider_title );
             provider = new ProviderNode( rowRenderer, name );
-            provider.addItem( new FolderItem( ResourceIds.landmarks_folder_name_my_landmarks, null, this ) );
+            provider.addItem( new FolderRow( ResourceIds.landmarks_folder_name_my_landmarks, null, this ) );
         }
 
         final Row[] providerItems = { provider };
@@ -100,7 +100,7 @@ public class LandmarksController
 
     final void showMyLandmarks()
     {
-        host.showEntry( new MyLandmarksEntry() );
+        host.navigate( new MyLandmarksEntry() );
     }
 
 
@@ -112,15 +112,15 @@ public class LandmarksController
     {
         if( explorerController != null )
         {
-            explorerController = Refs.require( explorerController );
-            myLandmarksState.stateChanged.addListener( this );
+            explorerController = Refs.release( explorerController );
+            myLandmarksState.browseEvent.addListener( this );
         }
         // A null session leaves the listener re-added above and builds nothing.
         if( session != null )
         {
             explorerController = new ExplorerController( app, service, session, host );
             explorerController.onStart();
-            myLandmarksState.stateChanged.removeListener( this );
+            myLandmarksState.browseEvent.removeListener( this );
         }
     }
 
@@ -135,22 +135,22 @@ public class LandmarksController
         {
             if( app.getGrants().isGranted() )
             {
-                final SignInSignUpView signInSignUpView = new SignInSignUpView( this.host.getHostContext().getServiceContext(), this );
-                final ContentEntry node = new ContentEntry( signInSignUpView );
+                final SignInSignUpView signInSignUpView = new SignInSignUpView( this.host.getContext(), this );
+                final ViewBlock node = new ViewBlock( signInSignUpView );
 
-                this.host.showEntry( node );
+                this.host.addContent( node );
             }
             else
             {
                 final StyleProvider style = StyleProvider.get();
-                final Context ctx = this.host.getHostContext().getServiceContext();
+                final Context ctx = this.host.getContext();
                 final FrameLayout layout = style
                     .center( style
-                        .message( ctx, Resources.getString( ResourceIds.landmarks_ldks_provider_unavailable ) )
-                        .build(), 20, Gravity.CENTER );
-                final ContentEntry node = new ContentEntry( layout );
+                        .createTextView( ctx, StyleIds.atk_framework_dialog_complex_description, Resources.getString( ResourceIds.landmarks_ldks_provider_unavailable ) ),
+                        20, Gravity.CENTER );
+                final ViewBlock node = new ViewBlock( layout );
 
-                this.host.showEntry( node );
+                this.host.addContent( node );
             }
         }
     }
@@ -167,7 +167,7 @@ public class LandmarksController
     final void showSignInDialog( final String caption, final String initialAccountId )
     {
         new UsernameInputForm(
-            host.getHostContext().getServiceContext(),
+            host.getContext(),
             ResourceIds.landmarks_ldks_signin_button,
             new SignInDialogListener( this, this ),
             caption, initialAccountId ).show();
@@ -206,7 +206,7 @@ public class LandmarksController
     void showSignUpDialog( String caption, String username, String password )
     {
         new SignUpInputForm(
-            host.getHostContext().getServiceContext(),
+            host.getContext(),
             ResourceIds.landmarks_ldks_signup_button,
             new SignUpDialogListener( this, this ),
             caption, username, password ).show();
@@ -234,7 +234,7 @@ public class LandmarksController
 
 
     @Override
-    public void onSelect( FolderItem folder )
+    public void onSelect( FolderRow folder )
     {
         final int nameId = folder.getNameId();
 
@@ -248,11 +248,11 @@ public class LandmarksController
      * MyLandmarksNode.
      */
     @Override
-    public boolean isActive( FolderItem folder )
+    public boolean isActive( FolderRow folder )
     {
         final int nameId = folder.getNameId();
 
-        return nameId == ResourceIds.landmarks_folder_name_my_landmarks && host.getCurrentEntry() instanceof MyLandmarksNode;
+        return nameId == ResourceIds.landmarks_folder_name_my_landmarks && host.getPlace() instanceof MyLandmarksNode;
     }
 
 
@@ -263,9 +263,9 @@ public class LandmarksController
     @Override
     public void onEvent( final EventKey sender, final EventData data )
     {
-        if( sender == myLandmarksState.stateChanged )
+        if( sender == myLandmarksState.browseEvent )
         {
-            final Entry node = data.getValue();
+            final Object node = data.get( 0 );
 
             if( node instanceof MyLandmarksEntry ) {
                 showSignInOrUnavailable();
@@ -275,7 +275,7 @@ public class LandmarksController
         {
             // setSession runs before showMyLandmarks, so by the time the entry is shown the
             // stateChanged subscription already matches the new session state.
-            setSession( data.<LandmarksSession>getValue() );
+            setSession( data.get( LandmarksSession.class ) );
             showMyLandmarks();
         }
         else if( sender == sessionState.sessionDestroyed )

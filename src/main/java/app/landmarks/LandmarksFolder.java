@@ -1,7 +1,7 @@
 package app.landmarks;
 
 public class LandmarksFolder
-    extends ExplorerItem
+    extends ExplorerElement
     implements LandmarksMarker
 {
 
@@ -60,7 +60,7 @@ public class LandmarksFolder
 
 
     @Override
-    public void addToSession( final MenuContext menu )
+    public void addToSession( final ExplorerDialog menu )
     {
         this.landmarksService.addWaypointToSession( menu, (AccessNode) node );
     }
@@ -74,9 +74,9 @@ public class LandmarksFolder
 
 
     @Override
-    public void showMoveDialog( final MenuContext ctx )
+    public void showMoveDialog( final ExplorerDialog ctx )
     {
-        new MoveDialog( ctx.getActivity() ).show( LandmarksFolder.this, new MoveCallback( ctx.getHost(), this.landmarksService, (AccessNode) this.node ) );
+        new MoveDialog( ctx ).show( LandmarksFolder.this, new MoveCallback( ctx.getHost(), this.landmarksService, (AccessNode) this.node ) );
     }
 
 
@@ -92,7 +92,7 @@ public class LandmarksFolder
 
 
     @Override
-    public void publish( final MenuContext ctx )
+    public void publish( final ExplorerDialog ctx )
     {
         this.landmarksService.shareWaypointWithFriends( ctx, (AccessNode) node );
     }
@@ -106,7 +106,7 @@ public class LandmarksFolder
 
 
     @Override
-    public void confirmDelete( final MenuContext ctx )
+    public void confirmDelete( final ExplorerDialog ctx )
     {
         this.landmarksService.confirmDeleteWaypoint( ctx, (AccessNode) node );
     }

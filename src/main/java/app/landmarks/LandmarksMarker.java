@@ -1,7 +1,7 @@
 package app.landmarks;
 
 /**
- * Empty marker implemented by the landmarks explorer types.
+ * Implemented by the landmarks explorer types: items that can be chosen for the map.
  */
-public interface LandmarksMarker
+public interface LandmarksMarker extends LdksTarget
 {}

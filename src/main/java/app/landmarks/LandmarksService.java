@@ -15,6 +15,8 @@ public class LandmarksService
     private final SessionEvents2 sessionHolder = new SessionEvents2();
 
     private LandmarksSession session = null;
+    /** The details of the session's items, one per session. */
+    private ExplorerItemBinder binder = null;
 
 
     public LandmarksService( final AppContext app )
@@ -22,7 +24,7 @@ public class LandmarksService
         this.ldksContext = app.getServices().get( FeatureSet.class );
         this.app = app;
         this.account = this.app.getHost().getEvents();
-        this.prefs = this.app.getScreen().getEvents();
+        this.prefs = this.app.getState().getEvents();
         this.explorerEvents = this.ldksContext.getExplorer().getEvents();
     }
 
@@ -37,14 +39,14 @@ public class LandmarksService
     @Override
     public void onStart( final GeocodeQuery query )
     {
-        this.account.quitRequested.addListener( this );
-        this.prefs.attributesChanged.addListener( this );
+        this.account.stopped.addListener( this );
+        this.prefs.saveEvent.addListener( this );
         this.explorerEvents.created.addListener( this );
         Accounts.get().accountChanged.addListener( this );
 
         // The symbol keys are restored before the session, on every start, whether or not a
         // session is saved.
-        final Attributes attrs = this.app.getScreen().getAttributes();
+        final Attributes attrs = this.app.getState().getAttributes();
 
         SymbolKeys.restore( attrs.get( "Lds_Sym_Dis", (String) null ) );
 
@@ -66,9 +68,9 @@ public class LandmarksService
     {
         try
         {
-            final long id = attrs.get( "Ldks_Id", 0L );
+            final long id = attrs.getLong( "Ldks_Id", 0L );
             final String token = attrs.get( "Ldks_Pwd", (String) null );
-            final boolean publicDisplay = attrs.get( "Ldks_Pub_Disp", false );
+            final boolean publicDisplay = attrs.getBoolean( "Ldks_Pub_Disp", false );
 
             if( id != 0L && token != null )
             {
@@ -77,10 +79,11 @@ public class LandmarksService
                 if( this.app.getGrants().isGranted() )
                 {
                     this.session = new LandmarksSession( this.app, this.ldksContext, this, id );
+                    this.binder = new ExplorerItemBinder( this.app, this.ldksContext, this.session );
 
                     this.session.getPageSync().setEnabled( publicDisplay );
                     this.session.connect( this.app.getHost(), token, false );
-                    this.session.getExplorer().getSettings().load( attrs );
+                    this.session.getExplorer().getSelection().restoreLastCreateAddress( attrs );
                 }
                 else
                 {
@@ -105,10 +108,10 @@ public class LandmarksService
 
         if( this.session != null )
         {
-            this.session.getExplorer().getSettings().save( attrs );
+            this.session.getExplorer().getSelection().saveLastCreateAddress( attrs );
             attrs.put( "Ldks_Id", this.session.getSessionId() );
             attrs.put( "Ldks_Pwd", this.session.getToken() );
-            attrs.put( "Ldks_Pub_Disp", this.session.getPageSync().isEnabled() );
+            attrs.putBoolean( "Ldks_Pub_Disp", this.session.getPageSync().isEnabled() );
         }
         else
         {
@@ -133,6 +136,7 @@ public class LandmarksService
             this.app.getGrants().request( ctx );
 
             this.session = new LandmarksSession( this.app, this.ldksContext, this, entry.getId() );
+            this.binder = new ExplorerItemBinder( this.app, this.ldksContext, this.session );
 
             this.session.sendMessage( entry, email );
 
@@ -147,7 +151,7 @@ public class LandmarksService
             if( !ErrorHandler.handle( ctx, e ) )
             {
                 Log.error( this, e, "doSignInLdks_UIT" );
-                DialogFactory.showError( (UiContext) ctx, (CharSequence) Log.stackTraceOf( e ) );
+                DialogFactory.showError( ctx, (CharSequence) android.util.Log.getStackTraceString( e ) );
             }
         }
     }
@@ -162,6 +166,8 @@ public class LandmarksService
         {
             this.session.signOffAndDestroy();
             this.session = null;
+            this.binder.release();
+            this.binder = null;
             EventRegistry.fire( this.sessionHolder.sessionDestroyed );
         }
     }
@@ -173,7 +179,9 @@ public class LandmarksService
 
         if( this.session != null )
         {
-            this.session = Refs.require( this.session );
+            this.session = Refs.release( this.session );
+            this.binder.release();
+            this.binder = null;
             EventRegistry.fire( this.sessionHolder.sessionDestroyed );
         }
     }
@@ -200,7 +208,7 @@ public class LandmarksService
         if( sender == this.explorerEvents.created )
         {
             Log.info( this, "onExplorerCreated" );
-            final Explorer explorer = data.getValue();
+            final ExplorerPage explorer = data.get( ExplorerPage.class );
             // The new controller is not stored here; it registers itself with the explorer and
             // detaches when that explorer is destroyed.
             new LandmarksController( this.app, this, explorer, this.session );
@@ -209,11 +217,11 @@ public class LandmarksService
         {
             onAccessChanged( data.get( AccessObject.class ) );
         }
-        else if( sender == this.prefs.attributesChanged )
+        else if( sender == this.prefs.saveEvent )
         {
             saveState( data.get( Attributes.class ) );
         }
-        else if( sender == this.account.quitRequested )
+        else if( sender == this.account.stopped )
         {
             quit();
         }

@@ -10,7 +10,7 @@ public class LastCreateAddressStore
 		session = session0;
 	}
 
-	public void restoreLastCreateAddress( BackupMetadata f )
+	public void restoreLastCreateAddress( Attributes f )
 	{
 		try
 		{
@@ -38,7 +38,7 @@ public class LastCreateAddressStore
 		}
 	}
 
-	public void saveLastCreateAddress( BackupMetadata f )
+	public void saveLastCreateAddress( Attributes f )
 	{
 		try
 		{

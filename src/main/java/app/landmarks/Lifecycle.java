@@ -29,7 +29,14 @@ public interface Lifecycle {
 	default void close() {
 	}
 
+	/** Starts the part: its listeners. */
+	default void onStart() {
+	}
+	/** Stops the part: its listeners go; unregister (Refs.release) stops it. */
+	default void onStop() {
+	}
 	/** Removes the part's listeners; Refs.release calls it. */
 	default void unregister() {
+		onStop();
 	}
 }

@@ -51,6 +51,16 @@ public class LocalAccess extends AccessKey {
 		return getLowerBound() == 1L ? 0 : (this.start == 1L ? 1 : 2);
 	}
 	
+	/** The folder's id (its lower bound). */
+	public long getId(){
+		return getLowerBound();
+	}
+
+	/** The id of the folder's owner (its upper bound). */
+	public long getOwnerId(){
+		return getUpperBound();
+	}
+
 	public AccessLevel getLevel(){
 		return this.level;
 	}

@@ -2,16 +2,16 @@ package app.landmarks;
 
 public class MoveCallback implements MoveListener
 {
-	private final Activity2 activity;
+	private final HostContext activity;
 	private final LdksActions actions;
 	private final AccessNode waypoint;
 
-	public static MoveCallbackFactory factory(Activity2 activity, LdksActions actions)
+	public static MoveCallbackFactory factory(HostContext activity, LdksActions actions)
 	{
 		return new MoveCallbackFactory(activity,actions);
 	}
 
-	public MoveCallback(Activity2 activity2, LdksActions actions, AccessNode waypoint)
+	public MoveCallback(HostContext activity2, LdksActions actions, AccessNode waypoint)
 	{
 		this.activity = activity2;
 		this.actions = actions;

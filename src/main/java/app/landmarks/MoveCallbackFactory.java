@@ -2,10 +2,10 @@ package app.landmarks;
 
 public class MoveCallbackFactory implements CallbackFactory
 {
-	private final Activity2 activity;
+	private final HostContext activity;
 	private final LdksActions actions;
 
-	public MoveCallbackFactory(Activity2 activity, LdksActions actions)
+	public MoveCallbackFactory(HostContext activity, LdksActions actions)
 	{
 		this.activity = activity;
 		this.actions = actions;

@@ -40,6 +40,22 @@ public class PageSyncController {
 		return found.size() > limit ? new ArrayList<>(found.subList(0, limit)) : found;
 	}
 
+	private boolean enabled;
+
+	/** Whether the public waypoints show (Ldks_Pub_Disp). */
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	/** The public waypoints that the session's owner gave attributes to, as stored. */
+	public RootAccessGroup getRootGroup() {
+		return store.getStorage().getBlock(store.getOwnerId());
+	}
+
 	/** The public waypoints' folder (lower bound 9) of the session's owner. */
 	public AccessKey getRoot() {
 		return store.createFallbackAccess();

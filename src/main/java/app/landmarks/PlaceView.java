@@ -18,6 +18,8 @@ public class PlaceView extends LinearLayout implements Detachable {
 	protected final Handler handler = new Handler(Looper.getMainLooper());
 	protected final ImageView iconView;
 	protected final TextView textView;
+	/** The line of the icon and the text. */
+	protected final ViewBlock label;
 	private volatile boolean destroyed = false;
 
 	public PlaceView(HostContext host, Place place) {
@@ -32,6 +34,7 @@ public class PlaceView extends LinearLayout implements Detachable {
 		line.addView(iconView, StyleProvider.get().layoutParams(32, 24));
 		line.addView(textView, LayoutConstants.PARAMS_WRAP);
 		addView(StyleProvider.get().setPadding(line, 8, 16, 8, 4), LayoutConstants.PARAMS_FILL);
+		label = new ViewBlock(line);
 	}
 
 	public void setIcon_UIT(int resId) {
@@ -50,6 +53,15 @@ public class PlaceView extends LinearLayout implements Detachable {
 	/** Once the view is destroyed, the work it shows may stop. */
 	public boolean isCanceled() {
 		return destroyed;
+	}
+
+	/** A view that goes when it leaves the window (AutoDestroyable) is told so. */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (this instanceof AutoDestroyable) {
+			((AutoDestroyable) this).onAutoDestroy();
+		}
 	}
 
 	@Override

@@ -14,6 +14,6 @@ class RefreshTask extends BackgroundTask
 
 	@Override
 	public void run() {
-		this.panel.host.reload();
+		this.panel.reload();
 	}
 }

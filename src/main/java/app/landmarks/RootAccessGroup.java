@@ -13,6 +13,11 @@ public final class RootAccessGroup extends NodeGroup implements AccessRootType {
 		super(null, new Label());
 	}
 	
+	/** Whether the group holds public waypoints to show. */
+	public boolean isValid(){
+		return getItemCount() > 0;
+	}
+
 	public AccessNode getRecord(int index){
 		return (AccessNode)super.getEntry(index);
 	}

@@ -15,7 +15,7 @@ class RootMenuListener implements MenuEvent {
 	public void onItemSelected_UIT(BaseMenuView view, MenuItem item, int resId) {
 		if(resId == ResourceIds.landmarks_ldks_context_menu_connect) {
 			
-			this.controller.session.connect(this.controller.router.getScreen().getActivity());
+			this.controller.session.connect(this.controller.router.getHost());
 		}
 		else if(resId == ResourceIds.landmarks_ldks_context_menu_disconnect) {
 			
@@ -23,7 +23,7 @@ class RootMenuListener implements MenuEvent {
 		}
 		else if(resId == ResourceIds.landmarks_ldks_context_menu_account) {
 			
-			this.controller.session.showAccount(this.controller.router);
+			this.controller.session.sendRequest(this.controller.router);
 		}
 		else if(resId == ResourceIds.landmarks_ldks_context_menu_log_off) {
 			

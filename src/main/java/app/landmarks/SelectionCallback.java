@@ -25,7 +25,7 @@ class SelectionCallback implements ItemChooser
 		{
 			AccessRegion region = (AccessRegion)target.getAs( AccessRegion.class );
 			// The folder is looked up by the region's folder id and owner id.
-			LdksFolder folder = owner.session.getCache().getFolder( region.getFolderId(), region.getOwnerId() );
+			LocalAccess folder = owner.session.getCache().findFolderIn( region.getRegionX(), region.getRegionY() );
 			
 			owner.addIfValid( targets, new CollectionItem( folder ) );
 		}

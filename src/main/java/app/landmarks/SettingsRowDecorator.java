@@ -36,16 +36,17 @@ class SettingsRowDecorator
         {
             final StyleProvider sp = StyleProvider.get();
             final Context ctx = baseView.getContext();
-            final ButtonView button = sp.actionButton(
+            final ButtonView button = sp.createIconButton(
                 ctx,
                 DrawableIds.app_action_settings_24,
-                DrawableFactory.getDrawable( DrawableIds.app_action_settings_24 ),
+                ResourceDrawables.getDrawable( DrawableIds.app_action_settings_24 ),
                 ResourceIds.core_button_settings,
+                0,
                 settingsListener );
-            final LinearLayout layout = sp.linearLayout( ctx, Gravity.NO_GRAVITY, Gravity.BOTTOM );
+            final LinearLayout layout = sp.createLinearLayout( ctx, LinearLayout.HORIZONTAL, Gravity.BOTTOM );
             itemView = layout;
-            layout.addView( baseView, Layouts.contentParams );
-            layout.addView( button, Layouts.buttonParams );
+            layout.addView( baseView, LayoutConstants.FILL );
+            layout.addView( button, LayoutConstants.BUTTON_PARAMS );
         }
         else
         {

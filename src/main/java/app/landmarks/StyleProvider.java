@@ -290,6 +290,14 @@ public class StyleProvider {
 		return paint;
 	}
 
+	/** The view in a frame that fills its parent, placed by gravity, with padding in dp all round. */
+	public FrameLayout center(View view, int padding, int gravity) {
+		final FrameLayout frame = createFrame(view.getContext());
+		frame.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
+		setPadding(frame, padding, padding, padding, padding);
+		return frame;
+	}
+
 	/** An icon button: its icon, padding dp around it, its text as tooltip; a click tells the listener the id. */
 	public ButtonView createIconButton(Context context, int id, Drawable icon, int textId, int padding, ClickListener listener) {
 		final ButtonView button = new ButtonView(context);

@@ -23,7 +23,7 @@ public class UserCategoryAdapter extends ExplorerListAdapterBase
 	// OVERRIDES
 	//==============================================
 
-	public UserCategoryAdapter(ExplorerHost context, LdksActions store, ArrayList users) {
+	public UserCategoryAdapter(ExplorerPage context, LdksActions store, ArrayList users) {
 		super(context);
 		this.store = store;
 		this.users = users;
@@ -48,7 +48,7 @@ public class UserCategoryAdapter extends ExplorerListAdapterBase
 	}
 
 	public String getCategoryTitle() {
-		return StringResources.getString(ResourceIds.landmarks_ldks_explorer_category_friends);
+		return Resources.getString(ResourceIds.landmarks_ldks_explorer_category_friends);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class UserCategoryAdapter extends ExplorerListAdapterBase
 	}
 	
 	@Override
-	public void onItemClicked(int index, TapEvent event) {
+	public void onItemClicked(int index, ItemView event) {
 		// A tap does the same as the menu's browse entry.
 		LabeledId user = (LabeledId)this.users.get(index);
 		this.browseUser(user);
@@ -105,18 +105,18 @@ public class UserCategoryAdapter extends ExplorerListAdapterBase
 		// The listener keeps the user picked when the menu opened, so later changes to the list do
 		// not change what a choice acts on.
 		UserMenuListener listener = new UserMenuListener(this, user);
-		BaseMenuView menu = new BaseMenuView(this.host.getScreen().getActivity());
-		menu.init();
-		menu.setItemMode();
+		BaseMenuView menu = new BaseMenuView(this.context.getContext());
+		menu.reset();
+		menu.setDefaultLayoutMode();
 		menu.setGroup(ColorIds.atk_framework_group_default);
 		menu.addItem(ResourceIds.core_button_browse, DrawableIds.app_action_browse_24);
 		menu.addItem(ResourceIds.core_button_details, DrawableIds.app_action_details_view_24);
 			
 		// Delete sits under the edit entry in its own group, apart from browse and details in the
 		// default group.
-		MenuEntry entry = new MenuEntry(ResourceIds.core_button_edit, 100).inGroup(ColorIds.atk_framework_group_edit);
+		MenuEntry entry = new MenuEntry(ResourceIds.core_button_edit, 100).setGroup(ColorIds.atk_framework_group_edit);
 		entry.addItem(ResourceIds.core_button_delete, DrawableIds.app_action_delete_24).
-			inGroup(ColorIds.atk_framework_group_delete);
+			setColor(ColorIds.atk_framework_group_delete);
 		menu.addEntry(entry);
 
 		menu.show(listener, this.getUserName(index));

@@ -12,8 +12,8 @@ public class WaypointActionBase
 	protected final HostContext parent;
 	protected final LandmarksSession session;
 	protected final LdksActions layers;
-	protected final Helper helper;
-	protected final ScreenContext callback;
+	protected final MenuModule helper;
+	protected final ExplorerPage callback;
 	
 	/**
 	 * Builds an action with no screen callback, so nothing is refreshed after a create.
@@ -23,30 +23,30 @@ public class WaypointActionBase
 		return new WaypointActionBase( activity0, parent0, session0, null );
 	}
 	
-	protected WaypointActionBase( AppContext activity0, HostContext parent0, LandmarksSession session0, ScreenContext callback0 )
+	protected WaypointActionBase( AppContext activity0, HostContext parent0, LandmarksSession session0, ExplorerPage callback0 )
 	{
 		activity = activity0;
 		parent = parent0;
 		session = session0;
 		layers = session.getExplorer();
-		helper = session.getApplication().getServices().getHelper();
+		helper = session.getApplication().getUi();
 		callback = callback0;
 	}
 	
 	/**
 	 * Accepts only folders owned by the current user.
 	 */
-	protected boolean isAcceptable( SelectionItem sel )
+	protected boolean isAcceptable( CollectionEntry sel )
 	{
-		return ( sel.getObject() instanceof LdksFolder )
-		       && ( ( (LdksFolder)sel.getAs( LdksFolder.class ) ).getOwnerId() == layers.getUserId() );
+		return ( sel.getKey() instanceof LocalAccess )
+		       && ( ( (LocalAccess)sel.getAs( LocalAccess.class ) ).getOwnerId() == layers.getServerTime() );
 	}
 
 	public void execute()
 	{
 		// Starts at the root folder location with its time reset to 0. No target is given, so the
 		// user is asked to choose one.
-		MapLocation initial = RootFolderLocator.getRootFolder( activity );
+		MapLocation initial = new MapLocation( activity.getScreenUi().getMapView().getCenter() );
 		initial.setTime( 0L );
 		startCreate( initial, false, null );
 	}
@@ -55,7 +55,7 @@ public class WaypointActionBase
 	 * For offline creates with a chosen target, the choices end up as NAME, icon item, target,
 	 * DESCRIPTION, ICON. Each insert at index 1 pushes earlier inserts back.
 	 */
-	protected void startCreate( GeoPoint location, boolean online, SelectionItem entity )
+	protected void startCreate( GeoPoint location, boolean online, CollectionEntry entity )
 	{
 		WaypointResultListener callback1 = new WaypointResultListener( this );
 		
@@ -73,8 +73,7 @@ public class WaypointActionBase
 		{
 			if( !online )
 			{
-				choices.add( 1, IconFactory.create
-						( new LoaderContext( activity ), node.getPosition(), true ) );
+				choices.add( 1, IconFactory.getDefault() );
 			}
 
 			WaypointListItem item = new WaypointListItem
@@ -91,23 +90,23 @@ public class WaypointActionBase
 	protected void onCreateResult( WaypointListItem item )
 	{
 		// The id goes into history before any list update.
-		layers.getHistory().add( item.getId() );
+		layers.getSelection().setLastAddress( item.getLabel() );
 
-		AccessNode node = item.getNode();
-		if ( callback != null ) callback.refresh();
+		AccessNode node = item.getWaypoint();
+		if ( callback != null ) callback.reload();
 		// The parent, when present, must be an AccessRegion, or this cast throws.
 		AccessRegion parent1 = (AccessRegion)node.getParent();
 		
 		if( parent1 != null )
 		{
-			LdksTarget cat = LandmarksCategory.create( layers, parent1 );
+			LdksTarget cat = LandmarksCategory.get( layers, parent1 );
 			cat.setSelected( true );
 			
 			layers.getFolderList().add( cat );
 		}
 		else
 		{
-			LandmarksFolder target = LandmarksFolder.create( layers, node );
+			LandmarksFolder target = LandmarksFolder.get( layers, node );
 			target.setSelected( true );
 
 			layers.getFolderList().add( target );
@@ -118,7 +117,7 @@ public class WaypointActionBase
 	 * A given destination is wrapped but not added to choices. A chosen one is inserted at index
 	 * 1, or appended when choices is empty.
 	 */
-	protected SelectionChoice resolveTarget( ArrayList choices, SelectionItem dest )
+	protected SelectionChoice resolveTarget( ArrayList choices, CollectionEntry dest )
 	{
 		SelectionChoice location = null;
 
@@ -128,10 +127,10 @@ public class WaypointActionBase
 		}
 		else
 		{
-			SelectionItem[] targets = getTargets();
+			CollectionEntry[] targets = getTargets();
 			CancelListener cancel = new CancelCallback( this );
 			
-			location = ChoiceDialogs.showChoice( layers.getHost(), cancel, targets );
+			location = ChoiceDialogs.showChoice( parent, cancel, targets );
 
 			if( location != null )
 			{
@@ -146,14 +145,14 @@ public class WaypointActionBase
 	/**
 	 * With no selection, this is valid when at least one candidate target exists.
 	 */
-	protected boolean isValidTarget( SelectionItem tmp )
+	protected boolean isValidTarget( CollectionEntry tmp )
 	{
 		boolean retval = false;
 		
 		if( tmp != null ) retval = isAcceptable( tmp );
 		else
 		{
-			SelectionItem[] locations = getTargets();
+			CollectionEntry[] locations = getTargets();
 			retval = ( locations.length > 0 );
 		}
 		
@@ -164,24 +163,24 @@ public class WaypointActionBase
 	 * Order: the user's own folder, the model root folder, then any qualifying categories. Each
 	 * candidate is filtered by isAcceptable.
 	 */
-	private SelectionItem[] getTargets()
+	private CollectionEntry[] getTargets()
 	{
-		ArrayList<SelectionItem> result = new ArrayList<SelectionItem>();
+		ArrayList<CollectionEntry> result = new ArrayList<CollectionEntry>();
 
-		addIfValid( result, new CollectionItem( session.getCache().getFolder( layers.getUserId() ) ) );
-		addIfValid( result, new SelectionItemBase( layers.getModel().getRoot().getFolder() ) );
+		addIfValid( result, new CollectionItem( session.getCache().findFolder( layers.getServerTime() ) ) );
+		addIfValid( result, new SelectionItemBase( session.getPageSync().getRoot() ) );
 		
 		SelectionCallback callback1 = new SelectionCallback( this, result );
 		
-		layers.getModel().getCategories().visit( callback1 );
+		layers.getFolderList().visit( callback1 );
 		
-		SelectionItem[] resultList = new SelectionItem[ result.size() ];
+		CollectionEntry[] resultList = new CollectionEntry[ result.size() ];
 		result.toArray( resultList );
 		
 		return resultList;
 	}
 	
-	void addIfValid( ArrayList<SelectionItem> list, SelectionItem tmp )
+	void addIfValid( ArrayList<CollectionEntry> list, CollectionEntry tmp )
 	{
 		if( ( tmp != null ) && isAcceptable( tmp ) )
 		{

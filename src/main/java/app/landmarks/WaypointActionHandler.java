@@ -5,26 +5,26 @@ package app.landmarks;
  */
 public class WaypointActionHandler implements Overlay, Clickable
 {
-	private final ExplorerHost host;
+	private final ExplorerPage host;
 	private final LdksActions actions;
-	private final EventSource events;
+	private final EventBus events;
 
 	/**
 	 * Registers for drop-action requests at priority 10. release() must run, or this handler stays
 	 * registered with the event source.
 	 */
-	public WaypointActionHandler(LandmarksSession ctx, ExplorerHost handler)
+	public WaypointActionHandler(LandmarksSession ctx, ExplorerPage handler)
 	{
 		host = handler;
 		actions = ctx.getExplorer();
-		events = host.getActions().getDropEvents();
-		events.actionRequested.register(this,10);
+		events = host.getScreen().getEventBus();
+		events.actionRequested.addListener(this,10);
 	}
 
 	@Override
 	public void release()
 	{
-		events.actionRequested.unregister(this);
+		events.actionRequested.removeListener(this);
 	}
 	
 	/**
@@ -34,12 +34,12 @@ public class WaypointActionHandler implements Overlay, Clickable
 	 * folder moves test only the first entry here, and each entry is checked again when the action
 	 * runs.
 	 */
-	private BaseAction buildAction(ActionNode node, ActionContext session)
+	private BaseAction buildAction(Place node, ActionContext session)
 	{
 // accept a folder or category?
 		if(node instanceof FolderItem)
 		{
-			LocalAccess folder = (LocalAccess)node.getAs(LocalAccess.class);
+			LocalAccess folder = (LocalAccess)node.get(LocalAccess.class);
 	
 // accept an access node when the target is a waypoint?
 			if(session.hasType(AccessNode.class))
@@ -108,8 +108,8 @@ public class WaypointActionHandler implements Overlay, Clickable
 			{
 				// The first and last ids are read before setSyncFrom and unlinkWaypoint run, so
 				// storeFolderIds gets the values from before the move.
-				long firstId = waypt.getFirstId();
-				long lastId = waypt.getLastId();
+				long firstId = waypt.getSyncStart();
+				long lastId = waypt.getSyncEnd();
 
 				waypt.setSyncFrom(dest);
 				actions.unlinkWaypoint(waypt);
@@ -175,7 +175,7 @@ public class WaypointActionHandler implements Overlay, Clickable
 			{
 				a_handler.notifyStart(true);
 			}
-			AccessNode waypt = actions.createWaypoint(feature.getLocation().getPoint(),Label.create(feature.getName()));
+			AccessNode waypt = actions.createWaypoint(feature.getLocation(),new Label(feature.getName()));
 			waypt.setSyncFrom(dest);
 			actions.unlinkWaypoint(waypt);
 
@@ -205,7 +205,7 @@ public class WaypointActionHandler implements Overlay, Clickable
 
 			for(CacheEntry feature : (Iterable<CacheEntry>)group.getEntries())
 			{
-				AccessNode waypt = actions.createWaypoint(feature.getLocation().getPoint(),Label.create(feature.getName()));
+				AccessNode waypt = actions.createWaypoint(feature.getLocation(),new Label(feature.getName()));
 				waypt.setSyncFrom(dest);
 				actions.unlinkWaypoint(waypt);
 				r.setProgress(total,index++);
@@ -226,8 +226,8 @@ public class WaypointActionHandler implements Overlay, Clickable
 		// Only actionRequested is handled. The result is null when no action applies.
 		if(key == events.actionRequested)
 		{
-			ActionNode origin = (ActionNode)info_unsafe.getSubject();
-			ActionContext session = (ActionContext)info_unsafe.getContext();
+			Place origin = (Place)info_unsafe.get(0);
+			ActionContext session = (ActionContext)info_unsafe.get(1);
 
 			info_unsafe.setResult(buildAction(origin,session));
 		}

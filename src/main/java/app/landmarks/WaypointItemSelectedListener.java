@@ -6,9 +6,9 @@ package app.landmarks;
 class WaypointItemSelectedListener implements MenuEvent
 {
 	final WaypointListAdapter owner;
-	private final LdksFolder item;
+	private final LocalAccess item;
 
-	WaypointItemSelectedListener( WaypointListAdapter owner0, LdksFolder item0 )
+	WaypointItemSelectedListener( WaypointListAdapter owner0, LocalAccess item0 )
 	{
 		super();
 		owner = owner0;

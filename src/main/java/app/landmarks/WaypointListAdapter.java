@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Lists folders with hidden or visible overlay icons and a long-press menu. The items list must
- * hold only LdksFolder, since every accessor casts to it.
+ * hold only LocalAccess, since every accessor casts to it.
  */
 public class WaypointListAdapter extends ExplorerListAdapterBase
 {
@@ -36,7 +36,7 @@ public class WaypointListAdapter extends ExplorerListAdapterBase
 	}
 
 	@Override
-	protected int getCount()
+	protected int getItemCount()
 	{
 		return items.size();
 	}
@@ -51,10 +51,10 @@ public class WaypointListAdapter extends ExplorerListAdapterBase
 	{
 		Drawable icon = null;
 
-		LdksFolder folder = (LdksFolder)items.get( pos );
+		LocalAccess folder = (LocalAccess)items.get( pos );
 		// Hidden is checked first, so a folder reporting both states gets the hidden icon.
-		if( folder.getDisplay().isHidden() ) icon = hiddenFolderIcon;
-		else if( folder.getDisplay().isVisible() ) icon = visibleFolderIcon;
+		if( folder.getLevel().isRead() ) icon = hiddenFolderIcon;
+		else if( folder.getLevel().isWrite() ) icon = visibleFolderIcon;
 		else icon = folderIcon;
 
 		return icon;
@@ -86,38 +86,38 @@ public class WaypointListAdapter extends ExplorerListAdapterBase
 
 	public String getName( int pos )
 	{
-		LdksFolder info = (LdksFolder)items.get( pos );
-		return info.getName();
+		LocalAccess info = (LocalAccess)items.get( pos );
+		return info.getLabel();
 	}
 
 	public String getDescription( int pos )
 	{
-		LdksFolder info = (LdksFolder)items.get( pos );
-		return info.getDescription();
+		LocalAccess info = (LocalAccess)items.get( pos );
+		return info.getComment();
 	}
 
-	private void openItem( LdksFolder entity )
+	private void openItem( LocalAccess entity )
 	{
-		WaypointListItemPlaceholder item = new WaypointListItemPlaceholder( session, entity );
+		FolderItem item = new FolderItem( session, entity );
 
 		context.open( item );
 	}
 
-	private boolean canEdit( LdksFolder item )
+	private boolean canEdit( LocalAccess item )
 	{
-		return layers.canEdit( item );
+		return layers.isFolderOwned( item );
 	}
 	
-	private void editItem( LdksFolder item )
+	private void editItem( LocalAccess item )
 	{
-		layers.edit( context, item );
+		layers.shareFolderItem( context, item );
 	}
 	
-	private void cutItem( LdksFolder item )
+	private void cutItem( LocalAccess item )
 	{
-		context.getWorkspace().getClipboard().add( MenuEntryFactory.create
-				( ResourceText.getString( ResourceIds.core_explorer_name_folder ),
-				  ResourceDrawables.get( DrawableIds.atk_toolkit_explorer_cell_folder_36 ),
+		context.getClipboard().add( MenuEntryFactory.create
+				( Resources.getString( ResourceIds.core_explorer_name_folder ),
+				  ResourceDrawables.getDrawable( DrawableIds.atk_toolkit_explorer_cell_folder_36 ),
 				  item,
 				  null ) );
 	}
@@ -126,25 +126,25 @@ public class WaypointListAdapter extends ExplorerListAdapterBase
 	 * Reached from DeleteWaypointTask2 after the delete confirmation; it hands the folder to
 	 * layers.delete.
 	 */
-	void shareItem( LdksFolder entity )
+	void shareItem( LocalAccess entity )
 	{
-		layers.delete( context, (LdksItem)entity );
+		layers.deleteFolder( context, (LocalAccess)entity );
 	}
 	
-	private void undisplayItem( LdksFolder entity )
+	private void undisplayItem( LocalAccess entity )
 	{
-		layers.undisplay( context, entity );
+		layers.removeFolder( context, entity );
 	}
 
-	private void showDetails( LdksFolder item )
+	private void showDetails( LocalAccess item )
 	{
-		layers.getModel().showDetails( context, item );
+		layers.getFolders().showDetails( context, item );
 	}
 
 	@Override
-	public void onItemClicked( int position, ViewHolder holder )
+	public void onItemClicked( int position, ItemView holder )
 	{
-		LdksFolder item = (LdksFolder)items.get( position );
+		LocalAccess item = (LocalAccess)items.get( position );
 
 		openItem( item );
 	}
@@ -155,13 +155,12 @@ public class WaypointListAdapter extends ExplorerListAdapterBase
 	@Override
 	public boolean onItemLongClicked( int position )
 	{
-		LdksFolder info = (LdksFolder)items.get( position );
-		BaseMenuView menu = new BaseMenuView( context.getHost().getActivity() );
+		LocalAccess info = (LocalAccess)items.get( position );
+		BaseMenuView menu = new BaseMenuView( context.getContext() );
 		
-		menu.setModal();
-		menu.setIconsVisible();
+		menu.setDefaultLayoutMode();
 		
-		menu.setDefaultGroup( ColorIds.atk_framework_group_default );
+		menu.setGroup( ColorIds.atk_framework_group_default );
 		menu.addItem( ResourceIds.core_button_browse, DrawableIds.app_action_browse_24 );
 		menu.addItem( ResourceIds.core_button_details, DrawableIds.app_action_details_view_24 );
 		
@@ -171,20 +170,20 @@ public class WaypointListAdapter extends ExplorerListAdapterBase
 		{
 			MenuEntry clip = new MenuEntry( ResourceIds.core_button_clipboard, 50 ).setGroup( ColorIds.atk_framework_group_clipboard );
 			clip.addItem( ResourceIds.core_button_cut, DrawableIds.app_action_cut_24 );
-			menu.addSubmenu( clip );
+			menu.addEntry( clip );
 			
 			MenuEntry edit = new MenuEntry( ResourceIds.core_button_edit, 100 ).setGroup( ColorIds.atk_framework_group_edit );
 			edit.addItem( ResourceIds.core_button_edit_details, DrawableIds.app_action_details_edit_24 );
-			edit.addItem( ResourceIds.core_button_delete, DrawableIds.app_action_delete_24 ).setGroup( ColorIds.atk_framework_group_delete );
-			menu.addSubmenu( edit );
+			edit.addItem( ResourceIds.core_button_delete, DrawableIds.app_action_delete_24 ).setColor( ColorIds.atk_framework_group_delete );
+			menu.addEntry( edit );
 		}
 		else
 		{
-			if( info.getDisplay().isHidden() )
+			if( info.getLevel().isRead() )
 			{
 				MenuEntry edit = new MenuEntry( ResourceIds.core_button_edit, 100 ).setGroup( ColorIds.atk_framework_group_edit );
 				edit.addItem( ResourceIds.core_button_undisplay, DrawableIds.app_action_close_24 );
-				menu.addSubmenu( edit );
+				menu.addEntry( edit );
 			}
 		}
 		
@@ -196,7 +195,7 @@ public class WaypointListAdapter extends ExplorerListAdapterBase
 		return true;
 	}
 
-	void handleAction( int item, LdksFolder entity )
+	void handleAction( int item, LocalAccess entity )
 	{
 		if( item == ResourceIds.core_button_browse )
 			openItem( entity );
@@ -214,22 +213,22 @@ public class WaypointListAdapter extends ExplorerListAdapterBase
 			// of the task.
 			DeleteWaypointTask2 task = new DeleteWaypointTask2( this, this, entity );
 
-			DialogFactory.confirmDelete( context.getHost(), task, entity.getName() );
+			DialogFactory.confirmDelete( context.getHost(), task, entity.getLabel() );
 		}
 	}
 
-	public WaypointListAdapter( ScreenContext context, LandmarksSession session0, ArrayList list )
+	public WaypointListAdapter( ExplorerPage context, LandmarksSession session0, ArrayList list )
 	{
 		super( context );
 
 		// The plain icon and both overlay variants are built once per adapter, not per row.
-		folderIcon = ResourceDrawables.get( DrawableIds.atk_toolkit_explorer_cell_folder_36 );
+		folderIcon = ResourceDrawables.getDrawable( DrawableIds.atk_toolkit_explorer_cell_folder_36 );
 
 		hiddenFolderIcon =
-			DrawableFactory.overlay( DrawableIds.atk_toolkit_explorer_cell_folder_36,
+			LandmarkIcons.get( DrawableIds.atk_toolkit_explorer_cell_folder_36,
 			                         DrawableIds.atk_toolkit_explorer_cell_folder_overlay_hidden_36 );
 		visibleFolderIcon =
-			DrawableFactory.overlay( DrawableIds.atk_toolkit_explorer_cell_folder_36,
+			LandmarkIcons.get( DrawableIds.atk_toolkit_explorer_cell_folder_36,
 			                         DrawableIds.atk_toolkit_explorer_cell_folder_overlay_visible_36 );
 
 		session = session0;

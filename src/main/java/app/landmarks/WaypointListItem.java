@@ -9,15 +9,15 @@ public class WaypointListItem extends ExplorerCell
 {
 	private final LdksActions actions;
 	private final AccessNode waypoint;
-	private final WaypointRef ref;
+	private final SelectionChoice ref;
 
-	public WaypointListItem(Activity2 context, LdksActions actions, AccessNode waypoint, WaypointRef label, ArrayList dgs, DialogClickListener d_listener)
+	public WaypointListItem(HostContext context, LdksActions actions, AccessNode waypoint, SelectionChoice label, ArrayList dgs, ClickListener d_listener)
 	{
-		super(context,waypoint.getName(),dgs,ResourceIds.landmarks_explorer_name_waypoint,0,d_listener);
-		setIcon(LandmarksSession.WAYPOINT_ICON);
+		super(context,waypoint.getName(),dgs,ResourceIds.landmarks_explorer_name_waypoint,DrawableIds.landmarks_explorer_cell_waypoint_36,d_listener);
 		this.actions = actions;
 		this.waypoint = waypoint;
 		ref = label;
+		initialize();
 	}
 	
 	public AccessNode getWaypoint()
@@ -36,6 +36,7 @@ public class WaypointListItem extends ExplorerCell
 	@Override
 	protected void onItemClick(BackupMetadata md, ProgressRunner r)
 	{
+		waypoint.getLabel().setName(md.getValue("name"));
 		waypoint.setSyncFrom((AccessKey)ref.getEntry().getAs(AccessKey.class));
 		waypoint.markModified();
 		actions.unlinkWaypoint(waypoint);

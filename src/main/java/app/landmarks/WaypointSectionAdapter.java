@@ -18,7 +18,7 @@ public class WaypointSectionAdapter extends ExplorerListAdapterBase
 		return getTitle();
 	}
 
-	public WaypointSectionAdapter( ListContext context0, ArrayList items0, int titleRes0, int iconRes0 )
+	public WaypointSectionAdapter( ExplorerPage context0, ArrayList items0, int titleRes0, int iconRes0 )
 	{
 		super( context0 );
 		items = items0;
@@ -28,12 +28,12 @@ public class WaypointSectionAdapter extends ExplorerListAdapterBase
 
 	public String getTitle()
 	{
-		String s = ResourceText.getString( titleRes );
+		String s = Resources.getString( titleRes );
 		return s;
 	}
 
 	@Override
-	protected int getCount()
+	protected int getItemCount()
 	{
 		return items.size();
 	}
@@ -66,7 +66,7 @@ public class WaypointSectionAdapter extends ExplorerListAdapterBase
 	public CharSequence getNameText( int pos )
 	{
 		ExplorerItem item = (ExplorerItem)items.get( pos );
-		CharSequence s = item.getName();
+		CharSequence s = item.getSummary();
 
 		return s;
 	}
@@ -81,10 +81,10 @@ public class WaypointSectionAdapter extends ExplorerListAdapterBase
 	}
 
 	@Override
-	public void onItemClicked( int position, ViewHolder holder )
+	public void onItemClicked( int position, ItemView holder )
 	{
 		// A ClassCastException results if the entry is not a ListItem.
-		ListItem item = (ListItem)items.get( position );
+		Object item = items.get( position );
 
 		context.open( item );
 	}

@@ -1,0 +1,309 @@
+package app.landmarks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The online landmarks in the started app's explorer (E6), against the stand-in server
+ * (stubs/ldks): the service at start, browsing "My landmarks", the folder create menu, drops and
+ * the offline waypoint creation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LdksExplorerTest {
+
+	private LdksServer server;
+	private AppContext app;
+	private HostContext host;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new LdksServer(0, new File("stubs/ldks/private_key.pk8"));
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("ldks.server", server.getUrl()).commit();
+		AppServices.init(RuntimeEnvironment.getApplication());
+		AppResources.setAppContext(RuntimeEnvironment.getApplication());
+		final Field session = AppShell.class.getDeclaredField("session");
+		session.setAccessible(true);
+		session.set(null, null);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		CommunityUrls.urls = new UrlSource();
+		Grants.granted = false;
+	}
+
+	private void start() throws Exception {
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		StartRunner.draw(activity.getWindow().getDecorView());
+		StartRunner.awaitLoader();
+		app = AppShell.getSession();
+		host = app.getHost();
+	}
+
+	/** A user of the server, signed in once (its account kept in its database), and saved as the app's session. */
+	private long savedUser(String name) throws Exception {
+		LdksRequester.sendLdks(null, null, AppResources.readRawResource(RawIds.key, 162),
+				SyncCommand.formatStrings(2, name, "secret", name + "@x.org"));
+		final long id = LdksUtils.decodeId(name);
+		final OnlineSession online = new OnlineSession(AppServices.storage.getFolder(true), id,
+				AppResources.readRawResource(RawIds.key, 162), "test");
+		online.connectTo(null, "secret", true);
+		assertTrue(online.isOnline());
+		online.close();
+		final Attributes state = new Attributes();
+		state.put("Ldks_Id", id);
+		state.put("Ldks_Pwd", "secret");
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(AppServices.storage.getFolder(true), "state")))) {
+			Attributes.write(out, state);
+		}
+		return id;
+	}
+
+	private LandmarksSession session() throws Exception {
+		final Field field = LandmarksService.class.getDeclaredField("session");
+		field.setAccessible(true);
+		return (LandmarksSession) field.get(app.getServices().get(LandmarksService.class));
+	}
+
+	private ExplorerPage open(Place place) {
+		final ExplorerPage page = app.getExplorerModule().openExplorer(host, place);
+		ShadowLooper.idleMainLooper();
+		return page;
+	}
+
+	private static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		ShadowLooper.idleMainLooper();
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static <T extends View> List<T> views(View view, Class<T> type, List<T> into) {
+		if (type.isInstance(view)) into.add(type.cast(view));
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), type, into);
+		}
+		return into;
+	}
+
+	private static String texts(View root) {
+		final StringBuilder all = new StringBuilder("|");
+		for (TextView v : views(root, TextView.class, new ArrayList<TextView>())) {
+			if (v.getVisibility() == View.VISIBLE && v.getText().length() > 0) all.append(v.getText()).append('|');
+		}
+		return all.toString();
+	}
+
+	/** Picks the row of that id in the latest list-menu dialog. */
+	private static void choose(int id) {
+		final AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		final ListView list = views(menu.getWindow().getDecorView(), ListView.class, new ArrayList<ListView>()).get(0);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (((MenuItem) list.getAdapter().getItem(i)).getId() == id) {
+				list.performItemClick(null, i, i);
+				ShadowLooper.idleMainLooper();
+				return;
+			}
+		}
+		throw new AssertionError("no item " + id + " in " + texts(menu.getWindow().getDecorView()));
+	}
+
+	private static void press(AlertDialog dialog, String... values) {
+		final List<EditText> fields = views(dialog.getWindow().getDecorView(), EditText.class, new ArrayList<EditText>());
+		for (int i = 0; i < values.length; i++) fields.get(i).setText(values[i]);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static String s(int id) {
+		return Resources.getString(id);
+	}
+
+	@Test
+	public void withoutGrantsNoSessionIsRestoredAndMyLandmarksIsUnavailable() throws Exception {
+		savedUser("amelia");
+		start();
+		assertNull(session());
+		final ExplorerPage page = open(app.getExplorerModule().getFolderManager().newPlace(new StorageFolder(AppServices.storage.getFolder(true))));
+		// The folders' root offers the provider's rows; "My landmarks" goes to its place.
+		assertTrue(texts(page.getView()).contains("|" + s(ResourceIds.landmarks_ldks_provider_title) + "|" + s(ResourceIds.landmarks_folder_name_my_landmarks) + "|"));
+		final TextView row = views(page.getView(), TextView.class, new ArrayList<TextView>()).stream()
+				.filter(v -> s(ResourceIds.landmarks_folder_name_my_landmarks).contentEquals(v.getText())).findFirst().get();
+		row.performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(page.getPlace() instanceof MyLandmarksEntry);
+		assertTrue(texts(page.getView()).contains(s(ResourceIds.landmarks_ldks_provider_unavailable)));
+	}
+
+	@Test
+	public void grantsRestoreTheSavedSessionAndSignOutForgetsIt() throws Exception {
+		final long id = savedUser("bruno");
+		Grants.granted = true;
+		start();
+		assertNotNull(session());
+		assertEquals(id, session().getSessionId());
+		assertTrue(session().isConnected());
+		app.getState().save();
+		assertEquals(Long.toString(id), app.getState().getAttributes().get("Ldks_Id"));
+
+		app.getServices().get(LandmarksService.class).signOut();
+		assertNull(session());
+		app.getState().save();
+		assertNull(app.getState().getAttributes().get("Ldks_Id"));
+		// Granted but signed out: "My landmarks" offers sign-in and sign-up.
+		final ExplorerPage page = open(new MyLandmarksEntry());
+		assertFalse(views(page.getView(), SignInSignUpView.class, new ArrayList<SignInSignUpView>()).isEmpty());
+	}
+
+	@Test
+	public void myLandmarksBrowsesTheDatabaseWithSectionsChildrenUsersAndHeader() throws Exception {
+		final long id = savedUser("carla");
+		Grants.granted = true;
+		start();
+		final LandmarksSession session = session();
+		final WaypointDatabase db = sessionStorage(session);
+		db.saveRecord(new FolderSaveCommand(new TokenReader("5|" + id + "|1|" + id + "|0|0|Trips|c|d|k|0|0")));
+		final AccessNode mill = new AccessNode(7, id, new MapLocation(13.4, 52.5), new Label("Mill"));
+		mill.setSync(5, id);
+		db.saveRecord(new WaypointSaveCommand(mill));
+		db.saveRecord(new FriendSaveCommand(id, LdksUtils.decodeId("dora")));
+
+		final ExplorerPage page = open(new MyLandmarksEntry());
+		String shown = texts(page.getView());
+		assertTrue(shown, shown.contains("|" + s(ResourceIds.core_explorer_category_folders) + "|"));
+		assertTrue(shown, shown.contains("|" + s(ResourceIds.landmarks_ldks_explorer_category_users) + "|"));
+		assertTrue(shown, shown.contains("|" + s(ResourceIds.landmarks_ldks_explorer_header_up_to_date) + "|"));
+
+		// Offline, the places show what the database holds (no refresh replaces it).
+		session.reconnect();
+		ShadowLooper.idleMainLooper();
+		shown = texts(page.getView());
+		assertTrue(shown, shown.contains("|" + s(ResourceIds.landmarks_ldks_explorer_header_title_offline) + "|"));
+		page.navigate(new FolderItem(session, session.getCache().findFolder(id)));
+		assertTrue(texts(page.getView()).contains("|Trips|"));
+		page.navigate(new FolderItem(session, session.getCache().findFolderIn(5, id)));
+		assertTrue(texts(page.getView()).contains("|Mill|"));
+		page.navigate(new MyFriendsItem(session));
+		assertTrue(texts(page.getView()).contains("|" + s(ResourceIds.landmarks_ldks_explorer_category_friends) + "|"));
+	}
+
+	@Test
+	public void folderCreateMenuQueuesOwnFolderAndHiddenFolderRefusalReopensTheDialog() throws Exception {
+		final long id = savedUser("dario");
+		final long other = LdksUtils.decodeId("ester");
+		Grants.granted = true;
+		start();
+		final LandmarksSession session = session();
+		final ExplorerPage page = open(new FolderItem(session, session.getCache().findFolder(id)));
+		page.startBackup();
+		choose(FolderActionHandler.CREATE_FOLDER_ACTION);
+		press(ShadowAlertDialog.getLatestAlertDialog(), "Plans");
+		final List<String> names = new ArrayList<>();
+		for (Object f : session.getCache().listChildren(session.getCache().findFolder(id))) names.add(((LocalAccess) f).getLabel());
+		assertTrue(names.toString(), names.contains("Plans"));
+
+		// Another user's folder: a hidden folder asked from the server, refused while the e-mail is not verified.
+		page.navigate(new FolderItem(session, session.getCache().findFolder(other)));
+		page.startBackup();
+		choose(FolderActionHandler.CREATE_HIDDEN_FOLDER_ACTION);
+		final AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+		press(first, "Secret");
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
+		final String again = texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
+		assertTrue(again, again.contains(s(ResourceIds.landmarks_ldks_verify_email_message_s)));
+	}
+
+	@Test
+	public void dropsMoveWaypointsAndCreateFromFeaturesButNotOntoAForeignFolder() throws Exception {
+		final long id = savedUser("fabio");
+		Grants.granted = true;
+		start();
+		final LandmarksSession session = session();
+		session.reconnect();
+		final WaypointDatabase db = sessionStorage(session);
+		db.saveRecord(new FolderSaveCommand(new TokenReader("5|" + id + "|1|" + id + "|0|0|Trips|c|d|k|0|0")));
+		final AccessNode mill = new AccessNode(7, id, new MapLocation(13.4, 52.5), new Label("Mill"));
+		mill.setSync(1, id);
+		db.saveRecord(new WaypointSaveCommand(mill));
+		final ExplorerPage page = open(new FolderItem(session, session.getCache().findFolderIn(5, id)));
+
+		page.getClipboard().add(MenuEntryFactory.create("Mill", null, session.getCache().findItem(7, id), null));
+		assertTrue(page.drop(page.getPlace()));
+		await(() -> page.getClipboard().getCount() == 0);
+		assertEquals(5, session.getCache().findItem(7, id).getSyncStart());
+
+		page.getClipboard().add(MenuEntryFactory.create("Bridge", null, new CacheEntry(new MapLocation(13.41, 52.51), new Label("Bridge")), null));
+		final int pending = session.getWaypointCount();
+		assertTrue(page.drop(page.getPlace()));
+		await(() -> page.getClipboard().getCount() == 0);
+		assertEquals(pending + 1, session.getWaypointCount());
+
+		// Nothing can be dropped into another user's folder.
+		page.getClipboard().add(MenuEntryFactory.create("Mill", null, session.getCache().findItem(7, id), null));
+		assertFalse(page.drop(new FolderItem(session, session.getCache().findFolder(LdksUtils.decodeId("gina")))));
+	}
+
+	@Test
+	public void offlineCreateFromTheMapMenuSavesInTheOwnFolderAndSelectsIt() throws Exception {
+		final long id = savedUser("hanna");
+		Grants.granted = true;
+		start();
+		final LandmarksSession session = session();
+		open(new MyLandmarksEntry());
+		final CategoryGroup group = app.getScreenUi().getRouteState().createGroup(host.getContext(), null, new MapLocation(13.37, 52.52));
+		final ActionProvider action = group.findAction(StringUtils.toCode("CRLW"));
+		action.createItem(host.getContext()).getAction().onClick_UIT(null, action.getId());
+		ShadowLooper.idleMainLooper();
+		press(ShadowAlertDialog.getLatestAlertDialog(), "Tower");
+
+		final CollectionEntry target = session.getExplorer().getSelection().getLastAddress();
+		assertEquals(session.getCache().findFolder(id), target.getKey());
+		boolean selected = false;
+		for (Object item : session.getExplorer().getFolderList()) selected |= item instanceof LandmarksFolder && ((LandmarksFolder) item).isSelected();
+		assertTrue(selected);
+		final AccessRegion root = sessionStorage(session).getByKey(session.getCache().findFolder(id));
+		final List<String> names = new ArrayList<>();
+		for (CacheEntry e : root.getEntries()) names.add(e.getName());
+		assertTrue(names.toString(), names.contains("Tower"));
+	}
+
+	private static WaypointDatabase sessionStorage(LandmarksSession session) throws Exception {
+		final Field store = LandmarksSession.class.getDeclaredField("store");
+		store.setAccessible(true);
+		return ((OnlineSession) store.get(session)).getStorage();
+	}
+}
