@@ -271,6 +271,10 @@ public class LdksExplorerTest {
 		assertTrue(page.drop(page.getPlace()));
 		await(() -> page.getClipboard().getCount() == 0);
 		assertEquals(pending + 1, session.getWaypointCount());
+		// The header counts the edits waiting to be sent.
+		page.navigate(new MyLandmarksEntry());
+		assertTrue(texts(page.getView()).contains("|" + Resources.getText(ResourceIds.landmarks_ldks_explorer_header_pendings_1p,
+				new Object[] { Integer.toString(pending + 1) }) + "|"));
 
 		// Nothing can be dropped into another user's folder.
 		page.getClipboard().add(MenuEntryFactory.create("Mill", null, session.getCache().findItem(7, id), null));
