@@ -29,13 +29,13 @@ public class AppResources {
 
 
     /**
-     * The array is sized by dataSize, not by the resource, and a single read fills at most that
-     * many bytes.
+     * The array is sized by dataSize, not by the resource, and is filled whole (the stream may give
+     * its bytes in several reads).
      */
     public static byte[] readRawResource(int resId, int dataSize) throws IOException {
         InputStream is = appContext.getResources().openRawResource(resId);
         byte[] data = new byte[dataSize];
-        is.read(data);
+        IOUtils.readFully(is, data);
         is.close();
         return data;
     }
