@@ -47,10 +47,10 @@ public class LandmarkFolders {
 
 	/**
 	 * Shows an item's details in a dialog: an ItemNode dispatched on FeatureSet.getEvents().added
-	 * for the part that knows the item to fill; the page's view manager is its "explorer" extra.
+	 * for the part that knows the item to fill; the page's online panel is its "explorer" extra.
 	 */
 	public void showDetails(ExplorerPage page, Object item) {
-		final LiveItemNode node = new LiveItemNode(page.getHost(), item).putExtra("explorer", page.getViewManager());
+		final LiveItemNode node = new LiveItemNode(page.getHost(), item).putExtra("explorer", NodeCache.find(page, ExplorerPanel.class));
 		EventRegistry.dispatch(AppShell.getSession().getServices().get(FeatureSet.class).getEvents().added, node);
 		new DialogBuilder(page.getContext()).setView(StyleProvider.get().createScrollView(node.getContainer()))
 				.setPositiveButton(Resources.getText(ResourceIds.core_button_close), null).show();

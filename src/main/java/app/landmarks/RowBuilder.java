@@ -22,9 +22,9 @@ public class RowBuilder {
 		return mode;
 	}
 
-	/** The title, under the provider's label. */
+	/** The title after the provider's label (the label alone when there is none). */
 	public void setTitle(int labelId, CharSequence title) {
-		node.getTitleView().setText(Resources.format(labelId, title));
+		node.getTitleView().setText(StringUtils.isEmpty(title) ? Resources.getString(labelId) : Resources.format(labelId, title));
 	}
 
 	/** The title of a collection: its folder's name, else the text of nameId. */
