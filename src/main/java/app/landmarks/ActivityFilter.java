@@ -118,7 +118,7 @@ public class ActivityFilter extends BaseItemFilter implements StatsItemFilter
 		for (int i = 0; i < result.length; i++)
 			result[i] = BaseFilterType.displayOrNone(ActivityRegistry.labelOf(activityNames[i]));
 		
-		return Arrays.joinWith(result, StringUtils.LIST_SEPARATOR);
+		return Arrays.join(result, StringUtils.separator);
 	}
 
 	/**

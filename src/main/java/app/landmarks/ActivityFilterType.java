@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 public class ActivityFilterType extends BaseFilterType
 {
-	public static final int activityCode = StringUtils.codeOf("FAC");
+	public static final int activityCode = StringUtils.toCode("FAC");
 	
 	public static ArrayList listActivities(EntryCollection entries)
 	{

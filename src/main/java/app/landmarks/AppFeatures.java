@@ -57,6 +57,10 @@ class AppFeatures implements SessionHolder {
 		// the configuration and the track records
 		app.getModules().register(0, new AppConfig());
 		app.getModules().register(0, new TrackFiles());
+		// the explorer's filter types of tracks: activity, battery use, recording device
+		app.getModules().register(0, new ActivityFilterType());
+		app.getModules().register(0, new BatteryFilterType());
+		app.getModules().register(0, new DeviceFilterType());
 		return app;
 	}
 

@@ -47,7 +47,7 @@ public class BatteryFilter extends BaseItemFilter
 		String result = null;
 		
 		for (int level : levels)
-			result = result == null ? BatteryFilterType.describeLevel(level) : (result + StringUtils.LIST_SEPARATOR + BatteryFilterType.describeLevel(level));
+			result = result == null ? BatteryFilterType.describeLevel(level) : (result + StringUtils.separator + BatteryFilterType.describeLevel(level));
 	
 		return result;
 	}

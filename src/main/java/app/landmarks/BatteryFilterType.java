@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class BatteryFilterType extends BaseFilterType
 {
-	public static final int batteryCode = StringUtils.codeOf("FBC");
+	public static final int batteryCode = StringUtils.toCode("FBC");
 		
 	public static ArrayList listBatteryLevels(EntryCollection entries)
 	{
@@ -52,7 +52,7 @@ public class BatteryFilterType extends BaseFilterType
 	{
 		StatRecord stat = StatsCalculator.instance.computeStats(entries, i, null);
 		
-		return (int)MathUtil.clampNonNegative(Math.ceil(stat != null ? stat.getBatteryLevel() : 0.0));
+		return (int)Math.max(0.0, Math.ceil(stat != null ? stat.getBatteryLevel() : 0.0));
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class BatteryFilterType extends BaseFilterType
 	 */
 	static String describeLevel(int level)
 	{
-		return level == 0 ? "-" : (StringUtils.formatValue(level - 1) + "\u2192" + StringUtils.formatValue(level) + "\u202f%"+ StringUtils.UNIT_SEPARATOR + UnitSettings.instance.getUnitSuffix());
+		return level == 0 ? "-" : (StringUtils.format(level - 1) + "\u2192" + StringUtils.format(level) + "\u202f%"+ StringUtils.UNIT_SEPARATOR + UnitSettings.instance.getUnitSuffix());
 
 	}
 

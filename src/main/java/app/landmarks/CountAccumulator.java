@@ -8,6 +8,6 @@ public class CountAccumulator implements StatAccumulator
 	@Override
 	public FilterItem accumulate(FilterItem item, StatRecord stats)
 	{
-		return item.withValue(item.getValue() + 1.0);
+		return item.withValue(item.getSortValue() + 1.0);
 	}	
 }

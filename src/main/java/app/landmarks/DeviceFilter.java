@@ -44,9 +44,9 @@ public class DeviceFilter extends BaseItemFilter
 		String[] result = new String[deviceNames.length];
 		
 		for (int i = 0; i < result.length; i++)
-			result[i] = BaseFilterType.displayOrNone(StringUtils.displayName(deviceNames[i]));
+			result[i] = BaseFilterType.displayOrNone(deviceNames[i]);
 		
-		return Arrays.joinWith(result, StringUtils.LIST_SEPARATOR);
+		return Arrays.join(result, StringUtils.separator);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import java.util.HashMap;
  */
 public class DeviceFilterType extends BaseFilterType
 {
-	public static final int deviceCode = StringUtils.codeOf("FHD");
+	public static final int deviceCode = StringUtils.toCode("FHD");
 	
 	public static ArrayList listDevices(EntryCollection entries)
 	{
@@ -31,7 +31,7 @@ public class DeviceFilterType extends BaseFilterType
 				if (item != null)
 					item.increment();
 				else
-					map.put(hw, new FilterItem(hw, StringUtils.displayName(hw)).increment());
+					map.put(hw, new FilterItem(hw, hw).increment());
 			}
 			
 			// Only offered when there are at least two distinct names, since a single value gives
@@ -49,10 +49,10 @@ public class DeviceFilterType extends BaseFilterType
 		{
 			// The name is trimmed and sanitized here, so that listing and DeviceFilter compare the
 			// same form.
-			String result = StringUtils.trimOrNull(entry.getInfo().getProperty("hardware"));
+			String result = StringUtils.trimToNull(entry.getInfo().getProperty("hardware"));
 			
 			if (result != null)
-				return StringUtils.sanitize(result);
+				return FileUtils.sanitize(result);
 		}
 
 		return "-";

@@ -5,11 +5,11 @@ package app.landmarks;
  */
 public class DistanceAccumulator implements StatAccumulator
 {
-	public static final int distanceCode = StringUtils.codeOf("ADR");
+	public static final int distanceCode = StringUtils.toCode("ADR");
 
 	@Override
 	public FilterItem accumulate(FilterItem item, StatRecord stats)
 	{
-		return item.withValue(item.getValue() + stats.getDistanceMeters()/1000d);
+		return item.withValue(item.getSortValue() + stats.getDistanceMeters()/1000d);
 	}
 }

@@ -5,11 +5,11 @@ package app.landmarks;
  */
 public class DurationAccumulator implements StatAccumulator
 {
-	public static final int durationCode = StringUtils.codeOf("ADT");
+	public static final int durationCode = StringUtils.toCode("ADT");
 
 	@Override
 	public FilterItem accumulate(FilterItem item, StatRecord stats)
 	{
-		return item.withValue(item.getValue() + stats.getDuration());
+		return item.withValue(item.getSortValue() + stats.getDuration());
 	}	
 }

@@ -9,4 +9,13 @@ public interface Entry {
     CharSequence getSubtitle();
 
     CharSequence getDescription();
+
+    /** Whether it stands for a recording device, whose facts getInfo gives ("hardware": its name). */
+    default boolean isDevice() {
+        return false;
+    }
+
+    default java.util.Properties getInfo() {
+        return null;
+    }
 }

@@ -34,6 +34,12 @@ public class FilterItem {
 		return this;
 	}
 
+	/** Adds one to the value (a count of entries) and returns the item itself. */
+	public FilterItem increment() {
+		value++;
+		return this;
+	}
+
 	/** The value, by which the choices sort largest first. */
 	public double getSortValue() {
 		return value;

@@ -5,12 +5,12 @@ package app.landmarks;
  */
 public class GainAccumulator implements StatAccumulator
 {
-	public static final int gainCode = StringUtils.codeOf("AGN");
+	public static final int gainCode = StringUtils.toCode("AGN");
 
 	@Override
 	public FilterItem accumulate(FilterItem item, StatRecord stats)
 	{
-		return item.withValue(item.getValue() + stats.getGain());
+		return item.withValue(item.getSortValue() + stats.getGain());
 	}
 
 }

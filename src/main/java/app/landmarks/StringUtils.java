@@ -21,6 +21,8 @@ public final class StringUtils {
 	public static final String COORDINATE_SEPARATOR = ", ";
 	/** Between a title and its value, e.g. "Copy: 48.858400, 2.294500". */
 	public static final String VALUE_SEPARATOR = ": ";
+	/** Between a unit and the one it is per, e.g. "%/h". */
+	public static final String UNIT_SEPARATOR = "/";
 
 	private StringUtils() {
 	}

@@ -1,0 +1,184 @@
+package app.landmarks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Properties;
+
+/** Follow path, the explorer's track filters and the track summary cells, through the started app. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowPathTest {
+
+	private AppContext app;
+
+	@Before
+	public void start() throws Exception {
+		final Field session = AppShell.class.getDeclaredField("session");
+		session.setAccessible(true);
+		session.set(null, null);
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		StartRunner.draw(activity.getWindow().getDecorView());
+		StartRunner.awaitLoader();
+		app = AppShell.getSession();
+	}
+
+	/** An explorer entry showing a track: a point a kilometre east each minute, climbing 10 m each. */
+	private static Entry track(String activities, double battery, int... segmentSizes) {
+		final BackupMetadata fields = new BackupMetadata();
+		if (activities != null) fields.put("activity", activities);
+		fields.put("battery", battery);
+		final MultiSegmentTrack track = new MultiSegmentTrack(fields);
+		int n = 0;
+		for (int size : segmentSizes) {
+			for (int i = 0; i < size; i++, n++) {
+				final GeoFix fix = new GeoFix(n * 0.008983, 0);
+				fix.setAltitude(10 * n);
+				fix.setTime(1_000_000 + 60_000L * n);
+				track.addPoint(fix);
+			}
+			track.endSegment();
+		}
+		return new BaseEntry() {
+			@Override
+			public CharSequence getTitle() {
+				return "track";
+			}
+
+			@Override
+			@SuppressWarnings("unchecked")
+			public <T> T get(Class<T> type) {
+				return type.isInstance(track) ? (T) track : null;
+			}
+		};
+	}
+
+	private static Entry device(final String hardware) {
+		return new BaseEntry() {
+			@Override
+			public CharSequence getTitle() {
+				return hardware;
+			}
+
+			@Override
+			public boolean isDevice() {
+				return true;
+			}
+
+			@Override
+			public Properties getInfo() {
+				final Properties info = new Properties();
+				if (hardware != null) info.setProperty("hardware", hardware);
+				return info;
+			}
+		};
+	}
+
+	private static EntryCollection entries(Entry... items) {
+		final EntryCollection list = new EntryCollection();
+		java.util.Collections.addAll(list, items);
+		return list;
+	}
+
+	private static ArrayList<Integer> all(EntryList entries) {
+		final ArrayList<Integer> indices = new ArrayList<>();
+		for (int i = 0; i < entries.size(); i++) indices.add(i);
+		return indices;
+	}
+
+	private static ItemFilter roundTrip(FilterType type, ItemFilter filter) throws Exception {
+		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		filter.write(new DataOutputStream(bytes));
+		return type.readFilter(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+	}
+
+	private static String keys(ArrayList items) {
+		final StringBuilder b = new StringBuilder();
+		for (Object item : items) b.append(((FilterItem) item).getKey()).append('=').append((int) ((FilterItem) item).getSortValue()).append(' ');
+		return b.toString().trim();
+	}
+
+	@Test
+	public void activityFilterListsMatchesNarrowsAndIsKeptThroughWriteAndRead() throws Exception {
+		final ActivityFilterType type = app.getModules().find(ActivityFilterType.class);
+		final EntryCollection entries = entries(track("walk\nbike", 0, 2, 2), track("walk", 0, 3), track(null, 0, 2));
+		// a slot per segment: walk twice, bike once; the unnamed track lists nothing
+		assertEquals("walk=2 bike=1", keys(type.listItems(entries)));
+
+		final ArrayList picked = new ArrayList();
+		picked.add(type.listItems(entries).get(1));
+		final ItemFilter filter = roundTrip(type, type.createFilter(picked));
+		final ArrayList<Integer> kept = all(entries);
+		filter.filter(entries, kept);
+		assertEquals("[0]", kept.toString());
+		assertTrue(filter.matches(new FilterItem("BIKE", "")));
+		assertFalse(filter.matches(new FilterItem("walk", "")));
+
+		final StatRecord record = StatsCalculator.instance.computeStats(entries, 0, null);
+		final StatRecord[] segments = { record.getActivity(0), record.getActivity(1) };
+		((StatsItemFilter) filter).filterStats(record, segments);
+		assertNull(segments[0]);
+		assertEquals(record.getActivity(1), segments[1]);
+	}
+
+	@Test
+	public void accumulateStatsSumsEachActivityWithTheAccumulators() {
+		final EntryCollection entries = entries(track("walk\nbike", 0, 2, 3), track("walk", 0, 3));
+		final ArrayList<StatRecord> stats = new ArrayList<>();
+		for (int i = 0; i < entries.size(); i++) stats.add(StatsCalculator.instance.computeStats(entries, i, null));
+		// walk: 1 + 2 km; bike: 2 km (segments are not joined); sorted by key, descending
+		final ArrayList distances = ActivityFilterType.accumulateStats(stats, true, new DistanceAccumulator());
+		assertEquals("walk", ((FilterItem) distances.get(0)).getKey());
+		assertEquals(3.0, ((FilterItem) distances.get(0)).getSortValue(), 0.01);
+		assertEquals(2.0, ((FilterItem) distances.get(1)).getSortValue(), 0.01);
+		assertEquals("walk=2 bike=1", keys(ActivityFilterType.accumulateStats(stats, true, new CountAccumulator())));
+		assertEquals("walk=30 bike=20", keys(ActivityFilterType.accumulateStats(stats, true, new GainAccumulator())));
+		assertEquals("walk=180000 bike=120000", keys(ActivityFilterType.accumulateStats(stats, true, new DurationAccumulator())));
+		// whole records: one group per joined name list
+		assertEquals("walk-bike=1 walk=1", keys(ActivityFilterType.accumulateStats(stats, false, new CountAccumulator())));
+	}
+
+	@Test
+	public void batteryFilterGroupsRoundedLevels() throws Exception {
+		final BatteryFilterType type = app.getModules().find(BatteryFilterType.class);
+		final EntryCollection entries = entries(track(null, 2.3, 2), track(null, 3, 2), track(null, 0, 2));
+		final ArrayList items = type.listItems(entries);
+		assertEquals("0=1 3=2", keys(items));
+		assertEquals("2\u21923\u202f%/h", ((FilterItem) items.get(1)).getName());
+		final ArrayList picked = new ArrayList();
+		picked.add(items.get(1));
+		final ItemFilter filter = roundTrip(type, type.createFilter(picked));
+		final ArrayList<Integer> kept = all(entries);
+		filter.filter(entries, kept);
+		assertEquals("[0, 1]", kept.toString());
+	}
+
+	@Test
+	public void deviceFilterOffersTwoOrMoreDevices() throws Exception {
+		final DeviceFilterType type = app.getModules().find(DeviceFilterType.class);
+		assertNull(type.listItems(entries(device(" Pixel "), device("Pixel"))));
+		final EntryCollection entries = entries(device(" Pixel "), device("Pixel"), device(null), track(null, 0, 2));
+		final ArrayList items = type.listItems(entries);
+		assertEquals("-=2 Pixel=2", keys(items));
+		final ArrayList picked = new ArrayList();
+		picked.add(items.get(1));
+		final ItemFilter filter = roundTrip(type, type.createFilter(picked));
+		final ArrayList<Integer> kept = all(entries);
+		filter.filter(entries, kept);
+		assertEquals("[0, 1]", kept.toString());
+		assertTrue(filter.matches(new FilterItem("pixel", "")));
+	}
+}
