@@ -186,8 +186,8 @@ public class OnlineSessionTest {
 		final AccessNode node = waypointIn(a, id);
 		a.getRequests().enqueueItemUpdate(node);
 		assertNotNull(a.getStorage().getRange(node.getRangeStart(), id));
-		await(() -> a.getRequests().pendingCount() == 0);
-		assertTrue(pendingRows(a).isEmpty());
+		// The record is deleted just after the action leaves the list.
+		await(() -> a.getRequests().pendingCount() == 0 && pendingRows(a).isEmpty());
 
 		// The server forgets b's session: the refresh signs in again with the stored password.
 		server.forgetSessions();
@@ -219,8 +219,7 @@ public class OnlineSessionTest {
 		final OnlineSession restarted = new OnlineSession(dir("a"), LdksUtils.decodeId("bob"), key, "test");
 		assertEquals(1, restarted.getRequests().pendingCount());
 		restarted.connectTo(host, "secret", true);
-		await(() -> restarted.getRequests().pendingCount() == 0);
-		assertTrue(pendingRows(restarted).isEmpty());
+		await(() -> restarted.getRequests().pendingCount() == 0 && pendingRows(restarted).isEmpty());
 		assertTrue(restarted.isOnline());
 	}
 
