@@ -405,6 +405,11 @@ public class MapController extends View {
 		return toGeo(centerX, centerY);
 	}
 
+	/** The geographic point at the view's pixel (x, y). */
+	public MapLocation fromScreen(double x, double y) {
+		return toGeo(centerX - getWidth() / 2.0 + x, centerY - getHeight() / 2.0 + y);
+	}
+
 	/** Centres the map on the point. */
 	public void setPosition(GeoPoint point) {
 		final double size = 256 * Math.pow(2, Math.round(zoom));

@@ -22,11 +22,11 @@ public class AbstractRoutingCreator extends LandmarkListBuilder
                                            FeatureSet fs,
                                            RequestPipeline pipeline)
     {
-        super(appctx.getUiContext(), pipeline, null);
+        super(appctx.getHost(), pipeline, null);
 
         this.host = appctx;
         this.routeState = fs;
-        this.prefs = appctx.getStorage().getPreferences();
+        this.prefs = appctx.getSettings().getPreferences();
     }
 
     protected boolean canHandle(ItemReference msgData)
@@ -59,12 +59,12 @@ public class AbstractRoutingCreator extends LandmarkListBuilder
         try
         {
             // unnamed routes get a numbered default name
-            if  (t.getMetadata().getName() == null)
+            if  (t.getMetadata().getValue("name") == null)
             {
                 // The counter defaults to 1 when it is absent. For example, with 3 stored the
                 // track is named "<title> 3" and 4 is stored for the next one.
                 int div = prefs.getInt("Ldk_Rtg_Idx", 1);
-                t.getMetadata().setName(new StringBuilder(ResourceText.get(ResourceIds.landmarks_create_autorouting_title)).append(" ").append(div).toString());
+                t.getMetadata().put("name", new StringBuilder(Resources.getString(ResourceIds.landmarks_create_autorouting_title)).append(" ").append(div).toString());
                 prefs.putInt("Ldk_Rtg_Idx", ++div);
             }
 

@@ -103,5 +103,7 @@ class AppFeatures implements SessionHolder {
 		features.register(TrackerController.createFactory(session));
 		features.register(SearchFeature.createFeature(session));
 		features.register(LandmarksService.create(session));
+		features.register(LandmarkImportFeature.create(session));
+		features.register(AutoRoutingTool.createTool(session));
 	}
 }

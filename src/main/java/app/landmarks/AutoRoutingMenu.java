@@ -6,15 +6,16 @@ import android.graphics.drawable.Drawable;
  * Adds the auto-routing and fast-routing entries to the creator menu for items that can hold a
  * Track.
  */
-public class AutoRoutingMenu extends AbstractRoutingCreator implements EventSubscriber
+public class AutoRoutingMenu extends AbstractRoutingCreator implements EventListener
 {
     /**
      * AutoRoutingMenuClick tells the two entries apart by these ids, so they must stay distinct.
      */
-    static final int AUTO_ROUTING_ID                   = StringUtils.fourCharCode("CRRO");
-    static final int FAST_ROUTING_ID                   = StringUtils.fourCharCode("CRFR");
+    static final int AUTO_ROUTING_ID                   = StringUtils.toCode("CRRO");
+    static final int FAST_ROUTING_ID                   = StringUtils.toCode("CRFR");
 
-    private final MenuItemList menuEvents;
+    private MenuItemList menuEvents;
+    private final EventSource events;
 
     public AutoRoutingMenu(AppContext appctx,
                                     FeatureSet fs,
@@ -22,8 +23,9 @@ public class AutoRoutingMenu extends AbstractRoutingCreator implements EventSubs
     {
         super(appctx, fs, pipeline);
 
-        this.menuEvents = appctx.getScreenUi().getRouteState().getMenuItems();
-        this.menuEvents.primaryEvent.addListener(this, 51);
+        // The screen, whose creator menu this adds to, is built at uiCreated, after the features.
+        this.events = appctx.getEventSource();
+        this.events.uiCreated.addListener(this);
     }
 
     private void addMenuItems(CategoryGroup msgData)
@@ -39,7 +41,7 @@ public class AutoRoutingMenu extends AbstractRoutingCreator implements EventSubs
             if (this.landmarkSource.isUnlimited())
                 icon = AutoRoutingTool.ICON;
             else
-                icon = DrawableUtils.withOverlay(AutoRoutingTool.ICON, DrawableIds.core_explorer_cell_limited_overlay_36);
+                icon = LandmarkIcons.get(DrawableIds.app_action_landmarks_autorouting_24, DrawableIds.core_explorer_cell_limited_overlay_36);
 
             msgData.add(ResourceIds.landmarks_create_dialog_category_tools,
                                   ActionProvider.create(AUTO_ROUTING_ID,
@@ -61,7 +63,12 @@ public class AutoRoutingMenu extends AbstractRoutingCreator implements EventSubs
     @Override
     public void onEvent(EventKey evt, EventData eventData)
     {
-        if (evt == this.menuEvents.primaryEvent)
+        if (evt == this.events.uiCreated)
+        {
+            this.menuEvents = this.host.getScreenUi().getRouteState().getMenuItems();
+            this.menuEvents.primaryEvent.addListener(this, 51);
+        }
+        else if (evt == this.menuEvents.primaryEvent)
             addMenuItems((CategoryGroup) eventData.get(CategoryGroup.class));
     }
 }

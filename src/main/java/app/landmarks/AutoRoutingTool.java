@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable;
  * Adds an auto-routing action to the toolbar of track selections and starts route creation from
  * the selected track.
  */
-public class AutoRoutingTool implements AttachableFeature, EventSubscriber
+public class AutoRoutingTool implements AttachableFeature, EventListener
 {
-    public static final Drawable ICON = DrawableUtils.get(DrawableIds.app_action_landmarks_autorouting_24);
+    public static final Drawable ICON = ResourceDrawables.getDrawable(DrawableIds.app_action_landmarks_autorouting_24);
 
     private final AppContext session;
     private final FeatureSet routing;
-    private final SelectionModel routeSource;
+    private final MenuSelection routeSource;
 
 
     public static FeatureFactoryBase createTool(AppContext appctx)
@@ -41,14 +41,14 @@ public class AutoRoutingTool implements AttachableFeature, EventSubscriber
     public void onStart(GeocodeQuery geocodeCircumstances)
     {
         // After this, every selection change goes to handleSelection.
-        this.routeSource.selectionChanged.subscribe(this);
+        this.routeSource.selectionChanged.addListener(this);
 
         // restart the numbering of automatically named routes
         if (RoutingConfig.debug)
         {
             // Runs only in debug config. Removing the counter makes the next unnamed route start
             // again at 1, the default read in writeAutoRoute.
-            this.session.getStorage().getPreferences().remove("Ldk_Rtg_Idx");
+            this.session.getSettings().getPreferences().remove("Ldk_Rtg_Idx");
         }
     }
 
@@ -59,7 +59,7 @@ public class AutoRoutingTool implements AttachableFeature, EventSubscriber
         {
             // add menu item
 
-            ToolbarAction item = new ToolbarAction(this.session.getUiContext().getContext(),
+            ToolbarAction item = new ToolbarAction(this.session.getHost().getContext(),
                                        DrawableIds.app_action_landmarks_autorouting_24,
                                        ResourceIds.landmarks_create_autorouting_title,
                                        new AutoRoutingItemClick(this, sel));
@@ -91,10 +91,8 @@ public class AutoRoutingTool implements AttachableFeature, EventSubscriber
                                        -1);
         rc.start();
 
-        Messages.showToast(this.session.getUiContext(),
-                          ResourceText.get(ResourceIds.landmarks_create_autorouting_title),
-                          DrawableIds.app_action_landmarks_autorouting_24,
-                          false);
+        Messages.show(this.session.getHost(),
+                          Resources.getString(ResourceIds.landmarks_create_autorouting_title));
     }
 
     @Override

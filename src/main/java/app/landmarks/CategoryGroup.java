@@ -49,6 +49,11 @@ public class CategoryGroup {
 		return new CacheEntry(location, new Label());
 	}
 
+	/** The storage item that new landmarks go into: the default landmark folder. */
+	public ItemReference getItem() {
+		return new ItemReference(ImportDefaults.getDefaultFolder());
+	}
+
 	/** The categories, in their order. */
 	public ArrayList getItems() {
 		return items;

@@ -45,6 +45,13 @@ public class FeatureSet {
 		return events;
 	}
 
+	private final MenuSelection selection = new MenuSelection();
+
+	/** What is selected on the map. */
+	public MenuSelection getSelection() {
+		return selection;
+	}
+
 	private int mode;
 
 	/** The main screen, whose map and menu layer the landmarks' menus use (null before it is up). */

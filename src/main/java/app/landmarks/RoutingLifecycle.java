@@ -4,13 +4,13 @@ package app.landmarks;
  * Offers local auto-routing in the action menu. It lists the item when available items are
  * requested and builds its button when that id is requested.
  */
-public class RoutingLifecycle implements EventSubscriber
+public class RoutingLifecycle implements EventListener
 {
     /**
      * Must not clash with other ids in the same action menu, since itemRequest is matched by id
      * alone.
      */
-    private final static int LOCAL_AUTO_ROUTING_ID = StringUtils.fourCharCode("LCAR");
+    private final static int LOCAL_AUTO_ROUTING_ID = StringUtils.toCode("LCAR");
 
     private final AppContext host;
     private final FeatureSet routeState;
@@ -25,9 +25,9 @@ public class RoutingLifecycle implements EventSubscriber
         this.routeState = fs;
         this.prefs = pipeline;
 
-        this.sessionEvents = appctx.getMenus().getActionMenu().getEvents();
-        this.sessionEvents.availableItemsRequest.subscribe(this);
-        this.sessionEvents.itemRequest.subscribe(this);
+        this.sessionEvents = appctx.getUi().getMenuBar().getRequests();
+        this.sessionEvents.availableItemsRequest.addListener(this);
+        this.sessionEvents.itemRequest.addListener(this);
     }
 
     /**
@@ -50,12 +50,12 @@ public class RoutingLifecycle implements EventSubscriber
     private void addMenuItem(BaseMenuView host)
     {
         MenuItem item = new MenuItem(LOCAL_AUTO_ROUTING_ID,
-                                                               ResourceText.get(ResourceIds.landmarks_create_autorouting_title),
+                                                               Resources.getString(ResourceIds.landmarks_create_autorouting_title),
                                                                DrawableIds.app_action_landmarks_autorouting_24,
                                                                null);
         item.setOrder(60000);
 
-        host.add(item);
+        host.addItem(item);
     }
 
     private MenuEntryWrapper createButton(ActionMenu actionMenu)
@@ -64,7 +64,7 @@ public class RoutingLifecycle implements EventSubscriber
         // base listener.
         RoutingButtonCallback callback = new RoutingButtonCallback(this, this);
         IconMenuItem2 button = new IconMenuItem2(LOCAL_AUTO_ROUTING_ID,
-                                                                    ResourceText.get(ResourceIds.landmarks_create_autorouting_title),
+                                                                    Resources.getString(ResourceIds.landmarks_create_autorouting_title),
                                                                     DrawableIds.app_action_landmarks_autorouting_24);
         return new MenuEntryWrapper(button.setClickListener(callback));
     }
@@ -80,8 +80,8 @@ public class RoutingLifecycle implements EventSubscriber
         }
         else if (evt == this.sessionEvents.itemRequest)
         {
-            ActionMenu actionMenu = (ActionMenu) eventData.getSender();
-            int actionId = ((Integer) eventData.getExtra(Integer.class)).intValue();
+            ActionMenu actionMenu = eventData.get(ActionMenu.class);
+            int actionId = eventData.get(Integer.class).intValue();
 
             // Requests for other ids get no result from this subscriber.
             if (actionId == LOCAL_AUTO_ROUTING_ID)

@@ -29,6 +29,17 @@ public class Track implements Path {
 		return positions;
 	}
 
+	/** The named fields (metadata()). */
+	public BackupMetadata getMetadata() {
+		return metadata;
+	}
+
+	/** The name made fit for a file name ("track" when unnamed). */
+	public String getFileName() {
+		final String name = metadata != null ? metadata.getValue("name") : null;
+		return FileUtils.sanitize(name != null ? name : "track");
+	}
+
 	public void addPoint(GeoFix point) {
 		positions.add(point);
 	}

@@ -14,9 +14,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoutingTest {
@@ -95,5 +102,93 @@ public class RoutingTest {
 			throw new AssertionError("no routing app");
 		} catch (IOException expected) {
 		}
+	}
+
+	private AppContext app;
+	private File folder;
+
+	private void startApp() throws Exception {
+		final java.lang.reflect.Field session = AppShell.class.getDeclaredField("session");
+		session.setAccessible(true);
+		session.set(null, null);
+		MainScreenTest.start(started -> { });
+		app = AppShell.getSession();
+		folder = ImportDefaults.getDefaultFolder();
+	}
+
+	private static void idle(long ms) {
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	private CategoryGroup creatorMenu() {
+		return app.getScreenUi().getRouteState().createGroup(app.getHost().getContext(), null, new GeoFix(4.83, 45.76));
+	}
+
+	@Test
+	public void theSelectionsAutoRoutingActionStartsRouteCreationWhereTapsAddStraightLegs() throws Exception {
+		startApp();
+		final Track track = RouteCreation.newTrack();
+		final TrackOverlay overlay = new TrackOverlay(track, FileUris.fromFile(new File(folder, "t.trk")));
+		final TrackSelection selection = new TrackSelection(overlay, track);
+		overlay.setActive(true);
+		app.getModules().get(FeatureSet.class).getSelection().select(selection);
+		assertTrue(selection.getToolbar().getParent() != null);
+		selection.getToolbar().getChildAt(0).performClick();
+		assertTrue(!overlay.isActive() && selection.getToolbar().getParent() == null);
+
+		final MapController map = app.getScreenUi().getMapView();
+		final float[][] taps = { { 100, 100 }, { 200, 150 }, { 260, 300 } };
+		double meters = 0;
+		for (int i = 0; i < taps.length; i++) {
+			Thread.sleep(LayoutConstants.doubleTapTimeout + 20); // the gestures' tap times are the wall clock's
+			MainScreenTest.tap(map, taps[i][0], taps[i][1]);
+			meters += i == 0 ? 0 : GeodesicUtil.distance(map.fromScreen(taps[i - 1][0], taps[i - 1][1]), map.fromScreen(taps[i][0], taps[i][1]));
+		}
+		assertEquals(3, track.positions().size());
+		assertEquals(map.fromScreen(200, 150).lon, track.positions().get(1).lon, 1e-9);
+		assertEquals(Math.round(meters), track.metadata().getDouble("ar_distance", 0), 2);
+		assertEquals("Draw", track.metadata().get("source"));
+	}
+
+	@Test
+	public void fastRoutingSavesANumberedTrackInTheDefaultFolderThenRoutes() throws Exception {
+		startApp();
+		final CategoryGroup group = creatorMenu();
+		group.findAction(AutoRoutingMenu.FAST_ROUTING_ID).createItem(app.getHost().getContext()).getAction()
+				.onClick_UIT(null, AutoRoutingMenu.FAST_ROUTING_ID);
+		assertTrue(new File(folder, "Auto-routing 1.trk").isFile());
+		assertEquals(2, app.getSettings().getPreferences().getInt("Ldk_Rtg_Idx", 0));
+		assertTrue(LandmarkFiles.readBackup(new File(folder, "Auto-routing 1.trk")) != null);
+
+		// the next name is taken by a folder: the write fails, is logged, and routing starts all the same
+		assertTrue(new File(folder, "Auto-routing 2.trk").mkdirs());
+		ShadowLog.clear();
+		group.findAction(AutoRoutingMenu.FAST_ROUTING_ID).createItem(app.getHost().getContext()).getAction()
+				.onClick_UIT(null, AutoRoutingMenu.FAST_ROUTING_ID);
+		assertEquals(3, app.getSettings().getPreferences().getInt("Ldk_Rtg_Idx", 0));
+		assertTrue(ShadowLog.getLogsForTag(Log.TAG).stream().anyMatch(l -> l.msg.contains("_doWriteAutoRouting_BT")));
+	}
+
+	@Test
+	public void theActionBarEntryOpensThePickerWhereSkipSavesNothingAndSaveWritesThePickedName() throws Exception {
+		startApp();
+		final MenuRequests requests = app.getUi().getMenuBar().getRequests();
+		final BaseMenuView menu = new BaseMenuView(app.getHost().getContext());
+		EventRegistry.fire(requests.availableItemsRequest, menu);
+		final int id = StringUtils.toCode("LCAR");
+		assertTrue(menu.getItems().stream().anyMatch(item -> ((MenuItem) item).getId() == id));
+		final int saved = folder.list((dir, name) -> name.endsWith(".trk")).length;
+		for (int which : new int[] { AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_POSITIVE }) {
+			final MenuEntryWrapper entry = (MenuEntryWrapper) EventRegistry.query(requests.itemRequest, app.getScreenUi().getActionMenu(), id);
+			((IconMenuItem2) entry.getItem()).getClickListener().onClick_UIT(entry.getItem(), id);
+			final AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+			if (which == AlertDialog.BUTTON_POSITIVE) {
+				((android.widget.EditText) ((android.view.ViewGroup) Shadows.shadowOf(picker).getView()).getChildAt(0)).setText("Tour");
+			}
+			picker.getButton(which).performClick();
+			idle(100);
+			assertEquals(saved + (which == AlertDialog.BUTTON_POSITIVE ? 1 : 0), folder.list((dir, name) -> name.endsWith(".trk")).length);
+		}
+		assertTrue(new File(folder, "Tour.trk").isFile());
 	}
 }

@@ -1,0 +1,14 @@
+package app.landmarks;
+
+/** What is selected on the map (MenuSelection.select), with the toolbar of its actions. */
+public class MapSelection {
+
+	private SelectionToolbar toolbar;
+
+	public SelectionToolbar getToolbar() {
+		if (toolbar == null) {
+			toolbar = new SelectionToolbar(AppShell.getSession().getScreenUi());
+		}
+		return toolbar;
+	}
+}

@@ -1,0 +1,15 @@
+package app.landmarks;
+
+import android.content.Context;
+import android.widget.Button;
+
+/** A button of a SelectionToolbar: icon and title; a click goes to the listener with the title id. */
+public class ToolbarAction extends Button {
+
+	public ToolbarAction(Context context, int iconId, int titleId, ClickListener listener) {
+		super(context);
+		setText(titleId);
+		setCompoundDrawablesWithIntrinsicBounds(ResourceDrawables.getDrawable(iconId), null, null, null);
+		setOnClickListener(view -> listener.onClick_UIT(this, titleId));
+	}
+}
