@@ -36,7 +36,7 @@ public abstract class BaseFavorite implements Favorite {
 				// metadata
 				metadata.putInt("item-type", itemType);
 				
-				metadata.putString("place-data", data);
+				metadata.put("place-data", data);
 				
 				// FolderFavorite adds its root folder here, and restore requires that value.
 				writeExtras(metadata); // polymorph

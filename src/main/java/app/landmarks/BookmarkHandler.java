@@ -11,7 +11,7 @@ public class BookmarkHandler implements Clickable
 
     private final FolderListController   explorerManager;
     private final FavoriteFolders  bookmarks;
-    private final ExplorerSession eventSource;
+    private final ActionRegistry eventSource;
 
     
     public BookmarkHandler(FavoriteFolders bookmarks, FolderListController explorerManager)
@@ -22,7 +22,7 @@ public class BookmarkHandler implements Clickable
         
         // Subscribing here means menu events reach the handler as soon as it is built. Nothing in
         // this class unsubscribes it.
-        eventSource.event.subscribe(this);
+        eventSource.event.addListener(this);
         }
     
     @Override
@@ -32,8 +32,8 @@ public class BookmarkHandler implements Clickable
         // are ignored.
         if(event == eventSource.event)
             {
-            StorageFolder obj = (StorageFolder)data.getValue();
-            BaseMenuView menu = (BaseMenuView)data.getSecondValue();
+            StorageFolder obj = (StorageFolder)data.get(0);
+            BaseMenuView menu = (BaseMenuView)data.get(1);
             
             addBookmarkAction(menu,obj);
             }
@@ -49,12 +49,12 @@ public class BookmarkHandler implements Clickable
         // appears only when addFavorite returns true.
         boolean added = bookmarks.addFavorite(new FolderFavorite(fs,curFolderOpt.getPath()));
         if(added)
-           Messages.showInformation(new ActivityContext(ctx), StringResourceIds.core_explorer_bookmark);
+           Messages.show(new ActivityContext(ctx), StringResourceIds.core_explorer_bookmark);
         }
     
     private void addBookmarkAction(BaseMenuView menu, StorageFolder object)
         {
         BookmarkAction action = new BookmarkAction(this,this,menu,object);
-        menu.add(new MenuItem(StringResourceIds.core_explorer_bookmark, DrawableIds.app_action_bookmark_24,action));
+        menu.addItem(new MenuItem(StringResourceIds.core_explorer_bookmark, DrawableIds.app_action_bookmark_24,action));
         }
     }

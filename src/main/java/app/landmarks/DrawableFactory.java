@@ -41,6 +41,13 @@ public final class DrawableFactory {
 		return new android.graphics.drawable.InsetDrawable(ResourceDrawables.getDrawable(iconId), inset, inset, 0f, 0f);
 	}
 
+	/** A copy of the drawable drawn at the given opacity (0 to 1). */
+	public static Drawable withAlpha(Drawable drawable, float alpha) {
+		final Drawable copy = drawable.mutate();
+		copy.setAlpha(Math.round(alpha * 255));
+		return copy;
+	}
+
 	/** A copy of the drawable at factor times its own size. */
 	public static Drawable scale(Drawable drawable, float factor) {
 		final int width = Math.max(1, Math.round(drawable.getIntrinsicWidth() * factor));

@@ -53,7 +53,8 @@ public class ExplorerModule extends ExplorerPresenter {
 	public void onEvent(EventKey event, EventData data) {
 		if (event == events.created) {
 			final ExplorerPage page = data.get(ExplorerPage.class);
-			new FolderListController(session, page, folderManager, folderManager.getRootFolder().getPath());
+			final FolderListController folders = new FolderListController(session, page, folderManager, folderManager.getRootFolder().getPath());
+			page.getPlaces().add(new PlaceEntry(new FavoriteFolders(page, events, session.getWorkspaces().getCurrent().getName(), folders)));
 			final FeatureSet features = session.getFeatures().get(FeatureSet.class);
 			final AppConfig config = new AppConfig();
 			new LandmarkFolderListener(page, features, new LandmarkFileActions(session, features, config),

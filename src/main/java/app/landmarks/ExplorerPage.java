@@ -90,6 +90,11 @@ public abstract class ExplorerPage {
 		return places;
 	}
 
+	/** Saves the app's state, the page's place with it. */
+	public void persist() {
+		AppShell.getSession().getState().save();
+	}
+
 	/** The page as the holder of its list. */
 	public ExplorerPage getList() {
 		return this;
@@ -218,6 +223,10 @@ public abstract class ExplorerPage {
 			actionBar = createActionBar();
 		} else {
 			actionBar.refresh();
+		}
+		// the places' providers show their sections (the bookmarks) at a top place
+		if (place != null && !place.hasParent()) {
+			new MenuEnvironment(this).showSections(places);
 		}
 		screen.showPage(this);
 		EventRegistry.fire(screen.getEventBus().browseEvent, place, state);

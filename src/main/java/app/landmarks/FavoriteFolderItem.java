@@ -11,7 +11,7 @@ public class FavoriteFolderItem extends BaseItem {
 			final FavoriteFolders favorites, final Favorite favorite) {
 
 		// The title is read once, at construction.
-		super(0, favorite.getPlace().getTitle(), null, null);
+		super(0, favorite.getPlace().getTitle(), favorite.getPlace().getLabel(), null);
 				
 		this.favorites = favorites;
 		this.favorite = favorite;
@@ -21,7 +21,7 @@ public class FavoriteFolderItem extends BaseItem {
 	public Drawable getDrawable() {
 
 		// The favorite's icon is drawn at half opacity.
-		return DrawableFactory.withAlpha(DrawableFactory.fromResource(favorite.getIcon()), 0.5F);
+		return DrawableFactory.withAlpha(ResourceDrawables.getDrawable(favorite.getIcon()), 0.5F);
 	}
 
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class FavoriteFolders implements PlaceMenuProvider {
 	
-	final ExplorerHost host;
+	final ExplorerPage host;
 	
 	private final FavoriteStorage storage;
 	
@@ -21,13 +21,13 @@ public class FavoriteFolders implements PlaceMenuProvider {
 	 * is given.
 	 */
 	public FavoriteFolders(
-			final ExplorerHost host, final ExplorerEvents events, final String accountKey, FolderListController folderView) {
+			final ExplorerPage host, final ExplorerEvents events, final String accountKey, FolderListController folderView) {
 		super();
 		
 		this.host = host;
 		
 		this.storage = new FavoriteStorage(events, accountKey);
-		storage.load(host.getContext());
+		storage.load(host.getHostContext());
 		
 		if (folderView != null) {
 			new BookmarkHandler(this, folderView);
@@ -44,7 +44,7 @@ public class FavoriteFolders implements PlaceMenuProvider {
 		// when saving fails and false is returned.
 		host.persist();
 		
-		if (storage.save(host.getContext())) {
+		if (storage.save(host.getHostContext())) {
 			return true;
 		}
 		
@@ -56,7 +56,7 @@ public class FavoriteFolders implements PlaceMenuProvider {
 		storage.getFavorites().remove(favorite);
 		host.persist();
 		
-		if (storage.save(host.getContext())) {
+		if (storage.save(host.getHostContext())) {
 			return true;
 		}
 		
@@ -78,12 +78,12 @@ public class FavoriteFolders implements PlaceMenuProvider {
 		
 		// Returns null rather than an empty array when there are no favorites.
 		MenuSection[] sections = null;
-		ItemGroup section;
+		MenuSection section;
 		
 		if (storage.getFavorites().size() > 0) {
 			ArrayList<Favorite> list = storage.getFavorites();
 			
-			section = new ItemGroup(env, ResourceText.get(StringResourceIds.core_explorer_bookmarks), 0);
+			section = new MenuSection(env, Resources.getText(StringResourceIds.core_explorer_bookmarks), 0);
 			for (Favorite favorite : list) {
 				
 				section.add(new FavoriteFolderItem(this, favorite));
@@ -100,7 +100,7 @@ public class FavoriteFolders implements PlaceMenuProvider {
     	FavoriteRemoveTask callback = new FavoriteRemoveTask(this, this, favorite);
     	
     	// Removal happens only in FavoriteRemoveTask, after the user confirms.
-    	DialogFactory.confirmDelete(host.getContext(), callback, favorite.getPlace().getTitle());
+    	DialogFactory.confirmDelete(host.getHostContext(), callback, favorite.getPlace().getTitle());
     }
 
 	public void openFavorite(Favorite favorite) {
@@ -108,13 +108,13 @@ public class FavoriteFolders implements PlaceMenuProvider {
 		Place place = favorite.getPlace();
 		
 		// A place that no longer exists shows an information dialog instead of opening.
-		if (place.exists()) {
+		if (place.isValid()) {
 			
-			host.open(place);
+			host.navigate(place);
 		}
 		else {
-			DialogFactory.showInformation(host.getContext(), ResourceText.get(StringResourceIds.core_toolkit_error), 
-				ResourceText.get(StringResourceIds.core_explorer_file_doesnt_exist), place.getDescription());
+			DialogFactory.showInformation(host.getHostContext(), Resources.getText(StringResourceIds.core_toolkit_error), 
+				Resources.getText(StringResourceIds.core_explorer_file_doesnt_exist), place.getDescription());
 		}
 	}
 
@@ -125,14 +125,13 @@ public class FavoriteFolders implements PlaceMenuProvider {
 		
 		FavoriteMenuListener onItemSelected = new FavoriteMenuListener(this, this, favorite);
 		
-		BaseMenuView menu = new BaseMenuView(host.getContext().getContext());
-		menu.clear();
-		menu.begin();
+		BaseMenuView menu = new BaseMenuView(host.getContext());
+		menu.reset();
 		
-		menu.addItem(StringResourceIds.core_button_delete, DrawableIds.app_action_delete_24, onItemSelected)
-			.setGroup(ColorIds.atk_framework_group_delete);
+		menu.addItem(new MenuItem(StringResourceIds.core_button_delete, DrawableIds.app_action_delete_24, onItemSelected))
+			.setColor(ColorIds.atk_framework_group_delete);
 		
-		menu.addSection((MenuEvent) null, StringResourceIds.core_explorer_bookmark);
+		menu.show((MenuEvent) null, Resources.getText(StringResourceIds.core_explorer_bookmark));
 		
 		return true;
 	}

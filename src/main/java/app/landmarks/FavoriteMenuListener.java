@@ -17,7 +17,7 @@ class FavoriteMenuListener extends BaseClickListener {
 	}
 	
 	@Override
-	public void onItemSelected(Object dialog, int which) {
+	public void onClick(Object dialog, int which) {
 		
 		int id = which;
 		

@@ -17,10 +17,10 @@ class FavoriteRemoveTask extends BackgroundTask {
 	}
 	
 	@Override
-	public void onComplete() {
+	protected void execute() {
 	
 		if (favorites.removeFavorite(this.favorite)) {
-			Messages.show(favorites.host.getContext(), StringResourceIds.core_explorer_item_delete_success_s);
+			Messages.show(favorites.host.getHostContext(), StringResourceIds.core_explorer_item_delete_success_s);
 		}
 	}
 }

@@ -30,15 +30,15 @@ public class FavoriteStorage {
 	
 	private void migrateFile(final String fromName, final String toName) {
 		
-		File toFile = new File(AppSettings.current.getDir(false) + toName);
+		File toFile = new File(AppSettings.current.getFolder(false) + toName);
 		
 		// An existing file under the new name is never overwritten.
-		if (!FileHelper.exists(toFile)) {
+		if (!toFile.exists()) {
 		
-			File fromFile = new File(AppSettings.current.getDir(false) + fromName);
+			File fromFile = new File(AppSettings.current.getFolder(false) + fromName);
 			
-			if (FileHelper.exists(fromFile)) {
-				FileHelper.move(fromFile, toFile);
+			if (fromFile.exists()) {
+				fromFile.renameTo(toFile);
 			}
 		}
 	}
@@ -50,14 +50,14 @@ public class FavoriteStorage {
 	public void load(HostContext uiSite) {
 
 		try {
-			File file = new File(AppSettings.current.getDir(false) + FavoriteFolders.getFavoritesFileName(accountKey));
+			File file = new File(AppSettings.current.getFolder(false) + FavoriteFolders.getFavoritesFileName(accountKey));
 			
 			if (file.exists()) {
 				readFile(file);
 			}
 			else {
 				// Falls back to the legacy name in case migration did not move it.
-				file = new File(AppSettings.current.getDir(false) + ".ws-favorite-folders-" + accountKey);
+				file = new File(AppSettings.current.getFolder(false) + ".ws-favorite-folders-" + accountKey);
 				
 				if (file.exists()) {
 					readFile(file);
@@ -66,7 +66,7 @@ public class FavoriteStorage {
 		}
 		catch (Throwable error) {
 			// Read errors leave whatever favorites were read before the failure.
-			if (!ErrorHandler.handle(uiSite, error, true, false)) {
+			if (!ErrorHandler.handle(uiSite, error)) {
 				Log.debug(this, "_doReadFavoriteFolders_BT", "Failed to read favorite folders: " + Log.describe(error));
 			}
 		}
@@ -78,7 +78,7 @@ public class FavoriteStorage {
 		
 		FolderFavorite item;
 		
-		DataInputStream istream = FileUtils.openDataInput(file);
+		DataInputStream istream = new DataInputStream(FileUtils.openInputStream(file));
 		
 		int version = istream.readInt();
 		int nb = istream.readInt();
@@ -108,12 +108,12 @@ public class FavoriteStorage {
 	public boolean save(final HostContext uiSite) {
 		
 		try {
-			File file = new File(AppSettings.current.getDir(true) + FavoriteFolders.getFavoritesFileName(accountKey));
+			File file = new File(AppSettings.current.getFolder(true) + FavoriteFolders.getFavoritesFileName(accountKey));
 			
 			// An empty list deletes the file instead of writing a zero count.
 			if (favorites.size() != 0) {
 				
-				DataOutputStream stream = FileUtils.wrapOutput(FileUtils.newFileOutput(file));
+				DataOutputStream stream = new DataOutputStream(FileUtils.openOutput(file));
 				
 				// The version written here must pass the version <= 1 check in readFile.
 				stream.writeInt(1);
@@ -129,11 +129,11 @@ public class FavoriteStorage {
 				stream.close();
 			}
 			else {
-				FileHelper.delete(file);
+				FileUtils.delete(file);
 			}
 			
 			// cleanup
-			FileHelper.deleteQuietly(new File(AppSettings.current.getDir(false) + ".ws-favorite-folders-" + accountKey));
+			FileUtils.delete(new File(AppSettings.current.getFolder(false) + ".ws-favorite-folders-" + accountKey));
 			
 			return true;
 		}

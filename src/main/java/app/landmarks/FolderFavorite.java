@@ -6,7 +6,7 @@ public class FolderFavorite extends BaseFavorite {
 	 * Stored as item-type. readFile keeps only records with this value, so changing it drops saved
 	 * favorites.
 	 */
-	public static final int ITEM_TYPE = StringUtils.hashOf("Fld");
+	public static final int ITEM_TYPE = StringUtils.toCode("Fld");
 
 	@Override
 	public int getIcon() {
@@ -26,15 +26,15 @@ public class FolderFavorite extends BaseFavorite {
 	 * restored.
 	 */
 	public static FolderFavorite restore(
-		final ExplorerEvents context, final BaseQuery query, BackupMetadata metadata) {
+		final ExplorerEvents context, final GeocodeQuery query, BackupMetadata metadata) {
 
 		FolderFavorite favorite = null;
 		
 		Place place = null;
 		String rootFolder = null;
 
-		String placeData = metadata.getString("place-data");
-		rootFolder = metadata.getString("place-root-folder");
+		String placeData = metadata.getValue("place-data");
+		rootFolder = metadata.getValue("place-root-folder");
 
 		if (placeData != null
 				&& rootFolder != null) {
@@ -61,6 +61,6 @@ public class FolderFavorite extends BaseFavorite {
 	protected void writeExtras(final BackupMetadata metadata) {
 		
 		// The key must match the one restore reads.
-		metadata.putString("place-root-folder", this.rootFolder);
+		metadata.put("place-root-folder", this.rootFolder);
 	}
 }

@@ -14,6 +14,26 @@ public interface GeocodeQuery {
 
 	boolean isCanceled();
 
+	/** A query that nobody watches: it shows nothing and is never cancelled. */
+	static GeocodeQuery instance() {
+		return new GeocodeQuery() {
+			@Override
+			public CharSequence setAction(CharSequence action) {
+				return null;
+			}
+
+			@Override
+			public boolean onProgress(long remain, long total) {
+				return true;
+			}
+
+			@Override
+			public boolean isCanceled() {
+				return false;
+			}
+		};
+	}
+
 	default void setMessage(CharSequence message) {
 		setAction(message);
 	}

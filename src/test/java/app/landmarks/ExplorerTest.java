@@ -202,7 +202,7 @@ public class ExplorerTest {
 	public void folderMenuRenamesAndDeletesOnDiskAndOffersCutOnlyWhenWritable() throws Exception {
 		final File maps = folder(new File(AppServices.storage.getFolder(true), "maps"), "old/inner.txt");
 		final ExplorerPage page = open(maps);
-		assertEquals("[Browse, Details, Copy, Cut, Rename, Delete]", menu(page, "Rename").toString());
+		assertEquals("[Browse, Bookmark, Details, Copy, Cut, Rename, Delete]", menu(page, "Rename").toString());
 		final AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) find(shadowOf(rename).getView(), EditText.class)).setText("new");
 		rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -220,7 +220,7 @@ public class ExplorerTest {
 
 		denyAllFilesAccess();
 		final ExplorerPage outside = open(folder(Files.createTempDirectory("shared").toFile(), "sub"));
-		assertEquals("[Browse, Details, Copy]", menu(outside, "Copy").toString());
+		assertEquals("[Browse, Bookmark, Details, Copy]", menu(outside, "Copy").toString());
 		assertEquals("sub", ((FolderItems) outside.getSelection().getCurrent()).getName());
 	}
 
