@@ -3,24 +3,22 @@ package app.landmarks;
 /**
  * Adds an "add new map" row whenever the items event reports the community maps item.
  */
-public class AddMapController implements Detachable,Registrable,EventListener
+public class AddMapController implements EventListener
 {	final OnlineMapsManager manager;
-	private final ExplorerHost host;
-	private final MenuEvents menuEvents;
-	public AddMapController(ExplorerHost host, OnlineMapsManager manager)
+	private final ExplorerPage host;
+	private final EventBus menuEvents;
+	public AddMapController(ExplorerPage host, OnlineMapsManager manager)
 	{	this.host=host;
-		this.menuEvents=this.host.getMenuController().getEvents();
+		this.menuEvents=this.host.getScreen().getEventBus();
 		this.manager=manager;
 	}
 
 	// registration
-	@Override
 	public void register()
-	{	menuEvents.items.addListener(this,100);
+	{	menuEvents.browseEvent.addListener(this,100);
 	}
-	@Override
 	public void unregister()
-	{	menuEvents.items.removeListener(this);
+	{	menuEvents.browseEvent.removeListener(this);
 	}
 
 	private void addMenuEntry()
@@ -31,19 +29,18 @@ public class AddMapController implements Detachable,Registrable,EventListener
 			ResourceIds.maps_online_add_new_desc,
 			ResourceIds.maps_online_add_new,
 			listener);
-		host.addEntry(new ListEntry(entry));
+		host.addContent(new ViewBlock(entry));
 	}
   /**
    * The row is added on every such event, and the item is then unchecked.
    */
   @Override
 	public void onEvent(EventKey event, EventData e)
-	{	if (event==menuEvents.items)
-		{	ListItem item=(ListItem)e.getValue();
+	{	if (event==menuEvents.browseEvent)
+		{	Place item=e.get(Place.class);
 			// community maps manager menu?
-			if (item instanceof CommunityMapsItem)
+			if (item instanceof LayerActions.MapsPlace)
 			{	addMenuEntry();
-				((CommunityMapsItem)item).setChecked(false);
 			}
 		}
 	}	

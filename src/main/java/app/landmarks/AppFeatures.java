@@ -54,6 +54,8 @@ class AppFeatures implements SessionHolder {
 		app.getModules().register(0, RemoteProxyTaskManager.create(activity));
 		// the explorer, after the location service that the app's state needs
 		app.getModules().register(0, new ExplorerModule(app));
+		// the kinds of files that the file explorer shows under a folder's listing
+		app.getModules().register(0, new FileTypeRegistry(app));
 		// the configuration and the track records
 		app.getModules().register(0, new AppConfig());
 		app.getModules().register(0, new TrackFiles());
@@ -96,6 +98,8 @@ class AppFeatures implements SessionHolder {
 		session.getModules().register(0, backups);
 		features.register(MapsSubmenu.createPage(session));
 		features.register(OnlineMapsManager2.createProvider(session));
+		features.register(MapsFeature.create(session));
+		features.register(CommunityMapsExplorer.create(session));
 		features.register(ElevationManager.createAction(session));
 		features.register(StorageCoverageMenu.create(session));
 		features.register(MapExportHandler.createFactory(session));

@@ -238,7 +238,7 @@ public class CommunityMapsCache
 			StyleProvider.get().setMargins(
 			StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_description, 
 				"\u2605 "+Resources.getString(ResourceIds.maps_community_list_featured_maps))
-				,16,16,16,16),100100);
+				,16,16,16,16),-1);
 		ctxtBuilder.show(Resources.getText(ResourceIds.maps_community_list_title));
 	}
 	private String describeMap(CommunityMap map)

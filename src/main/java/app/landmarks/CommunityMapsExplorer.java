@@ -26,7 +26,7 @@ public class CommunityMapsExplorer implements AttachableFeature, EventListener
 	{	this.mapsFeature=(MapsFeature)appContext.getFeatures().get(MapsFeature.class);
 		this.appContext=appContext;
 		this.settings=this.appContext.getSettings();
-		this.explorerEvents=mapsFeature.getMapsStore().getMapsModule().getTreeManager().getExplorerEvents();
+		this.explorerEvents=mapsFeature.getMapsStore().getMapsModule().getLayerActions().getEvents();
 		// init map list
 		this.cache=new CommunityMapsCache(appContext);
 		cache.reloadCache();
@@ -52,12 +52,12 @@ public class CommunityMapsExplorer implements AttachableFeature, EventListener
 	/**
 	 * Install failures go to ErrorHandler and are logged only if unhandled. They never propagate.
 	 */
-	public void installCustomMapsFile(ProgressRunner progress, File file, byte[] binary, int titleId, ContentHost host)
+	public void installCustomMapsFile(ProgressRunner progress, File file, byte[] binary, int titleId, ExplorerPage host)
 	{	try
-		{	mapsFeature.getInstaller().installMapFile(progress,file,binary,titleId,host);
+		{	mapsFeature.getInstaller().writeAndInstall(progress,file,binary,titleId,host);
 		}
 		catch (Throwable e)
-		{	if (!ErrorHandler.handle(progress.getServiceContext(),e))
+		{	if (!ErrorHandler.handle(progress.getContext(),e))
 				Log.exception(this,e,"doInstallCustomMapsFile_BT");
 		}
 	}
@@ -66,13 +66,13 @@ public class CommunityMapsExplorer implements AttachableFeature, EventListener
 	public void onEvent(EventKey event, EventData e)
 	{	if (event==explorerEvents.created)
 		{	Log.debug(this,"onExplorerCreated");
-			ExplorerHost host=(ExplorerHost)e.getValue();
+			ExplorerPage host=e.get(ExplorerPage.class);
 			// The manager is not stored. Its listener registrations keep it reachable until the
 			// core is destroyed.
 			new OnlineMapsManager(appContext,host,this);
 		}
 		else if (event==settings.refreshEvent)
-		{	cache.fetchCommunityMaps(e.get(ServiceContext.class));
+		{	cache.fetchCommunityMaps(e.get(HostContext.class));
 		}
 	}
 }

@@ -7,41 +7,41 @@ import java.util.Comparator;
 /**
  * Loads custom map files from the 'maps' folder into the explorer.
  */
-public class CustomMapsLoader implements EventSubscriber, Comparator {
+public class CustomMapsLoader implements EventListener, Comparator {
 
-  private final Explorer explorer;
-  private final ExplorerSettings preferences;
-  private final ScanEvents scanEvents;
-  private final ExplorerLifecycle explorerListener;
+  private final ExplorerPage explorer;
+  private final Settings2 preferences;
+  private final EventBus scanEvents;
+  private final EventBus explorerListener;
   private final OnlineMapsManager2 mapsRegistry;
 
-  public CustomMapsLoader(Explorer explorer, OnlineMapsManager2 mapsRegistry, ExplorerSettings config) {
+  public CustomMapsLoader(ExplorerPage explorer, OnlineMapsManager2 mapsRegistry, Settings2 config) {
     this.explorer = explorer;
     this.preferences = config;
     this.mapsRegistry = mapsRegistry;
     // register for events
-    explorerListener = this.explorer.getLifecycle();
-    explorerListener.onDestroyed.register(this);
-    scanEvents = this.explorer.getNavigator().getScanEvents();
+    explorerListener = this.explorer.getScreen().getEventBus();
+    explorerListener.destroyed.addListener(this);
+    scanEvents = this.explorer.getScreen().getEventBus();
     // Stays subscribed to page loads, at priority 60, until the explorer is destroyed.
-    scanEvents.onPageLoaded.registerWithPriority(this, 60);
+    scanEvents.browseEvent.addListener(this, 60);
   }
 
   private void unregister() {
     // unregister from events
-    scanEvents.onPageLoaded.unregister(this);
-    explorerListener.onDestroyed.unregister(this);
+    scanEvents.browseEvent.removeListener(this);
+    explorerListener.destroyed.removeListener(this);
   }
 
   @Override
   public int compare(final Object object1, final Object object2) {
     // Both arguments must be ExplorerItem instances, or a ClassCastException is thrown.
-    return this.compareByName((ExplorerItem)object1, (ExplorerItem)object2);
+    return this.compareByName((CustomMapItem)object1, (CustomMapItem)object2);
   }
 
-  public int compareByName(final ExplorerItem item1, final ExplorerItem item2) {
+  public int compareByName(final CustomMapItem item1, final CustomMapItem item2) {
     // Titles compare without regard to letter case, so the list order ignores capitalization.
-    return StringUtils.compareIgnoreCase(item1.getTitle().toString(), item2.getTitle().toString());
+    return item1.getTitle().toString().compareToIgnoreCase(item2.getTitle().toString());
   }
 
   /**
@@ -52,7 +52,7 @@ public class CustomMapsLoader implements EventSubscriber, Comparator {
     MapFileReader reader = new MapFileReader();
     // get all custom map files
     ArrayList mapFiles = findCustomMapFiles(reader, selectedWorkspace);
-    if (!ListChecks.isEmpty(mapFiles)) {
+    if (!mapFiles.isEmpty()) {
       // create explorer menu items
       ArrayList menuItems = new ArrayList();
       for (MapConfig mapFile : (ArrayList<MapConfig>)mapFiles) {
@@ -66,9 +66,9 @@ public class CustomMapsLoader implements EventSubscriber, Comparator {
       }
       if (menuItems.size() > 0) {
         // Sorted as a batch, so the explorer receives the items in title order.
-        ListSorter.sort(menuItems, this);
-        for (ExplorerItem menuItem : (ArrayList<ExplorerItem>)menuItems) {
-          explorer.addItem(menuItem);
+        java.util.Collections.sort(menuItems, this);
+        for (CustomMapItem menuItem : (ArrayList<CustomMapItem>)menuItems) {
+          explorer.addContent(menuItem);
         }
       }
     }
@@ -112,15 +112,15 @@ public class CustomMapsLoader implements EventSubscriber, Comparator {
 
   @Override
   public void onEvent(EventKey event, EventData eventData) {
-    if (event == scanEvents.onPageLoaded) {
+    if (event == scanEvents.browseEvent) {
       // check preference and page type
-      final ExplorerPage explorerData = (ExplorerPage)eventData.getArgument();
+      final Place explorerData = eventData.get(Place.class);
       // Only maps pages load custom maps, and only while the setting is on.
-      if (explorerData instanceof MapsPage && preferences.showCustomMaps()) {
-        loadCustomMaps(mapsRegistry.getWorkspaceList().getCurrent());
+      if (explorerData instanceof LayerActions.MapsPlace && preferences.showCustomMaps()) {
+        loadCustomMaps(mapsRegistry.getWorkspace().getCurrent());
       }
     }
-    else if (event == explorerListener.onDestroyed) {
+    else if (event == explorerListener.destroyed) {
       // explorer destroyed, stop listening
       unregister();
     }

@@ -16,11 +16,11 @@ class DownloadCallback implements MapListener
 	{	manager.onMapDownloaded(map,binary,progress);
 	}
 	@Override
-	public void onError(ServiceContext context, CharSequence title)
+	public void onError(HostContext context, CharSequence title)
 	{	DialogFactory.showInformation(context,AppServices.appInfo.getTitle(),title);
 	}
 	@Override
-	public void onFailed(ServiceContext context)
+	public void onFailed(HostContext context)
 	{	Messages.showError(context,Resources.getString(ResourceIds.maps_online_add_new)
 			+StringUtils.SEPARATOR+Resources.getString(ResourceIds.core_toolkit_error_occured_s));
 	}

@@ -10,11 +10,11 @@ class ExistingMapTask extends BackgroundTask {
   private final ProgressRunner progressRunner;
   private final ModuleData mapSource;
   private final File target;
-  private final TaskCallback callback;
+  private final ExplorerPage callback;
   final MapInstaller installer;
 
   ExistingMapTask(MapInstaller installer, Object owner, ProgressRunner progressRunner,
-                  ModuleData mapSource, File target, TaskCallback callback) {
+                  ModuleData mapSource, File target, ExplorerPage callback) {
     super(owner);
     this.installer = installer;
     this.progressRunner = progressRunner;
@@ -30,6 +30,6 @@ class ExistingMapTask extends BackgroundTask {
   @Override
   public void execute() {
     // ask for confirmation on the progress runner's context
-    installer.confirmReplace(progressRunner.getDialogHost(), mapSource, target, callback);
+    installer.confirmReplace(progressRunner.getContext(), mapSource, target, callback);
   }
 }

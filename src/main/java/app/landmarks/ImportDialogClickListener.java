@@ -7,16 +7,16 @@ import java.io.File;
 /**
  * Handles the answer to the replace confirmation dialog.
  */
-class ImportDialogClickListener extends DialogActionListener {
+class ImportDialogClickListener extends DialogClickListener {
 
-  private final DialogHost context;
+  private final HostContext context;
   private final ModuleData mapSource;
   private final File target;
-  private final TaskCallback callback;
+  private final ExplorerPage callback;
   final MapInstaller installer;
 
-  ImportDialogClickListener(MapInstaller installer, Object owner, DialogHost context,
-                            ModuleData mapSource, File target, TaskCallback callback) {
+  ImportDialogClickListener(MapInstaller installer, Object owner, HostContext context,
+                            ModuleData mapSource, File target, ExplorerPage callback) {
     super(owner);
     this.installer = installer;
     this.context = context;
@@ -36,7 +36,7 @@ class ImportDialogClickListener extends DialogActionListener {
     } else if (which == DialogInterface.BUTTON_NEGATIVE) {
       // use other name
       installer.importMapAsync(context, mapSource,
-              FileUtil.nextFreeFile(target), callback);
+              FileUtils.makeUnique(target), callback);
     }
   }
 }

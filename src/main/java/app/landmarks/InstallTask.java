@@ -8,12 +8,12 @@ import java.io.File;
 class InstallTask extends BackgroundTask {
 
   private final File file;
-  private final TaskCallback callback;
+  private final ExplorerPage callback;
   private final ProgressRunner progressRunner;
   final MapInstaller installer;
 
   InstallTask(MapInstaller installer, Object o, File file,
-              TaskCallback callback, ProgressRunner progressRunner) {
+              ExplorerPage callback, ProgressRunner progressRunner) {
     super(o);
     this.installer = installer;
     this.file = file;
@@ -26,15 +26,15 @@ class InstallTask extends BackgroundTask {
     // A null map shows nothing; with a caller callback, its category is still set.
     MapConfig map = MapFileCache.getMap(file.getAbsolutePath());
     if (callback != null) {
-      callback.setCategory(installer.mapsStore.getDefaultCategory());
+      callback.navigate(installer.mapsStore.getDefaultCategory());
       if (map != null) {
         installer.mapsStore.showMap(callback, map);
       }
     }
     else {
       // Without a caller callback, one is created for the runner's owner and the default category.
-      TaskCallback progressCallback =
-          installer.mapsStore.getTaskFactory().create(progressRunner.getOwner(),
+      ExplorerPage progressCallback =
+          installer.mapsStore.getTaskFactory().openExplorer(progressRunner.getContext(),
               installer.mapsStore.getDefaultCategory());
       if (map != null) {
         installer.mapsStore.showMap(progressCallback, map);

@@ -33,6 +33,11 @@ public class LayerActions implements EventListener {
 		return app.getExplorerModule().getEvents();
 	}
 
+	/** The maps page's place. */
+	public Place getMapsPlace() {
+		return mapsPlace;
+	}
+
 	/** Opens the explorer on the maps page. */
 	public void openMapSelection() {
 		app.getExplorerModule().openExplorer(app.getHost(), mapsPlace);

@@ -6,22 +6,22 @@ import java.util.ArrayList;
 /**
  * Registers the map file type in a file explorer and handles its items.
  */
-public class MapExplorerHandler implements EventSubscriber {
+public class MapExplorerHandler implements EventListener {
 
   private final OnlineMapsManager2 mapsStore;
   private final MapInstaller installer;
-  private final ExplorerLifecycle explorerEvents;
+  private final EventBus explorerEvents;
   private final FileTypeEvents explorerSource;
 
-  public MapExplorerHandler(Explorer explorer, OnlineMapsManager2 mapsStore,
+  public MapExplorerHandler(ExplorerPage explorer, OnlineMapsManager2 mapsStore,
                             FileTypeRegistry fileTypeRegistry, MapInstaller installer) {
     this.mapsStore = mapsStore;
     this.installer = installer;
-    explorerEvents = explorer.getLifecycle();
+    explorerEvents = explorer.getScreen().getEventBus();
     // Subscribed from construction until the explorer is destroyed.
-    explorerEvents.onDestroyed.register(this);
+    explorerEvents.destroyed.addListener(this);
     explorerSource = fileTypeRegistry.getTypeEvents();
-    explorerSource.onCollect.register(this);
+    explorerSource.onCollect.addListener(this);
   }
 
   /**
@@ -29,26 +29,26 @@ public class MapExplorerHandler implements EventSubscriber {
    * collections.
    */
   public void stopListening() {
-    explorerEvents.onDestroyed.unregister(this);
-    explorerSource.onCollect.unregister(this);
+    explorerEvents.destroyed.removeListener(this);
+    explorerSource.onCollect.removeListener(this);
   }
 
-  public void installFromFile(Explorer explorer, File mapFile) {
-    installer.installMapChecked(explorer, ModuleDataFactory.fromFile(mapFile));
+  public void installFromFile(ExplorerPage explorer, File mapFile) {
+    installer.installMapChecked(explorer, FileUris.fromFile(mapFile));
   }
 
-  public void saveMap(ExplorerModule explorerModule, File mapFile) {
+  public void saveMap(HostContext explorerModule, File mapFile) {
     mapsStore.viewFile(explorerModule, mapFile);
   }
 
   @Override
   public void onEvent(EventKey event, EventData eventData) {
     if (event == explorerSource.onCollect) {
-      ArrayList list = (ArrayList)eventData.getArgument();
+      ArrayList list = eventData.get(ArrayList.class);
       // Each collection pass adds a new MapFileType bound to this handler.
       list.add(new MapFileType(this));
     }
-    else if (event == explorerEvents.onDestroyed) {
+    else if (event == explorerEvents.destroyed) {
       // The explorer is gone, so the handler detaches itself from both events.
       Log.trace(this, "onExplorerDestroyed");
       // unregister

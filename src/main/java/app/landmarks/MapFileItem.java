@@ -23,7 +23,7 @@ public class MapFileItem extends ExplorerFileItem {
   }
 
   @Override
-  public void open(Explorer explorer, boolean confirm) {
+  public void open(ExplorerPage explorer, boolean confirm) {
     // this.explorer is the handler; the parameter is the UI explorer. Opening always installs, and
     // confirm is not used.
     this.explorer.installFromFile(explorer, mapFile.getFile());
@@ -35,8 +35,8 @@ public class MapFileItem extends ExplorerFileItem {
   }
 
   @Override
-  public void runSecondaryAction(Explorer explorer) {
+  public void runSecondaryAction(ExplorerPage explorer) {
     // Hands the file to the maps store within the explorer's module.
-    this.explorer.saveMap(explorer.getModule(), mapFile.getFile());
+    this.explorer.saveMap(explorer.getHostContext(), mapFile.getFile());
   }
 }

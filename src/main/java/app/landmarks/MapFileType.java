@@ -13,10 +13,10 @@ public class MapFileType implements FileTypeHandler {
    * Labels and icons are built once when the class loads, so resource text must be available by
    * then.
    */
-  public static final String aqxLabel = ResourceText.format(
-      ResourceIds.core_explorer_name_file_typed_1p, new Object[]{"AlpineQuest AQX"});
-  public static final String mobacLabel = ResourceText.format(
-      ResourceIds.core_explorer_name_file_typed_1p, new Object[]{"Mobac XML"});
+  public static final String aqxLabel = Resources.getText(
+      ResourceIds.core_explorer_name_file_typed_1p, new Object[]{"AlpineQuest AQX"}).toString();
+  public static final String mobacLabel = Resources.getText(
+      ResourceIds.core_explorer_name_file_typed_1p, new Object[]{"Mobac XML"}).toString();
   public static final Drawable aqxIcon = IconFactory.createLabeled(
       DrawableIds.atk_toolkit_explorer_cell_file_map_36, "AQX");
   public static final Drawable xmlIcon = IconFactory.createLabeled(
@@ -44,7 +44,7 @@ public class MapFileType implements FileTypeHandler {
   public ExplorerFileItem createItem(File file, String entryName) {
     // Only .AQX and .XML entry names are parsed; any other extension, or a file the reader cannot
     // read, yields null.
-    if (FileNames.hasExtension(entryName, ".AQX")) {
+    if (StringUtils.endsWithIgnoreCase(entryName, ".AQX")) {
       // parse file and create item if it can be read
       MapConfig map = new MapFileReader().read(file);
       if (map != null) {
@@ -52,7 +52,7 @@ public class MapFileType implements FileTypeHandler {
         return new MapFileItem(explorer, map, aqxLabel, aqxIcon);
       }
     }
-    else if (FileNames.hasExtension(entryName, ".XML")) {
+    else if (StringUtils.endsWithIgnoreCase(entryName, ".XML")) {
       // parse file and create item if it can be read
       MapConfig map = new MapFileReader().read(file);
       if (map != null) {

@@ -5,16 +5,16 @@ import java.io.File;
 /**
  * Background job that writes and installs the imported map file.
  */
-class MapImportCallback implements ProgressJob  {
+class MapImportCallback implements TaskRunnable  {
 
-  private final DialogHost context;
+  private final HostContext context;
   private final ModuleData mapSource;
   private final File target;
-  private final TaskCallback callback;
+  private final ExplorerPage callback;
   final MapInstaller installer;
 
   MapImportCallback(MapInstaller installer, ModuleData mapSource,
-                    File target, TaskCallback callback, DialogHost context) {
+                    File target, ExplorerPage callback, HostContext context) {
     this.installer = installer;
     this.mapSource = mapSource;
     this.target = target;

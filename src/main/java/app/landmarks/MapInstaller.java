@@ -23,7 +23,7 @@ public class MapInstaller {
    * folder.
    */
   private File resolveInstallFile(Workspace workspace, String mapName) {
-    mapName = StringUtils.toFileName(mapName);
+    mapName = FileUtils.sanitize(mapName);
     // The check ignores case, so a name already ending in .aqx gets no second extension.
     if (!StringUtils.endsWithIgnoreCase(mapName, ".AQX")) {
       mapName += ".AQX";
@@ -37,22 +37,22 @@ public class MapInstaller {
    * Asks before overwriting an existing file, otherwise imports in the background. Errors go to
    * ErrorHandler and are logged only when it does not handle them.
    */
-  public void installMapChecked(TaskCallback callback, ModuleData moduleData) {
+  public void installMapChecked(ExplorerPage callback, ModuleData moduleData) {
     try {
       // resolve target
-      File target = FileUtil.normalize(resolveInstallFile(appDirectory.getCurrent(),
-          moduleData.getName()));
+      File target = resolveInstallFile(appDirectory.getCurrent(),
+          moduleData.getName()).getAbsoluteFile();
       if (target.exists()) {
         // show overwrite dialog
-        confirmReplace(callback.getDialogHost(), moduleData, target, callback);
+        confirmReplace(callback.getHostContext(), moduleData, target, callback);
       }
       else {
         // import now
-        importMapAsync(callback.getDialogHost(), moduleData, target, callback);
+        importMapAsync(callback.getHostContext(), moduleData, target, callback);
       }
     }
     catch (Throwable t) {
-      if (!ErrorHandler.handle(callback.getDialogHost(), t)) {
+      if (!ErrorHandler.handle(callback.getHostContext(), t)) {
         Log.error(this, t, "_doInstallMapChecked_UIT");
       }
     }
@@ -61,16 +61,16 @@ public class MapInstaller {
   /**
    * Yes overwrites the target, No imports under the next free name, Cancel imports nothing.
    */
-  void confirmReplace(final DialogHost context,
+  void confirmReplace(final HostContext context,
                       final ModuleData mapSource,
                       final File target,
-                      final TaskCallback callback) {
+                      final ExplorerPage callback) {
     // ask for confirmation
     final ImportDialogClickListener clickListener = 
         new ImportDialogClickListener(this, this, context, mapSource, target, callback);
     DialogFactory.showInformation(context,
-        ResourceText.getString(ResourceIds.core_button_import),
-        ResourceText.getString(ResourceIds.core_toolkit_question_replace_existing_item_s),
+        Resources.getString(ResourceIds.core_button_import),
+        Resources.getString(ResourceIds.core_toolkit_question_replace_existing_item_s),
         ResourceIds.core_button_yes, ResourceIds.core_button_no,
         ResourceIds.core_button_cancel, clickListener);
   }
@@ -78,15 +78,16 @@ public class MapInstaller {
   /**
    * The import itself runs through a new progress runner, with the map name as its label.
    */
-  void importMapAsync(DialogHost dialogHost, ModuleData mapSource,
-                      File target, TaskCallback callback) {
+  void importMapAsync(HostContext dialogHost, ModuleData mapSource,
+                      File target, ExplorerPage callback) {
     // create new progress dialog
     final MapImportCallback importCallback = 
         new MapImportCallback(this, mapSource, target, callback, dialogHost);
     ProgressRunner progressRunner = new ProgressRunner(dialogHost,
-        ResourceText.getTitle(ResourceIds.core_button_import), "AqxMapsInstaller");
+        Resources.getText(ResourceIds.core_button_import), "AqxMapsInstaller");
     // run import in background
-    progressRunner.start(importCallback, mapSource.getName());
+    progressRunner.setAction(mapSource.getName());
+    progressRunner.show().start(importCallback);
   }
 
   /**
@@ -96,8 +97,8 @@ public class MapInstaller {
   public void installMap(ProgressRunner progressRunner, ModuleData moduleData)
       throws IOException {
     // resolve target
-    File target = FileUtil.normalize(resolveInstallFile(appDirectory.getCurrent(),
-        moduleData.getName()));
+    File target = resolveInstallFile(appDirectory.getCurrent(),
+        moduleData.getName()).getAbsoluteFile();
     if (target.exists()) {
       // schedule overwrite dialog
       replaceAsync(progressRunner, moduleData, target, null);
@@ -109,14 +110,14 @@ public class MapInstaller {
   }
 
   private void replaceAsync(ProgressRunner progressRunner, ModuleData moduleData,
-                            File target, TaskCallback callback) {
+                            File target, ExplorerPage callback) {
     // schedule overwrite dialog
     progressRunner.post(new ExistingMapTask(this, this,
         progressRunner, moduleData, target, callback));
   }
 
   void importMapFile(ProgressRunner progressRunner, ModuleData moduleData,
-                     File target, TaskCallback callback) throws IOException {
+                     File target, ExplorerPage callback) throws IOException {
     // create new file and write the original bytes
     writeAndInstall(progressRunner, target,
         moduleData.getBytes(), ResourceIds.core_button_import, callback);
@@ -126,10 +127,10 @@ public class MapInstaller {
    * The file is written before install, so a write failure throws before the maps store sees it.
    */
   public void writeAndInstall(ProgressRunner progressRunner, File target,
-                              byte[] data, int titleId, TaskCallback callback)
+                              byte[] data, int titleId, ExplorerPage callback)
       throws IOException {
     // create new file and write the original bytes
-    FileUtil.write(target, data);
+    FileUtils.writeBytes(FileUtils.withParentDirs(target), data);
     // show the map once installed
     InstallTask installCallback = 
         new InstallTask(this, this, target, callback, progressRunner);

@@ -4,11 +4,11 @@ package app.landmarks;
  * Adds support for AQX map files: folder migration, explorer handlers and imports.
  */
 public class MapsFeature
-    implements AttachableFeature, ConfigListener, EventSubscriber {
+    implements AttachableFeature, EventListener {
 
   private final AppContext appContext;
   private final MapsSubmenu featureRegistry;
-  private final EventSource eventBus;
+  private final Settings2 eventBus;
   private final OnlineMapsManager2 mapsStore;
   private final ExplorerEvents explorerHost;
   private final MapInstaller installer;
@@ -19,7 +19,7 @@ public class MapsFeature
    */
   public static FeatureFactoryBase create(AppContext appContext) {
     return new MapsFeatureFactory(appContext,
-        ResourceText.format(ResourceIds.core_features_add_support_1p, new Object[]{"AQX"}),
+        Resources.getText(ResourceIds.core_features_add_support_1p, new Object[]{"AQX"}).toString(),
         appContext)
         .dependsOn(MapsSubmenu.FEATURE_ID);
   }
@@ -31,8 +31,8 @@ public class MapsFeature
     featureRegistry = (MapsSubmenu)appContext.getFeatures().get(MapsSubmenu.class);
     mapsStore = (OnlineMapsManager2)appContext.getFeatures().get(OnlineMapsManager2.class);
     this.appContext = appContext;
-    eventBus = this.appContext.getEventSource();
-    explorerHost = featureRegistry.getExplorerModule().getEvents();
+    eventBus = this.appContext.getSettings();
+    explorerHost = featureRegistry.getLayerActions().getEvents();
     installer = new MapInstaller(featureRegistry, mapsStore,
         this.appContext.getWorkspaces());
   }
@@ -40,9 +40,9 @@ public class MapsFeature
   @Override
   public void onStart(GeocodeQuery state) {
     // listen for explorer creation
-    explorerHost.onCreated.registerWithPriority(this, 0);
+    explorerHost.created.addListener(this, 0);
     // listen to map imports
-    eventBus.onImport.registerWithPriority(this, 50);
+    eventBus.importEvent.addListener(this, 50);
     // migrate custom-maps and custom-previews folders to maps
     migrateCustomFolders();
   }
@@ -52,9 +52,9 @@ public class MapsFeature
    */
   private void migrateCustomFolders() {
     // migrate custom-maps to maps
-    MapsMigration.moveFolder(appContext.getWorkspaces().getPrimary().getFolder(), "custom-maps/", "maps/");
+    MapsMigration.moveFolder(appContext.getWorkspaces().get(0).getFolder(), "custom-maps/", "maps/");
     // migrate custom-previews to maps
-    MapsMigration.moveFolder(appContext.getWorkspaces().getPrimary().getFolder(), "custom-previews/", "maps/");
+    MapsMigration.moveFolder(appContext.getWorkspaces().get(0).getFolder(), "custom-previews/", "maps/");
     // add missing previews if the workspaces are ready
     if (appContext.getWorkspaces().isReady()) {
       // Previews are added only when the workspaces are ready; otherwise this step is skipped on
@@ -79,30 +79,30 @@ public class MapsFeature
                                byte[] fileData, ProgressRunner progressRunner) {
     try {
       boolean installed = false;
-      if (fileName != null && FileNames.hasExtension(fileName, ".AQX")) {
+      if (fileName != null && StringUtils.endsWithIgnoreCase(fileName, ".AQX")) {
         installer.installMap(progressRunner, moduleData);
         installed = true;
       }
-      else if (fileData != null && ByteMatcher.contains(fileData, "<aqx")) {
+      else if (fileData != null && new String(fileData, java.nio.charset.StandardCharsets.ISO_8859_1).contains("<aqx")) {
         installer.installMap(progressRunner, moduleData);
         installed = true;
       }
       return installed;
     }
     catch (Throwable e) {
-      return ExceptionHandler.handle(progressRunner.getDialogHost(), this, e);
+      return ErrorHandler.handle(progressRunner.getContext(), e);
     }
   }
 
   @Override
   public void onEvent(EventKey event, EventData eventData) {
-    if (event == explorerHost.onCreated) {
+    if (event == explorerHost.created) {
       Log.trace(this, "onExplorerCreated");
       // initialize handlers
-      Explorer explorer = (Explorer)eventData.getArgument();
+      ExplorerPage explorer = eventData.get(ExplorerPage.class);
       // The loader registers itself in its constructor, so no reference is kept here.
-      new CustomMapsLoader(explorer, mapsStore, appContext.getExplorerSettings());
-      FileTypeRegistry fileTypeRegistry = (FileTypeRegistry)appContext.getFeatures().find(FileTypeRegistry.class);
+      new CustomMapsLoader(explorer, mapsStore, appContext.getSettings());
+      FileTypeRegistry fileTypeRegistry = appContext.getFeatures().find(FileTypeRegistry.class);
       // Without a file type registry, the explorer gets no map file type.
       if (fileTypeRegistry != null) {
         new MapExplorerHandler(explorer, mapsStore, fileTypeRegistry, installer);
@@ -112,11 +112,11 @@ public class MapsFeature
 
   @Override
   public boolean handleEvent(EventKey event, EventData eventData) {
-    if (event == eventBus.onImport) {
-      String mimeType = (String)eventData.getSecondOr(null);
-      byte[] data = (byte[])eventData.getThirdOr(null);
-      ProgressRunner progressRunner = (ProgressRunner)eventData.getAt(4);
-      ModuleData moduleData = (ModuleData)eventData.findOfType(ModuleData.class);
+    if (event == eventBus.importEvent) {
+      String mimeType = (String)eventData.get(1);
+      byte[] data = (byte[])eventData.get(2);
+      ProgressRunner progressRunner = eventData.get(ProgressRunner.class);
+      ModuleData moduleData = eventData.get(ModuleData.class);
       return handleImport(moduleData, mimeType, data, progressRunner);
     }
     return false;

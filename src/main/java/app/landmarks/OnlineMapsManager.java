@@ -10,31 +10,29 @@ public class OnlineMapsManager
 implements EventListener
 {	final AppContext app;
 	private final WorkspaceList workspace;
-	private final DisplayManager displayManager;
-	private final MapView mapView;
-  private final ExplorerHost host;
-  private final ExplorerCore core;
+	private final MapController mapView;
+  private final ExplorerPage host;
+  private final EventBus core;
   final HostContext explorer;
   private final CommunityMapsExplorer mapsExplorer;
-  private final MapMenuEvents menuEvents;
+  private final MapListeners menuEvents;
   private final AddMapController addMapController;
 	public OnlineMapsManager(
 		AppContext app,
-		ExplorerHost host,
+		ExplorerPage host,
 		CommunityMapsExplorer mapsExplorer)
 	{	this.app=app;
-		this.workspace=app.getWorkspaceList();
-		this.displayManager=app.getDisplayManager();
-		this.mapView=app.getMapController().getMapView();
+		this.workspace=app.getWorkspaces();
+		this.mapView=app.getScreenUi().getMapView();
 		this.host=host;
-		this.core=this.host.getCore();
+		this.core=this.host.getScreen().getEventBus();
 		this.explorer=host.getHostContext();
 		this.mapsExplorer=mapsExplorer;
 		this.menuEvents=mapsExplorer.getOnlineMapsManager().getListeners();
 		this.addMapController=new AddMapController(this.host,this);
 		// Only compact hosts open the download list on window activation.
-		if (this.host.isCompact())
-			new OnlineMapsWatcher(this,this.host,this.host.getModuleProvider());
+		if (app.getScreenUi().isCompact())
+			new OnlineMapsWatcher(this,this.host,this.explorer.getEvents());
 		register();
 	}
 	
@@ -69,11 +67,10 @@ implements EventListener
 	 */
 	void downloadMap(CommunityMap map, ProgressRunner progress)
 	{	try
-		{	displayManager.setActivity(explorer);
-			DownloadCallback callback=new DownloadCallback(this,map);
+		{	DownloadCallback callback=new DownloadCallback(this,map);
 			if (progress==null)
 				new CommunityMapGetter(ResourceIds.maps_online_add_new)
-					.requestMap(explorer.getContext(),callback,map);
+					.requestMap(explorer,callback,map);
 			else new CommunityMapGetter(ResourceIds.maps_online_add_new)
 					.requestMap(progress,callback,map);
 		}
@@ -91,7 +88,7 @@ implements EventListener
 			mapsExplorer.installCustomMapsFile(progress,file,binary,ResourceIds.maps_online_add_new,host);
 		}
 		catch (Throwable ex)
-		{	if (!ErrorHandler.handle(progress.getServiceContext(),ex))
+		{	if (!ErrorHandler.handle(progress.getContext(),ex))
 				Log.exception(this,ex,"_onMapDownloaded_BT");
 		}
 	}
@@ -100,18 +97,18 @@ implements EventListener
 	 * file is replaced. Any other id gets "COM.<id>.AQX", for example 57 gives "COM.57.AQX", which
 	 * detectCommunityMapId parses back.
 	 */
-	private File mapFile(CommunityMap map) throws StorageException
+	private File mapFile(CommunityMap map)
 	{	File file;
 		String oldName=CommunityMapsCache.communityMapFileName(map.getId());
 		if (oldName!=null)
 		{	// use standard name if map file is known
-			file=new File(workspace.getHost().getStorage().getRootPath()+"maps/"+oldName);
+			file=new File(workspace.getCurrent().getFolder().getPath()+"maps/"+oldName);
 			MapFileCleaner.clean(mapView,file);
-			file=FileStorage.ensureExists(file);
+			file=FileUtils.withParentDirs(file);
 		}
 		else
 		{	// make up new file name 
-			file=FileStorage.ensureExists(new File(workspace.getHost().getStorage().getRootPath()+"maps/"+"COM."+map.getId()+".AQX"));
+			file=FileUtils.withParentDirs(new File(workspace.getCurrent().getFolder().getPath()+"maps/"+"COM."+map.getId()+".AQX"));
 		}
 		return file;
 	}
@@ -128,9 +125,9 @@ implements EventListener
 	final void requestSuggestion(MapSuggestDialog dialog, String mapUrl, String comments, String email)
 	{	SuggestCallback callback=new SuggestCallback(this,dialog);
 		// remember email
-		app.setEmail(email);
+		app.setSupportEmail(email);
 		// suggest map
-		new CommunityMapSuggester(explorer.getContext(),ResourceIds.maps_online_suggest)
+		new CommunityMapSuggester(explorer,ResourceIds.maps_online_suggest)
 			.send(callback,mapUrl,comments,email);
 	}
 	final void downloadMapById(int id)
@@ -139,7 +136,7 @@ implements EventListener
 	}
 	
 	// menu update map
-	private void addUpdateMenu(BaseMenuView menu, MapItem entry)
+	private void addUpdateMenu(BaseMenuView menu, MapPlaceItem entry)
   {	int communityMapId=detectCommunityMapId(entry);
   	// An id of 0 means not a community map, so no update entry is added.
   	if (communityMapId!=0)
@@ -147,33 +144,31 @@ implements EventListener
 			// An available update puts the action in the news group. Otherwise it is an ordinary
 			// item.
 			if (mapsExplorer.getCache().getMapList()
-				.isUpdateAvailable(communityMapId,entry.getMap().getDate()))
+				.isUpdateAvailable(communityMapId,entry.getNode().getConfig().getFile().lastModified()))
 			{	// add as action
-				MenuItem updateItem=menu.addAction(
+				MenuItem updateItem=menu.addItem(new MenuItem(
 					ResourceIds.core_button_update,
 					DrawableIds.app_action_cloud_down_24,
-					-1,
-					listener);
-				updateItem.setGroup(ColorIds.atk_framework_group_news);
+					listener).setOrder(-1));
+				updateItem.setColor(ColorIds.atk_framework_group_news);
 			}
 			else
 			{	// else as normal menu item
-				menu.addAction(
+				menu.addItem(new MenuItem(
 					ResourceIds.core_button_update,
 					DrawableIds.app_action_cloud_down_24,
-					49,
-					listener);
+					listener).setOrder(49));
 			}
   	}
   }  	 
-  private void setUpdateIcon(ItemMenu menuItem, MapItem entry)
+  private void setUpdateIcon(ItemViewHolder menuItem, MapPlaceItem entry)
   {	int communityMapId=detectCommunityMapId(entry);
   	if (communityMapId!=0 && mapsExplorer.getCache().getMapList()
-  		.isUpdateAvailable(communityMapId,entry.getMap().getDate()))
+  		.isUpdateAvailable(communityMapId,entry.getNode().getConfig().getFile().lastModified()))
   	{	// add icon to indicate update
-  		menuItem.setCustomMenuIcon(ResourceDrawables.create(
+  		menuItem.icon.setImageDrawable(DrawableFactory.withTint(
 				DrawableIds.app_action_cloud_down_24,
-				ThemeColors.get(ColorIds.atk_framework_group_news)));
+				ResourceDrawables.get(ColorIds.atk_framework_group_news)));
   	}
   }
   /**
@@ -181,18 +176,18 @@ implements EventListener
    * layer is painting, and both resolve to the same file name. It returns 0 when no id is found or
    * anything throws.
    */
-  private int detectCommunityMapId(MapItem entry)
+  private int detectCommunityMapId(MapPlaceItem entry)
   {	int communityMapId=0;
-  	File file=entry.getMap().getFile();
+  	File file=entry.getNode().getConfig().getFile();
 		try
-		{	if (entry.isCommunity())
+		{	if (OnlineMapTypes.getBuiltinId(file.getName())!=0)
 			{	// use community map id
 				communityMapId=CommunityMapsCache.communityMapId(file.getName());
-				if (communityMapId==-3 && entry.getMap().isLoaded() && entry.getMap().getLayer(0).isPainting())
+				if (communityMapId==-3 && entry.getNode().getConfig().isLoaded() && mapView.findLayer(entry.getNode().getConfig())!=null)
 				{	communityMapId=-13; 
 				}
 			}
-			else if (StringUtils.startsWithText(file.getName(),"COM.") && StringUtils.endsWithText(file.getName(),".AQX"))
+			else if (StringUtils.startsWithIgnoreCase(file.getName(),"COM.") && StringUtils.endsWithIgnoreCase(file.getName(),".AQX"))
 			{	// extract community map id from file name
 				// For example, "COM.57.AQX" gives substring(4, 10-4), which is "57", so the id is
 				// 57. Any exception is caught below and gives 0.
@@ -211,10 +206,10 @@ implements EventListener
 	@Override
 	public void onEvent(EventKey event, EventData e)
   {	if (event==menuEvents.buildMenu)
-		{	addUpdateMenu(e.get(BaseMenuView.class),e.find(MapItem.class));
+		{	addUpdateMenu(e.get(BaseMenuView.class),e.get(MapPlaceItem.class));
 		}
   	else if (event==menuEvents.updateItem)
-		{	setUpdateIcon(e.get(ItemMenu.class),e.find(MapItem.class));
+		{	setUpdateIcon(e.get(ItemViewHolder.class),e.get(MapPlaceItem.class));
 		}
   	else if (event==core.destroyed)
   	{	Log.debug(this,"onExplorerDestroyed");

@@ -130,6 +130,37 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
     return mapsPicker;
   }
 
+  /** The explorer, which opens the maps page for a map installed with no page at hand. */
+  public ExplorerModule getTaskFactory() {
+    return context.getExplorerModule();
+  }
+
+  /** The maps page's place. */
+  public Place getDefaultCategory() {
+    return mapsModule.getLayerActions().getMapsPlace();
+  }
+
+  /**
+   * Takes a map file written anew (on the runner's thread): it is read and registered, the maps
+   * read before are dropped so that the maps page lists it, then the task runs on the UI thread.
+   */
+  public void install(ProgressRunner runner, File file, int titleId, BackgroundTask task) {
+    runner.setAction(Resources.format(titleId, file.getName()));
+    MapFiles.register(mapsSet, file);
+    final MapConfig map = new MapFileReader().read(file);
+    final MapDescriptor descriptor = map != null ? new MapFileReader().resolve(map) : null;
+    if (descriptor != null) MapFileRegistry.register(descriptor);
+    mapsPicker.release();
+    runner.post(task);
+  }
+
+  /** Puts the map of the file on the map, from the page, and selects its row there. */
+  public void showMap(ExplorerPage page, MapConfig map) {
+    final MapNode node = CustomMapItem.nodeOf(map);
+    if (node != null) mapsPicker.pick(page, node);
+    selectMapInExplorer(page, map);
+  }
+
   public boolean isMapEnabled(MapLayer map) {
     return mapsSet.updateLayer(map);
   }

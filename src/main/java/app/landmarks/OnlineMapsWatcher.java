@@ -6,31 +6,31 @@ package app.landmarks;
  */
 public class OnlineMapsWatcher implements EventListener
 {	private final OnlineMapsManager manager;
-  private final ExplorerHost host;
-  private final ExplorerCore core;
-  private final WindowEvents events;
+  private final ExplorerPage host;
+  private final EventBus core;
+  private final HostEvents events;
   /**
    * Registers itself on construction and needs no outside reference. It drops its listeners when
    * the explorer core is destroyed.
    */
   public OnlineMapsWatcher(
   	OnlineMapsManager manager, 
-  	ExplorerHost host,
-  	ExplorerModuleProvider moduleProvider)
+  	ExplorerPage host,
+  	HostEvents hostEvents)
   {	this.manager=manager;	
   	this.host=host;
-  	this.core=host.getCore();
-  	this.events=moduleProvider.getWindowEvents();
+  	this.core=host.getScreen().getEventBus();
+  	this.events=hostEvents;
   	register();
   }
 
   // registration
   private void register()
   {	core.destroyed.addListener(this);
-  	events.activated.addListener(this);
+  	events.resumed.addListener(this);
   }
   private void unregister()
-  {	events.activated.removeListener(this);
+  {	events.resumed.removeListener(this);
   	core.destroyed.removeListener(this);
   }
 
@@ -38,10 +38,10 @@ public class OnlineMapsWatcher implements EventListener
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onEvent(EventKey event, EventData e)
-  {	if (event==events.activated)
-		{	Object selected=host.getSelectedItem();
+  {	if (event==events.resumed)
+		{	Object selected=host.getPlace();
 			// Fires on every window activation while the community maps item is selected.
-			if (selected instanceof CommunityMapsItem)
+			if (selected instanceof LayerActions.MapsPlace)
 				// show list
 				manager.showDownloadDialog();
 		}

@@ -17,7 +17,7 @@ class ReopenSuggestTask extends BackgroundTask
 	{	MapSuggestDialog newDialog=new MapSuggestDialog(
 			callback.manager.app,
 			callback.manager.explorer.getContext(),
-			dialog.getCallback());
+			dialog.listener);
 		newDialog.fill(
 			dialog.getUrl(),
 			dialog.getComment(),

@@ -13,8 +13,8 @@ class SuggestCallback implements SuggestListener
 	@Override
 	public void onSuggestSuccess(ProgressRunner progress)
 	{	// report success
-		Messages.showInformation(
-			progress.getServiceContext(),
+		Messages.show(
+			progress.getContext(),
 			Resources.getString(ResourceIds.maps_online_suggest)
 				+StringUtils.SEPARATOR+Resources.getString(ResourceIds.core_toolkit_success));
 	}
@@ -24,11 +24,11 @@ class SuggestCallback implements SuggestListener
 		manager.downloadMap(new CommunityMap(mapId),progress);
 	}
 	@Override
-	public void onError(ServiceContext context, CharSequence title)
+	public void onError(HostContext context, CharSequence title)
 	{	DialogFactory.showInformation(context,AppServices.appInfo.getTitle(),title);
 	}
 	@Override
-	public void onFailed(ServiceContext context)
+	public void onFailed(HostContext context)
 	{	Messages.showError(context,Resources.getString(ResourceIds.maps_online_suggest)
 			+StringUtils.SEPARATOR+Resources.getString(ResourceIds.core_toolkit_error_occured_s));
 	}
@@ -36,6 +36,6 @@ class SuggestCallback implements SuggestListener
 	public void onSuggestReady(ProgressRunner progress)
 	{	// reopen suggest dialog
 		// Reopening runs through the service context with a new dialog prefilled from the old one.
-		progress.getServiceContext().run(new ReopenSuggestTask(this,this,this.dialog));
+		progress.getContext().post(new ReopenSuggestTask(this,this,this.dialog));
 	}
 }
