@@ -25,10 +25,9 @@ public class StorageTarget {
 		return FileUris.fromFile(new File(folder, name + extension));
 	}
 
-	/** The folder itself, then the folders in it, as targets. */
+	/** The folders in it, as targets. */
 	public ArrayList getItems() {
 		final ArrayList items = new ArrayList();
-		items.add(new ItemReference(this));
 		final File[] files = folder.listFiles();
 		for (File file : files != null ? files : new File[0]) {
 			if (file.isDirectory()) {

@@ -148,6 +148,29 @@ public class RoutingTest {
 		assertEquals(map.fromScreen(200, 150).lon, track.positions().get(1).lon, 1e-9);
 		assertEquals(Math.round(meters), track.metadata().getDouble("ar_distance", 0), 2);
 		assertEquals("Draw", track.metadata().get("source"));
+
+		// driving by OSRM: the leg is the engine's, asked on a worker thread
+		setting(RouteCreation.ENGINE_KEY + "drive", "OSRM");
+		button("Draw").performClick();
+		Thread.sleep(LayoutConstants.doubleTapTimeout + 20);
+		MainScreenTest.tap(map, 300, 400);
+		for (int i = 0; i < 500 && track.positions().size() < 4; i++) {
+			Thread.sleep(10);
+			idle(10);
+		}
+		assertEquals("OSRM", track.metadata().get("source"));
+		final double leg = GeodesicUtil.distance(map.fromScreen(260, 300), map.fromScreen(300, 400));
+		assertEquals(meters + leg, track.metadata().getDouble("ar_distance", 0), 3 + leg / 100);
+		assertEquals(leg / 50 * 3.6 * 1000, track.metadata().getDouble("ar_time", 0), leg);
+		button(Resources.getString(ResourceIds.core_button_save)).performClick();
+		assertEquals(1, LandmarkFiles.readBackup(new File(folder, "t.trk")).root().entryCount());
+	}
+
+	/** The button of that text on the screen. */
+	private android.view.View button(String text) {
+		final java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+		app.getScreenUi().getContentView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+		return found.get(0);
 	}
 
 	@Test
