@@ -23,6 +23,7 @@ public class LandmarksSession implements Lifecycle, EventListener {
 	private final LdksActions explorer;
 	private final SearchFeature search;
 	private final PublicWaypointSearch nameSearch;
+	private final LdksLinkResolver links;
 
 	/** The session of the user id, for the feature that holds it; nothing is sent until a connect. */
 	public LandmarksSession(AppContext app, FeatureSet ui, AttachableFeature service, long id) throws IOException {
@@ -33,7 +34,10 @@ public class LandmarksSession implements Lifecycle, EventListener {
 		cache = new LandmarkRepository(store);
 		pageSync = new PageSyncController(store);
 		explorer = new LdksActions(this, store);
-		// Name searches ask the session's public waypoints too, while it lasts.
+		// Links to the session's items resolve, and name searches ask its public waypoints too,
+		// while it lasts.
+		links = new LdksLinkResolver(ui, this);
+		LinkResolverBase.register(links);
 		nameSearch = new PublicWaypointSearch(this);
 		search = app.getServices().find(SearchFeature.class);
 		if (search != null) {
@@ -127,6 +131,7 @@ public class LandmarksSession implements Lifecycle, EventListener {
 	/** Ends the session: offline, its database closed. */
 	@Override
 	public void unregister() {
+		LinkResolverBase.unregister(links);
 		if (search != null) {
 			search.getSearchEvents().collectNameSourcesEvent.removeListener(this);
 		}

@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,9 @@ import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -60,6 +63,7 @@ public class OnlineUiTest {
 	public void stop() {
 		server.stop();
 		CommunityUrls.urls = new UrlSource();
+		Grants.granted = false;
 	}
 
 	private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -75,13 +79,6 @@ public class OnlineUiTest {
 		LdksRequester.sendLdks(null, null, AppResources.readRawResource(RawIds.key, 162),
 				SyncCommand.formatStrings(2, name, "secret", name + "@x.org"));
 		return LdksUtils.decodeId(name);
-	}
-
-	private LandmarksSession signedIn(String name) throws Exception {
-		final LandmarksSession session = new LandmarksSession(app, app.getServices().get(FeatureSet.class), null, signUp(name));
-		session.connect(host, "secret", true);
-		assertTrue(session.isConnected());
-		return session;
 	}
 
 	private static AlertDialog latest() {
@@ -112,6 +109,54 @@ public class OnlineUiTest {
 		return all.toString();
 	}
 
+	private LandmarksSession session() {
+		try {
+			final Field field = LandmarksService.class.getDeclaredField("session");
+			field.setAccessible(true);
+			return (LandmarksSession) field.get(app.getServices().get(LandmarksService.class));
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static String screen(View root) {
+		final List<View> found = new ArrayList<>();
+		views(root, TextView.class, found);
+		final StringBuilder all = new StringBuilder("|");
+		for (View v : found) if (v.isShown()) all.append(((TextView) v).getText()).append('|');
+		return all.toString();
+	}
+
+	/** Clicks the shown view of that type and text (or the row holding it). */
+	private static void click(View root, Class<?> type, CharSequence text) {
+		final List<View> found = new ArrayList<>();
+		views(root, type, found);
+		for (View v : found) {
+			if (v.isShown() && text.toString().equals(String.valueOf(((TextView) v).getText()))) {
+				while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+				v.performClick();
+				ShadowLooper.idleMainLooper();
+				return;
+			}
+		}
+		throw new AssertionError("no " + text + " in " + screen(root));
+	}
+
+	/** Picks the row of that id in the latest list menu. */
+	private static void choose(int id) {
+		final List<View> lists = new ArrayList<>();
+		views(latest().getWindow().getDecorView(), ListView.class, lists);
+		final ListView list = (ListView) lists.get(0);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (((MenuItem) list.getAdapter().getItem(i)).getId() == id) {
+				list.performItemClick(null, i, i);
+				ShadowLooper.idleMainLooper();
+				return;
+			}
+		}
+		throw new AssertionError("no item " + id);
+	}
+
 	/** Taps the group's action of the code, which must be offered. */
 	private void tap(CategoryGroup group, String code) {
 		final ActionProvider action = group.findAction(StringUtils.toCode(code));
@@ -121,56 +166,135 @@ public class OnlineUiTest {
 	}
 
 	@Test
-	public void publicWaypointFromCreateMenuFoundByName() throws Exception {
-		final LandmarksSession session = signedIn("grace");
-		final PublicWaypointAction action = new PublicWaypointAction(host, session.getUi(), session);
+	public void createMenuOffersBothWaypointsAndNameSearchFindsThePublicOne() throws Exception {
+		signedInPage("grace");
 		final LocationToolsMenu createMenu = app.getScreenUi().getRouteState();
-		tap(createMenu.createGroup(host.getContext(), null, new MapLocation(13.37, 52.52)), "CRLC");
+		final CategoryGroup group = createMenu.createGroup(host.getContext(), null, new MapLocation(13.37, 52.52));
+		assertNotNull(group.findAction(StringUtils.toCode("CRLW")));
+		tap(group, "CRLC");
 		press(latest(), DialogInterface.BUTTON_POSITIVE, "Old Mill", "7", "7");
 
-		// The search feature asks the session's public waypoints by name.
+		// The search feature asks the session's public waypoints by name, nearest first, at most 20.
+		final SearchEventSet searchEvents = app.getServices().get(SearchFeature.class).getSearchEvents();
 		final SearchSourceList sources = new SearchSourceList();
-		EventRegistry.fire(app.getServices().get(SearchFeature.class).getSearchEvents().collectNameSourcesEvent, sources);
+		EventRegistry.fire(searchEvents.collectNameSourcesEvent, sources);
 		final Geocoder2 search = sources.get(sources.size() - 1);
 		final List<?> found = search.search("mill", new MapLocation(13.4, 52.5), null, false);
 		assertEquals(1, found.size());
 		assertEquals("Old Mill", ((CacheEntry) found.get(0)).getName());
 		assertNull(search.search("bakery", null, null, false));
 
-		action.release();
+		// Signed out, neither the menu items nor the source are left.
+		app.getServices().get(LandmarksService.class).signOut();
 		assertNull(createMenu.createGroup(host.getContext(), null, new MapLocation(1, 1)).findAction(StringUtils.toCode("CRLC")));
+		final SearchSourceList after = new SearchSourceList();
+		EventRegistry.fire(searchEvents.collectNameSourcesEvent, after);
+		assertFalse(after.contains(search));
 	}
 
 	@Test
-	public void addFriendFromExplorerCreateMenu() throws Exception {
-		final LandmarksSession session = signedIn("henry");
+	public void friendAddedFromTheCreateMenuThenDeleted() throws Exception {
+		final ExplorerPage page = signedInPage("henry");
+		final LandmarksSession session = session();
+		final long id = session.getSessionId();
 		final long ivy = signUp("ivy");
-		final ExplorerPage page = app.getExplorerModule().openExplorer(host,
-				app.getExplorerModule().getFolderManager().newPlace(new StorageFolder(AppServices.storage.getFolder(true))));
-		new FriendActionHandler(session, page);
-		final FriendsAccess friends = session.getCache().getRootFolder();
-		final CategoryGroup group = new CategoryGroup(host.getContext(), null, new CollectionEntry() {
-			public Object getKey() { return friends; }
-			public CharSequence getTitle() { return null; }
-			public CharSequence getSubtitle() { return null; }
-			public Object getAs(Class type) { return friends; }
-		});
-		EventRegistry.fire(page.getScreen().getEventBus().menuRequested, group);
+		click(page.getView(), TextView.class, "My friends");
+		assertTrue(page.getPlace() instanceof MyFriendsItem);
 
 		// The server refuses while the e-mail address is not verified: the dialog comes back with the reason.
-		tap(group, "CRLF");
+		page.startBackup();
+		choose(StringUtils.toCode("CRLF"));
 		final AlertDialog first = latest();
 		press(first, DialogInterface.BUTTON_POSITIVE, "ivy");
 		await(() -> latest() != first && texts(latest()).contains("not verified"));
 		final AlertDialog again = latest();
 
-		final long id = session.getSessionId();
+		// The address verified with the PIN the server mails for it, the same name is added.
+		session.getExplorer().editEmail(host, session.getAccount(), null);
+		press(latest(), DialogInterface.BUTTON_POSITIVE, "henry@y.org");
+		await(() -> server.getPin(id) != null);
 		session.getExplorer().verifyEmail(page, session.getAccount(), false, null);
-		await(() -> server.getPin(id) != null && latest() != again);
 		press(latest(), DialogInterface.BUTTON_POSITIVE, server.getPin(id));
 		await(() -> session.getAccount().isSynced());
 		press(again, DialogInterface.BUTTON_POSITIVE, "ivy");
 		await(() -> server.friendsOf(id).contains(ivy));
 		await(() -> "Friend - Success".equals(ShadowToast.getTextOfLatestToast()));
+
+		// The user's row menu deletes the friend after a confirmation.
+		final List<View> rows = new ArrayList<>();
+		views(page.getView(), TextView.class, rows);
+		View row = rows.stream().filter(v -> v.isShown() && "ivy".contentEquals(((TextView) v).getText())).findFirst().get();
+		while (!row.isLongClickable()) row = (View) row.getParent();
+		row.performLongClick();
+		ShadowLooper.idleMainLooper();
+		choose(ResourceIds.core_button_delete);
+		latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		await(() -> server.friendsOf(id).isEmpty());
+	}
+
+	/** "My landmarks" with the grants (only tests give them), signed in as the name through its sign-in form. */
+	private ExplorerPage signedInPage(String name) throws Exception {
+		signUp(name);
+		Grants.granted = true;
+		final ExplorerPage page = app.getExplorerModule().openExplorer(host, new MyLandmarksEntry());
+		ShadowLooper.idleMainLooper();
+		click(page.getView(), Button.class, "Sign in");
+		press(latest(), DialogInterface.BUTTON_POSITIVE, name, "secret");
+		await(() -> session() != null && session().isConnected());
+		return page;
+	}
+
+	@Test
+	public void signUpThenSignInFromMyLandmarks() throws Exception {
+		Grants.granted = true;
+		final ExplorerPage page = app.getExplorerModule().openExplorer(host, new MyLandmarksEntry());
+		ShadowLooper.idleMainLooper();
+		// A wrong password brings the sign-in form back with the reason.
+		signUp("kate");
+		click(page.getView(), Button.class, "Sign in");
+		final AlertDialog signIn = latest();
+		press(signIn, DialogInterface.BUTTON_POSITIVE, "kate", "wrong");
+		await(() -> latest() != signIn && texts(latest()).contains("Sign in failed"));
+		assertNull(session());
+
+		// Sign-up signs in at once: the user's folders show.
+		click(page.getView(), Button.class, "Sign up");
+		press(latest(), DialogInterface.BUTTON_POSITIVE, "jack", "jack@x.org", "secret", "secret");
+		await(() -> session() != null && session().isConnected());
+		assertEquals(LdksUtils.decodeId("jack"), session().getSessionId());
+		assertTrue(screen(page.getView()).contains("|Folders|My landmarks|"));
+		assertFalse(screen(page.getView()).contains("Sign up"));
+	}
+
+	@Test
+	public void accountMenuDisconnectsConnectsAndLogsOff() throws Exception {
+		final ExplorerPage page = signedInPage("lena");
+		final LandmarksSession session = session();
+		page.getView().findViewById(DrawableIds.app_action_menu_24).performClick();
+		choose(ResourceIds.landmarks_ldks_context_menu_disconnect);
+		assertFalse(session.isConnected());
+		page.getView().findViewById(DrawableIds.app_action_menu_24).performClick();
+		choose(ResourceIds.landmarks_ldks_context_menu_connect);
+		await(() -> session.isConnected());
+		page.getView().findViewById(DrawableIds.app_action_menu_24).performClick();
+		choose(ResourceIds.landmarks_ldks_context_menu_log_off);
+		assertNull(session());
+		assertTrue(screen(page.getView()).contains("Sign up"));
+	}
+
+	@Test
+	public void linksDecodeToEqualItems() throws Exception {
+		signedInPage("nora");
+		final LandmarksSession session = session();
+		final AccessNode tower = session.getExplorer().createWaypoint(new MapLocation(2.35, 48.85), new Label("Tower"));
+		tower.setSync(1, session.getSessionId());
+		session.getExplorer().unlinkWaypoint(tower);
+		final String link = LinkResolverBase.encode(LandmarksFolder.get(session.getExplorer(), tower));
+		assertEquals("LdksWpt " + session.getSessionId() + " " + tower.getRangeStart(), link);
+		assertEquals(tower, LinkResolverBase.decode(link, null).get(AccessNode.class));
+		assertTrue(LinkResolverBase.decode(LinkResolverBase.encode(new MyFriendsItem(session)), null) instanceof MyFriendsItem);
+		// Gone with the session.
+		app.getServices().get(LandmarksService.class).signOut();
+		assertNull(LinkResolverBase.decode(link, null));
 	}
 }
