@@ -558,7 +558,7 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
       Log.info(this, "onExplorerCreated");
       
       new ExplorerMapsHook(data.get(ExplorerPage.class), this);
-    } else if (event == mapsSetManager.afterPaintersChanging) {
+    } else if (mapsSetManager != null && event == mapsSetManager.afterPaintersChanging) {
       updateInfoboxes((ArrayList<MapLayer>) data.get(0), services.isToolbarShown());
     } else if (event == events.changed) {
       loadMapsIds();
@@ -569,7 +569,7 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
       releaseCaches();
     } else if (event == workspaceEvents.workspaceDeleting) {
       deleteWorkspace(data.get(Workspace.class));
-    } else if (event == explorerHost.offlineModeChanged) {
+    } else if (explorerHost != null && event == explorerHost.offlineModeChanged) {
       // The event must carry a Boolean. A missing value cannot be unboxed.
       applyOnlineState(mapsSet.getLayers(), data.get(Boolean.class));
     } else if (event == mapsExplorer.menuOpening) {
