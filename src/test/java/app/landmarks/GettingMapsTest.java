@@ -209,12 +209,13 @@ public class GettingMapsTest {
 	}
 
 	@Test
-	public void theMapsPageListsTheFolderMapsByTitleHiddenOnesSkipped() throws Exception {
+	public void theMapsPageListsTheFolderMapsByTitleHiddenOnesSkippedOldFolderMapsMovedIn() throws Exception {
 		write(maps, "b.AQX", "beta");
-		write(maps, "a.aqx", "Alpha");
+		write(new File(maps.getParentFile(), "custom-maps"), "a.aqx", "Alpha");
 		write(maps, ".c.AQX", "Hidden file");
 		write(maps, "OSM.AQX", "Built-in copy");
 		start(new Intent(Intent.ACTION_MAIN));
+		assertTrue(new File(maps, "a.aqx").exists());
 		openMapsPage();
 		assertEquals(List.of("Alpha", "beta"), rows());
 	}
