@@ -36,6 +36,9 @@ public class TrackerController implements ClickListener,
    /** The track recorder controller. */
    private final TrackRecorder recorderController;
 
+   /** Adds waypoints to the recorded track (the panel's Waypoint menu). */
+   private final WaypointCreator waypointCreator;
+
    // Events.
    // ------
 
@@ -94,6 +97,7 @@ public class TrackerController implements ClickListener,
                eventsService);
       // Taken here so onAttach can listen to the recorder's state changes.
       trackerEvents = recorderController.getEvents();
+      waypointCreator = new WaypointCreator($appContext, recorderController);
       // The command handler calls getRecorder(), so it must be created after recorderController is
       // assigned.
       new TrackerCommandHandler(appContext, this);
@@ -213,6 +217,10 @@ public class TrackerController implements ClickListener,
     * 
     * @return the recorderControls
     */
+   public WaypointCreator getWaypointCreator() {
+      return waypointCreator;
+   }
+
    public TrackRecorder getRecorder() {
       return recorderController;
    }

@@ -42,6 +42,8 @@ public class TrackerPanel implements Lifecycle, EventListener {
 		buttons.getChildAt(2).setOnClickListener(v -> controller.showTrackerCard(app.getHost()));
 		buttons.addView(style.createButtonView(context, Resources.getText(ResourceIds.core_button_details)));
 		buttons.getChildAt(3).setOnClickListener(v -> controller.showTrackerInfo(app.getHost(), new TrackDevice(context)));
+		buttons.addView(style.createButtonView(context, Resources.getText(ResourceIds.landmarks_explorer_name_waypoint)));
+		buttons.getChildAt(4).setOnClickListener(v -> showWaypointMenu());
 		view.addView(buttons);
 		// over the map, under the views stacked on it
 		app.getScreenUi().getContentView().addView(view, 1, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -49,6 +51,20 @@ public class TrackerPanel implements Lifecycle, EventListener {
 		recorder.getEvents().taskDataChangedEvent.addListener(this);
 		controller.getRecorderState().getChanged().addListener(this);
 		onEvent(null, null);
+	}
+
+	/** The waypoint adds: at the position (with the heading), through the dialog, with a picture. */
+	void showWaypointMenu() {
+		final WaypointCreator creator = controller.getWaypointCreator();
+		final BaseMenuView menu = new BaseMenuView(app.getContext());
+		menu.addItem(ResourceIds.landmarks_explorer_name_waypoint, DrawableIds.landmarks_explorer_cell_waypoint_36);
+		menu.addItem(ResourceIds.core_button_edit_details);
+		menu.addItem(ResourceIds.atk_metadata_picture);
+		menu.show((view, item, id) -> {
+			if (id == ResourceIds.landmarks_explorer_name_waypoint) creator.addWaypoint(app.getHost());
+			else if (id == ResourceIds.core_button_edit_details) creator.addHeadingWaypoint(app.getHost());
+			else creator.addPictureWaypoint(app.getHost());
+		}, Resources.getText(ResourceIds.landmarks_explorer_name_waypoint));
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class WaypointCreator {
 
    /** The picture dialog option. */
-   public static final boolean forceDialog = AppServices.preferences
+   public static final boolean forceDialog = AppServices.settings
             .getBoolean("landmarks.creator.pictures.force_dialog", false);
 
    // Service resources.
@@ -157,7 +157,7 @@ public class WaypointCreator {
       // Check if a photo was taken. In this case, if the force dialog flag is
       // not set, just write waypoint to track recorder.
       if ($bitmapFile != null) {
-         waypoint.getLabel().putString("picture", $bitmapFile);
+         waypoint.getLabel().put("picture", $bitmapFile);
          // With a picture and forceDialog false (the default), the waypoint is committed directly.
          // Otherwise the dialog opens and the commit waits for confirmation.
          if (!forceDialog) {

@@ -6,7 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.widget.EditText;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -19,12 +32,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
 
 /** Folder bookmarks, favorite map sets and waypoints on the recorded track, in the started app. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +56,9 @@ public class FavoritesTest {
 		final Field session = AppShell.class.getDeclaredField("session");
 		session.setAccessible(true);
 		session.set(null, null);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		StartRunner.draw(activity.getWindow().getDecorView());
 		StartRunner.awaitLoader();
@@ -126,5 +147,66 @@ public class FavoritesTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 		assertFalse(file.exists());
+	}
+
+	/** The waypoint menu of the tracker's panel: chooses the item. */
+	private void waypointMenu(String item) throws Exception {
+		shown(null, "Waypoint").performClick();
+		choose(item);
+	}
+
+	@Test
+	public void waypointsJoinTheRecordedTrackAtOnceWithHeadingThroughTheDialogAndWithAPicture() throws Exception {
+		final TrackRecorder recorder = app.getFeatures().get(TrackerController.class).getRecorder();
+		recorder.start(app.getHost(), true);
+		settle();
+		final Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLongitude(11.5);
+		location.setLatitude(48.1);
+		location.setAccuracy(5);
+		location.setTime(System.currentTimeMillis());
+		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+		settle();
+		final List<CacheEntry> waypoints = recorder.getWaypoints();
+
+		waypointMenu("Waypoint");
+		assertEquals(1, waypoints.size());
+		assertFalse(waypoints.get(0).getLabel().has("heading"));
+		assertEquals(11.5, waypoints.get(0).position().lon, 1e-9);
+		final SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+		final Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
+		shadowOf(sensors).addSensor(rotation);
+		Compass.getAzimuth(app);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(rotation, new float[] { 0, 0, 0.7071f, 0.7071f }).build());
+		waypointMenu("Waypoint");
+		assertEquals(270f, Float.parseFloat(waypoints.get(1).getLabel().getValue("heading")), 1f);
+
+		waypointMenu("Edit details");
+		find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class).setText("Hut");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		settle();
+		assertEquals(2, waypoints.size());
+		waypointMenu("Edit details");
+		find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class).setText("Hut");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		assertEquals("Hut", waypoints.get(2).getLabel().getText());
+
+		final Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		final ResolveInfo camera = new ResolveInfo();
+		camera.activityInfo = new android.content.pm.ActivityInfo();
+		camera.activityInfo.packageName = "camera";
+		camera.activityInfo.name = "Camera";
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(capture, camera);
+		waypointMenu("Picture");
+		final Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.getAction());
+		final File picture = new File(AppServices.storage.getFolder("pictures", false).getPath(),
+				((Uri) started.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+		Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
+		shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null);
+		settle();
+		assertEquals(picture.getAbsolutePath(), waypoints.get(3).getLabel().getValue("picture"));
 	}
 }
