@@ -166,13 +166,16 @@ public class OnlineUiTest {
 	}
 
 	@Test
-	public void createMenuOffersBothWaypointsAndNameSearchFindsThePublicOne() throws Exception {
-		signedInPage("grace");
+	public void createMenuOffersBothWaypointsAndThePublicOneIsListedAndFoundByName() throws Exception {
+		final ExplorerPage page = signedInPage("grace");
 		final LocationToolsMenu createMenu = app.getScreenUi().getRouteState();
 		final CategoryGroup group = createMenu.createGroup(host.getContext(), null, new MapLocation(13.37, 52.52));
 		assertNotNull(group.findAction(StringUtils.toCode("CRLW")));
 		tap(group, "CRLC");
 		press(latest(), DialogInterface.BUTTON_POSITIVE, "Old Mill", "7", "7");
+		// The public landmarks list it.
+		click(page.getView(), TextView.class, "Public landmarks");
+		assertTrue(screen(page.getView()).contains("|Public waypoints|Old Mill|"));
 
 		// The search feature asks the session's public waypoints by name, nearest first, at most 20.
 		final SearchEventSet searchEvents = app.getServices().get(SearchFeature.class).getSearchEvents();
