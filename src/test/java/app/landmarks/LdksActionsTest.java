@@ -269,9 +269,9 @@ public class LdksActionsTest {
 		final String towerKey = id + "/" + tower.getRangeStart();
 		assertNotNull(server.stored("waypoints", towerKey));
 		actions.confirmDeleteWaypoint(dialog, tower);
+		// The delete is applied locally before it is queued: wait for the server's side.
 		await(() -> store.getStorage().getRange(tower.getRangeStart(), id) == null);
-		awaitPosted(session);
-		assertNull(server.stored("waypoints", towerKey));
+		await(() -> server.stored("waypoints", towerKey) == null);
 
 		// A folder created in the root folder, then renamed.
 		final LocalAccess root = store.createLocalAccess(id);
