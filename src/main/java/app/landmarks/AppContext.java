@@ -85,6 +85,11 @@ public class AppContext {
 				.putExtra(SettingsActivity.EXTRA_CATEGORY, key));
 	}
 
+	/** Opens pages over the main screen. */
+	public Navigator getNavigator() {
+		return navigator;
+	}
+
 	public FeatureRegistry getServices() {
 		return registry;
 	}

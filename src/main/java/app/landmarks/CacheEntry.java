@@ -7,6 +7,7 @@ package app.landmarks;
 public class CacheEntry implements ProximityLandmarkSource, Waypoint {
 	private final GeoFix location;
 	private BackupMetadata attributes;
+	private Object container;
 
 	/** An unnamed item. */
 	public CacheEntry(GeoFix location) {
@@ -45,6 +46,16 @@ public class CacheEntry implements ProximityLandmarkSource, Waypoint {
 
 	protected void initAttributes(BackupMetadata attributes) {
 		this.attributes = attributes;
+	}
+
+	/** The track that holds it (Track.addWaypoint), or null. */
+	@Override
+	public Object getContainer() {
+		return container;
+	}
+
+	void setContainer(Object container) {
+		this.container = container;
 	}
 
 	/** Whether the fields name an icon. */

@@ -31,6 +31,12 @@ public class DetailsBuilder {
 		return this;
 	}
 
+	/** A section under its title, after the rows so far. */
+	public DetailsSection section(int titleId) {
+		container.addView(StyleProvider.get().setPadding(StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_title, Resources.getText(titleId)), 16, 12, 16, 4), LayoutConstants.PARAMS_FILL);
+		return new DetailsSection(this);
+	}
+
 	/** The item whose details are built, which the parts that fill them look at. */
 	public DetailsBuilder setItem(Object item) {
 		this.item = item;

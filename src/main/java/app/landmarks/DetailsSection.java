@@ -38,6 +38,35 @@ public class DetailsSection {
 		return this;
 	}
 
+	/** The section, once its title is up (DetailsBuilder.section). */
+	public DetailsSection build() {
+		return this;
+	}
+
+	/** A row with a hint after the value. */
+	public DetailsSection addRow(int labelId, CharSequence value, CharSequence hint) {
+		return addRow(Resources.getText(labelId), value, hint, null, 0);
+	}
+
+	/** A row with an icon before the value. */
+	public DetailsSection addRow(int labelId, CharSequence value, android.graphics.drawable.Drawable icon) {
+		return addRow(Resources.getText(labelId), value, null, icon, 0);
+	}
+
+	public DetailsSection addRow(CharSequence label, CharSequence value) {
+		return addRow(label, value, null, null, 0);
+	}
+
+	public DetailsSection addRow(CharSequence label, CharSequence value, CharSequence hint) {
+		return addRow(label, value, hint, null, 0);
+	}
+
+	/** A row (DetailRows): the label over the value and its hint, the drawable before the value. */
+	public DetailsSection addRow(CharSequence label, CharSequence value, CharSequence hint, android.graphics.drawable.Drawable drawable, int flags) {
+		addView(DetailRows.create(layout.getContext(), label, value, hint, drawable, flags)[0]);
+		return this;
+	}
+
 	/** A line of text (a description); none when the text is empty. */
 	public DetailsSection addTitle(CharSequence text) {
 		if (!StringUtils.isEmpty(text)) addText(text, Integer.MAX_VALUE);

@@ -30,6 +30,17 @@ public class DisplayFormats {
         return choice(DISTANCES_KEY, DISTANCE_CHOICES);
     }
 
+    public TimeFormat time() {
+        return TIME_FORMAT;
+    }
+
+    public InclineFormat incline() {
+        return INCLINE_FORMAT;
+    }
+
+    private static final TimeFormat TIME_FORMAT = new TimeFormat();
+    private static final InclineFormat INCLINE_FORMAT = new InclineFormat();
+
     /** Short lengths in the chosen distance unit. */
     public UnitFormatter getFormatter() {
         return new UnitFormatter(distance());

@@ -74,4 +74,18 @@ public abstract class DistanceFormat {
         final double perHour = durationMs > 0 ? metres / getValueSize() * 3600000.0 / durationMs : 0.0;
         return Math.round(perHour) + " " + getValueUnit() + "/" + getHourUnit();
     }
+
+    /** The mean speed over a length covered in a duration in milliseconds. */
+    public String formatSpeedForDistance(double metres, long durationMs) {
+        return formatSpeed(durationMs > 0 ? metres * 1000.0 / durationMs : 0);
+    }
+
+    /** The time for one long unit at the speed: "6:00 /km"; "-" when not moving. */
+    public String formatPace(TimeFormat time, double metresPerSecond) {
+        return metresPerSecond > 0 ? time.formatDuration(Math.round(getLongSize() / metresPerSecond * 1000.0)) + " /" + getLongUnit() : "-";
+    }
+
+    public String formatPaceForDistance(TimeFormat time, double metres, long durationMs) {
+        return formatPace(time, durationMs > 0 ? metres * 1000.0 / durationMs : 0);
+    }
 }

@@ -12,6 +12,10 @@ public final class HelpTopics {
 		return "backups";
 	}
 
+	public static String getStatisticsTopic() {
+		return "statistics";
+	}
+
 	public static String getMapsTopic() {
 		return "maps";
 	}

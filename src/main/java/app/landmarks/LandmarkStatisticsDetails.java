@@ -66,7 +66,7 @@ public class LandmarkStatisticsDetails {
         return (! (track instanceof AreaTrack));
     }
 
-    private DetailsSection buildBasicStatistics(DetailsBuilder detailsBuilder, Geometry track) {
+    private DetailsSection buildBasicStatistics(DetailsBuilder detailsBuilder, Feature track) {
         final DetailsSection statisticsSection = detailsBuilder.section(ResourceIds.atk_metadata_statistics).build();
         // The two instanceof checks are independent, so a geometry matching both types gets both
         // the length and the area rows.
@@ -88,7 +88,7 @@ public class LandmarkStatisticsDetails {
         // Statistics need at least two points. A shorter track falls back to the basic section,
         // which needs no timing or elevation data.
         if (track.getPointCount() >= 2) {
-            final TextHandle text = toolkit.getMapDemInfo("LANDMARK_DETAILS_TK_ALL_STATS_TEXT");
+            final DemInstance text = toolkit.getMapDemInfo("LANDMARK_DETAILS_TK_ALL_STATS_TEXT");
             final Statistics info = StatisticsFactory.create(track, DisplayOptions.DEFAULT, text);
             // The text handle is only needed while StatisticsFactory computes the statistics, so
             // it is handed back before any section is filled.
@@ -112,9 +112,9 @@ public class LandmarkStatisticsDetails {
         // Cleared before anything is added, so the tab holds only the views added below.
         statisticsSection.clear();
 
-        final LinearLayout layout = ViewFactory.instance().createLayout(detailsBuilder.context(), LinearLayout.VERTICAL);
+        final LinearLayout layout = StyleProvider.get().createLinearLayout(detailsBuilder.context(), LinearLayout.VERTICAL);
         statisticsSection.addView(layout);
-        final LinearLayout layout2 = ViewFactory.instance().createLayout(detailsBuilder.context(), LinearLayout.VERTICAL);
+        final LinearLayout layout2 = StyleProvider.get().createLinearLayout(detailsBuilder.context(), LinearLayout.VERTICAL);
         statisticsSection.addView(layout2);
         // layout2 starts hidden. The toggle listeners below switch between layout and layout2
         // together with the summary view.
@@ -123,17 +123,17 @@ public class LandmarkStatisticsDetails {
         detailsBuilder.addView(summaryView);
         statisticsSection.addView(summaryView);
 
-        final ProfileChartView profileChartView = createStatisticsView(detailsBuilder.context());
+        final StatsView profileChartView = createStatisticsView(detailsBuilder.context());
         final ChartCursorListener chartCursorListener = new ChartCursorListener(profileChartView.getDrawable());
         final ChartHoverListener chartHoverListener = new ChartHoverListener(profileChartView.getDrawable());
         // The hover overlay is attached right away. The cursor overlay is only attached once the
         // refresher and the events visibility listener have been built around the same chart.
-        profileChartView.getDrawable().addOverlay(chartHoverListener);
+        profileChartView.getDrawable().addLayer(chartHoverListener);
         final ChartTouchOptions chartInteractions = new ChartTouchOptions(profileChartView.getDrawable());
         chartInteractions.setZoomEnabled(true);
         chartInteractions.setPanEnabled(true);
 
-        statisticsSection.addView(ViewFactory.instance().withPadding(profileChartView, 0, 8, 0, 0));
+        statisticsSection.addView(StyleProvider.get().setPadding(profileChartView, 0, 8, 0, 0));
         final FullscreenClickListener fullscreenClickListener = new FullscreenClickListener(this, detailsBuilder, profileChartView);
         final ToolbarButton buttonBar = new ToolbarButton(detailsBuilder.context());
         buttonBar.addButton(ResourceIds.core_button_fullscreen, fullscreenClickListener);
@@ -150,31 +150,31 @@ public class LandmarkStatisticsDetails {
         pictureGrid.setVisibility(View.GONE);
         final StatisticsRefresher refresher = new StatisticsRefresher(this, layout, detailsBuilder, track, chartInteractions, profileChartView, chartHoverListener, chartState, layout2, eventsSection, pictureGrid, buttonBar);
         final EventsVisibilityListener eventsVisibilityListener = new EventsVisibilityListener(this, eventsSection, profileChartView, chartCursorListener, chartInteractions, pictureGrid);
-        profileChartView.getDrawable().addOverlay(chartCursorListener);
+        profileChartView.getDrawable().addLayer(chartCursorListener);
         eventsSection.setToggleListener(eventsVisibilityListener);
         final ToggleListener toggleListener = new ToggleListener(this, layout2, layout, summaryView);
         final ToggleClickListener toggleClickListener = new ToggleClickListener(this, this, layout, layout2, summaryView);
         statisticsSection.setToggleListener(toggleListener);
         summaryView.setOnClickListener(toggleClickListener);
 
-        final HelpClickListener onlineHelpClickListener = new HelpClickListener(this, detailsBuilder, refresher);
+        final StatisticsHelpListener onlineHelpClickListener = new StatisticsHelpListener(this, detailsBuilder, refresher);
         if (ActionMenu.showHelpButtons) {
-            final ButtonView onlineHelpButton = ViewFactory.instance().createButton(detailsBuilder.context(),
-                    DrawableIds.app_action_help_online_24, DrawableUtils.getButtonIcon(DrawableIds.app_action_help_online_24),
-                    ResourceIds.core_button_online_help, onlineHelpClickListener);
+            final ButtonView onlineHelpButton = StyleProvider.get().createIconButton(detailsBuilder.context(),
+                    DrawableIds.app_action_help_online_24, ResourceDrawables.getDrawable(DrawableIds.app_action_help_online_24),
+                    ResourceIds.core_button_online_help, 0, onlineHelpClickListener);
             detailsBuilder.addButton(onlineHelpButton);
             statisticsSection.addButton(onlineHelpButton);
         }
-        final ButtonView settingsButton = ViewFactory.instance().createButton(detailsBuilder.context(),
-                DrawableIds.app_action_settings_24, DrawableUtils.getButtonIcon(DrawableIds.app_action_settings_24),
-                ResourceIds.core_button_settings, onlineHelpClickListener);
+        final StatisticsSettingsListener settingsClickListener = new StatisticsSettingsListener(this, detailsBuilder, refresher);
+        final ButtonView settingsButton = StyleProvider.get().createIconButton(detailsBuilder.context(),
+                DrawableIds.app_action_settings_24, ResourceDrawables.getDrawable(DrawableIds.app_action_settings_24),
+                ResourceIds.core_button_settings, 0, settingsClickListener);
         detailsBuilder.addButton(settingsButton);
         statisticsSection.addButton(settingsButton);
 
-        final SettingsClickListener settingsClickListener = new SettingsClickListener(this, detailsBuilder, refresher);
-        final ButtonView settingsButton2 = ViewFactory.instance().createButton(detailsBuilder.context(),
-                DrawableIds.app_action_settings_24, DrawableUtils.getButtonIcon(DrawableIds.app_action_settings_24),
-                ResourceIds.core_button_settings, settingsClickListener);
+        final ButtonView settingsButton2 = StyleProvider.get().createIconButton(detailsBuilder.context(),
+                DrawableIds.app_action_settings_24, ResourceDrawables.getDrawable(DrawableIds.app_action_settings_24),
+                ResourceIds.core_button_settings, 0, settingsClickListener);
         detailsBuilder.addButton(settingsButton2);
         eventsSection.addButton(settingsButton2);
 
@@ -182,7 +182,7 @@ public class LandmarkStatisticsDetails {
         // the complete tab.
         refresher.start();
 
-        final DemMetadata demMetadata = toolkit.getDemMetadata();
+        final DemSource demMetadata = toolkit.getDemMetadata();
         // The chart click handling is only available when the elevation toolkit reports DEM
         // metadata. Without it the tab has no such view.
         if (demMetadata != null) {
@@ -198,10 +198,10 @@ public class LandmarkStatisticsDetails {
      * row labels with "·" and a please-wait hint as placeholders, so the layout keeps its shape
      * until data arrives.
      */
-    private void fillSectionDetails(TabbedDetailsSection statisticsSection, Track track, Statistics statistics, Navigator navigator) {
+    void fillSectionDetails(TabbedDetailsSection statisticsSection, Track track, Statistics statistics, Navigator navigator) {
 
         if (statistics != null) {
-            final long t = track.info().startTime();
+            final long t = track.startTime();
             // A start time of 0 or less means none is set, so no date row is written.
             if (t > 0) {
                 statisticsSection.addRow(ResourceIds.atk_metadata_date, AppSettings.formats.time().formatDate(t, 2, 3, false));
@@ -213,26 +213,26 @@ public class LandmarkStatisticsDetails {
             // duration and calories on the left, stopped time and power on the right. Power is
             // only computed when the moving time is above zero.
             if (statistics.isTimed() && statistics.hasCalories() && statistics.getMovingDuration() > 0) {
-                final LinearLayout timesView = ViewFactory.instance().createLayout(statisticsSection.context(), LinearLayout.VERTICAL);
-                final LinearLayout caloriesView = ViewFactory.instance().createLayout(statisticsSection.context(), LinearLayout.VERTICAL);
+                final LinearLayout timesView = StyleProvider.get().createLinearLayout(statisticsSection.context(), LinearLayout.VERTICAL);
+                final LinearLayout caloriesView = StyleProvider.get().createLinearLayout(statisticsSection.context(), LinearLayout.VERTICAL);
 
-                timesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(statistics.getDuration()), null, null, 0)[0], LayoutConstants.LEFT);
-                caloriesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_statistics_stopped), AppSettings.formats.time().formatDuration(statistics.getStoppedDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
+                timesView.addView(DetailRows.create(statisticsSection.context(), Resources.getString(ResourceIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(statistics.getDuration()), null, null, 0)[0], LayoutConstants.LEFT);
+                caloriesView.addView(DetailRows.create(statisticsSection.context(), Resources.getString(ResourceIds.atk_metadata_statistics_stopped), AppSettings.formats.time().formatDuration(statistics.getStoppedDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
 
-                timesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()), null, EnergyFormatter.getActivityIcon(statistics.getActivity()), 0)[0], LayoutConstants.LEFT);
-                caloriesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_power), PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
+                timesView.addView(DetailRows.create(statisticsSection.context(), Resources.getString(ResourceIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()), null, EnergyFormatter.getActivityIcon(statistics.getActivity()), 0)[0], LayoutConstants.LEFT);
+                caloriesView.addView(DetailRows.create(statisticsSection.context(), Resources.getString(ResourceIds.atk_metadata_power), PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
 
-                LinearLayout layout = ViewFactory.instance().createLayout(statisticsSection.context(), LinearLayout.HORIZONTAL);
+                LinearLayout layout = StyleProvider.get().createLinearLayout(statisticsSection.context(), LinearLayout.HORIZONTAL);
                 layout.addView(timesView, LayoutConstants.LEFT);
                 layout.addView(caloriesView, LayoutConstants.RIGHT);
 
                 statisticsSection.addView(layout);
             } else {
                 if (statistics.isTimed()) {
-                    LinearLayout timesView = ViewFactory.instance().createLayout(statisticsSection.context(), LinearLayout.HORIZONTAL);
+                    LinearLayout timesView = StyleProvider.get().createLinearLayout(statisticsSection.context(), LinearLayout.HORIZONTAL);
 
-                    timesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(statistics.getDuration()), null, null, 0)[0], LayoutConstants.LEFT);
-                    timesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_statistics_stopped), AppSettings.formats.time().formatDuration(statistics.getStoppedDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
+                    timesView.addView(DetailRows.create(statisticsSection.context(), Resources.getString(ResourceIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(statistics.getDuration()), null, null, 0)[0], LayoutConstants.LEFT);
+                    timesView.addView(DetailRows.create(statisticsSection.context(), Resources.getString(ResourceIds.atk_metadata_statistics_stopped), AppSettings.formats.time().formatDuration(statistics.getStoppedDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
 
                     statisticsSection.addView(timesView);
                 } else {
@@ -242,10 +242,10 @@ public class LandmarkStatisticsDetails {
                 }
                 if (statistics.hasCalories()) {
                     if (statistics.getMovingDuration() > 0) {
-                        LinearLayout caloriesView = ViewFactory.instance().createLayout(statisticsSection.context(), LinearLayout.HORIZONTAL);
+                        LinearLayout caloriesView = StyleProvider.get().createLinearLayout(statisticsSection.context(), LinearLayout.HORIZONTAL);
 
-                        caloriesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()), null, EnergyFormatter.getActivityIcon(statistics.getActivity()), 0)[0], LayoutConstants.LEFT);
-                        caloriesView.addView(DetailRows.create(statisticsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_power), PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
+                        caloriesView.addView(DetailRows.create(statisticsSection.context(), Resources.getString(ResourceIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()), null, EnergyFormatter.getActivityIcon(statistics.getActivity()), 0)[0], LayoutConstants.LEFT);
+                        caloriesView.addView(DetailRows.create(statisticsSection.context(), Resources.getString(ResourceIds.atk_metadata_power), PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
 
                         statisticsSection.addView(caloriesView);
                     } else {
@@ -258,10 +258,10 @@ public class LandmarkStatisticsDetails {
 
             if (statistics.hasElevation()) {
                 addSectionHeader(statisticsSection, ResourceIds.atk_metadata_statistics_elevations);
-                statisticsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_min).toString() + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_max),
+                statisticsSection.addRow(Resources.getString(ResourceIds.atk_metadata_statistics_min).toString() + StringUtils.SEPARATOR + Resources.getString(ResourceIds.atk_metadata_statistics_max),
                         AppSettings.formats.distance().formatElevation(statistics.getMinElevation()).toString() + StringUtils.RANGE_SEPARATOR + AppSettings.formats.distance().formatElevation(statistics.getMaxElevation()),
-                        ResourceText.toHint((CharSequence) ("~" + AppSettings.formats.distance().formatElevation(statistics.getMeanElevation()))));
-                statisticsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_gain).toString() + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_loss),
+                        Resources.toHint((CharSequence) ("~" + AppSettings.formats.distance().formatElevation(statistics.getMeanElevation()))));
+                statisticsSection.addRow(Resources.getString(ResourceIds.atk_metadata_statistics_elevations_gain).toString() + StringUtils.SEPARATOR + Resources.getString(ResourceIds.atk_metadata_statistics_elevations_loss),
                         AppSettings.formats.distance().formatElevationDifference(statistics.getElevationGain()).toString() + StringUtils.RANGE_SEPARATOR + AppSettings.formats.distance().formatElevationLoss(statistics.getElevationLoss()));
             }
 
@@ -299,17 +299,17 @@ public class LandmarkStatisticsDetails {
             }
         } else {
 
-            final long t = track.info().startTime();
+            final long t = track.startTime();
             if (t > 0) {
                 statisticsSection.addRow(ResourceIds.atk_metadata_date, AppSettings.formats.time().formatDate(t, 2, 3, false));
             }
 
             statisticsSection.addRow(ResourceIds.atk_metadata_statistics_length, "\u00b7");
-            statisticsSection.addRow(ResourceIds.atk_metadata_statistics_duration, ResourceText.getHint(ResourceIds.core_toolkit_please_wait));
+            statisticsSection.addRow(ResourceIds.atk_metadata_statistics_duration, Resources.getHint(ResourceIds.core_toolkit_please_wait));
 
             addSectionHeader(statisticsSection, ResourceIds.atk_metadata_statistics_elevations);
-            statisticsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_min).toString() + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_max), "\u00b7");
-            statisticsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_gain).toString() + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_loss), "\u00b7");
+            statisticsSection.addRow(Resources.getString(ResourceIds.atk_metadata_statistics_min).toString() + StringUtils.SEPARATOR + Resources.getString(ResourceIds.atk_metadata_statistics_max), "\u00b7");
+            statisticsSection.addRow(Resources.getString(ResourceIds.atk_metadata_statistics_elevations_gain).toString() + StringUtils.SEPARATOR + Resources.getString(ResourceIds.atk_metadata_statistics_elevations_loss), "\u00b7");
 
             addSectionHeader(statisticsSection, ResourceIds.landmarks_details_statistics_moving_speeds);
             statisticsSection.addRow(ResourceIds.atk_metadata_statistics_total, "\u00b7");
@@ -333,7 +333,7 @@ public class LandmarkStatisticsDetails {
      * optional info buttons, while plain sections get one row per value.
      */
     private DetailsSection fillDetails(DetailsSection statisticsSection, Track track, Statistics statistics, Navigator navigator) {
-        final long t = track.info().startTime();
+        final long t = track.startTime();
         if (t > 0) {
             statisticsSection.addRow(ResourceIds.atk_metadata_date, AppSettings.formats.time().formatDate(t, 2, 1, true));
         }
@@ -352,10 +352,10 @@ public class LandmarkStatisticsDetails {
             // sections get two separate rows.
             if (statisticsSection instanceof TabbedDetailsSection) {
                 final TabbedDetailsSection tabbedDetailsSection = (TabbedDetailsSection) statisticsSection;
-                final LinearLayout timesView = ViewFactory.instance().createLayout(tabbedDetailsSection.context(), LinearLayout.HORIZONTAL);
+                final LinearLayout timesView = StyleProvider.get().createLinearLayout(tabbedDetailsSection.context(), LinearLayout.HORIZONTAL);
 
-                timesView.addView(DetailRows.create(tabbedDetailsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(statistics.getDuration()), null, null, 0)[0], LayoutConstants.LEFT);
-                timesView.addView(DetailRows.create(tabbedDetailsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_statistics_stopped), AppSettings.formats.time().formatDuration(statistics.getStoppedDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
+                timesView.addView(DetailRows.create(tabbedDetailsSection.context(), Resources.getString(ResourceIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(statistics.getDuration()), null, null, 0)[0], LayoutConstants.LEFT);
+                timesView.addView(DetailRows.create(tabbedDetailsSection.context(), Resources.getString(ResourceIds.atk_metadata_statistics_stopped), AppSettings.formats.time().formatDuration(statistics.getStoppedDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
 
                 tabbedDetailsSection.addView(timesView);
             } else {
@@ -378,12 +378,12 @@ public class LandmarkStatisticsDetails {
                 // and "400 - ↑20". In both cases calories - dC gives back the rounded base.
                 final long dC = MathUtil.round(statistics.getCalories() - statistics.getBaseCalories());
                 if (dC < 0) {
-                    statisticsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()),
-                        StringUtils.formatInteger(MathUtil.round(statistics.getCalories() - dC)) + " - " + "\u2191" + StringUtils.formatInteger(-dC),
+                    statisticsSection.addRow(Resources.getString(ResourceIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()),
+                        StringUtils.format(MathUtil.round(statistics.getCalories() - dC)) + " - " + "\u2191" + StringUtils.format(-dC),
                         EnergyFormatter.getActivityIcon(statistics.getActivity()), 0);
                 } else {
-                    statisticsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()),
-                        StringUtils.formatInteger(MathUtil.round(statistics.getCalories() - dC)) + " + " + "\u2191" + StringUtils.formatInteger(dC),
+                    statisticsSection.addRow(Resources.getString(ResourceIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()),
+                        StringUtils.format(MathUtil.round(statistics.getCalories() - dC)) + " + " + "\u2191" + StringUtils.format(dC),
                         EnergyFormatter.getActivityIcon(statistics.getActivity()), 0);
                 }
             } else {
@@ -396,10 +396,10 @@ public class LandmarkStatisticsDetails {
                     && statistics.getMovingDuration() > 0
             ) {
                 final TabbedDetailsSection tabbedDetailsSection = (TabbedDetailsSection) statisticsSection;
-                final LinearLayout caloriesView = ViewFactory.instance().createLayout(tabbedDetailsSection.context(), LinearLayout.HORIZONTAL);
+                final LinearLayout caloriesView = StyleProvider.get().createLinearLayout(tabbedDetailsSection.context(), LinearLayout.HORIZONTAL);
 
-                caloriesView.addView(DetailRows.create(tabbedDetailsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_energy), PowerFormatter.instance.formatEnergy(statistics.getCalories()), null, null, 0)[0], LayoutConstants.LEFT);
-                caloriesView.addView(DetailRows.create(tabbedDetailsSection.context(), ResourceText.getString(ResourceIds.atk_metadata_power), PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
+                caloriesView.addView(DetailRows.create(tabbedDetailsSection.context(), Resources.getString(ResourceIds.atk_metadata_energy), PowerFormatter.instance.formatEnergy(statistics.getCalories()), null, null, 0)[0], LayoutConstants.LEFT);
+                caloriesView.addView(DetailRows.create(tabbedDetailsSection.context(), Resources.getString(ResourceIds.atk_metadata_power), PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()), null, null, 0)[0], LayoutConstants.RIGHT);
 
                 tabbedDetailsSection.addView(caloriesView);
             } else {
@@ -410,14 +410,14 @@ public class LandmarkStatisticsDetails {
             }
         }
         if (statistics.isTimed() && (statistics.getDuration() > 0) && (track.getPointCount() > 0)) {
-            statisticsSection.addRow(ResourceIds.landmarks_explorer_category_locations, StringUtils.formatCount(track.getPointCount()),
-                    ResourceText.format(ResourceIds.landmarks_explorer_cell_location_1p, new Object[]{StringUtils.formatCount(1)}).toString()
+            statisticsSection.addRow(ResourceIds.landmarks_explorer_category_locations, StringUtils.format(track.getPointCount()),
+                    Resources.getText(ResourceIds.landmarks_explorer_cell_location_1p, new Object[]{StringUtils.format(1)}).toString()
                             + "\u00a0"
                             + StringUtils.SEPARATOR + "\u00a0"
                             + StringUtils.formatDecimal(statistics.getDuration() / 1000.0 / track.getPointCount(), 1)
-                            + "\u202f" + ResourceText.getString(ResourceIds.core_utils_units_time_second_abbrev));
+                            + "\u202f" + Resources.getString(ResourceIds.core_utils_units_time_second_abbrev));
         } else {
-            statisticsSection.addRow(ResourceIds.landmarks_explorer_category_locations, StringUtils.formatCount(track.getPointCount()));
+            statisticsSection.addRow(ResourceIds.landmarks_explorer_category_locations, StringUtils.format(track.getPointCount()));
         }
         addSensorDetails(statisticsSection, statistics, navigator, true);
         if (statistics.hasLocationAccuracy()) {
@@ -432,11 +432,11 @@ public class LandmarkStatisticsDetails {
             // Each band uses its own background color, and the same three colors are used for
             // battery and network.
             if (metersStdDeviationHorizontal < 9) {
-                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, DrawableUtils.colorDrawable(0xFF90EE90), locationClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, Resources.getString(ResourceIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, ResourceDrawables.colorDrawable(0xFF90EE90), locationClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             } else if (metersStdDeviationHorizontal < 18) {
-                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, DrawableUtils.colorDrawable(0xFFFFA500), locationClickListener, DrawableIds.app_action_landmarks_profile_view_24);
+                addDetailRow(statisticsSection, Resources.getString(ResourceIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, ResourceDrawables.colorDrawable(0xFFFFA500), locationClickListener, DrawableIds.app_action_landmarks_profile_view_24);
             } else {
-                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, DrawableUtils.colorDrawable(0xFFEE1010), locationClickListener, DrawableIds.app_action_landmarks_profile_view_24);
+                addDetailRow(statisticsSection, Resources.getString(ResourceIds.atk_metadata_location_accuracy), "\u00b1" + AppSettings.formats.distance().formatAccuracy(metersStdDeviationHorizontal), null, ResourceDrawables.colorDrawable(0xFFEE1010), locationClickListener, DrawableIds.app_action_landmarks_profile_view_24);
             }
         }
 
@@ -457,11 +457,11 @@ public class LandmarkStatisticsDetails {
             // Battery bands: under 3.0, 3.0 up to under 6, and 6 or more. The colors follow the
             // same order as the accuracy bands.
             if (batteryLevel < 3.0) {
-                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, DrawableUtils.colorDrawable(0xFF90EE90), batteryClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, Resources.getString(ResourceIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, ResourceDrawables.colorDrawable(0xFF90EE90), batteryClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             } else if (batteryLevel < 6) {
-                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, DrawableUtils.colorDrawable(0xFFFFA500), batteryClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, Resources.getString(ResourceIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, ResourceDrawables.colorDrawable(0xFFFFA500), batteryClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             } else {
-                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, DrawableUtils.colorDrawable(0xFFEE1010), batteryClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, Resources.getString(ResourceIds.atk_metadata_battery), BatteryFormatter.formatUsage(batteryLevel), trackView ? BatteryFormatter.formatUsageDetails(batteryLevel) : null, ResourceDrawables.colorDrawable(0xFFEE1010), batteryClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             }
         }
         if (statistics.hasNetworkCoverage()) {
@@ -473,11 +473,11 @@ public class LandmarkStatisticsDetails {
             // Network coverage is banded the other way round: 80 or more gets the first color, 50
             // up to under 80 the second, and anything lower the third.
             if (cellsMean >= 80.0) {
-                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, DrawableUtils.colorDrawable(0xFF90EE90), networkClickListener, DrawableIds.app_action_landmarks_profile_view_24);
+                addDetailRow(statisticsSection, Resources.getString(ResourceIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, ResourceDrawables.colorDrawable(0xFF90EE90), networkClickListener, DrawableIds.app_action_landmarks_profile_view_24);
             } else if (cellsMean >= 50.0) {
-                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, DrawableUtils.colorDrawable(0xFFFFA500), networkClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, Resources.getString(ResourceIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, ResourceDrawables.colorDrawable(0xFFFFA500), networkClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             } else {
-                addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, DrawableUtils.colorDrawable(0xFFEE1010), networkClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
+                addDetailRow(statisticsSection, Resources.getString(ResourceIds.atk_metadata_network), NetworkFormatter.formatCoverage(cellsMean), null, ResourceDrawables.colorDrawable(0xFFEE1010), networkClickListener, DrawableIds.app_action_landmarks_profile_view_24 );
             }
         }
         return statisticsSection;
@@ -496,16 +496,16 @@ public class LandmarkStatisticsDetails {
             final Context context = tabbedDetailsSection.context();
             // Only the first view returned by DetailRows.create is placed in the row.
             final View[] detailRows = DetailRows.create(context, label, primaryText, secondaryText, backgroundColor, 0);
-            final LinearLayout horizontalLayout = ViewFactory.instance().createLayout(context, LinearLayout.HORIZONTAL);
+            final LinearLayout horizontalLayout = StyleProvider.get().createLinearLayout(context, LinearLayout.HORIZONTAL);
             horizontalLayout.addView(detailRows[0], LayoutConstants.RIGHT);
             // The icon is drawn at 85 % opacity and padded 8 horizontally and 1 vertically before
             // being made clickable.
-            final View detailsActionWrapper = ViewFactory.instance().wrapClickable(
-                    ViewFactory.instance().withPadding(
-                            ViewFactory.instance().createImageView(
-                                    context, DrawableUtils.withAlpha(DrawableUtils.getDrawable(iconResource), 0.85f)),
+            final View detailsActionWrapper = (
+                    StyleProvider.get().setPadding(
+                            StyleProvider.get().createIcon(
+                                    context, ResourceDrawables.withAlpha(ResourceDrawables.getDrawable(iconResource), 0.85f)),
                             8, 1, 8, 1));
-            horizontalLayout.addView(ViewFactory.instance().setOnClick(detailsActionWrapper, clickListener), LayoutConstants.LEFT);
+            horizontalLayout.addView(StyleProvider.get().bindClick(detailsActionWrapper, clickListener), LayoutConstants.LEFT);
             tabbedDetailsSection.addRowView(horizontalLayout, LayoutConstants.FILL);
         } else {
             statisticsSection.addRow(label, primaryText, secondaryText, backgroundColor, 0);
@@ -518,13 +518,13 @@ public class LandmarkStatisticsDetails {
      */
     private DetailsSection addElevationDetails(DetailsSection statisticsSection, Statistics statistics) {
         if (statistics.hasElevation()) {
-            statisticsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_min).toString()
-                            + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_max),
+            statisticsSection.addRow(Resources.getString(ResourceIds.atk_metadata_statistics_min).toString()
+                            + StringUtils.SEPARATOR + Resources.getString(ResourceIds.atk_metadata_statistics_max),
                     AppSettings.formats.distance().formatElevation(statistics.getMinElevation()).toString()
                             + StringUtils.RANGE_SEPARATOR + AppSettings.formats.distance().formatElevation(statistics.getMaxElevation()),
-                    ResourceText.toHint((CharSequence) ("~" + AppSettings.formats.distance().formatElevation(statistics.getMeanElevation()))));
-            statisticsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_gain).toString()
-                            + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_loss),
+                    Resources.toHint((CharSequence) ("~" + AppSettings.formats.distance().formatElevation(statistics.getMeanElevation()))));
+            statisticsSection.addRow(Resources.getString(ResourceIds.atk_metadata_statistics_elevations_gain).toString()
+                            + StringUtils.SEPARATOR + Resources.getString(ResourceIds.atk_metadata_statistics_elevations_loss),
                     AppSettings.formats.distance().formatElevationDifference(statistics.getElevationGain()).toString()
                             + StringUtils.RANGE_SEPARATOR + AppSettings.formats.distance().formatElevationLoss(statistics.getElevationLoss()),
                     AppSettings.formats.distance().formatElevationDifference(statistics.getElevationGain() + statistics.getElevationLoss()));
@@ -533,7 +533,7 @@ public class LandmarkStatisticsDetails {
                             + StringUtils.RANGE_SEPARATOR + AppSettings.formats.incline().formatDecline(statistics.getMeanDecline()));
         } else {
             statisticsSection.addRow( ResourceIds.atk_metadata_statistics_total,
-                    ResourceText.getHint(ResourceIds.landmarks_details_no_data_elevation)
+                    Resources.getHint(ResourceIds.landmarks_details_no_data_elevation)
             );
         }
         return statisticsSection;
@@ -645,7 +645,7 @@ public class LandmarkStatisticsDetails {
             }
         } else {
             statisticsSection.addRow(ResourceIds.atk_metadata_statistics_total,
-                    ResourceText.getHint(ResourceIds.landmarks_details_no_data_time)
+                    Resources.getHint(ResourceIds.landmarks_details_no_data_time)
             );
         }
         return statisticsSection;
@@ -656,8 +656,8 @@ public class LandmarkStatisticsDetails {
      * priority over an estimate from the activity speed. Returns true only when a row was added.
      */
     private boolean addRoutingDetails(final DetailsSection statisticsSection, final Track track, final double lengthInM) {
-        if (track.hasMetadata()) {
-            final PropertyBag propertyBag = track.getMetadata();
+        if (track.hasAttributes()) {
+            final BackupMetadata propertyBag = track.getAttributes();
             // A missing key reads as -1, so tracks without a routed time go on to the activity
             // estimate.
             final long routingDuration = propertyBag.getLong("ar_time", -1L);
@@ -667,20 +667,20 @@ public class LandmarkStatisticsDetails {
                 // dialog then has no length or speed entries.
                 if (routingLength > 0.0) {
                     final String[][] dialog = {
-                            {ResourceText.getString(ResourceIds.atk_metadata_source), propertyBag.getString("source", ResourceText.getString(ResourceIds.landmarks_create_autorouting_title))},
-                            {ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(routingDuration)},
-                            {ResourceText.getString(ResourceIds.atk_metadata_statistics_length), AppSettings.formats.distance().formatLength(routingLength)},
-                            {ResourceText.getString(ResourceIds.atk_metadata_statistics_speed), AppSettings.formats.distance().formatSpeedForDistance(routingLength, routingDuration)},
+                            {Resources.getString(ResourceIds.atk_metadata_source), propertyBag.getString("source", Resources.getString(ResourceIds.landmarks_create_autorouting_title))},
+                            {Resources.getString(ResourceIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(routingDuration)},
+                            {Resources.getString(ResourceIds.atk_metadata_statistics_length), AppSettings.formats.distance().formatLength(routingLength)},
+                            {Resources.getString(ResourceIds.atk_metadata_statistics_speed), AppSettings.formats.distance().formatSpeedForDistance(routingLength, routingDuration)},
                     };
                     final DetailDialog clickListener = createDetailDialog(statisticsSection, ResourceIds.atk_metadata_statistics_duration, dialog);
-                    addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), "~" + AppSettings.formats.time().formatDuration(routingDuration), "@" + AppSettings.formats.distance().formatSpeedForDistance(routingLength, routingDuration), null, clickListener, DrawableIds.atk_dialog_icon_information_24);
+                    addDetailRow(statisticsSection, Resources.getString(ResourceIds.atk_metadata_statistics_duration), "~" + AppSettings.formats.time().formatDuration(routingDuration), "@" + AppSettings.formats.distance().formatSpeedForDistance(routingLength, routingDuration), null, clickListener, DrawableIds.atk_dialog_icon_information_24);
                 } else {
                     final String[][] dialog = {
-                            {ResourceText.getString(ResourceIds.atk_metadata_source), propertyBag.getString("source", ResourceText.getString(ResourceIds.landmarks_create_autorouting_title))},
-                            {ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(routingDuration)},
+                            {Resources.getString(ResourceIds.atk_metadata_source), propertyBag.getString("source", Resources.getString(ResourceIds.landmarks_create_autorouting_title))},
+                            {Resources.getString(ResourceIds.atk_metadata_statistics_duration), AppSettings.formats.time().formatDuration(routingDuration)},
                     };
                     final DetailDialog clickListener = createDetailDialog(statisticsSection, ResourceIds.atk_metadata_statistics_duration, dialog);
-                    addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), "~" + AppSettings.formats.time().formatDuration(routingDuration), null, null, clickListener, DrawableIds.atk_dialog_icon_information_24);
+                    addDetailRow(statisticsSection, Resources.getString(ResourceIds.atk_metadata_statistics_duration), "~" + AppSettings.formats.time().formatDuration(routingDuration), null, null, clickListener, DrawableIds.atk_dialog_icon_information_24);
                 }
                 return true;
             } else if (lengthInM > 0.0) {
@@ -689,13 +689,13 @@ public class LandmarkStatisticsDetails {
                 if (speed > 0.0) {
                     final String duration = activity.formatDuration(lengthInM, speed);
                     final String[][] dialog = {
-                            {ResourceText.getString(ResourceIds.landmarks_activity), activity.getName()},
-                            {ResourceText.getString(ResourceIds.atk_metadata_statistics_speed), AppSettings.formats.distance().formatSpeed(speed)},
-                            {ResourceText.getString(ResourceIds.atk_metadata_statistics_length), AppSettings.formats.distance().formatLength(lengthInM)},
-                            {ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), duration},
+                            {Resources.getString(ResourceIds.landmarks_activity), activity.getName()},
+                            {Resources.getString(ResourceIds.atk_metadata_statistics_speed), AppSettings.formats.distance().formatSpeed(speed)},
+                            {Resources.getString(ResourceIds.atk_metadata_statistics_length), AppSettings.formats.distance().formatLength(lengthInM)},
+                            {Resources.getString(ResourceIds.atk_metadata_statistics_duration), duration},
                     };
                     final DetailDialog clickListener = createDetailDialog(statisticsSection, ResourceIds.atk_metadata_statistics_duration, dialog);
-                    addDetailRow(statisticsSection, ResourceText.getString(ResourceIds.atk_metadata_statistics_duration), "~" + duration, "@" + AppSettings.formats.distance().formatSpeed(speed), null, clickListener, DrawableIds.atk_dialog_icon_information_24);
+                    addDetailRow(statisticsSection, Resources.getString(ResourceIds.atk_metadata_statistics_duration), "~" + duration, "@" + AppSettings.formats.distance().formatSpeed(speed), null, clickListener, DrawableIds.atk_dialog_icon_information_24);
 
                     return true;
                 }
@@ -713,22 +713,22 @@ public class LandmarkStatisticsDetails {
                 : null;
     }
 
-    private void addPictures(PictureGrid pictureGrid, Statistics statistics) {
+    void addPictures(PictureGrid pictureGrid, Statistics statistics) {
         final FeatureList points = statistics.getFeatureList();
         if (points != null) {
             // Numbering starts at 1, so the first feature in the list is labelled "1".
             int picturesIndex = 1;
-            for (Feature feature : (Iterable<Feature>) points.getFeatures()) {
+            for (FeatureList.Item feature : points.getFeatures()) {
                 // type 6: waypoint features
                 if (feature.getType() == 6) {
                     final Object object = feature.getObject();
                     if (object instanceof CacheEntry) {
                         final CacheEntry cacheEntry = (CacheEntry) object;
-                        if (cacheEntry.hasProperties()
-                                && cacheEntry.getProperties().contains("picture")) {
-                            final ArrayList<String> pictures = (ArrayList<String>) cacheEntry.getProperties().getStringList("picture");
+                        if (cacheEntry.hasAttributes()
+                                && cacheEntry.getAttributes().has("picture")) {
+                            final ArrayList<String> pictures = new ArrayList<>(cacheEntry.getAttributes().values("picture"));
                             for (String picture : pictures) {
-                                final String fileName = PathUtils.getFileName(picture);
+                                final String fileName = FileUtils.getFileName(picture);
                                 // Entries without a file name, or with one NameFormatter treats as
                                 // hidden, are skipped but still keep their feature's number.
                                 if (fileName != null && !NameFormatter.isHidden(fileName)) {
@@ -757,21 +757,20 @@ public class LandmarkStatisticsDetails {
     /**
      * Creates the chart at the theme's default size.
      */
-    public static ProfileChartView createStatisticsView(Context context) {
-        return createStatisticsView(context, Theme.DEFAULT_SIZE);
+    public static StatsView createStatisticsView(Context context) {
+        return createStatisticsView(context, DisplayScale.toPixels(Theme.DEFAULT_SIZE));
     }
 
-    public static ProfileChartView createStatisticsView(Context context, int size) {
+    public static StatsView createStatisticsView(Context context, int size) {
         final ChartConfig chartConfig = new ChartConfig(context);
         // A color int of 0 is fully transparent, so the chart shows the background of its parent.
         chartConfig.setBackgroundColor(0);
-        chartConfig.setTextColor(IconProvider.getColor(ColorIds.atk_framework_text_primary));
+        chartConfig.setTextColor(ResourceDrawables.get(ColorIds.atk_framework_text_primary));
         chartConfig.setCurve(0, 4);
         chartConfig.setCurve(1, 9);
         chartConfig.setCurve(2, 8);
 
-        final ProfileChartView chart = new ProfileChartView(context, chartConfig, size);
-        ViewFactory.instance().applyStyle(chart, 0);
+        final StatsView chart = new StatsView(context, chartConfig, size);
 
         return chart;
     }
@@ -787,7 +786,7 @@ public class LandmarkStatisticsDetails {
                 // that failure is logged by the catch below.
                 final int indexOfWaypoint = track.indexOf((MapTarget)entry);
                 if (indexOfWaypoint >= 0) {
-                    final TextHandle text = toolkit.getMapDemInfo("LANDMARK_DETAILS_TK_WAYPOINT_POSITION");
+                    final DemInstance text = toolkit.getMapDemInfo("LANDMARK_DETAILS_TK_WAYPOINT_POSITION");
 
                     // A waypoint at index 0 has nothing done before it, so that section is
                     // skipped.
@@ -823,24 +822,24 @@ public class LandmarkStatisticsDetails {
         if (statistics.hasElevation()) {
             if (trackView) {
                 detailsSection.addRow(ResourceIds.atk_metadata_statistics_length, lengthInfo, AppSettings.formats.distance().formatLength(statistics.getLength() - statistics.getClimbExtraLength()).toString() + " + " + "\u2191" + AppSettings.formats.distance().formatLength(statistics.getClimbExtraLength()));
-                detailsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_min).toString()
-                                + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_max),
+                detailsSection.addRow(Resources.getString(ResourceIds.atk_metadata_statistics_min).toString()
+                                + StringUtils.SEPARATOR + Resources.getString(ResourceIds.atk_metadata_statistics_max),
                         AppSettings.formats.distance().formatElevation(statistics.getMinElevation()).toString()
                                 + StringUtils.RANGE_SEPARATOR + AppSettings.formats.distance().formatElevation(statistics.getMaxElevation()),
                         AppSettings.formats.distance().formatElevationDifference(statistics.getMaxElevation() - statistics.getMinElevation()));
-                detailsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_gain).toString()
-                                + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_loss),
+                detailsSection.addRow(Resources.getString(ResourceIds.atk_metadata_statistics_elevations_gain).toString()
+                                + StringUtils.SEPARATOR + Resources.getString(ResourceIds.atk_metadata_statistics_elevations_loss),
                         AppSettings.formats.distance().formatElevationDifference(statistics.getElevationGain()).toString()
                                 + StringUtils.RANGE_SEPARATOR + AppSettings.formats.distance().formatElevationLoss(statistics.getElevationLoss()),
                         AppSettings.formats.distance().formatElevationDifference(statistics.getElevationGain() + statistics.getElevationLoss()));
             } else {
                 detailsSection.addRow(ResourceIds.atk_metadata_statistics_length, lengthInfo);
-                detailsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_min).toString()
-                                + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_max),
+                detailsSection.addRow(Resources.getString(ResourceIds.atk_metadata_statistics_min).toString()
+                                + StringUtils.SEPARATOR + Resources.getString(ResourceIds.atk_metadata_statistics_max),
                         AppSettings.formats.distance().formatElevation(statistics.getMinElevation()).toString()
                                 + StringUtils.RANGE_SEPARATOR + AppSettings.formats.distance().formatElevation(statistics.getMaxElevation()));
-                detailsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_gain).toString()
-                                + StringUtils.SEPARATOR + ResourceText.getString(ResourceIds.atk_metadata_statistics_elevations_loss),
+                detailsSection.addRow(Resources.getString(ResourceIds.atk_metadata_statistics_elevations_gain).toString()
+                                + StringUtils.SEPARATOR + Resources.getString(ResourceIds.atk_metadata_statistics_elevations_loss),
                         AppSettings.formats.distance().formatElevationDifference(statistics.getElevationGain()).toString()
                                 + StringUtils.RANGE_SEPARATOR + AppSettings.formats.distance().formatElevationLoss(statistics.getElevationLoss()));
             }
@@ -857,7 +856,7 @@ public class LandmarkStatisticsDetails {
         }
         if (trackView) {
             if (statistics.hasCalories()) {
-                detailsSection.addRow(ResourceText.getString(ResourceIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()), PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()), EnergyFormatter.getActivityIcon(statistics.getActivity()), 0);
+                detailsSection.addRow(Resources.getString(ResourceIds.atk_metadata_statistics_calories), PowerFormatter.instance.formatCalories(statistics.getCalories()), PowerFormatter.instance.formatPower(statistics.getCalories(), statistics.getMovingDuration()), EnergyFormatter.getActivityIcon(statistics.getActivity()), 0);
             }
         }
     }

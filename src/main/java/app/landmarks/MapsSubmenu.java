@@ -50,6 +50,7 @@ public class MapsSubmenu implements AttachableFeature, Clickable {
         this.layerActions = new LayerActions(this.app, this, eventBus);
 
         new MapDetailsListener(eventBus);
+        new TrackDetailsListener(app, eventBus);
     }
 
     /**

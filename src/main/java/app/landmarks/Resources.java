@@ -17,6 +17,17 @@ public final class Resources {
         return AppResources.getAppContext().getText(id);
     }
 
+    /** A hint: the text in italics. */
+    public static CharSequence toHint(CharSequence text) {
+        final android.text.SpannableString hint = new android.text.SpannableString(text);
+        hint.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.ITALIC), 0, hint.length(), 0);
+        return hint;
+    }
+
+    public static CharSequence getHint(int id) {
+        return toHint(getText(id));
+    }
+
     /** The text with its format arguments filled in. */
     public static CharSequence getText(int id, Object[] args) {
         return AppResources.getAppContext().getString(id, args);
@@ -35,6 +46,11 @@ public final class Resources {
     /** A label with a detail: "External app (Default)". */
     public static String getLabel(int id, int detailId) {
         return getString(id) + wrapText(getString(detailId));
+    }
+
+    /** A count after a title: " (3)". */
+    public static String formatSuffix(CharSequence text) {
+        return " (" + text + ")";
     }
 
     /** A label and its value: "Size: 12 KB". */

@@ -21,6 +21,12 @@ public final class StringUtils {
 	public static final String COORDINATE_SEPARATOR = ", ";
 	/** Between a title and its value, e.g. "Copy: 48.858400, 2.294500". */
 	public static final String VALUE_SEPARATOR = ": ";
+
+	/** Between the two ends of a range: "120 m – 480 m". */
+	public static final String RANGE_SEPARATOR = " – ";
+
+	/** Between the details of a value: "12 km · 2:05:00". */
+	public static final String DETAIL_SEPARATOR = " · ";
 	/** Between a unit and the one it is per, e.g. "%/h". */
 	public static final String UNIT_SEPARATOR = "/";
 
