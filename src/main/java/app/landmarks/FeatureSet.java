@@ -45,6 +45,19 @@ public class FeatureSet {
 		return events;
 	}
 
+	{
+		// A picked search result: the map goes to it and, unless it is only to be gone to, selects it.
+		events.displayResultEvent.addListener(new EventListener() {
+			@Override
+			public void onEvent(EventKey key, EventData data) {
+				final ParseResult result = (ParseResult) data.getFirst();
+				final MapLocation location = new MapLocation(((Feature) result.getOrigin()).getLocation());
+				getHost().getMapView().setPosition(location);
+				if (result.isDisplayed()) getHost().getMapView().setSelectedLocation(location);
+			}
+		});
+	}
+
 	private final MenuSelection selection = new MenuSelection();
 
 	/** What is selected on the map. */

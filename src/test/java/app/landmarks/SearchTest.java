@@ -177,6 +177,8 @@ public class SearchTest {
 		assertEquals("Lyon Part-Dieu", place.getName());
 		assertEquals(4.86, place.getLocation().lon, 1e-9);
 		assertTrue(delivered.get(0).isDisplayed());
+		assertEquals(4.86, app.getScreenUi().getMapView().getPosition().lon, 1e-6);
+		assertEquals(4.86, app.getScreenUi().getMapView().getSelectedLocation().lon, 1e-9);
 	}
 
 	@Test
