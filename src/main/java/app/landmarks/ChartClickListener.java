@@ -20,7 +20,7 @@ public class ChartClickListener extends TextView implements View.OnClickListener
 		refresher = new StatisticsRefresher(owner, layout, builder, track, interactions, chart, hover, state, layout2, eventsSection, pictureGrid, buttonBar);
 		StyleProvider.get().setTextStyle(this, StyleIds.atk_text_secondary_very_small_italic);
 		StyleProvider.get().setPadding(this, 16, 4, 16, 4);
-		setText(Resources.format(ResourceIds.maps_elevation_title, dem.getFolder()));
+		setText(Resources.format(ResourceIds.maps_elevation_title, new java.io.File(dem.getFolder()).getName()));
 		setOnClickListener(this);
 	}
 

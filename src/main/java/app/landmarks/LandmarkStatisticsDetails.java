@@ -332,7 +332,7 @@ public class LandmarkStatisticsDetails {
      * Fills a row-based or tabbed section. Tabbed sections get grouped horizontal views and
      * optional info buttons, while plain sections get one row per value.
      */
-    private DetailsSection fillDetails(DetailsSection statisticsSection, Track track, Statistics statistics, Navigator navigator) {
+    DetailsSection fillDetails(DetailsSection statisticsSection, Track track, Statistics statistics, Navigator navigator) {
         final long t = track.startTime();
         if (t > 0) {
             statisticsSection.addRow(ResourceIds.atk_metadata_date, AppSettings.formats.time().formatDate(t, 2, 1, true));

@@ -79,7 +79,7 @@ public class StatisticsRefresher implements Runnable {
 		owner.fillSectionDetails(summary, track, statistics, null);
 		final TabbedDetailsSection details = new TabbedDetailsSection(builder, layout2);
 		details.clear();
-		owner.fillSectionDetails(details, track, statistics, owner.host.getNavigator());
+		owner.fillDetails(details, track, statistics, owner.host.getNavigator());
 		eventsSection.clear();
 		EventsSection.fill(eventsSection, statistics);
 		pictureGrid.removeAllViews();
