@@ -11,7 +11,8 @@ class AppFeatures implements SessionHolder {
 	@Override
 	public AppContext getSession(BaseActivity activity, GeocodeQuery search) {
 		final AppContext app = new AppContext(activity);
-		app.getModules().register(FeatureSet.MODULE_ID, new FeatureSet());
+		final FeatureSet featureSet = new FeatureSet();
+		app.getModules().register(FeatureSet.MODULE_ID, featureSet);
 		final MenuModule menus = new MenuModule();
 		app.getModules().register(MenuModule.MODULE_ID, menus);
 		menus.getMenuBar().getOptionsMenu()
@@ -54,6 +55,8 @@ class AppFeatures implements SessionHolder {
 		app.getModules().register(0, RemoteProxyTaskManager.create(activity));
 		// the explorer, after the location service that the app's state needs
 		app.getModules().register(0, new ExplorerModule(app));
+		// the map's selection is saved with the app's state and selected again at the next start
+		featureSet.getSelection().attach(app);
 		// the kinds of files that the file explorer shows under a folder's listing
 		app.getModules().register(0, new FileTypeRegistry(app));
 		// the configuration and the track records
@@ -104,6 +107,7 @@ class AppFeatures implements SessionHolder {
 		features.register(StorageCoverageMenu.create(session));
 		features.register(MapExportHandler.createFactory(session));
 		features.register(ProximityController.createFactory(session));
+		features.register(FollowPathFeature.createFactory(session));
 		features.register(TrackerController.createFactory(session));
 		features.register(SearchFeature.createFeature(session));
 		features.register(LandmarksService.create(session));

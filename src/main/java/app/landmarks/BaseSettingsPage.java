@@ -25,7 +25,7 @@ public abstract class BaseSettingsPage implements DialogInterface.OnClickListene
     private final int titleId;
     private CharSequence title = null;
     private final int iconId;
-    final ClickListener listener;
+    ClickListener listener;
     private View view = null;
     private int neutralTextId = 0;
 
@@ -91,6 +91,11 @@ public abstract class BaseSettingsPage implements DialogInterface.OnClickListene
 
     /** The page's buttons, OK and (with a listener) Cancel, are made when it shows. */
     protected void initButtons() {
+    }
+
+    /** The listener told of the buttons (with one, the page has Cancel), given before it shows. */
+    public void setListener(ClickListener listener) {
+        this.listener = listener;
     }
 
     /** A third button, of the text, which closes the page and tells the listener BUTTON_NEUTRAL. */

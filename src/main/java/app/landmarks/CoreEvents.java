@@ -13,9 +13,16 @@ public class CoreEvents extends EventRegistry {
 	public final EventKey details = new EventKey("onItemDetails");
 	/** Fired with an ItemNode and its item when an item is selected (technical rows when debugging). */
 	public final EventKey selected = new EventKey("onItemSelected");
+	/** Fired with an ExplorerContext and a MapObject (a landmark) while its actions are listed. */
+	public final EventKey landmarkActions = new EventKey("onLandmarkActions");
+	/** Queried with the two parts of an object's id text and a GeocodeQuery (or null): the MapObject. */
+	public final EventKey objectLookup = new EventKey("onObjectLookup");
+	/** Queried with a MapObject: its id text ("part:part"), null when it has none. */
+	public final EventKey idLookup = new EventKey("onIdLookup");
 
 	@Override
 	public void registerEvents() {
+		register(new EventKey[] { landmarkActions, objectLookup, idLookup });
 		register(new EventKey[] { displayResultEvent, added, details, selected });
 	}
 }

@@ -50,8 +50,8 @@ public class DistanceSpinnerAdapter extends ListAdapterBase
             // always gets a view.
             Log.exception(this, e, "_doGetDropDownView_UIT");
             
-            view = ViewFactory.get().createMessage(getContext(),
-                    ResourceText.get(ResourceIds.core_toolkit_error_occured_s)).build();
+            view = StyleProvider.get().createTextView(getContext(), StyleIds.atk_framework_dialog_complex_description,
+                    Resources.getText(ResourceIds.core_toolkit_error_occured_s));
         }
         
         return view;

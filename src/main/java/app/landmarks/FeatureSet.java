@@ -72,6 +72,13 @@ public class FeatureSet {
 		return AppShell.getSession().getScreenUi();
 	}
 
+	private final PathRegistry paths = new PathRegistry(events);
+
+	/** The paths of the landmark files: the one followed, and their look-ups by id. */
+	public PathRegistry getPaths() {
+		return paths;
+	}
+
 	/** The display mode of the landmarks' rows and icons (0: the plain one). */
 	public int getMode() {
 		return mode;

@@ -27,7 +27,7 @@ class FollowPathContextListener implements ClickListener
             owner.startFollowPath(path, settings);
 
         else if (which == -3)
-            owner.selectionOwner.clear();
+            owner.selectionOwner.select(null);
     }
 
     //#################################################################################################################################

@@ -22,7 +22,7 @@ public class FollowPathDialog extends BaseSettingsPage
     private final FollowPathSettings settings;
 
     //######################################################################################################################
-    public FollowPathDialog(AppContext appContext, Activity2 activity, FollowPathSettings configuration, PathRenderer pathRenderer)
+    public FollowPathDialog(AppContext appContext, HostContext activity, FollowPathSettings configuration, PathRenderer pathRenderer)
     {
         super(activity.getContext(), ResourceIds.landmarks_follow_path);
 
@@ -31,7 +31,7 @@ public class FollowPathDialog extends BaseSettingsPage
         //
         // Create UI
 
-        distanceSpinner = layout.addSpinner();
+        distanceSpinner = content.addSpinner(ResourceIds.landmarks_follow_path);
 
         // Load last values
         int distanceOpt = settings.thresholdMeters;
@@ -40,19 +40,17 @@ public class FollowPathDialog extends BaseSettingsPage
         for (int i : FollowPathSettings.DISTANCE_OPTIONS)
             if (i == FollowPathSettings.DEFAULT_DISTANCE)
                 distanceSuggest.addItem(new SelectableItem(i,
-                    ResourceText.appendNote(formatDistance(i), ResourceIds.core_utils_default),
-                    ResourceText.format(ResourceIds.landmarks_follow_path_option_distance_1p, formatDistance(i)),
-                    null, null).setSelected(i == distanceOpt));
+                    formatDistance(i) + Resources.wrapText(Resources.getString(ResourceIds.core_utils_default)),
+                    Resources.getText(ResourceIds.landmarks_follow_path_option_distance_1p, new Object[] { formatDistance(i) })).setChecked(i == distanceOpt));
             else
                 distanceSuggest.addItem(new SelectableItem(i,
                     formatDistance(i),
-                    ResourceText.format(ResourceIds.landmarks_follow_path_option_distance_1p, formatDistance(i)),
-                    null, null).setSelected(i == distanceOpt));
+                    Resources.getText(ResourceIds.landmarks_follow_path_option_distance_1p, new Object[] { formatDistance(i) })).setChecked(i == distanceOpt));
 
         // Attach the options to the spinner
         distanceSuggest.attachTo(distanceSpinner);
 
-        warnSpinner = layout.addSpinner();
+        warnSpinner = content.addSpinner(ResourceIds.landmarks_follow_path);
 
         // Load last values
         int warnOpt = settings.warnMeters;
@@ -61,48 +59,45 @@ public class FollowPathDialog extends BaseSettingsPage
         for (int i : FollowPathSettings.WARN_OPTIONS)
             if (i == 0)
                 thresholdSuggest.addItem(new SelectableItem(i,
-                    ResourceText.get(ResourceIds.landmarks_follow_path_option_dont_warn_me),
-                    ResourceText.get(ResourceIds.landmarks_follow_path_option_dont_warn_me),
-                    null, null).setSelected(i == warnOpt));
+                    Resources.getText(ResourceIds.landmarks_follow_path_option_dont_warn_me),
+                    Resources.getText(ResourceIds.landmarks_follow_path_option_dont_warn_me)).setChecked(i == warnOpt));
             else
         if (i == FollowPathSettings.DEFAULT_WARN)
             thresholdSuggest.addItem(new SelectableItem(i,
-                ResourceText.appendNote(formatDistance(i), ResourceIds.core_utils_default),
-                ResourceText.format(ResourceIds.landmarks_follow_path_option_warn_me_1p, formatDistance(i)),
-                null, null).setSelected(i == settings.warnMeters));
+                formatDistance(i) + Resources.wrapText(Resources.getString(ResourceIds.core_utils_default)),
+                Resources.getText(ResourceIds.landmarks_follow_path_option_warn_me_1p, new Object[] { formatDistance(i) })).setChecked(i == settings.warnMeters));
 
         else thresholdSuggest.addItem(new SelectableItem(i,
             formatDistance(i),
-            ResourceText.format(ResourceIds.landmarks_follow_path_option_warn_me_1p, formatDistance(i)),
-            null, null).setSelected(i == settings.warnMeters));
+            Resources.getText(ResourceIds.landmarks_follow_path_option_warn_me_1p, new Object[] { formatDistance(i) })).setChecked(i == settings.warnMeters));
 
         // Attach the options to the spinner
         thresholdSuggest.setSelectionListener(new FollowPathWarnListener(this, thresholdSuggest));
         thresholdSuggest.attachTo(warnSpinner);
 
-        layout.addSpacer();
-        reverseCheck = layout.addCheckBox(ResourceIds.landmarks_follow_path_option_reverse);
+        content.addSpacer();
+        reverseCheck = content.addCheckBox(ResourceIds.landmarks_follow_path_option_reverse);
         reverseCheck.setChecked(settings.reverse);
 
-        layout.addSpacer();
-        loopCheck = layout.addCheckBox(ResourceIds.landmarks_follow_path_option_loop);
+        content.addSpacer();
+        loopCheck = content.addCheckBox(ResourceIds.landmarks_follow_path_option_loop);
         loopCheck.setChecked(settings.loop);
 
         // The explore checkbox appears only when module 6 is present.
         if (appContext.getModules().hasModule(6))
         {
-            layout.addSpacer();
-            exploreCheck = layout.addCheckBox(ResourceIds.geolocation_submenu_dashboard);
+            content.addSpacer();
+            exploreCheck = content.addCheckBox(ResourceIds.geolocation_submenu_dashboard);
             exploreCheck.setChecked(settings.explore);
         }
         else exploreCheck = null;
 
-        pathView = (PathView)ViewFactory.get().withMargins(new PathView(activity, pathRenderer).setMode(2),
+        pathView = (PathView)StyleProvider.get().setMargins(new PathView(activity, pathRenderer).setMode(2),
                 0, 10, 0, 0);
         // The preview starts visible whatever the stored warn value is.
         pathView.show();
 
-        layout.addView(pathView);
+        content.addView(pathView);
 
         initButtons();
         initLayout();
@@ -113,7 +108,7 @@ public class FollowPathDialog extends BaseSettingsPage
     {
         // Converts metres to display units and rounds. A display value of 54.7 becomes "55"
         // followed by the unit symbol.
-        return Integer.toString((int) Math.round(AppSettings.units.getFormatter().toDisplay(valueMeters))) + AppSettings.units.getFormatter().getUnitSymbol();
+        return Integer.toString((int) Math.round(AppSettings.units.getFormatter().toDisplay(valueMeters))) + AppSettings.units.getFormatter().getUnitName();
     }
 
     //######################################################################################################################
@@ -151,7 +146,7 @@ public class FollowPathDialog extends BaseSettingsPage
         } catch (Throwable e)
         {
             // Failures are logged instead of thrown out of the dialog click.
-            Log.unexpected(this, e, "onClick");
+            Log.exception(this, e, "onClick");
         }
     }
 

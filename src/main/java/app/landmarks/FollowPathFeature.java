@@ -16,7 +16,7 @@ public class FollowPathFeature implements AttachableFeature, EventListener
     private final MenuSelection         pathSelection;
     private final CoreEvents            coreEvents;
     final MenuSelection         selectionOwner;
-    private final MenuEvents            eventHub;
+    private final MenuSelection         eventHub;
     private final PathRenderer          pathRenderer;
     
     //######################################################################################################################
@@ -31,7 +31,7 @@ public class FollowPathFeature implements AttachableFeature, EventListener
         uiService = (MenuModule)appContext.getModules().get(3);
         
         this.appContext = appContext;
-        actionBus = this.appContext.getLifecycle();
+        actionBus = this.appContext.getEventSource();
         layerManager = appContext.getActivity().getHostEvents();
         
         // Both fields come from coreService.getSelection(). The listener registrations and the
@@ -39,12 +39,12 @@ public class FollowPathFeature implements AttachableFeature, EventListener
         pathSelection = coreService.getSelection();
         coreEvents = coreService.getEvents();
         selectionOwner = coreService.getSelection();
-        eventHub = selectionOwner.getEvents();
+        eventHub = selectionOwner;
         
         // This renderer is shared with FollowPathDialog and is prepared by startFollowPath before
         // setup runs whenever a warn distance is set.
         pathRenderer = new PathRenderer(appContext, appContext.getActivity(),
-                ResourceIds.landmarks_follow_path, StringUtils.toId("FLP"));
+                ResourceIds.landmarks_follow_path, StringUtils.toCode("FLP"));
         
         LocationTracker locationTracker = (LocationTracker)appContext.getModules().find(LocationTracker.class);
         // Without a LocationTracker module the feature still works; it only skips starting the
@@ -77,7 +77,7 @@ public class FollowPathFeature implements AttachableFeature, EventListener
         coreEvents.landmarkActions.addListener(this);
         
         layerManager.resumed.addListener(this, 100);
-        layerManager.destroyed.addListener(this);
+        layerManager.stopped.addListener(this);
     }
     
     //######################################################################################################################
@@ -113,10 +113,10 @@ public class FollowPathFeature implements AttachableFeature, EventListener
     {
         if (coreHandler == null)
         {
-            SelectionHandler selectionHandler = selectionOwner.getCurrent();
+            MapSelection selectionHandler = selectionOwner.getCurrent();
             
             if (selectionHandler instanceof FollowPathHandler)
-                coreHandler = (FollowPathCoreHandler)HandlerHolder.register(new FollowPathCoreHandler(appContext, coreService, uiService,
+                coreHandler = Lifecycle.attach(new FollowPathCoreHandler(appContext, coreService, uiService,
                         (FollowPathHandler)selectionHandler));
             
             else Log.error(this, "_afterCoreCreated_UIT", "Path follower selector has been removed!");
@@ -158,7 +158,7 @@ public class FollowPathFeature implements AttachableFeature, EventListener
             // The core handler is registered with no handler, started, and given the new handler
             // before the selection is made. It therefore exists when selectionChanged fires for a
             // FollowPathHandler.
-            coreHandler = (FollowPathCoreHandler)HandlerHolder.register(new FollowPathCoreHandler(appContext, coreService, uiService, null));
+            coreHandler = Lifecycle.attach(new FollowPathCoreHandler(appContext, coreService, uiService, null));
             coreHandler.start();
             coreHandler.setHandler(handler);
             
@@ -175,7 +175,7 @@ public class FollowPathFeature implements AttachableFeature, EventListener
         {
             // Follow path mode is being re-started because settings were modified
             
-            SelectionHandler selectionHandler = pathSelection.getCurrent();
+            MapSelection selectionHandler = pathSelection.getCurrent();
             
             // When a core handler exists, the current selection is expected to be a
             // FollowPathHandler. Any other state is treated as an internal error.
@@ -185,7 +185,7 @@ public class FollowPathFeature implements AttachableFeature, EventListener
                 
                 // Check if the path selected/tracking has changed
                 
-                if ((handler.getPathId() != path.getId()) || (handler.getSettings().reverse != settings.reverse))
+                if ((!handler.getPathId().equals(path.getId())) || (handler.getSettings().reverse != settings.reverse))
                 {
                     // Create new selector and select in manager
                     
@@ -235,12 +235,12 @@ public class FollowPathFeature implements AttachableFeature, EventListener
     {
         // Posting defers the release until after the current event dispatch, rather than running
         // it inside the selectionChanged callback.
-        appContext.post(new FollowPathReleaseTask(this, this, release));
+        appContext.getHost().post(new FollowPathReleaseTask(this, this, release));
     }
 
     /**
      * release=true stops the core handler before releasing it. The destroyed event passes false
-     * and releases it without stopping. The field takes whatever HandleUtils.release returns.
+     * and releases it without stopping. The field takes whatever Refs.release returns.
      */
     final void releaseCore(boolean release)
     {
@@ -251,12 +251,12 @@ public class FollowPathFeature implements AttachableFeature, EventListener
             if (release)
                 coreHandler.stop();
             
-            coreHandler = (FollowPathCoreHandler)HandleUtils.release(coreHandler);
+            coreHandler = Refs.release(coreHandler);
         }
     }
     
     //######################################################################################################################
-    public void showContextMenu(Activity2 activity, PathObject pathObject)
+    public void showContextMenu(HostContext activity, PathObject pathObject)
     {
         // If context access is refused, the ServiceException is swallowed and no dialog appears.
         try{appContext.getProximityStore().requireContextAccess(activity.getContext());
@@ -267,10 +267,10 @@ public class FollowPathFeature implements AttachableFeature, EventListener
             FollowPathContextListener listener = new FollowPathContextListener(this, pathObject, settings);
             FollowPathDialog dialog = new FollowPathDialog(appContext, activity, settings, pathRenderer);
             
-            SelectionHandler selectionHandler = selectionOwner.getCurrent();
+            MapSelection selectionHandler = selectionOwner.getCurrent();
             if (selectionHandler != null)
                 if (selectionHandler.getTarget() == pathObject)
-                    dialog.setNeutralButton(ResourceIds.landmarks_context_menu_target_remove);
+                    dialog.addNeutralButton(ResourceIds.landmarks_context_menu_target_remove);
             
             dialog.setListener(listener);
             dialog.show();
@@ -284,8 +284,8 @@ public class FollowPathFeature implements AttachableFeature, EventListener
         {
             FollowPathStartListener listener = new FollowPathStartListener(this, this, explorer, path);
             
-            explorer.getActions().add(ResourceIds.landmarks_follow_path, DrawableIds.app_action_start_24,
-                    21, listener);
+            explorer.getPopup().addItem(new MenuItem(ResourceIds.landmarks_follow_path, DrawableIds.app_action_start_24,
+                    listener).setOrder(21));
         }
     }
     
@@ -307,13 +307,13 @@ public class FollowPathFeature implements AttachableFeature, EventListener
         {
             String tokenType = (String)args.getFirst();
             String query = (String)args.getSecond();
-            GeocodeQuery scope = (GeocodeQuery)args.getThird(null);
+            GeocodeQuery scope = args.getArg2(GeocodeQuery.class);
             
             // "FollowPath" must match the token written by saveRequested. The query is split into
             // the same pair that was joined there.
             if (tokenType.equals("FollowPath"))
             {
-                String[] queryParts = StringUtils.splitPair(query);
+                String[] queryParts = StringUtils.split(query);
                 MapObject object = (MapObject)EventRegistry.query(coreEvents.objectLookup, queryParts[0], queryParts[1], scope);
                 
                 // If the lookup does not return a PathObject, no result is set.
@@ -324,14 +324,14 @@ public class FollowPathFeature implements AttachableFeature, EventListener
         
         else if (event == eventHub.saveRequested)
         {
-            SelectionHandler handler = (SelectionHandler)args.getFirst();
+            MapSelection handler = (MapSelection)args.getFirst();
             
             if (handler instanceof FollowPathHandler)
             {
                 String objectId = (String)EventRegistry.query(coreEvents.idLookup, handler.getTarget());
                 
                 if (objectId != null)
-                    args.setResult(StringUtils.joinPair("FollowPath", objectId));
+                    args.setResult(StringUtils.makeKey("FollowPath", objectId));
             }
         }
         
@@ -353,7 +353,7 @@ public class FollowPathFeature implements AttachableFeature, EventListener
                 coreHandler.start();
         }
         
-        else if (event == layerManager.destroyed)
+        else if (event == layerManager.stopped)
             releaseCore(false);
     }
     

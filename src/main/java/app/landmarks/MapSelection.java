@@ -5,6 +5,11 @@ public class MapSelection {
 
 	private SelectionToolbar toolbar;
 
+	/** The object selected (a path followed), or null. */
+	public Object getTarget() {
+		return null;
+	}
+
 	public SelectionToolbar getToolbar() {
 		if (toolbar == null) {
 			toolbar = new SelectionToolbar(AppShell.getSession().getScreenUi());

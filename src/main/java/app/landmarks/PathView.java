@@ -32,4 +32,8 @@ public class PathView extends TextView {
 				+ Resources.getString(granted ? ResourceIds.core_button_ok : ResourceIds.core_toolkit_permissions_not_granted_s));
 		setVisibility(mode == 2 && granted ? View.GONE : View.VISIBLE);
 	}
+
+	public void hide() {
+		setVisibility(View.GONE);
+	}
 }

@@ -5,17 +5,38 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Properties;
 
@@ -24,16 +45,148 @@ import java.util.Properties;
 public class FollowPathTest {
 
 	private AppContext app;
+	private MainActivity activity;
 
 	@Before
 	public void start() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.POST_NOTIFICATIONS);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		restart();
+	}
+
+	private void restart() throws Exception {
 		final Field session = AppShell.class.getDeclaredField("session");
 		session.setAccessible(true);
 		session.set(null, null);
-		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		StartRunner.draw(activity.getWindow().getDecorView());
 		StartRunner.awaitLoader();
 		app = AppShell.getSession();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A GPS fix through the platform's location manager. */
+	private static void fix(double lon, double lat) {
+		ShadowSystemClock.advanceBy(Duration.ofMillis(2_000));
+		final Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLongitude(lon);
+		location.setLatitude(lat);
+		location.setAccuracy(5);
+		location.setTime(ShadowSystem.currentTimeMillis());
+		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+		idle();
+	}
+
+	/** The follow-path warnings posted (the location service posts its own notifications too). */
+	private static int warnings() {
+		int n = 0;
+		for (android.app.Notification notification : shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+			if ("follow_path".equals(notification.getChannelId())) n++;
+		}
+		return n;
+	}
+
+	/** A landmark file whose first entry is a track along the equator-parallel 45 N, from 10 E, a point each 400 m. */
+	private static TrackPath savedTrack() throws Exception {
+		final File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "path.ldk");
+		final LandmarkBackup backup = new LandmarkBackup(file);
+		final MultiSegmentTrack track = new MultiSegmentTrack(new Label());
+		for (int i = 0; i < 4; i++) track.addPoint(new GeoFix(10 + i * 0.005, 45));
+		backup.root().add(LandmarkFiles.TRACK, track);
+		LandmarkFiles.write(backup, file);
+		return new TrackPath(new ObjectId(file.getPath(), 0), track);
+	}
+
+	/** The landmark's actions as the explorer lists them: the popup's items. */
+	private BaseMenuView actions(MapObject landmark) {
+		final BaseMenuView popup = new BaseMenuView(activity);
+		app.getFeatures().get(FeatureSet.class).getEvents().landmarkActions.fire(new ExplorerContext(activity, popup), landmark);
+		return popup;
+	}
+
+	private static MenuItem followItem(BaseMenuView popup) {
+		for (Object item : popup.getItems()) {
+			if (((MenuItem) item).getId() == ResourceIds.landmarks_follow_path) return (MenuItem) item;
+		}
+		return null;
+	}
+
+	private static void collect(View view, Class<?> type, ArrayList<View> found) {
+		if (type.isInstance(view)) found.add(view);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
+		}
+	}
+
+	@Test
+	public void followPathIsOfferedForPathsWithAnIdAndOpensOnlyWhenBought() throws Exception {
+		final TrackPath path = savedTrack();
+		assertNull(followItem(actions(new TrackPath(new ObjectId(null, -1), new Track(null)))));
+		assertNull(followItem(actions(new MapObject() { })));
+		final MenuItem item = followItem(actions(path));
+		assertEquals(21, item.getOrder());
+
+		final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		item.getAction().onClick_UIT(item, 0);
+		assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void theDialogSavesItsChoicesStartsFollowingWarnsOffThePathAndAnotherSelectionEndsIt() throws Exception {
+		app.getProximityStore().paid = true;
+		final TrackPath path = savedTrack();
+		final MenuItem item = followItem(actions(path));
+		item.getAction().onClick_UIT(item, 0);
+		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		final ArrayList<View> spinners = new ArrayList<>();
+		collect(shadowOf(dialog).getView(), Spinner.class, spinners);
+		assertEquals(1, ((Spinner) spinners.get(0)).getSelectedItemPosition());
+		assertEquals(3, ((Spinner) spinners.get(1)).getSelectedItemPosition());
+		((Spinner) spinners.get(0)).setSelection(3);
+		((Spinner) spinners.get(1)).setSelection(4);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+
+		final BackupMetadata prefs = app.getSettings().getPreferences();
+		assertEquals(100, prefs.getInt("Lds_Follow_ThrdM", 0));
+		assertEquals(50, prefs.getInt("Lds_Follow_WarnM", 0));
+		final MenuSelection selection = app.getFeatures().get(FeatureSet.class).getSelection();
+		assertEquals(path, selection.getCurrent().getTarget());
+
+		fix(10.0005, 45.0002);
+		fix(10.0075, 45.0003);
+		assertEquals(0, warnings());
+		fix(10.0075, 45.002);
+		assertEquals(1, warnings());
+
+		fix(10.0075, 45.0003);
+		selection.select(new MapSelection());
+		idle();
+		fix(10.0075, 45.002);
+		assertEquals(1, warnings());
+	}
+
+	@Test
+	public void theFollowedPathIsSavedAndRestoredByItsToken() throws Exception {
+		app.getProximityStore().paid = true;
+		final TrackPath path = savedTrack();
+		final FollowPathSettings settings = new FollowPathSettings(app.getSettings().getPreferences());
+		settings.warnMeters = 0;
+		app.getFeatures().get(FollowPathFeature.class).startFollowPath(path, settings);
+		app.getState().save();
+		assertEquals("FollowPath:" + path.getId(), app.getState().getAttributes().getValue("Selection"));
+
+		restart();
+		final MapSelection restored = app.getFeatures().get(FeatureSet.class).getSelection().getCurrent();
+		assertTrue(restored instanceof FollowPathHandler);
+		assertEquals(path.getId(), ((FollowPathHandler) restored).getPathId());
 	}
 
 	/** An explorer entry showing a track: a point a kilometre east each minute, climbing 10 m each. */

@@ -174,7 +174,11 @@ public class LocationTest {
 	}
 
 	@Test
-	public void requestsMergeIntoOnePlatformRequestThatTheLastReleaseStops() {
+	public void requestsMergeIntoOnePlatformRequestThatTheLastReleaseStops() throws Exception {
+		// the app's own request (the location service, started at start) goes first
+		final Field held = LocationTracker.class.getDeclaredField("request");
+		held.setAccessible(true);
+		((LocationRequest) held.get(tracker)).cancel();
 		final FixListener none = (source, fix) -> { };
 		final LocationRequest economy = agent.getLocationRequests().request(none);
 		economy.setSettings(settings(30));

@@ -124,14 +124,23 @@ public class ProximityAppTest {
 		assertEquals(100, ((ProximityItem) saved.get(0).getItems().get(0)).getRadius());
 
 		fix(7, 46.0005);
-		assertEquals(1, notifications.size());
-		assertEquals("Proximity alert", shadowOf(notifications.getAllNotifications().get(0)).getContentTitle());
+		assertEquals(1, alerts().size());
+		assertEquals("Proximity alert", shadowOf(alerts().get(0)).getContentTitle());
 		fix(7.0005, 46.0004);
-		assertEquals(1, notifications.size());
+		assertEquals(1, alerts().size());
 		fix(7, 46.002);
-		assertEquals(1, notifications.size());
+		assertEquals(1, alerts().size());
 		fix(7, 46.0001);
-		assertEquals(2, notifications.size());
+		assertEquals(2, alerts().size());
+	}
+
+	/** The proximity alerts posted (the location service, on since the start, posts its own). */
+	private List<android.app.Notification> alerts() {
+		final List<android.app.Notification> alerts = new ArrayList<>();
+		for (android.app.Notification notification : notifications.getAllNotifications()) {
+			if ("proximity".equals(notification.getChannelId())) alerts.add(notification);
+		}
+		return alerts;
 	}
 
 	private static ProximityGroupSource folder(final String name, int size) {

@@ -185,13 +185,14 @@ public class TrackerTest {
 		menu.onClick_UIT(menu, menu.getItemId());
 		assertTrue(recorder.isRecording());
 		assertTrue(check.isVisible());
-		// location services are off at start, so the flag is off: no overlay until the check item sets it
-		assertFalse(check.isChecked());
-		assertFalse(hasOverlay());
-		check.setChecked(true).getClickListener().onClick_UIT(check, check.getItemId());
+		// location services are on at start (the follow-path feature starts them), so the flag is on: the
+		// overlay shows until the check item clears it
+		assertTrue(check.isChecked());
 		assertTrue(hasOverlay());
 		check.setChecked(false).getClickListener().onClick_UIT(check, check.getItemId());
 		assertFalse(hasOverlay());
+		check.setChecked(true).getClickListener().onClick_UIT(check, check.getItemId());
+		assertTrue(hasOverlay());
 		menu.setChecked(false);
 		menu.onClick_UIT(menu, menu.getItemId());
 		assertFalse(recorder.isRecording());
