@@ -11,6 +11,13 @@ public final class Arrays {
 	private Arrays() {
 	}
 
+	public static boolean contains(int[] values, int value) {
+		for (int v : values) {
+			if (v == value) return true;
+		}
+		return false;
+	}
+
 	public static boolean isEmpty(java.util.Collection c) {
 		return c == null || c.isEmpty();
 	}

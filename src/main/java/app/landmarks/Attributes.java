@@ -37,6 +37,10 @@ public class Attributes extends LinkedHashMap<String, String> {
         return v != null ? java.util.Arrays.asList(v.split("\n")) : java.util.Collections.<String>emptyList();
     }
 
+    public String getString(String key) {
+        return getValue(key);
+    }
+
     public String getString(String key, String def) {
         final String v = get(key);
         return v != null ? v : def;

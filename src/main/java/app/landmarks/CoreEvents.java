@@ -20,9 +20,15 @@ public class CoreEvents extends EventRegistry {
 	/** Queried with a MapObject: its id text ("part:part"), null when it has none. */
 	public final EventKey idLookup = new EventKey("onIdLookup");
 
+	/** Placemark menu hooks: fired with the MapPanel, the DetailBlock and the Feature of its details. */
+	public final EventKey waypointDetails = new EventKey("onWaypointDetails");
+	public final EventKey attributeDetails = new EventKey("onAttributeDetails");
+	/** Fired with a Feature and the list (ArrayList) of the attribute keys its menu shows. */
+	public final EventKey attributeKeys = new EventKey("onAttributeKeys");
+
 	@Override
 	public void registerEvents() {
 		register(new EventKey[] { landmarkActions, objectLookup, idLookup });
-		register(new EventKey[] { displayResultEvent, added, details, selected });
+		register(new EventKey[] { displayResultEvent, added, details, selected, waypointDetails, attributeDetails, attributeKeys });
 	}
 }

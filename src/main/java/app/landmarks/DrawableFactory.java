@@ -19,6 +19,10 @@ public final class DrawableFactory {
 		return "ONL".equals(code) ? ResourceDrawables.getDrawable(DrawableIds.app_action_cloud_check_24) : null;
 	}
 
+	public static Drawable getTinted(int drawableId, int color) {
+		return withTint(drawableId, color);
+	}
+
 	public static Drawable withTint(int drawableId, int color) {
 		return tint(AppResources.getAppContext().getDrawable(drawableId), color);
 	}

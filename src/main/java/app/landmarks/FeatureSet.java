@@ -79,6 +79,25 @@ public class FeatureSet {
 		return paths;
 	}
 
+	/** The hooks of the placemark menus (waypointDetails, attributeKeys, attributeDetails): the core events. */
+	public CoreEvents getHooks() {
+		return events;
+	}
+
+	private final StatsCache statsCache = new StatsCache();
+
+	/** The figures of the paths shown (placemark menus). */
+	public StatsCache getStatsCache() {
+		return statsCache;
+	}
+
+	/** Shows the menu of a placemark picked on the map, sliding up over the main screen. */
+	public PlacemarkMenuView showPlacemark(Placemark placemark) {
+		final PlacemarkMenuView menu = new PlacemarkMenuView(this, new ItemContext(getHost()), placemark, mode);
+		menu.show();
+		return menu;
+	}
+
 	/** The display mode of the landmarks' rows and icons (0: the plain one). */
 	public int getMode() {
 		return mode;

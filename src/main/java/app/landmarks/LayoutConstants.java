@@ -64,4 +64,10 @@ public final class LayoutConstants {
 		params.gravity = Gravity.CENTER_HORIZONTAL;
 		return params;
 	}
+
+	/** The names the placemark menu gives PARAMS_FILL, FILL, PARAMS_WRAP and PARAMS_FILL_HEIGHT. */
+	public static final LinearLayout.LayoutParams FILL_WIDTH = PARAMS_FILL;
+	public static final LinearLayout.LayoutParams WEIGHTED = FILL;
+	public static final LinearLayout.LayoutParams WRAP = PARAMS_WRAP;
+	public static final LinearLayout.LayoutParams FILL_HEIGHT = PARAMS_FILL_HEIGHT;
 }

@@ -98,6 +98,11 @@ public class MenuItem extends BaseMenuItem implements MenuItemBase {
         return id;
     }
 
+    /** What a shortcut of the item says when held: its title. */
+    public CharSequence getTooltip() {
+        return getTitle();
+    }
+
     public CharSequence getTitle() {
         return title;
     }
@@ -148,6 +153,10 @@ public class MenuItem extends BaseMenuItem implements MenuItemBase {
     public MenuItem setAction(ClickListener action) {
         this.action = action;
         return this;
+    }
+
+    public ClickListener getClickListener() {
+        return getAction();
     }
 
     public ClickListener getAction() {

@@ -5,10 +5,10 @@ class PlacemarkItemClickListener implements ClickListener {
     final PlacemarkMenuView menu;
 
     private final MenuItem item;
-    private final ActionMenu menuHost;
+    private final PlacemarkActionMenu menuHost;
 
     PlacemarkItemClickListener(
-        final PlacemarkMenuView menu, final MenuItem item, final ActionMenu menuHost
+        final PlacemarkMenuView menu, final MenuItem item, final PlacemarkActionMenu menuHost
     ) {
         this.menu = menu;
         this.item = item;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * pictures, detail rows, the optional action button or a spacer, and the action header. Shortcut
  * icons go into the row placed in the header.
  */
-public class PlacemarkMenuView extends MenuLayout {
+public class PlacemarkMenuView extends SlidingMenuLayout {
 
     /**
      * These settings are read once, when the class is initialised. Later changes to them do not
@@ -142,7 +142,7 @@ public class PlacemarkMenuView extends MenuLayout {
         final ItemContext itemCtx, final Placemark entity, final int mode, final StyleView[] chartHolder
     ) {
         // Add title text view
-        final TextView titleText = StyleProvider.get().createTextView(this.getContext(), MapMenuResources.atk_text_primary_very_big_bold_italic);
+        final TextView titleText = StyleProvider.get().createTextView(this.getContext(), StyleIds.atk_text_primary_very_big_bold_italic);
         titleText.setMaxLines(3);
         titleText.setText(entity.getTitle());
         final LinearLayout textWrapper = (LinearLayout)StyleProvider.get().pad(
@@ -154,7 +154,7 @@ public class PlacemarkMenuView extends MenuLayout {
         final int auxLabel = entity.getSubtitleId();
         if (auxLabel != 0) {
             final TextView subtitleText = (TextView)StyleProvider.get().pad(
-                StyleProvider.get().createTextView(this.getContext(), MapMenuResources.atk_text_secondary_medium_italic),
+                StyleProvider.get().createTextView(this.getContext(), StyleIds.atk_text_secondary_medium_italic),
                 0, 0, 0, 3
             );
             subtitleText.setText(auxLabel);
@@ -369,7 +369,7 @@ public class PlacemarkMenuView extends MenuLayout {
                 showSpeedModel,
                 statsView
             );
-            TaskQueue.execute("DisplayedPlacemarkSlidingMenuStatsComputer", listener);
+            BackgroundTasks.start("DisplayedPlacemarkSlidingMenuStatsComputer", listener);
         }
         return styleView;
     }
@@ -617,7 +617,7 @@ public class PlacemarkMenuView extends MenuLayout {
             LayoutConstants.FILL_WIDTH
         );
 
-        final ActionMenu menu = new ActionMenu(context, itemCtx, entity, mode);
+        final PlacemarkActionMenu menu = new PlacemarkActionMenu(context, itemCtx, entity, mode);
         menu.buildItems();
         // The menu handles selection of its own items.
         menu.setItemListener(menu);
@@ -675,7 +675,7 @@ public class PlacemarkMenuView extends MenuLayout {
      * itemIds or that have no icon are skipped and do not use a slot.
      */
     private void addActionIcons(
-        final ActionMenu menu,
+        final PlacemarkActionMenu menu,
         final MenuEntry topLevelMenu,
         final int maxIcons,
         final int[] itemIds

@@ -38,7 +38,7 @@ class PlacemarkRefreshTask extends BackgroundTask {
     }
 
     @Override
-    protected void onEvent() {
+    protected void execute() {
         this.icon.setImageDrawable(PlacemarkIcons.getIcon(this.item, this.index));
         this.titleView.setText(this.item.getTitle());
         if (this.refresher != null) {

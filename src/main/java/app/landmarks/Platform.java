@@ -124,6 +124,18 @@ public final class Platform {
 	}
 
 	/** Whether the screen follows two fingers or more. */
+	/** The size of the app's window, in pixels. */
+	public static ViewportDimensions getWindowSize(AppContext app) {
+		final android.util.DisplayMetrics metrics = app.getHost().getContext().getResources().getDisplayMetrics();
+		return new ViewportDimensions(metrics.widthPixels, metrics.heightPixels);
+	}
+
+	/** A sideways scroller without its bar, stopping at its ends without glow. */
+	public static void configureScrollView(android.widget.HorizontalScrollView view) {
+		view.setHorizontalScrollBarEnabled(false);
+		view.setOverScrollMode(View.OVER_SCROLL_NEVER);
+	}
+
 	public static boolean hasMultiTouch() {
 		return AppResources.getAppContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH);
 	}

@@ -27,6 +27,11 @@ public final class RenderUtils {
 		return (window.getAttributes().flags & WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED) != 0;
 	}
 
+	/** prepare under the placemark menu's name. */
+	public static void applyIconStyle(ImageView view) {
+		prepare(view);
+	}
+
 	/** Icons keep their proportions, shrunk to fit their view. */
 	public static void prepare(ImageView view) {
 		view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

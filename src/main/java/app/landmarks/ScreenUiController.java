@@ -291,6 +291,19 @@ public class ScreenUiController implements Attachable, Detachable2, Clickable {
 			contentView.setOverlayView((View)null);
 		}
 
+		public AppContext getAppContext() {
+			return getActivity();
+		}
+
+		/** Puts the menu (a placemark's) up in the overlay layer, scrolling when long. */
+		public void showMenu(View menu) {
+			setOverlayView(StyleProvider.get().createScrollView(menu));
+		}
+
+		public void closeMenu() {
+			closeOverlay();
+		}
+
 		public void setOverlayView(View view) {
 			contentView.setOverlayView(view);
 		}

@@ -114,6 +114,16 @@ public final class StringUtils {
 		return trimToNull(s);
 	}
 
+	/** The text cut to at most max characters, the cut marked by an ellipsis; null stays null. */
+	public static String truncate(String text, int max) {
+		return text == null || text.length() <= max ? text : text.substring(0, Math.max(0, max - 1)) + "\u2026";
+	}
+
+	/** A count, as format writes it. */
+	public static String formatCount(long count) {
+		return format(count);
+	}
+
 	/** The decimal text of a number. */
 	public static String toText(long value) {
 		return Long.toString(value);

@@ -16,4 +16,6 @@ public final class StyleIds {
     public static final int atk_context_menu_simple_description = 0x7f0c0008;
     public static final int atk_text_secondary_very_small_italic = 0x7f0c0009;
     public static final int atk_details_line_title = 0x7f0c000a;
+    public static final int atk_text_primary_very_big_bold_italic = 0x7f0c000b;
+    public static final int atk_text_secondary_medium_italic = 0x7f0c000c;
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -332,5 +333,106 @@ public class StyleProvider {
 		line.setBackgroundColor(style.dividerColor);
 		line.setMinimumWidth(DisplayScale.toPixels(1));
 		return line;
+	}
+
+	/** The view in a frame with the padding (dp) around it. */
+	public FrameLayout wrapInFrame(View view, int left, int top, int right, int bottom) {
+		final FrameLayout frame = createFrame(view.getContext());
+		frame.addView(view);
+		setPadding(frame, left, top, right, bottom);
+		return frame;
+	}
+
+	/** The view in a PaddedFrame: horizontal and vertical padding (dp). */
+	public PaddedFrame wrapInPaddedFrame(View view, int horizontal, int vertical) {
+		final PaddedFrame frame = new PaddedFrame(view.getContext());
+		frame.addView(view);
+		setPadding(frame, horizontal, vertical, horizontal, vertical);
+		return frame;
+	}
+
+	/** A block of a menu: the view with the side padding (dp). */
+	public View wrapBlock(View view, int padding) {
+		return setPadding(wrapInFrame(view, 0, 0, 0, 0), padding, 0, padding, 0);
+	}
+
+	/** The view scrolling sideways. */
+	public HorizontalScrollView wrapInHorizontalScroll(View view) {
+		final HorizontalScrollView scroller = new HorizontalScrollView(view.getContext());
+		scroller.addView(view);
+		return scroller;
+	}
+
+	/** An empty view of that height (dp). */
+	public View createSpacer(Context context, int height) {
+		final View spacer = new View(context);
+		spacer.setMinimumHeight(DisplayScale.toPixels(height));
+		return spacer;
+	}
+
+	/** A long tap on the view tells the listener (consumed: the tap is not handled further). */
+	public View setOnLongClick(View view, final ClickListener listener, final boolean passOn) {
+		view.setOnLongClickListener(new View.OnLongClickListener() {
+			@Override
+			public boolean onLongClick(View v) {
+				listener.onClick_UIT(v, v.getId());
+				return !passOn;
+			}
+		});
+		return view;
+	}
+
+	/** The drawables around the text (left, top, right, bottom), padding (dp) between. */
+	public TextView setCompoundDrawables(TextView view, Drawable left, Drawable top, Drawable right, Drawable bottom, int padding) {
+		view.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+		view.setCompoundDrawablePadding(DisplayScale.toPixels(padding));
+		return view;
+	}
+
+	/** The view shows that it is tapped (the selectable background). */
+	public View applyClickFeedback(View view) {
+		final TypedValue value = new TypedValue();
+		view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
+		view.setBackgroundResource(value.resourceId);
+		view.setClickable(true);
+		return view;
+	}
+
+	/** A picture of the file, scaled as asked, keeping its proportions when fit. */
+	public PictureView createPictureView(Context context, String path, ImageScale scale, boolean fit) {
+		final PictureView view = new PictureView(context, path, scale);
+		view.setAdjustViewBounds(fit);
+		return view;
+	}
+
+	/** The picture in a frame that fills the height given to it. */
+	public View wrapPicture(PictureView view) {
+		return wrapInFrame(view, 0, 0, 0, 0);
+	}
+
+	/** setPadding under the placemark menu's name. */
+	public View pad(View view, int left, int top, int right, int bottom) {
+		return setPadding(view, left, top, right, bottom);
+	}
+
+	public LinearLayout createLayout(Context context, int orientation) {
+		return createLinearLayout(context, orientation);
+	}
+
+	/** A text view of the style, without text yet. */
+	public TextView createTextView(Context context, int styleId) {
+		return createTextView(context, styleId, null);
+	}
+
+	public ImageView createImageView(Context context, Drawable icon) {
+		return createIcon(context, icon);
+	}
+
+	public LinearLayout.LayoutParams createLayoutParams(int width, int height) {
+		return layoutParams(width, height);
+	}
+
+	public View setOnClick(View view, ClickListener listener) {
+		return bindClick(view, listener);
 	}
 }

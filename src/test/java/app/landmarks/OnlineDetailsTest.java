@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The online items' details, the public waypoints' provider page and the explorer's create menu
- * (E7) in the started app, signed in against the stand-in server (stubs/ldks).
+ * (E7) in the started app, signed in against the stand-in server (stubs/ldks); the placemark menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineDetailsTest {
@@ -55,7 +55,18 @@ public class OnlineDetailsTest {
 		final Field shell = AppShell.class.getDeclaredField("session");
 		shell.setAccessible(true);
 		shell.set(null, null);
-		// A user of the server, saved as the app's session, which the granted start restores.
+	}
+
+	private void start() throws Exception {
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		StartRunner.draw(activity.getWindow().getDecorView());
+		StartRunner.awaitLoader();
+		app = AppShell.getSession();
+		host = app.getHost();
+	}
+
+	/** Starts the app signed in as a user of the server, saved as the app's session, which the granted start restores. */
+	private void startSignedIn() throws Exception {
 		final byte[] key = AppResources.readRawResource(RawIds.key, 162);
 		LdksRequester.sendLdks(null, null, key, SyncCommand.formatStrings(2, "alice", "secret", "alice@x.org"));
 		id = LdksUtils.decodeId("alice");
@@ -69,11 +80,7 @@ public class OnlineDetailsTest {
 			Attributes.write(out, state);
 		}
 		Grants.granted = true;
-		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		StartRunner.draw(activity.getWindow().getDecorView());
-		StartRunner.awaitLoader();
-		app = AppShell.getSession();
-		host = app.getHost();
+		start();
 		final Field field = LandmarksService.class.getDeclaredField("session");
 		field.setAccessible(true);
 		session = (LandmarksSession) field.get(app.getServices().get(LandmarksService.class));
@@ -153,6 +160,7 @@ public class OnlineDetailsTest {
 
 	@Test
 	public void userDetailsShowTheAccountRowsAndFolderDetailsTheOwner() throws Exception {
+		startSignedIn();
 		final ExplorerPage page = open(new MyLandmarksEntry());
 		final SyncEntry account = session.getAccount();
 		account.setName("new@x.org");
@@ -183,6 +191,7 @@ public class OnlineDetailsTest {
 
 	@Test
 	public void providerPageTogglesFilteringAndRefreshesFromTheServer() throws Exception {
+		startSignedIn();
 		final ExplorerPage page = open(new LandmarksPlace("Alerts"));
 		final List<ListCell> cells = views(page.getView(), ListCell.class, new ArrayList<ListCell>());
 		assertEquals(1, cells.size());
@@ -204,6 +213,7 @@ public class OnlineDetailsTest {
 
 	@Test
 	public void createMenuOfAnOwnFolderOffersWaypointAndCreatesIt() throws Exception {
+		startSignedIn();
 		final LocalAccess folder = session.getCache().findFolder(id);
 		final ExplorerPage page = open(new FolderItem(session, folder));
 		page.startBackup();
@@ -220,5 +230,98 @@ public class OnlineDetailsTest {
 			}
 			return false;
 		});
+	}
+
+	private static GeoFix fix(double lon, double lat, float altitude, long time) {
+		final GeoFix fix = new GeoFix(lon, lat);
+		fix.setAltitude(altitude);
+		fix.setTime(time);
+		return fix;
+	}
+
+	private static List<Class<?>> cells(View menu) {
+		final List<Class<?>> found = new ArrayList<>();
+		for (Style cell : views(views(menu, StyleView.class, new ArrayList<StyleView>()).get(0), Style.class, new ArrayList<Style>())) found.add(cell.getClass());
+		return found;
+	}
+
+	/** The menu's shortcut whose tooltip (shown on a long tap) is the text. */
+	private static View shortcut(View menu, int textId) {
+		for (android.widget.FrameLayout frame : views(menu, android.widget.FrameLayout.class, new ArrayList<android.widget.FrameLayout>())) {
+			if (frame.getChildCount() == 1 && frame.getChildAt(0) instanceof android.widget.ImageView && frame.performLongClick()
+					&& s(textId).contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast()))) {
+				return frame;
+			}
+		}
+		throw new AssertionError("no shortcut " + s(textId));
+	}
+
+	@Test
+	public void placemarkMenuShowsTheCellsOfATimedTrackAndOfAnArea() throws Exception {
+		start();
+		final FeatureSet features = app.getServices().get(FeatureSet.class);
+		final Track run = new Track(new Label("Run"));
+		run.addPoint(fix(6.0, 45.0, 400, 1_000_000));
+		run.addPoint(fix(6.01, 45.0, 450, 1_300_000));
+		run.addPoint(fix(6.02, 45.0, 420, 1_600_000));
+		PlacemarkMenuView menu = features.showPlacemark(new Placemark(run, null));
+		ShadowLooper.idleMainLooper();
+		assertTrue(app.getScreenUi().isOverlayShown());
+		assertEquals(java.util.Arrays.asList(SummaryCell.class, DurationCell.class, SpeedCell.class, DistanceCell.class), cells(menu));
+		assertTrue(texts(menu), texts(menu).contains("|Run|"));
+		// 10 minutes over about 1.58 km
+		final String duration = AppServices.formats.time().formatDuration(600_000);
+		assertTrue(texts(menu), texts(menu).contains("|" + duration + "|"));
+
+		menu = features.showPlacemark(new Placemark(LocationPolygon.box("Field", 6.0, 45.0, 6.01, 45.01), null));
+		ShadowLooper.idleMainLooper();
+		assertEquals(java.util.Arrays.asList(SummaryCell.class, AreaCell.class), cells(menu));
+		assertTrue(texts(menu), texts(menu).contains("|" + s(ResourceIds.landmarks_explorer_name_area) + "|"));
+	}
+
+	@Test
+	public void waypointMenuShowsPicturesRunsAShortcutAndRefreshesAnEditedTitle() throws Exception {
+		start();
+		final FeatureSet features = app.getServices().get(FeatureSet.class);
+		final File folder = new File(AppServices.storage.getFolder(true));
+		final Label label = new Label("Spring");
+		final StringBuilder pictures = new StringBuilder();
+		for (String name : new String[] { "a.png", "b.png" }) {
+			final android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 6, android.graphics.Bitmap.Config.ARGB_8888);
+			try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
+				bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+			}
+			pictures.append(pictures.length() > 0 ? "\n" : "").append(name);
+		}
+		label.put("picture", pictures.toString() + "\nmissing.png");
+		label.put("desc", "Cold water");
+		final boolean[] deleted = new boolean[1];
+		final PlacemarkMenuView menu = features.showPlacemark(new Placemark(new CacheEntry(new GeoFix(7.5, 46.2), label), () -> deleted[0] = true));
+		ShadowLooper.idleMainLooper();
+		String shown = texts(menu);
+		assertEquals(2, views(menu, PictureView.class, new ArrayList<PictureView>()).size());
+		assertTrue(shown, shown.contains("|" + s(ResourceIds.atk_metadata_pictures) + " (2)|"));
+		assertTrue(shown, shown.contains("|Cold water|"));
+		assertTrue(views(menu, StyleView.class, new ArrayList<StyleView>()).isEmpty());
+
+		// The title opens the rename dialog; OK renames and the header shows the new name.
+		final TextView title = views(menu, TextView.class, new ArrayList<TextView>()).stream().filter(v -> "Spring".contentEquals(v.getText())).findFirst().get();
+		((View) title.getParent()).performClick();
+		ShadowLooper.idleMainLooper();
+		final AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+		views(rename.getWindow().getDecorView(), android.widget.EditText.class, new ArrayList<android.widget.EditText>()).get(0).setText("Well");
+		rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Well", title.getText().toString());
+		assertEquals("Well", label.getText());
+
+		// A shortcut runs its action, then closes the menu: Jump to centres the map on the waypoint.
+		shortcut(menu, ResourceIds.core_button_jump_to).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(7.5, app.getScreenUi().getMapView().getCenter().lon, 1e-6);
+		assertFalse(app.getScreenUi().isOverlayShown());
+		// Delete stands apart, after a divider.
+		shortcut(menu, ResourceIds.core_button_delete).performClick();
+		assertTrue(deleted[0]);
 	}
 }

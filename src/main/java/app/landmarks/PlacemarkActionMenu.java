@@ -1,0 +1,71 @@
+package app.landmarks;
+
+/**
+ * The actions of a placemark that its menu offers: the main ones (jump to it, its details, hide
+ * the menu) and, apart, Delete. A tap runs the action, told as a MenuEvent.
+ */
+public class PlacemarkActionMenu extends BaseMenuView implements MenuEvent {
+
+	private final FeatureSet features;
+	private final ItemContext context;
+	private final Placemark placemark;
+	private final MenuEntry mainMenu = new MenuEntry();
+	private final MenuEntry secondaryMenu = new MenuEntry();
+	private MenuEvent listener = this;
+
+	public PlacemarkActionMenu(FeatureSet features, ItemContext context, Placemark placemark, int mode) {
+		super(context.getScreen().getContext());
+		this.features = features;
+		this.context = context;
+		this.placemark = placemark;
+	}
+
+	public void buildItems() {
+		if (placemark.getFeature().getLocation() != null) {
+			mainMenu.addItem(ResourceIds.core_button_jump_to, DrawableIds.app_action_map_24);
+		}
+		mainMenu.addItem(ResourceIds.core_button_details, DrawableIds.app_action_details_view_24);
+		mainMenu.addItem(ResourceIds.core_button_hide, DrawableIds.app_action_close_24);
+		if (placemark.isDeletable()) {
+			secondaryMenu.addItem(ResourceIds.core_button_delete, DrawableIds.app_action_delete_24);
+		}
+	}
+
+	public MenuEntry getMainMenu() {
+		return mainMenu;
+	}
+
+	public MenuEntry getSecondaryMenu() {
+		return secondaryMenu;
+	}
+
+	/** Who is told of the picked action (the menu itself unless set). */
+	public void setItemListener(MenuEvent listener) {
+		this.listener = listener;
+	}
+
+	public MenuEvent getItemListener() {
+		return listener;
+	}
+
+	@Override
+	public void onItemSelected_UIT(BaseMenuView view, MenuItem item, int id) {
+		final Feature feature = placemark.getFeature();
+		if (id == ResourceIds.core_button_jump_to) {
+			context.getScreen().getMapView().setPosition(feature.getLocation());
+		} else if (id == ResourceIds.core_button_details) {
+			final DetailsBuilder details = new DetailsBuilder(context.getScreen().getContext(), placemark.getTitle()).setItem(feature);
+			final BackupMetadata attributes = feature.getAttributes();
+			if (attributes != null) {
+				final DetailsGroup group = details.addGroup(ResourceIds.core_details_category_metadata);
+				for (String key : attributes.getKeys()) group.addField(key, attributes.getValue(key));
+			}
+			new DialogBuilder(context.getScreen().getContext()).setView(StyleProvider.get().createScrollView(details.getContainer())).show();
+		} else if (id == ResourceIds.core_button_hide) {
+			context.getScreen().closeMenu();
+		} else if (id == ResourceIds.core_button_delete) {
+			placemark.delete();
+			context.getScreen().closeMenu();
+		}
+	}
+}
