@@ -31,10 +31,6 @@ public class TabbedDetailsBuilder extends DetailsBuilder {
 		parts.add(button);
 	}
 
-	public List<View> getParts() {
-		return parts;
-	}
-
 	/** The column that holds the tabs. */
 	public LinearLayout detailsView() {
 		return getContainer();

@@ -84,6 +84,9 @@ public class TrackStatisticsTest {
 		final Track area = track(new AreaTrack(new BackupMetadata()), false, 0, 0);
 		area.addPoint(new GeoFix(6.51, 45.501));
 		assertEquals(List.of("Area", "Statistics", "Length", "1.7 km", "Area", "433 a  433.3 a"), details(new DetailsBuilder(activity, "Area"), area));
+		// one point: the basic rows; none: no section
+		assertEquals(List.of("Point", "Statistics", "Length", "0 m"), details(new DetailsBuilder(activity, "Point"), track(new Track(new BackupMetadata()), true, 100)));
+		assertEquals(List.of("Empty"), details(new DetailsBuilder(activity, "Empty"), new Track(new BackupMetadata())));
 	}
 
 	@Test
