@@ -13,6 +13,23 @@ GeodesicPoint () {}
 public 
 GeodesicPoint (double lat, double lon) { super (lon, lat); }
 
+/** A point with no position yet (see isSet). */
+public static GeodesicPoint
+create ()
+	{
+	GeodesicPoint point = new GeodesicPoint ();
+	point.set (Double.NaN, Double.NaN);
+	return (point);
+	}
+
+/** Takes the position of another point. */
+public void
+set (GeoPoint other) { this.set (other.lon, other.lat); }
+
+/** True once the point holds a position. */
+public boolean
+isSet () { return (!Double.isNaN (this.lon) && !Double.isNaN (this.lat)); }
+
 /**
  * The position written "lat,lon" (a comma, semicolon or blanks between).
  * @throws NumberFormatException  for text that is not two numbers.

@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import android.content.Loader;
 import android.os.Bundle;
 
 /**
