@@ -46,6 +46,8 @@ public class ScreenUiController implements Attachable, Detachable2, Clickable {
          settings.changed.addListener(this, 50);
 			contentState.refreshRequested.addListener(this, 100);
          screenEvents.changed.addListener(this, 1);
+			// the screen starts with the stored settings, then follows their changes
+			onSettingsChanged();
     	}
 
 		private void suspend() {

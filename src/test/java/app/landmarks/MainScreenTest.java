@@ -213,6 +213,11 @@ public class MainScreenTest {
 				.putInt("core.screen.brightness", 60).putBoolean("Core_Screen_On", true).commit();
 		assertTrue(content().getKeepScreenOn());
 		assertEquals(0.6f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+		// a new start applies the stored settings at once
+		clearSession();
+		startWithEntries();
+		assertTrue(content().getKeepScreenOn());
+		assertEquals(0.6f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
 	}
 
 	@Test
