@@ -54,9 +54,11 @@ public class PlacemarkActionMenu extends BaseMenuView implements MenuEvent {
 		if (id == ResourceIds.core_button_jump_to) {
 			context.getScreen().getMapView().setPosition(feature.getLocation());
 		} else if (id == ResourceIds.core_button_details) {
-			final DetailsBuilder details = new DetailsBuilder(context.getScreen().getContext(), placemark.getTitle()).setItem(feature);
+			// The parts that fill details (a track's statistics among them) answer the maps submenu's details event.
+			final DetailsBuilder details = new TabbedDetailsBuilder(context.getScreen().getContext(), placemark.getTitle()).setItem(feature);
+			EventRegistry.dispatch(AppShell.getSession().getFeatures().get(MapsSubmenu.class).getEventBus().detailsKey, details);
 			final BackupMetadata attributes = feature.getAttributes();
-			if (attributes != null) {
+			if (attributes != null && attributes.getKeys() != null) {
 				final DetailsGroup group = details.addGroup(ResourceIds.core_details_category_metadata);
 				for (String key : attributes.getKeys()) group.addField(key, attributes.getValue(key));
 			}

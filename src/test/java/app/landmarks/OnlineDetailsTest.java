@@ -272,6 +272,11 @@ public class OnlineDetailsTest {
 		// 10 minutes over about 1.58 km
 		final String duration = AppServices.formats.time().formatDuration(600_000);
 		assertTrue(texts(menu), texts(menu).contains("|" + duration + "|"));
+		// Details shows the track's statistics.
+		shortcut(menu, ResourceIds.core_button_details).performClick();
+		ShadowLooper.idleMainLooper();
+		final String details = texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
+		assertTrue(details, details.contains("|" + s(ResourceIds.atk_metadata_statistics) + "|"));
 
 		menu = features.showPlacemark(new Placemark(LocationPolygon.box("Field", 6.0, 45.0, 6.01, 45.01), null));
 		ShadowLooper.idleMainLooper();
