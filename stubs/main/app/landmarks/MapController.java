@@ -55,6 +55,7 @@ public class MapController extends View {
 	private final ArrayList<MapLayer> layers = new ArrayList<>();
 	/** The layer and view calls made, in order. */
 	public final ArrayList<String> calls = new ArrayList<>();
+	private boolean listModified;
 	private final ArrayList<MapPainter> painters = new ArrayList<>();
 	private final ViewState viewState = new ViewState();
 	private MapLocation selectedLocation;
@@ -205,6 +206,39 @@ public class MapController extends View {
 		EventRegistry.fire(events.zoomLimitsChanged);
 		TaskRunner.execute(dependency);
 		invalidate();
+	}
+
+	/** Whether a layer of this map (by its name) is displayed. */
+	public boolean isPainted(LayerInfo info) {
+		for (MapLayer layer : layers) {
+			if (layer.getInfo() == info || layer.getInfo().getName().equals(info.getName())) return true;
+		}
+		return false;
+	}
+
+	/** Takes the layers of this map (by its name) off the map. */
+	public void removePainter(LayerInfo info) {
+		final ArrayList<MapLayer> gone = new ArrayList<>();
+		for (MapLayer layer : layers) {
+			if (layer.getInfo() == info || layer.getInfo().getName().equals(info.getName())) gone.add(layer);
+		}
+		layers.removeAll(gone);
+		calls.add("removePainter " + info.getName());
+		EventRegistry.fire(events.afterPaintersChanging, new ArrayList<>(layers), Boolean.valueOf(!gone.isEmpty()));
+		invalidate();
+	}
+
+	/** Takes every layer off the map, then runs the task. */
+	public void removeAllPainters(BackgroundTask dependency) {
+		layers.clear();
+		EventRegistry.fire(events.afterPaintersChanging, new ArrayList<>(layers), Boolean.TRUE);
+		TaskRunner.execute(dependency);
+		invalidate();
+	}
+
+	/** Whether the displayed layers changed since they were last saved as a set (set by the sets). */
+	public void setListModified(boolean modified) {
+		listModified = modified;
 	}
 
 	/** The current layer: the bottom one, null with none. */

@@ -25,7 +25,7 @@ class ActivateSetTask extends BackgroundTask {
 	 */
 	@Override
 	protected void execute() {		
-		Tasks.run(callback);
+		TaskRunner.execute(callback);
 		if (this.mode == 0) {
 			owner.setSetActive(set, true);
 		}

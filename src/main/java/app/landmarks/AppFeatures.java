@@ -101,6 +101,7 @@ class AppFeatures implements SessionHolder {
 		session.getModules().register(0, backups);
 		features.register(MapsSubmenu.createPage(session));
 		features.register(OnlineMapsManager2.createProvider(session));
+		features.register(FavoritesController.createFavoritesFragment(session));
 		features.register(MapsFeature.create(session));
 		features.register(CommunityMapsExplorer.create(session));
 		features.register(ElevationManager.createAction(session));

@@ -3,10 +3,10 @@ package app.landmarks;
 class CreateFavoriteClickListener implements ClickListener {
 
 	private final BaseMenuView menu;
-	private final MapFile data;
+	private final LayerInfo data;
 	final FavoritesController owner;
 	
-	CreateFavoriteClickListener(FavoritesController owner, BaseMenuView menu, MapFile data) {
+	CreateFavoriteClickListener(FavoritesController owner, BaseMenuView menu, LayerInfo data) {
 		this.owner = owner;
 		this.menu = menu;
 		this.data = data;

@@ -17,6 +17,6 @@ class DiscardChangesListener implements ClickListener {
 	@Override
 	public void onClick_UIT(Object context, int res) {
 		owner.mapPainter.setListModified(false);
-		Tasks.run(callback);
+		TaskRunner.execute(callback);
 	}
 }

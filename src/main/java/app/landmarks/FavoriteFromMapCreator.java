@@ -9,11 +9,11 @@ import java.util.ArrayList;
  */
 class FavoriteFromMapCreator implements TaskRunnable {
 	private final Context context;
-	private final MapFile data;
+	private final LayerInfo data;
 	final FavoritesController owner;
 	
 	FavoriteFromMapCreator(FavoritesController owner, 
-			MapFile data, Context context) {
+			LayerInfo data, Context context) {
 		this.owner = owner;
 		this.data = data;
 		this.context = context;
@@ -26,19 +26,19 @@ class FavoriteFromMapCreator implements TaskRunnable {
 		
         final boolean isDisplayed = owner.mapPainter.isPainted(data);
 		
-		final MapPainter painter = (MapPainter) EventRegistry.query(owner.mapRequests.painterQuery, 
+		final MapLayer painter = (MapLayer) EventRegistry.query(owner.mapRequests.painterQuery, 
         		owner.mapPainter, 
         		data);
 		// With no painter, or a failed create, the slot stays null and SaveNewSetTask shows a
 		// dialog asking to check the logs.
 		if (painter != null) {				
-			final ArrayList<MapPainter> mapFiles = new ArrayList<MapPainter>();
+			final ArrayList<MapLayer> mapFiles = new ArrayList<MapLayer>();
 			mapFiles.add(painter);
-			final Attributes extra = FavoriteSet.createAttributes((String)StringUtils.clean(
+			final Attributes extra = FavoriteSet.createAttributes(StringUtils.toStringSafe(
 				(CharSequence) data.getName()),
 				null);
 			final FavoriteSet favoriteSet = FavoriteSet.create(
-				cmd.getContext(),
+				cmd.getContext().getContext(),
 				extra,
 				owner.mapPainter,
 				mapFiles);

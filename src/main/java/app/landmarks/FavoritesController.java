@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 import java.io.DataInputStream;
@@ -16,24 +17,24 @@ import java.util.Set;
 public class FavoritesController implements AttachableFeature, Detachable2, Clickable {
 
 	final HostContext				activity;
-	final OpacityController			painterLoader;
+	OpacityController			painterLoader;
 	final WorkspaceList				workspaceSets;
 	/**
 	 * Kept in file order; writeSets writes them back in this order.
 	 */
 	final ArrayList<FavoriteSet>	sets;
 	final MapRequests				mapRequests;
-	final MapController				mapPainter;
+	MapController				mapPainter;
 	private final FavoriteSetEvents	setListeners	= new FavoriteSetEvents();
 	private final MapsSubmenu		mapsSubmenu;
 
 	private final AppContext				context;
-	private final ScreenUiController		session;
+	private ScreenUiController		session;
 	private final ScreenEvents				eventBus;
 	private final WorkspaceEvents	workspaceEvents;
 	private final Settings2					settings;
-	private final MapEvents					mapEvents;
-	private final SubmenuEvents		viewEvents;
+	private MapEvents					mapEvents;
+	private SubmenuEvents		viewEvents;
 	private final FavoritesPanel	favoritesPanel;
 	/**
 	 * True while this controller changes painters itself, so afterPaintersChanging does not
@@ -66,50 +67,52 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 		context = context_;
 		settings = context.getSettings();
 		activity = context_.getHost();
-		eventBus = context_.getScreen().getEvents();
-		session = context_.getUi();
-		mapPainter = session.getMapController();
-		painterLoader = mapsSubmenu.getOpacityController();
+		eventBus = context_.getState().getEvents();
 		workspaceSets = context_.getWorkspaces();
 		workspaceEvents = workspaceSets.getEvents();
-		mapEvents = mapPainter.getEvents();
 		mapRequests = mapsSubmenu.getRequests();
-		viewEvents = mapsSubmenu.getSubmenu().getEvents();
 		sets = new ArrayList<FavoriteSet>();
 		favoritesPanel = new FavoritesPanel(activity.getContext(), this);
+	}
 
-		// All three file names are registered: the current one, the previous one and the legacy
-		// one.
-		context.getFileRegistry().register("ws-favorite-maps");
-		context.getFileRegistry().register(".ws-favorite-maps");
-		context.getFileRegistry().register("custom_map_sets.fav");
+	/** The screen's parts, once the start has built the screen (uiCreated); then the active sets listen. */
+	private void attachScreen() {
+		session = context.getScreenUi();
+		mapPainter = session.getMapView();
+		painterLoader = mapsSubmenu.getOpacity();
+		mapEvents = mapPainter.getEvents();
+		viewEvents = mapsSubmenu.getDisplayMenu().getSubmenuEvents();
+		mapEvents.isCurrentPaintersListSaved.addListener(this);
+		viewEvents.beforeSubmenuDisplayedEvent.addListener(this);
+		addFavoritesButton();
+		restoreActiveSets();
 	}
 
 	@Override
 	public void onStart(final GeocodeQuery status) {
-		settings.onRestore.register(this, 100);
-		eventBus.onPause.register(this, 100);
+		context.getEventSource().restoreEvent.addListener(this, 100);
+		context.getEventSource().uiCreated.addListener(this, 60);
+		eventBus.saveEvent.addListener(this, 100);
 		
-		mapRequests.onMapMenu.register(this, 50);
-		mapRequests.onButtonsCreated.register(this, 50);
-		mapRequests.onMapListMenu.register(this, 101);
+		mapRequests.onMapMenu.addListener(this, 50);
+		mapRequests.onButtonsCreated.addListener(this, 50);
+		mapRequests.onMapListMenu.addListener(this, 101);
 		
-		mapEvents.isCurrentPaintersListSaved.register(this);
-		viewEvents.beforeSubmenuDisplayedEvent.register(this);
-		
-		workspaceEvents.onChanged.register(this);
-		workspaceEvents.onBeforeChange.register(this);
-		workspaceEvents.onDeleted.register(this);
+		workspaceEvents.switched.addListener(this);
+		workspaceEvents.workspaceDeleting.addListener(this);
 		
 		// Migrate the previous file name to the current one before loadSets looks them up.
-		workspaceSets.migrateFile(".ws-favorite-maps", "ws-favorite-maps");
+		migrateFile(workspaceSets.getCurrent(), ".ws-favorite-maps", "ws-favorite-maps");
 		
-		addFavoritesButton();
 		loadSets(workspaceSets.getCurrent());
 
-		final FavoriteParticipant favoriteParticipant = (FavoriteParticipant) context.getServices().find(FavoriteParticipant.class);
-		if (favoriteParticipant != null) {
-			new FavoriteParticipantLink(context, this, favoriteParticipant);
+	}
+
+	private static void migrateFile(Workspace workspace, String fromName, String toName) {
+		final File to = new File(workspace.getFolder().getPath() + toName);
+		final File from = new File(workspace.getFolder().getPath() + fromName);
+		if (!to.exists() && from.exists()) {
+			from.renameTo(to);
 		}
 	}
 
@@ -119,26 +122,24 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 	 */
 	private void showRestoringStatus(GeocodeQuery status) {
 		status.setMessage(Resources.getString(ResourceIds.maps_submenu_favorites_title) + StringUtils.SEPARATOR + Resources.getString(ResourceIds.core_loader_restoring));
-		restoreActiveSets();
 	}
 
 	private void addFavoritesButton() {
 		final NewSetMenuListener clickListener = new NewSetMenuListener(this, this);
 		
 		final View favoritesButton = StyleProvider.get()
-			.wrap((View) StyleProvider.get()
-				.pad(StyleProvider.get()
-					.createImageButton(
+				.setPadding(StyleProvider.get()
+					.createIconButton(
 						activity.getContext(),
 						DrawableIds.app_action_bookmark_24,
-						DrawableFactory.getDrawable(DrawableIds.app_action_bookmark_24),
+						ResourceDrawables.getDrawable(DrawableIds.app_action_bookmark_24),
 						ResourceIds.maps_favorites_save_as,
 						2,
-						clickListener), 3, 0, 4, 0));
-		mapsSubmenu.getSubmenu().addGroup(
+						clickListener), 3, 0, 4, 0);
+		mapsSubmenu.getDisplayMenu().addChildItem(
 			new MenuGroup(ResourceIds.maps_submenu_favorites_title)
-				.setHeader(favoritesButton)
-				.add(new ViewMenuItem(favoritesPanel), 50),
+				.setAnchor(favoritesButton)
+				.addChildAt(new ViewMenuItem(favoritesPanel), 50),
 			5);
 	}
 
@@ -159,18 +160,18 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 		sets.clear();
 
 		final File workspaceFavoriteFilePathV2 = new File(workspace.getFolder().getPath() + "ws-favorite-maps");
-		if (FileUtils.exists(workspaceFavoriteFilePathV2)) {
+		if (workspaceFavoriteFilePathV2.exists()) {
 			readSets(workspace, workspaceFavoriteFilePathV2);
 		} else {
 			// Read the previous format file (.ws-favorite-maps)
 			final File workspaceFavoriteFilePath = new File(workspace.getFolder().getPath() + ".ws-favorite-maps");
-			if (FileUtils.exists(workspaceFavoriteFilePath)) {
+			if (workspaceFavoriteFilePath.exists()) {
 				readSets(workspace, workspaceFavoriteFilePath);
 			} else {
 				// Read the legacy file (custom_map_sets.fav)
-				if (workspaceSets.isDefault(workspace)) {
+				if (workspaceSets.get(0) == workspace) {
 					final File fallbackSetsFile = new File(workspace.getFolder().getPath() + "custom_map_sets.fav");
-					if (FileUtils.exists(fallbackSetsFile)) {
+					if (fallbackSetsFile.exists()) {
 						readSets(workspace, fallbackSetsFile);
 					}
 				}
@@ -188,12 +189,12 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 	 * and raise no error.
 	 */
 	private void readSets(Workspace workspace, File file) {
-		Log.info(this, "reading favorite sets from " + StreamUtils.toDisplayPath(file) + "...");
+		Log.info(this, "reading favorite sets from " + file + "...");
 
 		// Start at -1 so the failure log shows -1 when the header itself could not be read.
 		int version = -1, nb = -1;
 		try {
-			final DataInputStream dis = StreamUtils.openDataInput(file);
+			final DataInputStream dis = new DataInputStream(FileUtils.openInputStream(file));
 
 			version = dis.readInt();
 			nb = dis.readInt();
@@ -234,15 +235,15 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 		} catch (Throwable error) {
 			// A permission error leaves the file in place, so a later run can read it again.
 			if (ErrorTypes.isPermissionError(error)) {
-				Log.alert(this, "_doReadFavoriteSets_BT",
+				Log.warn(this, "_doReadFavoriteSets_BT",
 					Resources.getString(ResourceIds.maps_favorites_item) + StringUtils.SEPARATOR + Resources.getString(ResourceIds.core_toolkit_permissions_not_granted_s));
 			} else {
-				Log.trace(this, error, "_doReadFavoriteSets_BT");
-				Log.alert(this, "_doReadFavoriteSets_BT", "Failed to restore favorite sets (version: " + version + ", total sets: " + nb + ", restored sets: " + sets.size()
+				Log.error(this, error, "_doReadFavoriteSets_BT");
+				Log.warn(this, "_doReadFavoriteSets_BT", "Failed to restore favorite sets (version: " + version + ", total sets: " + nb + ", restored sets: " + sets.size()
 					+ "): " + Log.describe(error));
 				
 				//this is probably a corrupt file
-				FileUtils.rename(file, new File(file.getAbsolutePath()+".broken"));
+				file.renameTo(new File(file.getAbsolutePath()+".broken"));
 				writeSets(workspace, true, "exception while reading sets");
 			}
 		}
@@ -257,12 +258,12 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 	private Attributes cleanAppPaths(Attributes set) {
 		try {
 			if (set != null) {
-				for (String name : (Set<String>) set.keys()) {
-					if (set.get(name) instanceof String) {
-						final String path = set.getString(name);
-						if (path != null) {
-							final String fileName = AppServices.paths.getFileName(path);
-							set.put(name, workspaceSets.resolvePath(fileName));
+				for (String name : new ArrayList<>(set.keySet())) {
+					if (name.startsWith("Map_Painter_") && !name.equals("Map_Painter_Nb") && set.get(name) instanceof String) {
+						final String path = set.getValue(name);
+						if (path != null && path.indexOf('/') >= 0) {
+							final String[] spec = StringUtils.split(path);
+							set.put(name, StringUtils.makeKey(spec[0], workspaceSets.getCurrent().getFolder().getPath() + FileUtils.getFileName(spec[1])));
 						}
 					}
 				}
@@ -284,8 +285,8 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 	private void saveSetsAsync(BackgroundTask callback) {
 		final SaveSetsTask uiUpdater = new SaveSetsTask(this, this);
 		final FavoritesSetsWriter writer = new FavoritesSetsWriter(this, callback);
-		final ProgressTask directoryChooser = new ProgressTask(session.getSelectionState(), Resources.getString(ResourceIds.maps_favorites_save_as), "FavoriteSetsSaver");
-		directoryChooser.start(writer, uiUpdater);
+		final ProgressRunner directoryChooser = new ProgressRunner(activity, Resources.getString(ResourceIds.maps_favorites_save_as), "FavoriteSetsSaver");
+		directoryChooser.run(writer, uiUpdater);
 	}
 	
 	/**
@@ -299,7 +300,7 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 			Log.info(this, "writing favorite sets (" + context + ")...");
 			// An empty list deletes the file instead of writing a zero count.
 			if (sets.size() != 0) {
-				final DataOutputStream dos = StreamUtils.toDataOutput(StreamUtils.openOutput(workspaceFavoriteFilePathV2));
+				final DataOutputStream dos = new DataOutputStream(FileUtils.openOutput(workspaceFavoriteFilePathV2));
 				// Always written as version 4, which readSets loads without rebasing paths.
 				dos.writeInt(4);
 				dos.writeInt(sets.size());
@@ -307,27 +308,27 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 					Attributes.write(dos, set.getAttributes());
 				}
 				dos.close();
-				Log.info(this, sets.size() + " favorite set(s) written to " + StreamUtils.toDisplayPath(workspaceFavoriteFilePathV2));
+				Log.info(this, sets.size() + " favorite set(s) written to " + workspaceFavoriteFilePathV2);
 			} else {
 				FileUtils.delete(workspaceFavoriteFilePathV2);
 				Log.info(this, "no more favorite set, deleting the file");
 			}
 			//delete old files
-			FileUtils.deleteIfExists(new File(workspace.getFolder().getPath() + ".ws-favorite-maps"));
-			if (workspaceSets.isDefault(workspace)) {
+			FileUtils.delete(new File(workspace.getFolder().getPath() + ".ws-favorite-maps"));
+			if (workspaceSets.get(0) == workspace) {
 				//don't delete fallback except by the owner workspace
-				FileUtils.deleteIfExists(new File(workspace.getFolder().getPath() + "custom_map_sets.fav"));
+				FileUtils.delete(new File(workspace.getFolder().getPath() + "custom_map_sets.fav"));
 			}
 			dirty = false;
 			return true;
 		} catch (Throwable expt) {
-			Log.trace(this, expt, "_doSaveFavoriteSets_BT");
+			Log.error(this, expt, "_doSaveFavoriteSets_BT");
 			// With report false, a dialog is shown only when ErrorHandler does not take the error.
 			if (report) {
-				Log.report(this, "_doSaveFavoriteSets_BT", "Failed to save favorite sets: " + Log.describe(expt));
+				Log.warn(this, "_doSaveFavoriteSets_BT", "Failed to save favorite sets: " + Log.describe(expt));
 			} else if (!ErrorHandler.handle(activity, expt)) {
 				DialogFactory.showError(
-					(ServiceContext)activity,
+					activity,
 					(CharSequence) ("Failed to save favorite sets: " + Log.describe(expt)));
 			}
 			return false;
@@ -339,7 +340,7 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 	 */
 	void updateSets(ArrayList<FavoriteSet> setsToUpdate) {
 		favoritesPanel.setSets(setsToUpdate);
-		session.showContent();
+		session.getContentView().invalidate();
 	}
 
 	/**
@@ -348,10 +349,10 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 	public void promptSaveSet(Attributes defaults,
 			FavoriteSet reusedSet, BackgroundTask callback) {
 		final SetNameListener nameListener = new SetNameListener(this, reusedSet, defaults, callback);
-		final TextInputDialog dialog = new TextInputDialog(activity.getContext(), ResourceIds.maps_favorites_save_as, nameListener);
+		final InputDialog dialog = new InputDialog(activity.getContext(), ResourceIds.maps_favorites_save_as, nameListener);
 		// Only the name is prefilled; with null defaults the field starts empty.
 		if (defaults != null) {
-			dialog.setText(defaults.getString("name"));
+			dialog.setText(defaults.getValue("name"));
 		}
 		dialog.show();
 	}
@@ -447,11 +448,11 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 	 * Display a favorite set on the map, its maps being loaded in background.
 	 */
 	public void displaySet(final FavoriteSet set, final int mode) {
-		session.getActionMenu().apply();
+		session.getActionMenu().closeSubmenu();
 		if (set.getAttributes().getLong("Map_Painter_Nb", 0) > 0L) {
 			final FavoriteSetDisplayListener callback = new FavoriteSetDisplayListener(
 				this, set, mode);
-			final ProgressTask directoryChooser = new ProgressTask(session.getSelectionState(), set.getName(Resources.getString(ResourceIds.maps_favorites_item)),
+			final ProgressRunner directoryChooser = new ProgressRunner(activity, set.getName(Resources.getString(ResourceIds.maps_favorites_item)),
 				"FavoriteSetDisplayed");
 			directoryChooser.start(callback);
 		} else {
@@ -468,23 +469,30 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 	 *            on its current state.
 	 */
 	void displaySetOnMap(final FavoriteSet set,
-			ArrayList<MapPainter> layers, int mode) {
+			ArrayList<MapLayer> layers, int mode) {
 		try {
 			// Display each map of the set
 			if (layers != null && layers.size() > 0) {
-				final MapFile mapFile =
-					layers.get(0).getMapFile();
-				if (!AppServices.preferences.getBoolean(
-					"maps.features.favorites.ask_if_outofbounds", true) || mapFile.getBounds() == null
+				final LayerInfo mapFile =
+					layers.get(0).getInfo();
+				if (!AppServices.settings.getBoolean(
+					"maps.features.favorites.ask_if_outofbounds", true) || !mapFile.isOutline()
 					|| isInBounds(layers)) {
 					showSetItems(set, layers, mode, null);
 				} else {
-					final OutboundConfirmListener confirmListener = new OutboundConfirmListener(this, this, set, layers, mode, mapFile);
+					final DialogClickListener confirmListener = new DialogClickListener(this) {
+						@Override
+						public void handleClick(DialogInterface dialog, int which) {
+							if (which == DialogInterface.BUTTON_POSITIVE) {
+								showSetItems(set, layers, mode, null);
+							}
+						}
+					};
 					DialogFactory.showInformation(activity, Resources.getString(ResourceIds.maps_confirm_outbound_title), Resources.getString(ResourceIds.maps_confirm_outbound_desc) + "\n\n" + Resources.getString(ResourceIds.maps_confirm_outbound_desc_slide),
 						ResourceIds.core_button_yes, ResourceIds.core_button_no, ResourceIds.core_button_cancel, confirmListener);
 				}
 			} else {
-				Messages.showToast(
+				Messages.show(
 					activity,
 					Resources.getString(ResourceIds.maps_favorites_item) + StringUtils.SEPARATOR + Resources.getString(ResourceIds.core_toolkit_error_occured_s));
 			}
@@ -498,7 +506,7 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 	 * ConfirmCallback. Any other mode is applied, then ActivateSetTask runs.
 	 */
 	void showSetItems(FavoriteSet set,
-			ArrayList<MapPainter> layers, int mode, BackgroundTask callback) {
+			ArrayList<MapLayer> layers, int mode, BackgroundTask callback) {
 		if (mode == -1) {
 			if (!set.isLocked() && FavoriteSet.isToggleable(layers)) {
 				set.updateState();
@@ -506,9 +514,9 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 				if (allPainted(layers)) {
 					// all maps of the set are displayed, remove them
 					this.suppressRefresh = true;
-					for (MapPainter l : layers) {
+					for (MapLayer l : layers) {
 						this.mapPainter.removePainter(
-							l.getMapFile());
+							l.getInfo());
 					}
 					this.suppressRefresh = false;
 					setSetActive(set, false);
@@ -522,7 +530,7 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 			} else {
 				final ConfirmCallback confirmCallback = new ConfirmCallback(this, this, callback, set);
 				final BackgroundTask postFadeAction = painterLoader
-					.opacityAction(confirmCallback);
+					.applyCurrentOpacity(confirmCallback);
 	
 				painterLoader.hideLayers(layers, 0, postFadeAction);
 			}
@@ -538,10 +546,10 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 		EventRegistry.post(setListeners.setChanged, set);
 	}
 
-	private boolean allPainted(ArrayList<MapPainter> layers) {
-		for (final MapPainter layer : layers) {
+	private boolean allPainted(ArrayList<MapLayer> layers) {
+		for (final MapLayer layer : layers) {
 			if (!mapPainter.isPainted(
-				layer.getMapFile())) {
+				layer.getInfo())) {
 				return false;
 			}
 		}
@@ -551,25 +559,25 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 	/**
 	 * @return true if a map of the list covers the current map position.
 	 */
-	private boolean isInBounds(ArrayList<MapPainter> painters) {
+	private boolean isInBounds(ArrayList<MapLayer> painters) {
 		boolean withBounds = false;
 
-		final GeodesicPoint position = mapPainter.getMapCenter();
-		for (final MapPainter painter : painters) {
-			final MapFile f = painter.getMapFile();
-			if (f.isOverlay()) {
+		final LayerInfo position = mapPainter.getSource();
+		for (final MapLayer painter : painters) {
+			final LayerInfo f = painter.getInfo();
+			if (f.isLayer()) {
 				continue;
 			}
-			if (!f.hasBounds() || f.contains(position)) {
+			if (!f.isOutline() || f.isSameSource(position)) {
 				return true;
 			}
 			withBounds = true;
 		}
 		if (!withBounds) {
 			// Only overlays in the list, check them
-			for (final MapPainter painter : painters) {
-				final MapFile f = painter.getMapFile();
-				if (f.isOverlay() && (!f.hasBounds() || f.contains(position))) {
+			for (final MapLayer painter : painters) {
+				final LayerInfo f = painter.getInfo();
+				if (f.isLayer() && (!f.isOutline() || f.isSameSource(position))) {
 					return true;
 				}
 			}
@@ -590,8 +598,8 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 			}
 
 			listening = false;
-			mapEvents.afterPaintersChanging.unregister(this);
-			mapEvents.onPainterAttributesChanged.unregister(this);
+			mapEvents.afterPaintersChanging.removeListener(this);
+			mapEvents.onPainterAttributesChanged.removeListener(this);
 			dirty = true;
 			favoritesPanel.refresh();
 		}
@@ -613,11 +621,11 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 		}
 		if (listening != stillListening) {
 			if (stillListening) {
-				mapEvents.afterPaintersChanging.register(this);
-				mapEvents.onPainterAttributesChanged.register(this);
+				mapEvents.afterPaintersChanging.addListener(this);
+				mapEvents.onPainterAttributesChanged.addListener(this);
 			} else {
-				mapEvents.afterPaintersChanging.unregister(this);
-				mapEvents.onPainterAttributesChanged.unregister(this);
+				mapEvents.afterPaintersChanging.removeListener(this);
+				mapEvents.onPainterAttributesChanged.removeListener(this);
 			}
 			listening = stillListening;
 		}
@@ -639,17 +647,17 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 	}
 
 	private void addMenuItem(final BaseMenuView menu,
-			final MapFile data) {
+			final LayerInfo data) {
 		final CreateFavoriteClickListener clickListener = new CreateFavoriteClickListener(
 			this, menu, data);
-		menu.addItem(ResourceIds.maps_favorites_save_as,
-			DrawableIds.app_action_bookmark_24, 98, clickListener);
+		menu.addItem(new MenuItem(ResourceIds.maps_favorites_save_as,
+			DrawableIds.app_action_bookmark_24, clickListener).setOrder(98));
 	}
 
 	void createFavoriteFromMap(final Context menu, 
-			final MapFile data) {
+			final LayerInfo data) {
 		final FavoriteFromMapCreator cmd = new FavoriteFromMapCreator(this, data, menu);
-		new ProgressRunner(menu,
+		new ProgressRunner(new ActivityContext(menu),
 			ResourceIds.maps_favorites_save_as, "FavoriteMapFromMenuCreator").start(cmd);
 	}
 
@@ -672,12 +680,12 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 	 */
 	private void addCreateHint(BaseMenuView menu, MenuEntry parentEntry) {
 		// The hint is added only to a list that already has entries.
-		if (parentEntry.getCount() > 0) {
+		if (parentEntry.getItemCount() > 0) {
 			final MenuItem item = new MenuItem(
-				StyleProvider.get().createText(
-					menu.getText(ResourceIds.maps_favorites_create_to_save_s),
+				StyleProvider.get().setPadding(StyleProvider.get().createTextView(menu.getContext(),
+					StyleIds.atk_framework_dialog_complex_description, Resources.getText(ResourceIds.maps_favorites_create_to_save_s)),
 					32, 0, 4, 4));
-			parentEntry.add(item.setType(0));
+			parentEntry.addItem(item);
 		}
 	}
 	
@@ -699,10 +707,10 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 	 * Always returns true. While a set is active the displayed maps are already saved, so the
 	 * callback runs without asking.
 	 */
-	private boolean confirmUnsavedSets(ServiceContext screen, BackgroundTask callback) {
+	private boolean confirmUnsavedSets(HostContext screen, BackgroundTask callback) {
 		if (listening) {
 			// The displayed maps belong to an active favorite set
-			Tasks.run(callback);
+			TaskRunner.execute(callback);
 		} else {
 			final UnsavedChangesDialogListener onPositive = new UnsavedChangesDialogListener(
 				this, this, callback);
@@ -719,62 +727,63 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 	}
 	
 	@Override
-	public boolean handleQuery(EventKey eventId, EventData paint) {
-		if (eventId == mapEvents.isCurrentPaintersListSaved) {
-			final ServiceContext screen = (ServiceContext) paint.first(ServiceContext.class);
-			final BackgroundTask callback = (BackgroundTask) paint.second(BackgroundTask.class);
+	public boolean handleEvent(EventKey eventId, EventData paint) {
+		if (mapEvents != null && eventId == mapEvents.isCurrentPaintersListSaved) {
+			final HostContext screen = paint.get(HostContext.class);
+			final BackgroundTask callback = paint.get(BackgroundTask.class);
 			return confirmUnsavedSets(screen, callback);
 		}
 		return false;
 	}
 
 	@Override
-	public void handleEvent(EventKey eventId, EventData paint) {
-		if (eventId == viewEvents.beforeSubmenuDisplayedEvent) {
-			if (favoritesPanel.isVisible()) {
+	public void onEvent(EventKey eventId, EventData paint) {
+		if (eventId == context.getEventSource().uiCreated) {
+			attachScreen();
+		} else if (viewEvents != null && eventId == viewEvents.beforeSubmenuDisplayedEvent) {
+			if (favoritesPanel.isShown()) {
 				favoritesPanel.setSets(sets);
 			}
-		} else if (eventId == mapEvents.afterPaintersChanging) {
+		} else if (mapEvents != null && eventId == mapEvents.afterPaintersChanging) {
 			// The second argument tells whether the painter list actually changed.
-			final boolean changed = (Boolean) paint.second(Boolean.class);
+			final boolean changed = paint.get(Boolean.class);
 			if (changed && !suppressRefresh) {
 				resumeSetRefresh();
 			}
-		} else if (eventId == mapEvents.onPainterAttributesChanged) {
+		} else if (mapEvents != null && eventId == mapEvents.onPainterAttributesChanged) {
 			resumeSetRefresh();
 		} else if (eventId == mapRequests.onMapMenu) {
 			addMenuItem(
-				(BaseMenuView) paint.first(BaseMenuView.class), 
-				(MapFile) paint.second(MapFile.class));
+				paint.get(BaseMenuView.class), 
+				paint.get(LayerInfo.class));
 		} else if (eventId == mapRequests.onButtonsCreated) {
 			addFavoriteButton(
-				(ToolbarView) paint.first(ToolbarView.class));
+				paint.get(ToolbarView.class));
 		} else if (eventId == mapRequests.onMapListMenu) {
 			// map list popup window
 			addCreateHint(
-				(BaseMenuView) paint.source(), 
-				(MenuEntry) paint.at(4));
-		} else if (eventId == workspaceEvents.onBeforeChange) {
+				(BaseMenuView) paint.get(0), 
+				(MenuEntry) paint.get(4));
+		} else if (eventId == workspaceEvents.switched) {
 			// Pending changes are written to the workspace named in the event before it is left.
 			if (dirty) {
-				((GeocodeQuery) paint.optional(GeocodeQuery.class)).setMessage(Resources.getString(ResourceIds.maps_submenu_favorites_title));
+				paint.get(GeocodeQuery.class).setMessage(Resources.getString(ResourceIds.maps_submenu_favorites_title));
 				writeSets(
-					(Workspace) paint.first(Workspace.class),
+					(Workspace) paint.get(0),
 					true,
 					"current set changed");
 			}
-		} else if (eventId == workspaceEvents.onChanged) {
-			((GeocodeQuery) paint.optional(GeocodeQuery.class)).setMessage(Resources.getString(ResourceIds.maps_submenu_favorites_title));
+			paint.get(GeocodeQuery.class).setMessage(Resources.getString(ResourceIds.maps_submenu_favorites_title));
 			// Load before restoring, since restoreActiveSets works on the freshly read list.
 			loadSets(
-				(Workspace) paint.first(Workspace.class));
+				(Workspace) paint.get(4));
 			restoreActiveSets();
-		} else if (eventId == workspaceEvents.onDeleted) {
+		} else if (eventId == workspaceEvents.workspaceDeleting) {
 			deleteSetFiles(
-				(Workspace) paint.first(Workspace.class));
-		} else if (eventId == settings.onRestore) {
-			showRestoringStatus((GeocodeQuery) paint.first(GeocodeQuery.class));
-		} else if (eventId == eventBus.onPause) {
+				paint.get(Workspace.class));
+		} else if (eventId == context.getEventSource().restoreEvent) {
+			showRestoringStatus(paint.get(GeocodeQuery.class));
+		} else if (eventId == eventBus.saveEvent) {
 			// Pausing writes pending changes at once, on the calling thread.
 			if (dirty) {
 				//immediate save if there are unsaved changes

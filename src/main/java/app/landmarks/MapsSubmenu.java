@@ -10,6 +10,8 @@ public class MapsSubmenu implements AttachableFeature, Clickable {
     /** The feature's slot, which the maps features that need it depend on. */
     public static final int FEATURE_ID = 1;
 
+    private final MapRequests requests = new MapRequests();
+
     public static final MenuItemDef menuItem = new MenuItemDef(
             ResourceIds.maps_submenu_title,
             20,
@@ -196,6 +198,11 @@ public class MapsSubmenu implements AttachableFeature, Clickable {
             painters = new PainterRegistry(app.getScreenUi().getMapView());
         }
         return painters;
+    }
+
+    /** What the submenu asks of the parts that add to it (maps' menus, the map list's buttons). */
+    public MapRequests getRequests() {
+        return requests;
     }
 
     public OpacityController getOpacity() {

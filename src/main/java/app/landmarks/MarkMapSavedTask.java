@@ -17,7 +17,7 @@ class MarkMapSavedTask extends BackgroundTask {
 	@Override
 	public void execute() {
 		this.button.refresh();
-        Messages.showToast(
+        Messages.show(
         		owner.owner.activity, 
         		ResourceIds.core_toolkit_message_item_saved_s);
 	}

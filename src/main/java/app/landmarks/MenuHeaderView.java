@@ -11,8 +11,12 @@ public class MenuHeaderView extends HeaderBase {
     public MenuHeaderView(Context context, MenuGroup group, boolean isFirst) {
         super(context, group.getTitle());
 
-        if(group.getCustomView() != null)
+        if(group.getCustomView() != null) {
+            // the group's one view leaves the header that showed it before
+            if (group.getCustomView().getParent() instanceof android.view.ViewGroup)
+                ((android.view.ViewGroup) group.getCustomView().getParent()).removeView(group.getCustomView());
             StyleProvider.get().addView(this, group.getCustomView(), LayoutConstants.PARAMS_WRAP);
+        }
 
         if (ActionMenu.showHelpButtons) {
             String helpTopic = group.getTag();

@@ -52,8 +52,9 @@ public class MenuItem2 implements MenuElement {
 	
 	public View getCustomView() { return customView; }
 	
+	/** The title of the string resource; none for 0 (a view item). */
 	public void setTitleRes(int resId) {
-		title = Resources.getText(resId);
+		title = resId != 0 ? Resources.getText(resId) : null;
 		version++;
 	}
 	public void setTitle(CharSequence title) {

@@ -194,6 +194,9 @@ public class MenuPopupView extends ViewGroup implements MenuViewHost {
             } else if (item instanceof ViewMenuItem) {
                 // Not added to itemViews, so this view is never refreshed.
                 childView = ((ViewMenuItem) item).getView();
+                // the item's one view leaves the popup that showed it before
+                if (childView.getParent() instanceof ViewGroup)
+                    ((ViewGroup) childView.getParent()).removeView(childView);
                 layout.addView(addHelpButton(childView, item.getTag(), item.getCustomView()),LayoutConstants.PARAMS_FILL);
             }
         }

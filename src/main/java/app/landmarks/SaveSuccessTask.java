@@ -13,7 +13,7 @@ class SaveSuccessTask extends BackgroundTask {
 	 */
 	@Override
 	protected void execute() {
-		Messages.showToast(owner.owner.owner.activity, 
+		Messages.show(owner.owner.owner.activity, 
 				ResourceIds.core_toolkit_message_item_saved_s);
 	}
 }

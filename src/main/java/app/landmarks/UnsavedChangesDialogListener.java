@@ -28,7 +28,7 @@ class UnsavedChangesDialogListener extends DialogClickListener {
 				callback);
 		} else if (which == DialogInterface.BUTTON_NEGATIVE) {
 			// Continue without saving
-			Tasks.run(callback);
+			TaskRunner.execute(callback);
 		}
 	}
 }

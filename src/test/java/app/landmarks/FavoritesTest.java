@@ -48,18 +48,21 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 
+	private org.robolectric.android.controller.ActivityController<MainActivity> controller;
 	private MainActivity activity;
 	private AppContext app;
 
 	@Before
 	public void start() throws Exception {
+		if (controller != null) controller.pause().stop().destroy();
 		final Field session = AppShell.class.getDeclaredField("session");
 		session.setAccessible(true);
 		session.set(null, null);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
 				.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		StartRunner.draw(activity.getWindow().getDecorView());
 		StartRunner.awaitLoader();
 		app = AppShell.getSession();
@@ -208,5 +211,80 @@ public class FavoritesTest {
 		shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null);
 		settle();
 		assertEquals(picture.getAbsolutePath(), waypoints.get(3).getLabel().getValue("picture"));
+	}
+
+	private MapLayer show(File maps, String file) {
+		final MapFileLoader loader = new MapFileLoader();
+		final MapLayer layer = new MapLayer(app.getScreenUi().getMapView(),
+				loader.createMap(loader.load(new File(maps, file), OnlineMapTypes.getBuiltinId(file)).getLayer("s")), false);
+		app.getScreenUi().getMapView().showLayer(layer, 0, null);
+		return layer;
+	}
+
+	private String shownMaps() throws Exception {
+		settle();
+		final StringBuilder names = new StringBuilder();
+		for (MapLayer layer : app.getScreenUi().getMapView().getLayers()) names.append(layer.getName()).append(';');
+		return names.toString();
+	}
+
+	@Test
+	public void theShownMapsSavedAsASetAreWrittenRestoredToggledAndOldOrBrokenFilesRead() throws Exception {
+		final File maps = new File(AppServices.storage.getFolder(true), "maps");
+		maps.mkdirs();
+		for (String name : new String[] { "T", "V" }) {
+			Files.write(new File(maps, name + ".AQX").toPath(), ("<aqx version=\"12\"><name>" + name + "</name><source id=\"s\"><name>"
+					+ name + " layer</name><level z=\"0-19\"><server>http://127.0.0.1:9/{z}/{x}/{y}.png</server></level></source></aqx>").getBytes());
+		}
+		show(maps, "T.AQX");
+		show(maps, "V.AQX");
+		app.getFeatures().get(FavoritesController.class).saveNewSet(null);
+		shadowOf(Looper.getMainLooper()).idle();
+		find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class).setText("Trip");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		final File file = new File(AppServices.storage.getFolder(false), "ws-favorite-maps");
+		for (int i = 0; i < 300 && !file.exists(); i++) settle();
+		try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+			assertEquals(4, in.readInt());
+			assertEquals(1, in.readInt());
+			final Attributes set = Attributes.read(in, new Attributes());
+			assertEquals("Trip", set.getValue("name"));
+			assertEquals("2", set.getValue("Map_Painter_Nb"));
+		}
+
+		start();
+		FavoritesController favorites = app.getFeatures().get(FavoritesController.class);
+		final FavoriteSet trip = favorites.sets.get(0);
+		assertTrue(trip.getName().equals("Trip") && trip.isActive());
+		assertEquals("T layer;V layer;", shownMaps());
+		favorites.displaySet(trip, -1);
+		assertEquals("", shownMaps());
+		assertFalse(trip.isActive());
+		favorites.displaySet(trip, -1);
+		assertEquals("T layer;V layer;", shownMaps());
+		assertTrue(trip.isActive());
+
+		controller.pause().stop().destroy();
+		controller = null;
+		try (java.io.DataOutputStream out = new java.io.DataOutputStream(new java.io.FileOutputStream(file))) {
+			out.writeInt(2);
+			out.writeInt(1);
+			out.writeUTF("Old");
+			out.writeBoolean(false);
+			out.writeInt(1);
+			out.writeUTF("Onl2:T.AQX>s");
+		}
+		start();
+		favorites = app.getFeatures().get(FavoritesController.class);
+		assertEquals("Old", favorites.sets.get(0).getName());
+		favorites.displaySet(favorites.sets.get(0), -1);
+		assertEquals("V layer;", shownMaps());
+
+		controller.pause().stop().destroy();
+		controller = null;
+		Files.write(file.toPath(), new byte[] { 0, 0, 0, 4, 0, 0, 0, 3, 7 });
+		start();
+		assertTrue(app.getFeatures().get(FavoritesController.class).sets.isEmpty());
+		assertTrue(new File(file.getPath() + ".broken").exists());
 	}
 }
