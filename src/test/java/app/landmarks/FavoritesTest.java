@@ -282,6 +282,20 @@ public class FavoritesTest {
 
 		controller.pause().stop().destroy();
 		controller = null;
+		try (java.io.DataOutputStream out = new java.io.DataOutputStream(new java.io.FileOutputStream(file))) {
+			out.writeInt(3);
+			out.writeInt(1);
+			final Attributes three = new Attributes();
+			three.put("name", "Three");
+			three.put("Map_Painter_0", "Cust:/old/folder/V.AQX");
+			Attributes.write(out, three);
+		}
+		start();
+		assertEquals("Cust:" + AppServices.storage.getFolder(false) + "V.AQX",
+				app.getFeatures().get(FavoritesController.class).sets.get(0).getAttributes().getValue("Map_Painter_0"));
+
+		controller.pause().stop().destroy();
+		controller = null;
 		Files.write(file.toPath(), new byte[] { 0, 0, 0, 4, 0, 0, 0, 3, 7 });
 		start();
 		assertTrue(app.getFeatures().get(FavoritesController.class).sets.isEmpty());
