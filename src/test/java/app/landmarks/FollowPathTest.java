@@ -334,4 +334,37 @@ public class FollowPathTest {
 		assertEquals("[0, 1]", kept.toString());
 		assertTrue(filter.matches(new FilterItem("pixel", "")));
 	}
+
+	@Test
+	public void anUntimedPathsMenuShowsTheTrackCellsAndTheirEditorOffersEach() throws Exception {
+		final Track hike = new Track(new Label("Hike"));
+		for (int i = 0; i < 3; i++) {
+			final GeoFix fix = new GeoFix(10 + i * 0.01, 45);
+			fix.setAltitude(i == 1 ? 450 : 400);
+			hike.addPoint(fix);
+		}
+		final PlacemarkMenuView menu = app.getFeatures().get(FeatureSet.class).showPlacemark(new Placemark(hike, null));
+		idle();
+		final ArrayList<View> views = new ArrayList<>();
+		collect(menu, StyleView.class, views);
+		final StyleView chart = (StyleView) views.get(0);
+		assertTrue(chart.getStyleProvider() instanceof TrackStyleProvider);
+		final ArrayList<View> cells = new ArrayList<>();
+		collect(chart, Style.class, cells);
+		assertEquals(java.util.Arrays.asList(SummaryCell.class, DistanceCell.class, PathProfileCell.class),
+				java.util.Arrays.asList(cells.get(0).getClass(), cells.get(1).getClass(), cells.get(2).getClass()));
+
+		chart.getStyleProvider().applyStyle(chart, (Style) cells.get(cells.size() - 1));
+		final ArrayList<View> lists = new ArrayList<>();
+		collect(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), android.widget.ListView.class, lists);
+		final android.widget.ListView options = (android.widget.ListView) lists.get(0);
+		assertEquals(9, options.getAdapter().getCount());
+		options.performItemClick(null, 8, 0);
+		idle();
+		cells.clear();
+		collect(chart, Style.class, cells);
+		final Style loss = (Style) cells.get(cells.size() - 1);
+		assertTrue(loss instanceof ElevationLossCell);
+		assertEquals(new StatsSource(app.getFeatures().get(FeatureSet.class).getStatsCache().getStats(hike)).loss(), String.valueOf(loss.getValueText()));
+	}
 }
