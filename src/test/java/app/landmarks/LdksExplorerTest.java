@@ -242,9 +242,9 @@ public class LdksExplorerTest {
 		choose(FolderActionHandler.CREATE_HIDDEN_FOLDER_ACTION);
 		final AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
 		press(first, "Secret");
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
-		final String again = texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
-		assertTrue(again, again.contains(s(ResourceIds.landmarks_ldks_verify_email_message_s)));
+		// The request's progress dialog comes first: wait for the reopened form.
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != first && texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
+				.contains(s(ResourceIds.landmarks_ldks_verify_email_message_s)));
 	}
 
 	@Test
