@@ -46,14 +46,17 @@ public class FeatureSet {
 	}
 
 	{
-		// A picked search result: the map goes to it and, unless it is only to be gone to, selects it.
+		// A picked search result: the map goes to it and, unless it is only to be gone to, selects it and shows its placemark menu.
 		events.displayResultEvent.addListener(new EventListener() {
 			@Override
 			public void onEvent(EventKey key, EventData data) {
 				final ParseResult result = (ParseResult) data.getFirst();
 				final MapLocation location = new MapLocation(((Feature) result.getOrigin()).getLocation());
 				getHost().getMapView().setPosition(location);
-				if (result.isDisplayed()) getHost().getMapView().setSelectedLocation(location);
+				if (result.isDisplayed()) {
+					getHost().getMapView().setSelectedLocation(location);
+					showPlacemark(new Placemark((Feature) result.getOrigin(), null));
+				}
 			}
 		});
 	}

@@ -285,6 +285,21 @@ public class OnlineDetailsTest {
 	}
 
 	@Test
+	public void aDisplayedSearchResultOpensItsPlacemarkMenuAndOneOnlyGoneToDoesNot() throws Exception {
+		start();
+		final SearchFeature search = app.getFeatures().get(SearchFeature.class);
+		final ParseResult goneTo = new ParseResult(new CacheEntry(new GeoFix(7.4, 46.1), new Label("Pass")));
+		goneTo.setDisplayed(false);
+		search.publishResult(goneTo);
+		assertFalse(app.getScreenUi().isOverlayShown());
+		search.publishResult(new ParseResult(new CacheEntry(new GeoFix(7.5, 46.2), new Label("Spring"))));
+		ShadowLooper.idleMainLooper();
+		final View screen = app.getScreenUi().getContentView();
+		assertEquals(1, views(screen, PlacemarkMenuView.class, new ArrayList<PlacemarkMenuView>()).size());
+		assertTrue(texts(screen), texts(screen).contains("|Spring|"));
+	}
+
+	@Test
 	public void waypointMenuShowsPicturesRunsAShortcutAndRefreshesAnEditedTitle() throws Exception {
 		start();
 		final FeatureSet features = app.getServices().get(FeatureSet.class);
