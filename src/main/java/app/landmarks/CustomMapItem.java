@@ -24,6 +24,7 @@ public class CustomMapItem extends ViewBlock {
 			row.setOnLongClickListener(v -> {
 				final BaseMenuView menu = new BaseMenuView(page.getContext());
 				EventRegistry.fire(manager.getListeners().buildMenu, menu, item, page);
+				EventRegistry.fire(manager.getMapsModule().getRequests().onMapMenu, menu, map.getConfig());
 				menu.show(getTitle());
 				return true;
 			});

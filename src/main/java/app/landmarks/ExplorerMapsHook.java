@@ -89,6 +89,7 @@ public class ExplorerMapsHook implements EventListener {
 			final MapPlaceItem item = items.get(itemNo);
 			final BaseMenuView menu = new BaseMenuView(page.getContext());
 			EventRegistry.fire(manager.getListeners().buildMenu, menu, item, page);
+			EventRegistry.fire(manager.getMapsModule().getRequests().onMapMenu, menu, item.getNode().getConfig());
 			menu.show(item.getNode().getName());
 			return true;
 		}

@@ -104,6 +104,7 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
     context.getEventSource().uiCreated.addListener(this, 55);
     explorerFactory.created.addListener(this);
     mapsExplorer.menuOpening.addListener(this);
+    mapsModule.getRequests().painterQuery.addListener(this);
   }
 
   public MapController getMapsSet() {
@@ -572,6 +573,13 @@ public class OnlineMapsManager2 implements ClickListener, VisibilityListener, At
     } else if (explorerHost != null && event == explorerHost.offlineModeChanged) {
       // The event must carry a Boolean. A missing value cannot be unboxed.
       applyOnlineState(mapsSet.getLayers(), data.get(Boolean.class));
+    } else if (event == mapsModule.getRequests().painterQuery) {
+      // The map's shown layer, else a new one of a map of one source (a group gets none).
+      final MapController view = data.get(MapController.class);
+      final LayerInfo info = data.get(LayerInfo.class);
+      final MapNode node = info instanceof MapConfig ? CustomMapItem.nodeOf((MapConfig) info) : null;
+      final MapLayer shown = view.findLayer(info);
+      data.setResult(shown != null || !(node instanceof MapSet) ? shown : new OnlineMapLayer(view, node, services.isToolbarShown()));
     } else if (event == mapsExplorer.menuOpening) {
       addForceUpdateMenu(data.get(BaseMenuView.class), data.get(MapLayer.class));
     }

@@ -213,6 +213,21 @@ public class FavoritesTest {
 		assertEquals(picture.getAbsolutePath(), waypoints.get(3).getLabel().getValue("picture"));
 	}
 
+	@Test
+	public void theMapsPageMapMenuMakesASetOfThatMap() throws Exception {
+		app.getFeatures().get(MapsSubmenu.class).getLayerActions().openMapSelection();
+		settle();
+		final BaseItemAdapter list = ((ExplorerScreen) app.getScreenUi().findView(ExplorerScreen.class)).getExplorerOpt().getAdapter();
+		for (int i = 0; i < list.getCount(); i++) if ("OpenStreetMap".equals(String.valueOf(list.getItemName(i)))) list.showItemMenu(i);
+		choose("Save as");
+		for (int i = 0; i < 300 && find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class) == null; i++) settle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		final Attributes set = app.getFeatures().get(FavoritesController.class).sets.get(0).getAttributes();
+		assertEquals("OpenStreetMap", set.getValue("name"));
+		assertEquals("1", set.getValue("Map_Painter_Nb"));
+	}
+
 	private MapLayer show(File maps, String file) {
 		final MapFileLoader loader = new MapFileLoader();
 		final MapLayer layer = new MapLayer(app.getScreenUi().getMapView(),
