@@ -190,9 +190,11 @@ public class OnlineMapsTest {
 
 		// a group shows its sets together, then the page shows its list anew
 		map.calls.clear();
+		final Object shown = list.getAdapter();
 		list.performItemClick(null, row(list, "Two maps"), 0);
 		await(() -> map.calls.contains("showLayers A B 0"));
 		assertEquals(List.of("Local", "A", "B"), layerNames());
+		await(() -> list.getAdapter() != shown);
 	}
 
 	@Test
