@@ -23,6 +23,7 @@ public class PlacemarkActionMenu extends BaseMenuView implements MenuEvent {
 	public void buildItems() {
 		if (placemark.getFeature().getLocation() != null) {
 			mainMenu.addItem(ResourceIds.core_button_jump_to, DrawableIds.app_action_map_24);
+			mainMenu.addItem(ResourceIds.core_button_open_with, DrawableIds.app_action_open_with_24);
 		}
 		mainMenu.addItem(ResourceIds.core_button_details, DrawableIds.app_action_details_view_24);
 		mainMenu.addItem(ResourceIds.core_button_hide, DrawableIds.app_action_close_24);
@@ -53,6 +54,9 @@ public class PlacemarkActionMenu extends BaseMenuView implements MenuEvent {
 		final Feature feature = placemark.getFeature();
 		if (id == ResourceIds.core_button_jump_to) {
 			context.getScreen().getMapView().setPosition(feature.getLocation());
+		} else if (id == ResourceIds.core_button_open_with) {
+			new OpenWithMenu(context.getScreen().getContext(), context.getScreen().getAppContext(),
+					new CacheEntry(feature.getLocation(), new Label(String.valueOf(placemark.getTitle())))).showOpenWithDialog();
 		} else if (id == ResourceIds.core_button_details) {
 			// The parts that fill details (a track's statistics among them) answer the maps submenu's details event.
 			final DetailsBuilder details = new TabbedDetailsBuilder(context.getScreen().getContext(), placemark.getTitle()).setItem(feature);

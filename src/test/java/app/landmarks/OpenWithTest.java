@@ -136,4 +136,30 @@ public class OpenWithTest {
 		// no name, no time: nothing is left, and nothing is opened
 		assertNull(OpenWithMenu.expandTemplate(LocationTargets.of(new MapLocation(1, 2)), "{$name}{$date}", null));
 	}
+
+	@Test
+	public void thePlacemarkMenuOpensItForItsPlaceAndName() {
+		final PlacemarkMenuView menu = AppShell.getSession().getServices().get(FeatureSet.class)
+				.showPlacemark(new Placemark(new CacheEntry(new GeoFix(7.5, 46.2), new Label("Hut")), null));
+		final List<android.widget.FrameLayout> frames = new ArrayList<>();
+		collect(menu, frames);
+		for (android.widget.FrameLayout frame : frames) {
+			if (frame.performLongClick() && "Open with".contentEquals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()))) {
+				frame.performClick();
+				final ListView list = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+				list.performItemClick(null, 0, 0);
+				assertEquals("https://www.google.com/maps/dir/?api=1&destination=46.2,7.5", shadowOf(activity).getNextStartedActivity().getDataString());
+				return;
+			}
+		}
+		fail("no Open with shortcut");
+	}
+
+	private static void collect(android.view.View view, List<android.widget.FrameLayout> frames) {
+		if (view instanceof android.widget.FrameLayout && ((android.view.ViewGroup) view).getChildCount() == 1
+				&& ((android.view.ViewGroup) view).getChildAt(0) instanceof android.widget.ImageView) frames.add((android.widget.FrameLayout) view);
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), frames);
+		}
+	}
 }
