@@ -145,9 +145,8 @@ public class MenusSettingsTest {
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		StartRunner.draw(main.getWindow().getDecorView());
 		StartRunner.awaitLoader();
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		((AppContext) session.get(null)).openCategory("category_canvas");
+		// the settings button of the maps popup's options group
+		AppShell.getSession().getFeatures().get(MapsSubmenu.class).getDisplayMenu().getOptionsGroup().getCustomView().performClick();
 		final Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
 		final SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
