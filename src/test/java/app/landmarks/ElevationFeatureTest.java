@@ -232,7 +232,21 @@ public class ElevationFeatureTest {
 	}
 
 	@Test
-	public void theImportPickIsStored() {
+	public void theImportPickIsStored() throws Exception {
+		// a long press on a folder's Import asks for the options, the elevation choice among them
+		final File trips = new File(dem.getParentFile(), "trips");
+		trips.mkdirs();
+		Files.write(new File(trips, "a.geojson").toPath(), "{\"type\":\"FeatureCollection\",\"features\":[]}".getBytes());
+		app.getExplorerModule().openExplorer(app.getHost(), app.getExplorerModule().getFolderManager().newPlace(new StorageFolder(trips)));
+		for (int i = 0; i < 100 && findText(controller.get().getWindow().getDecorView(), "Import: a.geojson") == null; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		final ViewGroup row = (ViewGroup) findText(controller.get().getWindow().getDecorView(), "Import: a.geojson").getParent();
+		((ViewGroup) row.getChildAt(1)).getChildAt(0).performLongClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("GPS/GNSS (WGS84)", ((MenuItem) findSpinner(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getAdapter().getItem(2)).getTitle().toString());
+
 		final ImportOptions options = ImportOptions.defaults();
 		new ElevationImportOptionsDialog(controller.get(), options, "a.geojson", new FolderSource(new StorageFolder(dem)), null, null).show();
 		final Spinner choice = findSpinner(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView());
