@@ -4,8 +4,9 @@ import java.util.ArrayList;
 import java.util.zip.Deflater;
 
 /**
- * The first contributor of a backup: the files of the app folder, then each folder that a part of
- * the app added (BackupModule.addExtraPath), in the "Other" group. It has nothing per workspace.
+ * The first contributor of a backup: each folder that a part of the app added
+ * (BackupModule.addExtraPath), in the "Other" group. The app folder's files are the default
+ * workspace's data (its folder is the app folder), so they are not taken twice. It has nothing per workspace.
  */
 public class InitialSource extends BackupContributor {
 
@@ -17,13 +18,14 @@ public class InitialSource extends BackupContributor {
 
 	@Override
 	public void contribute(ItemTree tree) {
-		final ItemSection section = ItemSection.create(null).add(BackupEntry.createFileSet("app", "",
-				new StorageFolder(AppServices.storage.getFolder(true)), 0.5, Deflater.DEFAULT_COMPRESSION));
+		final ItemSection section = ItemSection.create(null);
 		for (Object path : extraPaths) {
 			final StorageFolder folder = new StorageFolder((String) path);
 			section.add(BackupEntry.create(folder.getName(), folder, 0.5, Deflater.DEFAULT_COMPRESSION));
 		}
-		tree.add(BackupRunner.newRootGroup().add(section));
+		if (!extraPaths.isEmpty()) {
+			tree.add(BackupRunner.newRootGroup().add(section));
+		}
 	}
 
 	@Override

@@ -202,6 +202,7 @@ public class BackupFeatureTest {
 		start(null);
 		ListView list = openBackups();
 		assertEquals(0, list.getAdapter().getCount());
+		Files.write(new File(AppServices.storage.getFolder(true), "top.txt").toPath(), "t".getBytes(StandardCharsets.UTF_8));
 
 		final File all = backUp(list);
 		final List<String> names = new ArrayList<>();
@@ -212,6 +213,8 @@ public class BackupFeatureTest {
 			}
 		}
 		assertEquals("metadata", names.get(names.size() - 1));
+		// The default workspace's folder is the app folder: its files are in the archive once.
+		assertEquals(names.toString(), 1, names.stream().filter(n -> n.endsWith("/top.txt")).count());
 		assertTrue(names.toString(), names.get(2).matches("workspaces/default-[A-Za-z]{6}/data/"));
 		assertEquals(1, openBackups().getAdapter().getCount());
 
@@ -224,7 +227,7 @@ public class BackupFeatureTest {
 		assertEquals(some, ((BackupItemAdapter) list.getAdapter()).getItem(0).getFile());
 		itemMenu(list, 0, ResourceIds.core_button_refresh);
 		await();
-		assertEquals(4, selected().size());
+		assertEquals(3, selected().size());
 		assertFalse(selected().toString().contains("notes"));
 	}
 
@@ -236,11 +239,11 @@ public class BackupFeatureTest {
 
 		a.delete();
 		itemMenu(openBackups(), 0, ResourceIds.core_button_restore);
-		assertEquals(5, selected().size());
+		assertEquals(4, selected().size());
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await();
 		assertEquals("alpha", new String(Files.readAllBytes(a.toPath()), StandardCharsets.UTF_8));
-		assertEquals("Restore: 5 files", ShadowToast.getTextOfLatestToast());
+		assertEquals("Restore: 3 files", ShadowToast.getTextOfLatestToast());
 
 		a.delete();
 		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(backup)));
