@@ -16,6 +16,8 @@ class AppFeatures implements SessionHolder {
 		final MenuModule menus = new MenuModule();
 		app.getModules().register(MenuModule.MODULE_ID, menus);
 		menus.getMenuBar().getOptionsMenu()
+				.addChildAt(new IconMenuItem2(ResourceIds.core_button_settings, DrawableIds.app_action_settings_24)
+						.setClickListener((source, id) -> app.openCategory(null)), 80)
 				.addChildAt(new IconMenuItem2(ResourceIds.core_button_report_errors, DrawableIds.app_action_alert_24)
 						.setClickListener((source, id) -> new ErrorReportDialog(app, activity).show()), 90)
 				.addChildAt(new IconMenuItem2(ResourceIds.core_button_about, DrawableIds.app_action_details_view_24)

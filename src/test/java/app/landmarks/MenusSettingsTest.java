@@ -145,6 +145,11 @@ public class MenusSettingsTest {
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		StartRunner.draw(main.getWindow().getDecorView());
 		StartRunner.awaitLoader();
+		// the main menu's Settings entry opens the list of categories
+		for (Object item : AppShell.getSession().getUi().getMenuBar().getOptionsMenu().getChildren()) {
+			if (((MenuItem2) item).getItemId() == ResourceIds.core_button_settings) ((IconMenuItem2) item).getClickListener().onClick_UIT(item, 0);
+		}
+		assertEquals(null, shadowOf(main).getNextStartedActivity().getStringExtra(SettingsActivity.EXTRA_CATEGORY));
 		// the settings button of the maps popup's options group
 		AppShell.getSession().getFeatures().get(MapsSubmenu.class).getDisplayMenu().getOptionsGroup().getCustomView().performClick();
 		final Intent intent = shadowOf(main).getNextStartedActivity();
