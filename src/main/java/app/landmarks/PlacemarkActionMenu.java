@@ -1,8 +1,8 @@
 package app.landmarks;
 
 /**
- * The actions of a placemark that its menu offers: the main ones (jump to it, its details, hide
- * the menu) and, apart, Delete. A tap runs the action, told as a MenuEvent.
+ * The actions of a placemark that its menu offers: the main ones (jump to it, export it as GPX,
+ * its details, hide the menu) and, apart, Delete. A tap runs the action, told as a MenuEvent.
  */
 public class PlacemarkActionMenu extends BaseMenuView implements MenuEvent {
 
@@ -24,6 +24,9 @@ public class PlacemarkActionMenu extends BaseMenuView implements MenuEvent {
 		if (placemark.getFeature().getLocation() != null) {
 			mainMenu.addItem(ResourceIds.core_button_jump_to, DrawableIds.app_action_map_24);
 			mainMenu.addItem(ResourceIds.core_button_open_with, DrawableIds.app_action_open_with_24);
+		}
+		if (placemark.getFeature() instanceof Track || placemark.getFeature() instanceof CacheEntry) {
+			mainMenu.addItem(ResourceIds.core_button_export_as, DrawableIds.app_action_save_24);
 		}
 		mainMenu.addItem(ResourceIds.core_button_details, DrawableIds.app_action_details_view_24);
 		mainMenu.addItem(ResourceIds.core_button_hide, DrawableIds.app_action_close_24);
@@ -57,6 +60,23 @@ public class PlacemarkActionMenu extends BaseMenuView implements MenuEvent {
 		} else if (id == ResourceIds.core_button_open_with) {
 			new OpenWithMenu(context.getScreen().getContext(), context.getScreen().getAppContext(),
 					new CacheEntry(feature.getLocation(), new Label(String.valueOf(placemark.getTitle())))).showOpenWithDialog();
+		} else if (id == ResourceIds.core_button_export_as) {
+			// Its landmarks as a GPX file in the landmarks folder, under its title.
+			final LandmarkBackup backup = new LandmarkBackup(null, new Label(String.valueOf(placemark.getTitle())));
+			if (feature instanceof Track) {
+				final MultiSegmentTrack track = new MultiSegmentTrack(((Track) feature).metadata());
+				for (GeoFix point : ((Track) feature).positions()) track.addPoint(point);
+				backup.root().add(LandmarkFiles.TRACK, track);
+			} else {
+				backup.root().add(LandmarkFiles.POINT, feature);
+			}
+			try {
+				new GpxWriter(context.getScreen().getAppContext(), new GpxOptions()).writeDocument(backup,
+						FileUtils.makeUnique(new java.io.File(ImportDefaults.getDefaultFolder(), placemark.getTitle() + ".gpx")));
+				Messages.show(context.getScreen().getAppContext().getHost(), ResourceIds.core_toolkit_message_item_saved_s);
+			} catch (java.io.IOException e) {
+				ErrorHandler.handle(context.getScreen().getAppContext().getHost(), e);
+			}
 		} else if (id == ResourceIds.core_button_details) {
 			// The parts that fill details (a track's statistics among them) answer the maps submenu's details event.
 			final DetailsBuilder details = new TabbedDetailsBuilder(context.getScreen().getContext(), placemark.getTitle()).setItem(feature);

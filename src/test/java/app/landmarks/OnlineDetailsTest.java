@@ -277,6 +277,10 @@ public class OnlineDetailsTest {
 		ShadowLooper.idleMainLooper();
 		final String details = texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
 		assertTrue(details, details.contains("|" + s(ResourceIds.atk_metadata_statistics) + "|"));
+		// Export as writes the track as GPX into the landmarks folder, under its title.
+		shortcut(menu, ResourceIds.core_button_export_as).performClick();
+		final String gpx = new String(java.nio.file.Files.readAllBytes(new java.io.File(ImportDefaults.getDefaultFolder(), "Run.gpx").toPath()), "UTF-8");
+		assertTrue(gpx, gpx.contains("<trk>") && gpx.contains("<name>Run</name>") && gpx.split("<trkpt").length == 4);
 
 		menu = features.showPlacemark(new Placemark(LocationPolygon.box("Field", 6.0, 45.0, 6.01, 45.01), null));
 		ShadowLooper.idleMainLooper();
