@@ -40,7 +40,7 @@ public class UiLayers implements ModuleProvider {
 		gestures.setRecognizersEnabled(true, true, true);
 		actionMenu = new ActionMenu(app.getHost(), screen, mapView, gestures);
 		new MenuBarButton(actionMenu, app.getModules().get(MenuModule.class).getMenuBar());
-		longPressHandler = new LongPressHandler(mapView, gestures, new HapticFeedback(mapView)).setListener(new MapContextMenu(app, screen, actionMenu));
+		longPressHandler = new LongPressHandler(mapView, gestures, new HapticFeedback(mapView)).setListener(new MapContextMenu(app, screen, actionMenu, this));
 		toolsMenu = new LocationToolsMenu(app, screen, this);
 		panelState = new PanelState(screen, actionMenu);
 		sizeState = new SizeState(width);

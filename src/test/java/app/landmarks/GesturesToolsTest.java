@@ -233,6 +233,26 @@ public class GesturesToolsTest {
 	}
 
 	@Test
+	public void aLongPressOnTheMapOffersTheToolsEntryWithTheCreators() {
+		touch(MotionEvent.ACTION_DOWN, 60, 70);
+		idle(LayoutConstants.tapTimeout + 10);
+		touch(MotionEvent.ACTION_UP, 60, 70);
+		idle(10);
+		final ListAdapter rows = ((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getAdapter();
+		View button = null;
+		for (int i = 0; i < rows.getCount(); i++) {
+			if (((MenuItem) rows.getItem(i)).getView() instanceof ToolsMenuButton) button = ((MenuItem) rows.getItem(i)).getView();
+		}
+		button.performClick();
+		final AlertDialog tools = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Tools", shadowOf(tools).getTitle().toString());
+		final ListAdapter menu = ((ListView) shadowOf(tools).getView()).getAdapter();
+		final List<String> titles = new ArrayList<>();
+		for (int i = 0; i < menu.getCount(); i++) titles.add(text((MenuItem) menu.getItem(i)));
+		assertTrue(titles.toString(), titles.contains("Fast routing"));
+	}
+
+	@Test
 	public void helpersNameSensorsAndResolveGravity() {
 		final Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		assertEquals("#1, accelerometer", MediaDeviceUtils.getSensorTypeName(sensor));
