@@ -8,7 +8,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -66,7 +65,7 @@ public class ErrorReportServer {
         if (!"POST".equals(exchange.getRequestMethod())) {
             answer = answer(3, 0, "POST a report.");
         } else {
-            answer = receive(readAll(exchange.getRequestBody()));
+            answer = receive(exchange.getRequestBody().readAllBytes());
         }
         exchange.sendResponseHeaders(200, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -134,15 +133,6 @@ public class ErrorReportServer {
         out.writeUTF(message);
         out.writeInt(0);
         return bytes.toByteArray();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        final ByteArrayOutputStream out = new ByteArrayOutputStream();
-        final byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) >= 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /** Starts the server: java app.landmarks.ErrorReportServer [port [folder]]. */

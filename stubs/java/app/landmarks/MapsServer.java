@@ -7,7 +7,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -78,7 +77,7 @@ public class MapsServer {
             final File file = find(query.get("id"));
             answer = file != null ? answer(1, "", Files.readAllBytes(file.toPath())) : answer(5, "Unknown map " + query.get("id"), new byte[0]);
         } else if (path.startsWith("/maps-v8/suggest/")) {
-            answer = suggest(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            answer = suggest(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         } else {
             answer = answer(1, "", list());
         }
@@ -171,12 +170,5 @@ public class MapsServer {
         out.writeInt(payload.length);
         out.write(payload);
         return bytes.toByteArray();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        final ByteArrayOutputStream out = new ByteArrayOutputStream();
-        final byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toByteArray();
     }
 }

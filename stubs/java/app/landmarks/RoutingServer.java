@@ -7,9 +7,7 @@ import android.os.Parcel;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -81,7 +79,7 @@ public class RoutingServer {
             reply(exchange, 200, "{\"status\":\"OK\",\"routes\":[{\"overview_polyline\":{\"points\":\"" + encode(points).replace("\\", "\\\\")
                     + "\"},\"legs\":[" + legs + "]}]}");
         } else if ((m = Pattern.compile("/v2/directions/([\\w-]+)/geojson").matcher(path)).matches()) {
-            final String body = read(exchange.getRequestBody());
+            final String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             final double[][] points = parse(body.replaceAll(".*\"coordinates\":\\[\\[(.*)\\]\\].*", "$1"), "\\],\\[", false);
             final double meters = length(points);
             reply(exchange, 200, String.format(Locale.ROOT, "{\"type\":\"FeatureCollection\",\"features\":[{\"type\":\"Feature\","
@@ -189,15 +187,6 @@ public class RoutingServer {
             }
         }
         return null;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        final byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0;) {
-            bytes.write(buffer, 0, n);
-        }
-        return bytes.toString("UTF-8");
     }
 
     private static void reply(HttpExchange exchange, int code, String json) throws IOException {
