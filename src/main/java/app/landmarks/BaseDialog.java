@@ -14,9 +14,8 @@ import android.widget.LinearLayout;
  */
 public abstract class BaseDialog implements ClickListener {
 
-	protected final ScreenUiController screen;
 	/** The screen the dialog shows over. */
-	protected final ScreenUiController parent;
+	protected final ScreenUiController screen;
 	private final FrameLayout content;
 	private final LinearLayout buttons;
 	private int iconId;
@@ -26,7 +25,6 @@ public abstract class BaseDialog implements ClickListener {
 
 	public BaseDialog(ScreenUiController screen) {
 		this.screen = screen;
-		this.parent = screen;
 		content = StyleProvider.get().createFrame(screen.getContext());
 		buttons = StyleProvider.get().createLinearLayout(screen.getContext(), LinearLayout.HORIZONTAL, Gravity.END);
 	}
