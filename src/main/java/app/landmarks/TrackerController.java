@@ -217,12 +217,13 @@ public class TrackerController implements ClickListener,
     * 
     * @return the recorderControls
     */
-   public WaypointCreator getWaypointCreator() {
-      return waypointCreator;
-   }
-
    public TrackRecorder getRecorder() {
       return recorderController;
+   }
+
+   /** Adds waypoints to the recorded track (the panel's Waypoint menu). */
+   public WaypointCreator getWaypointCreator() {
+      return waypointCreator;
    }
 
    // Recorder interface.
