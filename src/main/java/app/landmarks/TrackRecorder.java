@@ -113,7 +113,7 @@ public class TrackRecorder implements FixListener, EventListener {
 		duration = getDuration();
 		state = STATE_IDLE;
 		try {
-			new TrackFileWriter(FileUris.fromFile(new File(StorageFolders.get(true), FileUtils.sanitize(getName()) + ".trk")), track,
+			new TrackFileWriter(FileUris.fromFile(new File(StorageFolders.get(true), track.getFileName() + ".trk")), track,
 					waypoints.toArray(new CacheEntry[0]));
 		} catch (IOException e) {
 			Log.error(this, e, "stop");
