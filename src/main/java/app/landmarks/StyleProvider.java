@@ -213,7 +213,6 @@ public class StyleProvider {
 		field.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 	}
 
-	/** The field's text, or null when there is no field. */
 	/** A text field with the text and hint (each may be null), of the input type, on one line or many. */
 	public EditText createEditText(Context context, CharSequence text, CharSequence hint, int inputType, boolean singleLine) {
 		final EditText field = new EditText(context);
@@ -313,10 +312,15 @@ public class StyleProvider {
 
 	/** The row shows the pressed state when touched, with padding in dp. */
 	public View setSelectablePadding(View view, int left, int top, int right, int bottom) {
+		setSelectableBackground(view);
+		return setPadding(view, left, top, right, bottom);
+	}
+
+	/** The theme's selectable background: the pressed state shows when touched. */
+	private static void setSelectableBackground(View view) {
 		final TypedValue value = new TypedValue();
 		view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
 		view.setBackgroundResource(value.resourceId);
-		return setPadding(view, left, top, right, bottom);
 	}
 
 	public void clearSelectableBackground(View view) {
@@ -391,9 +395,7 @@ public class StyleProvider {
 
 	/** The view shows that it is tapped (the selectable background). */
 	public View applyClickFeedback(View view) {
-		final TypedValue value = new TypedValue();
-		view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
-		view.setBackgroundResource(value.resourceId);
+		setSelectableBackground(view);
 		view.setClickable(true);
 		return view;
 	}
