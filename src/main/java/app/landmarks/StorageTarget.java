@@ -28,8 +28,7 @@ public class StorageTarget {
 	/** The folders in it, as targets. */
 	public ArrayList getItems() {
 		final ArrayList items = new ArrayList();
-		final File[] files = folder.listFiles();
-		for (File file : files != null ? files : new File[0]) {
+		for (File file : folder.getFiles()) {
 			if (file.isDirectory()) {
 				items.add(new ItemReference(new StorageTarget(new StorageFolder(file))));
 			}
