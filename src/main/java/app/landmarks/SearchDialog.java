@@ -80,9 +80,9 @@ public class SearchDialog implements TextWatcher {
 	public void setFilterText(String text) {
 		shown.clear();
 		final String filter = text == null ? "" : text.trim().toLowerCase(Locale.ROOT);
+		final boolean all = !filterEnabled || filter.isEmpty() || StringUtils.matches(text, query);
 		for (ParseResult result : results) {
-			if (!filterEnabled || filter.isEmpty() || StringUtils.matches(text, query)
-					|| result.toString().toLowerCase(Locale.ROOT).contains(filter)) {
+			if (all || result.toString().toLowerCase(Locale.ROOT).contains(filter)) {
 				shown.add(result);
 			}
 		}
@@ -128,8 +128,9 @@ public class SearchDialog implements TextWatcher {
 				search();
 			}
 		});
-		if (selected == null && !allEntries().isEmpty()) {
-			selected = allEntries().get(0).getItem();
+		final List<SearchMenuEntry> entries = allEntries();
+		if (selected == null && !entries.isEmpty()) {
+			selected = entries.get(0).getItem();
 		}
 		select(selected);
 		field.addTextChangedListener(this);
