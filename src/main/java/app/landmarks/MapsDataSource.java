@@ -10,11 +10,9 @@ import java.util.ArrayList;
  */
 public class MapsDataSource {
 
-	private static final String[] BUILTIN = { "OSM.AQX", "BING.AQX", "GOOGLE.AQX", "USGS.AQX" };
-
 	public ArrayList<MapNode> load(WorkspaceList workspaces) {
 		final ArrayList<MapNode> maps = new ArrayList<>();
-		for (String name : BUILTIN) {
+		for (String name : OnlineMapTypes.BUILTIN_FILES) {
 			final File file = new File(workspaces.getCurrent().getFolder().getPath() + "maps/" + name);
 			MapConfig config = MapFileCache.getMap(file.getAbsolutePath());
 			if (config == null) config = new MapFileLoader().load(file, OnlineMapTypes.getBuiltinId(name));

@@ -9,11 +9,13 @@ public final class OnlineMapTypes {
 	private OnlineMapTypes() {
 	}
 
+	/** The built-in files' names, in the order of their ids. */
+	static final String[] BUILTIN_FILES = {"OSM.AQX", "BING.AQX", "GOOGLE.AQX", "USGS.AQX"};
+
 	/** -1 OSM.AQX, -2 BING.AQX, -3 GOOGLE.AQX, -4 USGS.AQX (any case); 0 for any other name. */
 	public static int getBuiltinId(String fileName) {
-		final String[] names = {"OSM.AQX", "BING.AQX", "GOOGLE.AQX", "USGS.AQX"};
-		for (int i = 0; i < names.length; i++) {
-			if (names[i].equalsIgnoreCase(fileName)) return -(i + 1);
+		for (int i = 0; i < BUILTIN_FILES.length; i++) {
+			if (BUILTIN_FILES[i].equalsIgnoreCase(fileName)) return -(i + 1);
 		}
 		return 0;
 	}
