@@ -11,12 +11,12 @@ public final class NameFormatter {
 	private NameFormatter() {
 	}
 
-	/** The text percent-encoded (UTF-8, a space as %20) for any part of a URL. */
 	/** Whether the file name is a hidden one (it starts with a dot). */
 	public static boolean isHidden(String fileName) {
 		return fileName.startsWith(".");
 	}
 
+	/** The text percent-encoded (UTF-8, a space as %20) for any part of a URL. */
 	public static String format(String text) {
 		return encodeQuery(text).replace("+", "%20");
 	}
