@@ -23,11 +23,7 @@ public class DetailsBuilder {
 
 	/** A row: the label's text, and under it the value (empty when null). */
 	public DetailsBuilder addRow(int labelId, CharSequence value) {
-		final LinearLayout row = StyleProvider.get().createLinearLayout(context, LinearLayout.VERTICAL);
-		StyleProvider.get().setPadding(row, 16, 4, 16, 4);
-		row.addView(StyleProvider.get().createTextView(context, StyleIds.atk_text_secondary_very_small_italic, Resources.getText(labelId)));
-		row.addView(StyleProvider.get().createTextView(context, StyleIds.atk_framework_dialog_complex_description, value));
-		container.addView(row, LayoutConstants.PARAMS_FILL);
+		container.addView(DetailRows.create(context, Resources.getText(labelId), value, null, null, 0)[0], LayoutConstants.PARAMS_FILL);
 		return this;
 	}
 
