@@ -13,7 +13,6 @@ public final class DrawableFactory {
 	private DrawableFactory() {
 	}
 
-	/** The drawable of a resource, tinted with color. */
 	/** The icon of a code: "ONL" marks the items of the online landmarks. */
 	public static Drawable forCode(String code) {
 		return "ONL".equals(code) ? ResourceDrawables.getDrawable(DrawableIds.app_action_cloud_check_24) : null;
@@ -23,6 +22,7 @@ public final class DrawableFactory {
 		return withTint(drawableId, color);
 	}
 
+	/** The drawable of a resource, tinted with color. */
 	public static Drawable withTint(int drawableId, int color) {
 		return tint(AppResources.getAppContext().getDrawable(drawableId), color);
 	}

@@ -18,10 +18,6 @@ public final class FileUtils {
 		return full ? file.getAbsolutePath() : file.getName();
 	}
 
-	/**
-	 * The extension (".gpx") of the files of a MIME type, null for none: the types of the
-	 * formats that the app reads, and with any set, whatever type the platform knows.
-	 */
 	/** The MIME type of the file by its extension (GeoJSON's, else the platform's); application/octet-stream when unknown. */
 	public static String getMimeType(java.io.File file) {
 		final String ext = StringUtils.getExtension(file.getName());
@@ -30,6 +26,10 @@ public final class FileUtils {
 		return type != null ? type : "application/octet-stream";
 	}
 
+	/**
+	 * The extension (".gpx") of the files of a MIME type, null for none: the types of the
+	 * formats that the app reads, and with any set, whatever type the platform knows.
+	 */
 	public static String extensionForMimeType(String mimeType, boolean any) {
 		if (mimeType == null) {
 			return null;
