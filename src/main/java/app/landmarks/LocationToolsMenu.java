@@ -76,7 +76,6 @@ public class LocationToolsMenu
         final int RESULT_STEP = 1000;
         BaseMenuView builder = new BaseMenuView (context);
         builder.reset();
-        builder.reset();
         
         Iterator categoryIterator = categoryGroup.getItems().iterator();
         while (categoryIterator.hasNext())
