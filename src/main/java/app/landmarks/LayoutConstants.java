@@ -16,11 +16,11 @@ public final class LayoutConstants {
 	/** A line of text in a vertical column, centred at its own size. */
 	public static final LinearLayout.LayoutParams labelParams = centered();
 
-	/** A view that takes the room its row leaves over. */
 	/** The left and right halves of a row of two. */
 	public static final LinearLayout.LayoutParams LEFT = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
 	public static final LinearLayout.LayoutParams RIGHT = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
 
+	/** A view that takes the room its row leaves over. */
 	public static final LinearLayout.LayoutParams FILL = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
 
 	/** A view as wide as its column. */
