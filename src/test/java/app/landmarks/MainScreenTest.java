@@ -102,7 +102,8 @@ public class MainScreenTest {
 		return null;
 	}
 
-	private static View find(View view, String text) {
+	/** The first TextView under view that shows the text, null if none does. */
+	static View find(View view, String text) {
 		if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
 			return view;
 		}

@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,21 +88,12 @@ public class MapControlsTest {
 					app.getScreenUi().getContentView().getHeight() - ActionMenu.menuHeight / 2);
 		}
 		draw();
-		final View found = find(app.getScreenUi().getContentView(), text);
+		final View found = MainScreenTest.find(app.getScreenUi().getContentView(), text);
 		View row = found;
 		while (click && !(row instanceof MenuItemView2 || row instanceof CheckboxItemView)) row = (View) row.getParent();
 		if (click) row.performClick();
 		draw();
 		return found;
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			final View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) return found;
-		}
-		return null;
 	}
 
 	@Test

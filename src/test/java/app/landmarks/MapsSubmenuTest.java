@@ -128,20 +128,11 @@ public class MapsSubmenuTest {
 	private void clickMapsRow(String text) {
 		final ActionMenu bar = app.getScreenUi().getActionMenu();
 		if (!bar.isSubmenuOpen(submenu.getDisplayMenu())) bar.onItemClicked(submenu.getDisplayMenu());
-		View row = find(app.getScreenUi().getContentView(), text);
+		View row = MainScreenTest.find(app.getScreenUi().getContentView(), text);
 		assertNotNull(text, row);
 		while (!(row instanceof MenuItemView2 || row instanceof CheckboxItemView)) row = (View) row.getParent();
 		row.performClick();
 		settle();
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
-		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-			final View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-			if (found != null) return found;
-		}
-		return null;
 	}
 
 	/** Chooses the entry with the id in the list menu shown last. */
@@ -188,7 +179,7 @@ public class MapsSubmenuTest {
 		for (int i = 0; i < 500 && !index.exists(); i++) Thread.sleep(10);
 
 		clickMapsRow("Displayed maps");
-		((View) find(app.getScreenUi().getContentView(), "Test layer")).performClick();
+		((View) MainScreenTest.find(app.getScreenUi().getContentView(), "Test layer")).performClick();
 		choose(ResourceIds.core_button_details);
 		final AlertDialog details = ShadowAlertDialog.getLatestAlertDialog();
 		final List<String> texts = StartRunner.texts(shadowOf(details).getView());
