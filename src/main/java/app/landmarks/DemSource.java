@@ -32,8 +32,6 @@ public class DemSource {
 
 	/** Keeps the tile's data in the folder as &lt;tile&gt;.AQE. */
 	public void store(String tile, byte[] data) throws java.io.IOException {
-		final File file = new File(folder, tile + ".AQE");
-		file.getParentFile().mkdirs();
-		FileUtils.writeBytes(file, data);
+		FileUtils.writeBytes(FileUtils.withParentDirs(new File(folder, tile + ".AQE")), data);
 	}
 }
