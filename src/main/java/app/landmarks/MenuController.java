@@ -25,10 +25,7 @@ public class MenuController {
 			return;
 		}
 		final Spinner view = form.addSpinner(item.getId());
-		view.setAdapter(adapter);
-		for (int i = 0; i < adapter.getCount(); i++) {
-			if (adapter.itemAt(i).isChecked()) view.setSelection(i);
-		}
+		new OptionList(adapter).attach(view);
 		view.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View row, int position, long id) {
