@@ -74,7 +74,7 @@ public final class HelpLauncher {
 
 	/** Opens the page (or the app that a URL such as market://... names). */
 	public static boolean openUrl(Context context, String url) {
-		return launch(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), ResourceIds.core_button_open);
+		return launch(context, ResourceIds.core_button_open, url);
 	}
 
 	/** Offers the file to another app that the user picks (ACTION_SEND), through the app's file provider. */
