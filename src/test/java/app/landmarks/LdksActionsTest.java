@@ -71,7 +71,8 @@ public class LdksActionsTest {
 		CommunityUrls.urls = new UrlSource();
 	}
 
-	private static void await(BooleanSupplier condition) throws InterruptedException {
+	/** Runs the main looper until the condition holds (10 s at most), then asserts it; also used by the other online tests. */
+	static void await(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(20);
@@ -97,11 +98,11 @@ public class LdksActionsTest {
 				app.getExplorerModule().getFolderManager().newPlace(new StorageFolder(AppServices.storage.getFolder(true))));
 	}
 
-	private static AlertDialog latest() {
+	static AlertDialog latest() {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	private static void views(View view, Class<?> type, List<View> into) {
+	static void views(View view, Class<?> type, List<View> into) {
 		if (type.isInstance(view)) into.add(view);
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), type, into);
@@ -109,7 +110,7 @@ public class LdksActionsTest {
 	}
 
 	/** The dialog's texts, fields included, joined by "|". */
-	private static String texts(AlertDialog dialog) {
+	static String texts(AlertDialog dialog) {
 		final List<View> found = new ArrayList<>();
 		views(dialog.getWindow().getDecorView(), TextView.class, found);
 		final StringBuilder all = new StringBuilder();
@@ -127,7 +128,7 @@ public class LdksActionsTest {
 	}
 
 	/** Types the values into the dialog's fields, in order (null skips one), and presses the button. */
-	private static AlertDialog press(AlertDialog dialog, int button, String... values) {
+	static AlertDialog press(AlertDialog dialog, int button, String... values) {
 		final List<View> fields = new ArrayList<>();
 		views(dialog.getWindow().getDecorView(), EditText.class, fields);
 		for (int i = 0; i < values.length; i++) if (values[i] != null) ((EditText) fields.get(i)).setText(values[i]);

@@ -1,5 +1,10 @@
 package app.landmarks;
 
+import static app.landmarks.LdksActionsTest.await;
+import static app.landmarks.LdksActionsTest.latest;
+import static app.landmarks.LdksActionsTest.press;
+import static app.landmarks.LdksActionsTest.texts;
+import static app.landmarks.LdksActionsTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,9 +15,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +33,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The online landmarks' UI in the started app, against the stand-in server (stubs/ldks): the
@@ -66,47 +67,10 @@ public class OnlineUiTest {
 		Grants.granted = false;
 	}
 
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-		ShadowLooper.idleMainLooper();
-		assertTrue(condition.getAsBoolean());
-	}
-
 	private long signUp(String name) throws Exception {
 		LdksRequester.sendLdks(null, null, AppResources.readRawResource(RawIds.key, 162),
 				SyncCommand.formatStrings(2, name, "secret", name + "@x.org"));
 		return LdksUtils.decodeId(name);
-	}
-
-	private static AlertDialog latest() {
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	/** Types the values into the dialog's fields, in order, and presses the button. */
-	private static void press(AlertDialog dialog, int button, String... values) {
-		final List<View> fields = new ArrayList<>();
-		views(dialog.getWindow().getDecorView(), EditText.class, fields);
-		for (int i = 0; i < values.length; i++) ((EditText) fields.get(i)).setText(values[i]);
-		dialog.getButton(button).performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
-	private static void views(View view, Class<?> type, List<View> into) {
-		if (type.isInstance(view)) into.add(view);
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), type, into);
-		}
-	}
-
-	private static String texts(AlertDialog dialog) {
-		final List<View> found = new ArrayList<>();
-		views(dialog.getWindow().getDecorView(), TextView.class, found);
-		final StringBuilder all = new StringBuilder();
-		for (View v : found) all.append(((TextView) v).getText()).append('|');
-		return all.toString();
 	}
 
 	private LandmarksSession session() {
