@@ -101,15 +101,14 @@ public class OpenWithMenu
             // The external template is used when the target names an external app; otherwise the
             // default template is used.
             boolean allowChoices = id == EXTERNAL_CHOOSER_ID;
-            boolean launched;
 
             if (target.getExternalApp() != null)
-                launched = startIntentChoosing (context, ResourceIds.core_button_open_with, expandTemplate (target, EXTERNAL_TEMPLATE, mapOptions), allowChoices);
+                startIntentChoosing (context, ResourceIds.core_button_open_with, expandTemplate (target, EXTERNAL_TEMPLATE, mapOptions), allowChoices);
             else
-                launched = startIntentChoosing (context, ResourceIds.core_button_open_with, expandTemplate (target, EXTERNAL_DEFAULT_TEMPLATE, mapOptions), allowChoices);
+                startIntentChoosing (context, ResourceIds.core_button_open_with, expandTemplate (target, EXTERNAL_DEFAULT_TEMPLATE, mapOptions), allowChoices);
 
             // Finish
-            if (finishOnExternalMap && id == EXTERNAL_ID && launched)
+            if (finishOnExternalMap && id == EXTERNAL_ID)
                 host.getActivity().finish();
             }
         }
@@ -164,7 +163,7 @@ public class OpenWithMenu
 
     /**
      * Resolves the id to a URL template and expands it for the target. The host is finished
-     * when the setting is on and a URL was opened.
+     * whenever the setting is on, whether or not a URL was opened.
      */
     public void openWithUrlProvider (final int id, final CustomMapProviders providers)
         {
@@ -186,10 +185,13 @@ public class OpenWithMenu
             url = StringUtils.replace (url, "{$apple}", APPLE_URL);
             url = StringUtils.replace (url, "{$yandex}", YANDEX_URL);
 
-            // Start, then finish
-            if (startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, url, mapOptions)) && finishOnExternalMap)
-                host.getActivity().finish();
+            // Start
+            startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, url, mapOptions));
             }
+
+        // Finish
+        if (finishOnExternalMap)
+            host.getActivity().finish();
         }
 
     // UrlProvider
@@ -238,48 +240,48 @@ public class OpenWithMenu
         }
 
     /**
-     * Ids not listed here launch nothing; the host is finished only after a launch.
+     * Ids not listed here launch nothing, but the host is still finished when the setting is on.
      */
     public void onNavigationItem (final int id)
         {
-        boolean launched = false;
-
         // Launch
         if (id == ROUTE_DRIVING_ID)
             {
-            launched = startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, DRIVING_TEMPLATE, mapOptions));
+            startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, DRIVING_TEMPLATE, mapOptions));
             }
         else if (id == ROUTE_WALKING_ID)
             {
-            launched = startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, WALKING_TEMPLATE, mapOptions));
+            startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, WALKING_TEMPLATE, mapOptions));
             }
         else if (id == ROUTE_CYCLING_ID)
             {
-            launched = startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, CYCLING_TEMPLATE, mapOptions));
+            startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, CYCLING_TEMPLATE, mapOptions));
             }
         else if (id == ROUTE_TRANSIT_ID)
             {
-            launched = startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, TRANSIT_TEMPLATE, mapOptions));
+            startIntent (context, ResourceIds.core_button_open_with, expandTemplate (target, TRANSIT_TEMPLATE, mapOptions));
             }
 
-        if (finishOnExternalMap && launched)
+        if (finishOnExternalMap)
             host.getActivity().finish();
         }
 
     /**
      * A null URL launches nothing; expandTemplate returns null for empty templates and empty
-     * results. True when an app was started.
+     * results.
      */
-    protected static boolean startIntent (final Context context, final int titleId, final String url)
+    protected static void startIntent (final Context context, final int titleId, final String url)
         {
         // Launch
-        return url != null && HelpLauncher.launch (context, titleId, url);
+        if (url != null)
+            HelpLauncher.launch (context, titleId, url);
         }
 
-    protected static boolean startIntentChoosing (final Context context, final int titleId, final String url, boolean chooser)
+    protected static void startIntentChoosing (final Context context, final int titleId, final String url, boolean chooser)
         {
         // Launch
-        return url != null && HelpLauncher.launch (context, titleId, url, chooser);
+        if (url != null )
+            HelpLauncher.launch (context, titleId, url, chooser);
         }
 
     /**

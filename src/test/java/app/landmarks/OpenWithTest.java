@@ -118,12 +118,10 @@ public class OpenWithTest {
 	}
 
 	@Test
-	public void withTheSettingTheAppFinishesOnlyAfterAnotherAppWasStarted() throws Exception {
+	public void withTheSettingTheAppFinishesWhetherOrNotAnotherAppWasStarted() throws Exception {
 		finishSetting(true);
 		tap("[Url]");
 		assertNull(tap("Broken"));
-		assertFalse(activity.isFinishing());
-		assertEquals("https://example.org/?at=0,45", tap("Mine"));
 		assertTrue(activity.isFinishing());
 	}
 
