@@ -11,6 +11,9 @@ class ErrorReportCallback implements ReportCallback {
 	
 	final ErrorReportDialog dialog;
 	
+	/** Whether the service's answer was told already (its message or an unknown failure). */
+	private boolean told = false;
+	
 	//==============================================================================================
 	// Constructor
 	//==============================================================================================
@@ -36,6 +39,7 @@ class ErrorReportCallback implements ReportCallback {
 	
 	@Override
 	public void onFailure(HostContext context, CharSequence errorMessage) {
+		told = true;
 		// The service message is shown as given, titled with the application name.
 		DialogFactory.showInformation(
 				context,
@@ -43,14 +47,17 @@ class ErrorReportCallback implements ReportCallback {
 				errorMessage);
 	}
 	
-	/** No answer, or one that is not success: told as an unknown failure. */
+	/** No answer: told as an unknown failure. An answer was told already, and a request to ask again only reopens the form. */
 	@Override
 	public void onFailure(HostContext context) {
-		onUnknownFailure(context);
+		if(!told) {
+			onUnknownFailure(context);
+		}
 	}
 	
 	@Override
 	public void onUnknownFailure(HostContext context) {
+		told = true;
 		String text =
 				Resources.getString(ResourceIds.core_button_report_errors) +
 				StringUtils.SEPARATOR +

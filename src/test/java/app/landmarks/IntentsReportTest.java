@@ -196,6 +196,22 @@ public class IntentsReportTest {
 	}
 
 	@Test
+	public void anAnswerAskingAgainReopensTheFormWithoutAnUnknownError() throws Exception {
+		final AppContext app = start(new Intent(Intent.ACTION_MAIN));
+		Log.error(this, "failure");
+		clickOption(app, ResourceIds.core_button_report_errors);
+		final AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) views(shadowOf(form).getView(), EditText.class).get(1)).setText("me@example.org");
+		form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		await("ErrorReporter");
+		assertTrue(server.getReports().isEmpty());
+		assertNull(ShadowToast.getTextOfLatestToast());
+		final AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(again != form && again.isShowing());
+		assertTrue(StartRunner.texts(shadowOf(again).getView()).contains("me@example.org"));
+	}
+
+	@Test
 	public void theInfoPageOpensAndItsStoreButtonStartsTheStoreIntentOpenWinsOverShare() throws Exception {
 		final AppContext app = start(new Intent(Intent.ACTION_MAIN));
 		app.getContext().getPackageManager().setInstallerPackageName("app.landmarks", MarketInfo.GOOGLE_PLAY);
