@@ -63,12 +63,31 @@ public class CoordinateSettings {
 				new IgGridDefinition(irishGrid)), IrishGridParser::new);
 		add("Irish Grid (digits)", new GridSystem(new ProjectedCoordinateSystem("irish_digits", irishGrid, null),
 				new GridDefinition(new GeoBounds(0, 500000, 500000, 0))), DigitGridParser::new);
-		add("UTM (WGS84)", new UtmCoordinateSystem("utm", CrsFactory.fromCode("EPSG:4326")), cs -> null);
+		add("UTM (WGS84)", new UtmCoordinateSystem("utm", CrsFactory.fromCode("EPSG:4326")), new Function<CoordinateSystem, AbstractLocationParser>() {
+			@Override
+			public AbstractLocationParser apply(CoordinateSystem cs) {
+				// E/N text names no zone: the one GridHelper's projection is set to (31 north).
+				return new DirectionalCoordinateParser(cs, onDatum(cs, GridHelper.createProjection(cs.getProjection().getDatum())));
+			}
+		});
 		// SK-42 (Pulkovo 1942, EPSG:4284) in Gauss–Krüger zones
 		final Datum pulkovo = new Datum("Pulkovo 1942", new Ellipsoid("Krassowsky 1940", 6378245, 298.3),
 				new double[] {23.92, -141.27, -80.9, 0, 0.35, 0.82, -0.12});
 		add("SK-42 (Gauss–Krüger)", new SkCoordinateSystem("sk42", new GeodeticCrs(pulkovo,
-				new DatumTransformFactory().create(pulkovo.getTransformParameters(), pulkovo))), cs -> null);
+				new DatumTransformFactory().create(pulkovo.getTransformParameters(), pulkovo))), new Function<CoordinateSystem, AbstractLocationParser>() {
+			@Override
+			public AbstractLocationParser apply(CoordinateSystem cs) {
+				final TransverseMercatorProjection zone = SkProjectionFactory.create(cs.getProjection().getDatum());
+				return new DirectionalCoordinateParser(cs, onDatum(cs, zone)) {
+					/** The easting's millions are the zone number (SkProjectionFactory). */
+					@Override
+					protected ParseResult createResult(double easting, double northing) {
+						SkProjectionFactory.setZone(zone, (int) Math.floor(easting / 1000000));
+						return super.createResult(easting, northing);
+					}
+				};
+			}
+		});
 		prefs.registerOnSharedPreferenceChangeListener(listener);
 		AppServices.selection.select(getKey());
 	}
@@ -76,6 +95,11 @@ public class CoordinateSettings {
 	private static void add(String label, CoordinateSystem system, Function<CoordinateSystem, AbstractLocationParser> parser) {
 		system.setParser(parser.apply(system));
 		PreferenceRegistry.register(system.getId(), label, system);
+	}
+
+	/** The zone projection on the datum of the system's geographic base, shifted to WGS84 as the grid painters shift it. */
+	private static CrsTransform onDatum(CoordinateSystem cs, TransverseMercatorProjection zone) {
+		return new TransformedProjection(zone, new DatumTransformFactory().create(cs.getProjection().getTransformParameters(), zone.getDatum()));
 	}
 
 	/** The key of the primary format; the first registered one when the setting names none. */

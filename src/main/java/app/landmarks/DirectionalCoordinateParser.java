@@ -41,6 +41,18 @@ public class DirectionalCoordinateParser extends AbstractLocationParser
    }
 
 
+   /**
+    * Reads the numbers as easting and northing of the given projection rather than of the
+    * system's own (a zoned grid on the system's datum).
+    */
+   public DirectionalCoordinateParser(final CoordinateSystem coordSys, final CrsTransform projection)
+   {
+      super(coordSys);
+
+      this.projection = projection;
+   }
+
+
    @Override
    public boolean isAxisFlipped()
    {

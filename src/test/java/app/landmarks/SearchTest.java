@@ -219,6 +219,21 @@ public class SearchTest {
 		assertEquals(45.5, ((CacheEntry) delivered.get(0).getOrigin()).getLocation().lat, 1e-9);
 	}
 
+	/** E/N text in UTM (zone 31 north) and in SK-42 (the easting's millions are the zone: 0, 3° W) gives a location. */
+	@Test
+	public void utmAndSk42EastingAndNorthingGiveALocation() throws Exception {
+		start();
+		for (String system : new String[] {"UTM (WGS84)", "SK-42 (Gauss–Krüger)"}) {
+			final AlertDialog dialog = openFromTools(SearchLandmarkMenuHandler.projectId);
+			find(dialog.getWindow().getDecorView(), Button.class, system).performClick();
+			assertEquals(1, search(dialog, "340123 E 5077765 N").size());
+			pick(dialog, 0);
+		}
+		// 160 km west of the meridians 3° E and 3° W
+		final GeoFix utm = ((CacheEntry) delivered.get(0).getOrigin()).getLocation(), sk = ((CacheEntry) delivered.get(1).getOrigin()).getLocation();
+		assertEquals("0.94137 45.83490 -5.05862 45.81503", String.format(Locale.ROOT, "%.5f %.5f %.5f %.5f", utm.lon, utm.lat, sk.lon, sk.lat));
+	}
+
 	@Test
 	public void theChoiceAndQueriesSurviveARestartAndGeocodingCanBeOff() throws Exception {
 		start();
