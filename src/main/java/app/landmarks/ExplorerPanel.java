@@ -102,7 +102,7 @@ public class ExplorerPanel extends PlaceViewFactory implements Detachable, Lifec
 		// account screen. A valid one is verified, then RefreshTask reloads the host.
 		if(account != null && !account.isSynced()) {
 			if(LdksUtils.isValidEmail(account.getName()) == false) {
-				this.session.sendRequest(this.explorer);
+				this.session.showAccount(this.explorer);
 			}
 			else {
 				RefreshTask refresh = new RefreshTask(this, this);

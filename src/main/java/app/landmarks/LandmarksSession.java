@@ -116,8 +116,16 @@ public class LandmarksSession implements Lifecycle, EventListener {
 	}
 
 	/**
-	 * Shows the account for the page: its e-mail address form, where an address that gets no PIN
-	 * is put right.
+	 * Shows the signed-in user's details on the page: the e-mail address (Verify, Edit) and the
+	 * password (Edit) rows that the details' filler adds for the current user.
+	 */
+	public void showAccount(ExplorerPage view) {
+		explorer.getFolders().showDetails(view, new LabeledId(getSessionId()));
+	}
+
+	/**
+	 * Opens the account's e-mail address form for the page, where an address that gets no PIN is
+	 * put right.
 	 */
 	public void sendRequest(ExplorerPage view) {
 		explorer.editEmail(view.getHost(), getAccount(), null);

@@ -23,7 +23,7 @@ class RootMenuListener implements MenuEvent {
 		}
 		else if(resId == ResourceIds.landmarks_ldks_context_menu_account) {
 			
-			this.controller.session.sendRequest(this.controller.router);
+			this.controller.session.showAccount(this.controller.router);
 		}
 		else if(resId == ResourceIds.landmarks_ldks_context_menu_log_off) {
 			

@@ -233,6 +233,33 @@ public class OnlineUiTest {
 		assertFalse(screen(page.getView()).contains("Sign up"));
 	}
 
+	/** Account in the page's menu: the user's details. */
+	private static View account(ExplorerPage page) {
+		page.getView().findViewById(DrawableIds.app_action_menu_24).performClick();
+		choose(ResourceIds.landmarks_ldks_context_menu_account);
+		return latest().getWindow().getDecorView();
+	}
+
+	@Test
+	public void accountShowsTheUserAndItsPasswordEditSignsInWithTheNewPassword() throws Exception {
+		final ExplorerPage page = signedInPage("olga");
+		final View details = account(page);
+		assertTrue(screen(details), screen(details).contains("|olga|") && screen(details).contains("|olga@x.org|"));
+		final List<View> buttons = new ArrayList<>();
+		views(details, Button.class, buttons);
+		View edit = null;
+		for (View b : buttons) if ("Edit".contentEquals(((Button) b).getText())) edit = b;
+		edit.performClick();
+		press(latest(), DialogInterface.BUTTON_POSITIVE, "secret", "newer", "newer");
+		await(() -> "Password - Success".equals(ShadowToast.getTextOfLatestToast()));
+
+		page.getView().findViewById(DrawableIds.app_action_menu_24).performClick();
+		choose(ResourceIds.landmarks_ldks_context_menu_log_off);
+		click(page.getView(), Button.class, "Sign in");
+		press(latest(), DialogInterface.BUTTON_POSITIVE, "olga", "newer");
+		await(() -> session() != null && session().isConnected());
+	}
+
 	@Test
 	public void accountMenuDisconnectsConnectsAndLogsOff() throws Exception {
 		final ExplorerPage page = signedInPage("lena");
