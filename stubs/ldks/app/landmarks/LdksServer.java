@@ -33,7 +33,7 @@ import javax.crypto.Cipher;
  * Stand-in for the online landmarks server ("ldks"), which can't be had: a small HTTP server on
  * 127.0.0.1 that speaks the app's protocol with its state in memory. POST /ldks-v3/sec/ takes one
  * command encrypted with the public key in res/raw/key (this server holds the private key,
- * stubs/ldks/private_key.pk8): sign-in, sign-up, password, email, PIN. POST /ldks-v3/post/ takes
+ * stubs/ldks/private_key.pk8): sign-in, sign-up (which mails a PIN), password, email, PIN. POST /ldks-v3/post/ takes
  * length-prefixed commands (friends, folders, waypoints, public records), GET /ldks-v3/get/?q=
  * one refresh (friends, a folder's rows, a public cell). Every reply is the results XML. Users
  * are ids (LdksUtils.decodeId of the name); PINs are random and, as no mail goes out, read with
@@ -81,7 +81,7 @@ public class LdksServer {
 		server.stop(0);
 	}
 
-	/** The PIN last made for the user (4, 6), as the mail would carry it; null when none. */
+	/** The PIN last made for the user (2, 4, 6), as the mail would carry it; null when none. */
 	public synchronized String getPin(long userId) {
 		final User u = users.get(userId);
 		return u != null ? u.pin : null;
@@ -212,6 +212,7 @@ public class LdksServer {
 					final User u = new User();
 					u.password = f[2];
 					u.email = f[3];
+					u.pin = newPin();
 					users.put(id, u);
 					lines.add(line("d", 2, id));
 				}

@@ -231,6 +231,11 @@ public class OnlineUiTest {
 		assertEquals(LdksUtils.decodeId("jack"), session().getSessionId());
 		assertTrue(screen(page.getView()).contains("|Folders|My landmarks|"));
 		assertFalse(screen(page.getView()).contains("Sign up"));
+
+		// Verify right after sign-up takes the PIN the sign-up mailed.
+		click(account(page), Button.class, "Verify");
+		press(latest(), DialogInterface.BUTTON_POSITIVE, server.getPin(session().getSessionId()));
+		await(() -> session().getAccount().isSynced());
 	}
 
 	/** Account in the page's menu: the user's details. */
