@@ -52,6 +52,11 @@ public class FeatureSet {
 			public void onEvent(EventKey key, EventData data) {
 				final ParseResult result = (ParseResult) data.getFirst();
 				final MapLocation location = new MapLocation(((Feature) result.getOrigin()).getLocation());
+				if (result.getOrigin() instanceof LocationPolygon) {
+					// A cell (lower-left, upper-left, upper-right, lower-right): its centre, between the first and third corners.
+					final GeoFix opposite = ((LocationPolygon) result.getOrigin()).getPoints().get(2);
+					location.set((location.lon + opposite.lon) / 2, (location.lat + opposite.lat) / 2);
+				}
 				getHost().getMapView().setPosition(location);
 				if (result.isDisplayed()) {
 					getHost().getMapView().setSelectedLocation(location);

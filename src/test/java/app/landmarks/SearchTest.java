@@ -234,6 +234,18 @@ public class SearchTest {
 		assertEquals("0.94137 45.83490 -5.05862 45.81503", String.format(Locale.ROOT, "%.5f %.5f %.5f %.5f", utm.lon, utm.lat, sk.lon, sk.lat));
 	}
 
+	/** A picked cell (a geohash) puts the map at its centre, not its south-west corner. */
+	@Test
+	public void aCellResultMovesTheMapToItsCentre() throws Exception {
+		start();
+		final AlertDialog dialog = openFromTools(SearchLandmarkMenuHandler.projectId);
+		find(dialog.getWindow().getDecorView(), Button.class, "Geohash").performClick();
+		search(dialog, "u09tu");
+		pick(dialog, 0);
+		assertEquals((2.28516 + 2.32910) / 2, app.getScreenUi().getMapView().getPosition().lon, 1e-5);
+		assertEquals((48.82324 + 48.86719) / 2, app.getScreenUi().getMapView().getPosition().lat, 1e-5);
+	}
+
 	@Test
 	public void theChoiceAndQueriesSurviveARestartAndGeocodingCanBeOff() throws Exception {
 		start();
