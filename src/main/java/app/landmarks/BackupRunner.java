@@ -90,6 +90,7 @@ public class BackupRunner {
                 bc.contributeWorkspace(tree, ws, wsroot);
             }//end for bc
         }//end for i
+        InitialSource.contributeRest(tree);
 
         // With a filter, selection is replaced outright: matched entries are selected and all
         // others deselected.

@@ -63,6 +63,9 @@ public class BackupFeatureTest {
 		notes = new File(AppServices.storage.getFolder(true), "notes");
 		notes.mkdirs();
 		Files.write(new File(notes, "a.txt").toPath(), "alpha".getBytes(StandardCharsets.UTF_8));
+		for (String path : new String[] {"tracks/x.trk", "dem/d.hgt"}) {
+			Files.write(FileUtils.withParentDirs(new File(AppServices.storage.getFolder(true), path)).toPath(), path.getBytes(StandardCharsets.UTF_8));
+		}
 	}
 
 	private void start(Intent intent) throws Exception {
@@ -213,8 +216,10 @@ public class BackupFeatureTest {
 			}
 		}
 		assertEquals("metadata", names.get(names.size() - 1));
-		// The default workspace's folder is the app folder: its files are in the archive once.
-		assertEquals(names.toString(), 1, names.stream().filter(n -> n.endsWith("/top.txt")).count());
+		// The default workspace's folder is the app folder: its files, a subfolder's and dem/'s are each in the archive once.
+		for (String file : new String[] {"/top.txt", "/tracks/x.trk", "dem/d.hgt"}) {
+			assertEquals(names.toString(), 2, names.toString().split(file, -1).length);
+		}
 		assertTrue(names.toString(), names.get(2).matches("workspaces/default-[A-Za-z]{6}/data/"));
 		assertEquals(1, openBackups().getAdapter().getCount());
 
@@ -237,13 +242,20 @@ public class BackupFeatureTest {
 		final File backup = backUp(openBackups());
 		final File a = new File(notes, "a.txt");
 
+		final String[] inApp = {"tracks/x.trk", "dem/d.hgt"};
 		a.delete();
+		for (String path : inApp) {
+			new File(AppServices.storage.getFolder(true), path).delete();
+		}
 		itemMenu(openBackups(), 0, ResourceIds.core_button_restore);
 		assertEquals(4, selected().size());
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await();
 		assertEquals("alpha", new String(Files.readAllBytes(a.toPath()), StandardCharsets.UTF_8));
-		assertEquals("Restore: 3 files", ShadowToast.getTextOfLatestToast());
+		for (String path : inApp) {
+			assertEquals(path, new String(Files.readAllBytes(new File(AppServices.storage.getFolder(true), path).toPath()), StandardCharsets.UTF_8));
+		}
+		assertEquals("Restore: 5 files", ShadowToast.getTextOfLatestToast());
 
 		a.delete();
 		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(backup)));
@@ -252,7 +264,7 @@ public class BackupFeatureTest {
 		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await();
 		assertEquals("alpha", new String(Files.readAllBytes(a.toPath()), StandardCharsets.UTF_8));
-		assertEquals("Restore: 1 file", ShadowToast.getTextOfLatestToast());
+		assertEquals("Restore: 3 files", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -325,6 +337,8 @@ public class BackupFeatureTest {
 		toggle("notes");
 		assertEquals("null / true", verdict());
 		toggle("‹app.landmarks›");
+		toggle("‹dem›");
+		toggle("‹tracks›");
 		assertEquals("null / false", verdict());
 
 		try (RandomAccessFile big = new RandomAccessFile(new File(notes, "big.bin"), "rw")) {
