@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
@@ -331,10 +332,21 @@ public class StyleProvider {
 		return new ToggleSwitch(context);
 	}
 
-	/** A vertical line between the parts of a row. */
-	public View createDivider(Context context, ContentStyle style) {
-		final View line = new View(context);
-		line.setBackgroundColor(style.dividerColor);
+	/** A vertical line between the parts of a row: 1 dp wide, drawn within its padding, as high as its row. */
+	public View createDivider(Context context, final ContentStyle style) {
+		final View line = new View(context) {
+			@Override
+			protected void onMeasure(int widthSpec, int heightSpec) {
+				setMeasuredDimension(getPaddingLeft() + getSuggestedMinimumWidth() + getPaddingRight(),
+						getDefaultSize(getSuggestedMinimumHeight(), heightSpec));
+			}
+
+			@Override
+			protected void onDraw(Canvas canvas) {
+				canvas.clipRect(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
+				canvas.drawColor(style.dividerColor);
+			}
+		};
 		line.setMinimumWidth(DisplayScale.toPixels(1));
 		return line;
 	}

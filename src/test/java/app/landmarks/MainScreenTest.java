@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -172,6 +176,22 @@ public class MainScreenTest {
 		row(find(popup(), "Print map")).performClick();
 		assertEquals(List.of("print 5"), clicked);
 		assertFalse(screen.getActionMenu().isSubmenuOpen(null));
+	}
+
+	@Test
+	public void aTapOnTheTrackerRowsSwitchStartsTheTracker() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		startWithEntries();
+		tapButton();
+		final View title = find(popup(), "Tracker");
+		final View toggle = ((ViewGroup) title.getParent()).getChildAt(3);
+		// the label keeps its room beside the divider
+		assertTrue(title.getWidth() > 0);
+		final int[] at = new int[2];
+		toggle.getLocationInWindow(at);
+		tap(content(), at[0] + toggle.getWidth() / 2, at[1] + toggle.getHeight() / 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(AppShell.getSession().getFeatures().get(TrackerController.class).getRecorder().isRecording());
 	}
 
 	@Test
