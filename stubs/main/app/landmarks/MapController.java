@@ -361,9 +361,13 @@ public class MapController extends View {
 		return zoom;
 	}
 
-	/** Sets the zoom within MIN_ZOOM..MAX_ZOOM. */
+	/** Sets the zoom within MIN_ZOOM..MAX_ZOOM; the centre stays on its geographic point. */
 	public void setZoom(double zoom, boolean last) {
+		final double old = this.zoom;
 		this.zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom));
+		final double factor = Math.pow(2, Math.round(this.zoom) - Math.round(old));
+		centerX *= factor;
+		centerY *= factor;
 		EventRegistry.fire(events.zoomChanged, this.zoom);
 		invalidate();
 	}

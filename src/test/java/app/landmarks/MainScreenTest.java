@@ -227,6 +227,16 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void aZoomKeepsTheGeographicCentre() throws Exception {
+		startWithEntries();
+		final MapController map = screen.getMapView();
+		map.setPosition(new MapLocation(-3.19, 55.95));
+		key(KeyEvent.KEYCODE_VOLUME_UP);
+		assertEquals(55.95, map.getPosition().lat, 1e-9);
+		assertEquals(-3.19, map.getPosition().lon, 1e-9);
+	}
+
+	@Test
 	public void keepScreenOnAndBrightnessFollowTheSettings() throws Exception {
 		startWithEntries();
 		assertFalse(content().getKeepScreenOn());
