@@ -42,6 +42,8 @@ public abstract class ExplorerPage {
 		this.host = screen.getHostContext();
 		final Context context = host.getContext();
 		view = StyleProvider.get().createLinearLayout(context, LinearLayout.VERTICAL);
+		// Opaque: the map under the screen does not show through the page.
+		StyleProvider.get().setThemeBackground(view, android.R.attr.windowBackground);
 		barSlot = StyleProvider.get().createFrame(context);
 		content = StyleProvider.get().createLinearLayout(context, LinearLayout.VERTICAL);
 		list = new ListView(context);

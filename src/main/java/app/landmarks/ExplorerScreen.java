@@ -59,7 +59,7 @@ public class ExplorerScreen implements ScreenView {
 		if (current != page) {
 			current = page;
 			view.removeAllViews();
-			view.addView(page.getView(), LayoutConstants.PARAMS_FILL);
+			view.addView(page.getView());
 		}
 	}
 

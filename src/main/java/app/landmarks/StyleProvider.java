@@ -313,14 +313,14 @@ public class StyleProvider {
 
 	/** The row shows the pressed state when touched, with padding in dp. */
 	public View setSelectablePadding(View view, int left, int top, int right, int bottom) {
-		setSelectableBackground(view);
+		setThemeBackground(view, android.R.attr.selectableItemBackground);
 		return setPadding(view, left, top, right, bottom);
 	}
 
-	/** The theme's selectable background: the pressed state shows when touched. */
-	private static void setSelectableBackground(View view) {
+	/** The theme's background of the attribute: selectableItemBackground shows the pressed state when touched. */
+	public void setThemeBackground(View view, int attribute) {
 		final TypedValue value = new TypedValue();
-		view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
+		view.getContext().getTheme().resolveAttribute(attribute, value, true);
 		view.setBackgroundResource(value.resourceId);
 	}
 
@@ -407,7 +407,7 @@ public class StyleProvider {
 
 	/** The view shows that it is tapped (the selectable background). */
 	public View applyClickFeedback(View view) {
-		setSelectableBackground(view);
+		setThemeBackground(view, android.R.attr.selectableItemBackground);
 		view.setClickable(true);
 		return view;
 	}

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
@@ -167,6 +168,13 @@ public class ExplorerTest {
 		if (box != null && !box.isChecked()) box.performClick();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
+	}
+
+	@Test
+	public void aPageCoversTheMapWithTheThemesOpaqueWindowBackground() throws Exception {
+		final View page = open(new File(AppServices.storage.getFolder(true))).getView();
+		assertEquals(PixelFormat.OPAQUE, page.getBackground().getOpacity());
+		assertEquals(app.getScreenUi().getContentView().getHeight(), page.getHeight());
 	}
 
 	@Test
