@@ -14,6 +14,14 @@ public class ActionContext {
 		entries.add(entry);
 	}
 
+	/** The entry alone is on the clipboard (a folder copied or cut); any other item (a folder renamed or deleted) empties it. */
+	public void select(Object item) {
+		entries.clear();
+		if (item instanceof ActionEntry) {
+			entries.add((ActionEntry) item);
+		}
+	}
+
 	public void clear() {
 		entries.clear();
 	}

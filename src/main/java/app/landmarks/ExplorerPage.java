@@ -24,7 +24,6 @@ public abstract class ExplorerPage {
 	private final ListView list;
 	/** The rows below the list (content holds those above it). */
 	private final LinearLayout footer;
-	private final ExplorerSelection selection = new ExplorerSelection();
 	private final PlaceViewFactory viewManager;
 	private final TaskQueue taskRunner = new TaskQueue();
 	private int pendingSelection = -1;
@@ -385,8 +384,9 @@ public abstract class ExplorerPage {
 		return this;
 	}
 
-	public ExplorerSelection getSelection() {
-		return selection;
+	/** The page's clipboard, in which Copy and Cut select a folder. */
+	public ActionContext getSelection() {
+		return clipboard;
 	}
 
 	public boolean supportsClipboard() {

@@ -98,5 +98,55 @@ public class FolderActions {
 		
 		host.getExplorer().getSelection().select(FolderItems.createCompact(folder.getName(), 
 			ResourceDrawables.getDrawable(DrawableIds.atk_toolkit_explorer_cell_folder_36), folder));
-	}	
+	}
+
+	/**
+	 * Paste into the target: each folder on the clipboard goes into it under a free name, moved
+	 * when it was cut, else copied. Null (no paste) when the target is one of the folders or lies
+	 * inside one.
+	 */
+	public BaseAction paste(final StorageFolder target, ActionContext clipboard) {
+		for (ActionEntry entry : clipboard.getEntries()) {
+			if (target.getPath().startsWith(((StorageFolder) entry.getAs(StorageFolder.class)).getPath())) {
+				return null;
+			}
+		}
+		return new BaseAction() {
+			@Override
+			public void run(ActionContext source, ProgressRunner runner) {
+				try {
+					for (ActionEntry entry : source.getEntries()) {
+						final StorageFolder folder = (StorageFolder) entry.getAs(StorageFolder.class);
+						final StorageFolder copy = new StorageFolder(FileUtils.makeUnique(new java.io.File(target, folder.getName())));
+						if (entry.isLink()) {
+							copy.mkdirs();
+							new FolderRelocator(runner, Resources.getString(StringResourceIds.core_button_paste)).relocate(folder, copy);
+							folder.delete();
+						} else {
+							copyTree(folder, copy);
+						}
+					}
+				} catch (Throwable error) {
+					if (!ErrorHandler.handle(host.getHost(), error)) {
+						DialogFactory.showError(host.getHost(),
+							Resources.getText(StringResourceIds.core_toolkit_error_action_failed_s_1p, new Object[] { "folder-paste" }), error);
+					}
+				}
+			}
+		};
+	}
+
+	/** Copies the folder with all it holds to copy. */
+	private static void copyTree(java.io.File folder, java.io.File copy) throws java.io.IOException {
+		copy.mkdirs();
+		for (java.io.File file : folder.listFiles()) {
+			if (file.isDirectory()) {
+				copyTree(file, new java.io.File(copy, file.getName()));
+			} else {
+				try (java.io.InputStream in = FileUtils.openInputStream(file)) {
+					FileUtils.copy(in, FileUtils.openOutputStream(new java.io.File(copy, file.getName())), true);
+				}
+			}
+		}
+	}
 }

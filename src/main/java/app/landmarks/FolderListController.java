@@ -66,6 +66,7 @@ public class FolderListController implements EventListener {
 		
 		this.uiEvents.browseEvent.addListener(this, 0);
 		this.uiEvents.placeRestored.addListener(this, 0);
+		this.uiEvents.actionRequested.addListener(this, 0);
 	}
 
 	private void unregisterListeners() {
@@ -74,6 +75,7 @@ public class FolderListController implements EventListener {
 		
 		uiEvents.browseEvent.removeListener(this);
 		uiEvents.placeRestored.removeListener(this);
+		uiEvents.actionRequested.removeListener(this);
 		
 		actionRegistry.clear();
 		permissions.close();
@@ -467,6 +469,17 @@ public class FolderListController implements EventListener {
 			}
 		}
 					
+		// Paste onto a folder place of the folders on the clipboard.
+		else if (key == uiEvents.actionRequested) {
+			
+			Place place = (Place) data.get(0);
+			ActionContext clipboard = (ActionContext) data.get(1);
+			
+			if (place instanceof FolderPlaceItem && clipboard.isAllOfType(StorageFolder.class)) {
+				data.setResult(folderActions.paste((StorageFolder) place.get(StorageFolder.class), clipboard));
+			}
+		}
+		
 		else if (key == explorerEvents.destroyed) {
 			
 			Log.error(this, "onExplorerDestroyed");

@@ -139,6 +139,11 @@ public class ExplorerTest {
 	/** The folder menu of the page's first row: its item texts; choose taps the one given. */
 	private List<String> menu(ExplorerPage page, String choose) throws Exception {
 		assertTrue(page.getAdapter().showItemMenu(0));
+		return pick(choose);
+	}
+
+	/** The latest menu's item texts; taps the one given. */
+	private List<String> pick(String choose) throws Exception {
 		shadowOf(Looper.getMainLooper()).idle();
 		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		final ListView list = (ListView) find(shadowOf(dialog).getView(), ListView.class);
@@ -229,7 +234,19 @@ public class ExplorerTest {
 		denyAllFilesAccess();
 		final ExplorerPage outside = open(folder(Files.createTempDirectory("shared").toFile(), "sub"));
 		assertEquals("[Browse, Bookmark, Details, Copy]", menu(outside, "Copy").toString());
-		assertEquals("sub", ((FolderItems) outside.getSelection().getCurrent()).getName());
+		assertEquals("sub", outside.getClipboard().getEntries().get(0).getTitle());
+	}
+
+	@Test
+	public void pasteCopiesACopiedFolderAndMovesACutOneIntoAnotherFolder() throws Exception {
+		final File maps = folder(new File(AppServices.storage.getFolder(true), "maps"), "a/in/x.txt", "b", "c");
+		for (String[] paste : new String[][] { { "Copy", "b" }, { "Cut", "c" } }) {
+			menu(open(maps), paste[0]);
+			open(new File(maps, paste[1])).startBackup();
+			pick("Paste");
+			assertTrue(paste[1], new File(maps, paste[1] + "/a/in/x.txt").exists());
+		}
+		assertFalse(new File(maps, "a").exists());
 	}
 
 	@Test
