@@ -102,17 +102,13 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 		workspaceEvents.workspaceDeleting.addListener(this);
 		
 		// Migrate the previous file name to the current one before loadSets looks them up.
-		migrateFile(workspaceSets.getCurrent(), ".ws-favorite-maps", "ws-favorite-maps");
+		workspaceSets.migrateFile(".ws-favorite-maps", "ws-favorite-maps");
 		
 		loadSets(workspaceSets.getCurrent());
 
-	}
-
-	private static void migrateFile(Workspace workspace, String fromName, String toName) {
-		final File to = new File(workspace.getFolder().getPath() + toName);
-		final File from = new File(workspace.getFolder().getPath() + fromName);
-		if (!to.exists() && from.exists()) {
-			from.renameTo(to);
+		final FavoriteParticipant favoriteParticipant = (FavoriteParticipant) context.getServices().find(FavoriteParticipant.class);
+		if (favoriteParticipant != null) {
+			new FavoriteParticipantLink(context, this, favoriteParticipant);
 		}
 	}
 
@@ -160,18 +156,18 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 		sets.clear();
 
 		final File workspaceFavoriteFilePathV2 = new File(workspace.getFolder().getPath() + "ws-favorite-maps");
-		if (workspaceFavoriteFilePathV2.exists()) {
+		if (FileUtils.exists(workspaceFavoriteFilePathV2)) {
 			readSets(workspace, workspaceFavoriteFilePathV2);
 		} else {
 			// Read the previous format file (.ws-favorite-maps)
 			final File workspaceFavoriteFilePath = new File(workspace.getFolder().getPath() + ".ws-favorite-maps");
-			if (workspaceFavoriteFilePath.exists()) {
+			if (FileUtils.exists(workspaceFavoriteFilePath)) {
 				readSets(workspace, workspaceFavoriteFilePath);
 			} else {
 				// Read the legacy file (custom_map_sets.fav)
-				if (workspaceSets.get(0) == workspace) {
+				if (workspaceSets.isDefault(workspace)) {
 					final File fallbackSetsFile = new File(workspace.getFolder().getPath() + "custom_map_sets.fav");
-					if (fallbackSetsFile.exists()) {
+					if (FileUtils.exists(fallbackSetsFile)) {
 						readSets(workspace, fallbackSetsFile);
 					}
 				}
@@ -315,7 +311,7 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 			}
 			//delete old files
 			FileUtils.delete(new File(workspace.getFolder().getPath() + ".ws-favorite-maps"));
-			if (workspaceSets.get(0) == workspace) {
+			if (workspaceSets.isDefault(workspace)) {
 				//don't delete fallback except by the owner workspace
 				FileUtils.delete(new File(workspace.getFolder().getPath() + "custom_map_sets.fav"));
 			}
@@ -741,7 +737,7 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 		if (eventId == context.getEventSource().uiCreated) {
 			attachScreen();
 		} else if (viewEvents != null && eventId == viewEvents.beforeSubmenuDisplayedEvent) {
-			if (favoritesPanel.isShown()) {
+			if (favoritesPanel.isVisible()) {
 				favoritesPanel.setSets(sets);
 			}
 		} else if (mapEvents != null && eventId == mapEvents.afterPaintersChanging) {

@@ -21,6 +21,11 @@ class FavoritesPanel extends LinearLayout {
 		this.owner = owner;
 	}
 
+	/** Whether the panel is set to show (not hidden), attached or not: its sets are handed over before each display. */
+	boolean isVisible() {
+		return getVisibility() == VISIBLE;
+	}
+
 	void setSets(ArrayList<FavoriteSet> sets) {
 		this.sets = sets;
 		refresh();

@@ -8,6 +8,11 @@ public final class FileUtils {
 	private FileUtils() {
 	}
 
+	/** Whether the file or folder is there. */
+	public static boolean exists(java.io.File file) {
+		return file.exists();
+	}
+
 	/** A file that exists and may be read. */
 	public static boolean isReadable(java.io.File file) {
 		return file.isFile() && file.canRead();

@@ -56,4 +56,18 @@ public class WorkspaceList {
 		getCurrent();
 		return all.get(index);
 	}
+
+	/** Whether the workspace is the primary one, the first. */
+	public boolean isDefault(Workspace workspace) {
+		return get(0) == workspace;
+	}
+
+	/** The current workspace's file fromName takes the name toName, unless a file has that name already. */
+	public void migrateFile(String fromName, String toName) {
+		final java.io.File to = new java.io.File(getCurrent().getFolder().getPath() + toName);
+		final java.io.File from = new java.io.File(getCurrent().getFolder().getPath() + fromName);
+		if (!to.exists() && from.exists()) {
+			from.renameTo(to);
+		}
+	}
 }

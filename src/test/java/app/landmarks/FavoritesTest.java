@@ -268,6 +268,12 @@ public class FavoritesTest {
 		}
 
 		start();
+		// the Maps button's popup lists the saved set under its group header
+		app.getScreenUi().getActionMenu().onItemClicked(app.getFeatures().get(MapsSubmenu.class).getDisplayMenu());
+		settle();
+		assertNotNull(shown(null, "Favorites"));
+		assertNotNull(shown(null, "\u2713 Trip"));
+		app.getScreenUi().reset();
 		FavoritesController favorites = app.getFeatures().get(FavoritesController.class);
 		final FavoriteSet trip = favorites.sets.get(0);
 		assertTrue(trip.getName().equals("Trip") && trip.isActive());
