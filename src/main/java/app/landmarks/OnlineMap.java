@@ -28,9 +28,12 @@ public class OnlineMap implements Disposable {
 		return thread;
 	});
 	private volatile OnlineMapCacher cache;
+	/** The cache's zoom digits run 0-24: a source's tiles lie at z + 25 * its place in the file, apart from the other sources'. */
+	private final int zoomKey;
 
 	public OnlineMap(TileLayer source) {
 		this.source = source;
+		this.zoomKey = 25 * source.getConfig().getSources().indexOf(source);
 	}
 
 	public TileLayer getSource() {
@@ -70,13 +73,13 @@ public class OnlineMap implements Disposable {
 	/** The tile as the cache holds it: null when it has none (or is not open). */
 	public CachedTile getCachedTile(int x, int y, int z) {
 		final OnlineMapCacher c = cache;
-		return c != null ? c.loadTile(x, y, z) : null;
+		return c != null ? c.loadTile(x, y, z + zoomKey) : null;
 	}
 
 	/** When the cache stored the tile (ms), 0 when it has none (or is not open). */
 	public long getTileTime(int x, int y, int z) {
 		final OnlineMapCacher c = cache;
-		return c != null ? c.getTileTime(x, y, z) : 0;
+		return c != null ? c.getTileTime(x, y, z + zoomKey) : 0;
 	}
 
 	/**
@@ -132,7 +135,7 @@ public class OnlineMap implements Disposable {
 		final OnlineMapCacher c = cache;
 		if (c == null) return false;
 		try {
-			return c.writeTile(x, y, z, request(level, x, y, z));
+			return c.writeTile(x, y, z + zoomKey, request(level, x, y, z));
 		} catch (Throwable t) {
 			Log.warn(this, "download", source.getId() + " " + x + "/" + y + "/" + z + ": " + Log.describe(t));
 			return false;

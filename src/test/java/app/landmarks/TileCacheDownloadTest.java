@@ -224,4 +224,37 @@ public class TileCacheDownloadTest {
 		assertEquals(Color.BLUE, drawnColor(view));
 		map.dispose();
 	}
+
+	@Test
+	public void eachSourceOfAMapFileKeepsItsOwnTiles() throws Exception {
+		final MockWebServer server = new MockWebServer();
+		server.start(InetAddress.getByName("127.0.0.1"), 0);
+		final String level = "<level z=\"0\"><server>http://127.0.0.1:" + server.getPort() + "/{z}/{x}/{y}.png</server><ignore-errors>404</ignore-errors></level>";
+		final File file = new File(dir.getRoot(), "Two.AQX");
+		Files.write(file.toPath(), ("<aqx version=\"12\"><name>Two</name><source id=\"a\">" + level + "</source><source id=\"b\">" + level
+				+ "</source></aqx>").getBytes(StandardCharsets.UTF_8));
+		final MapFileLoader loader = new MapFileLoader();
+		final MapConfig config = loader.load(file, 0);
+		final OnlineMap a = loader.createMap(config.getLayer("a"));
+		final OnlineMap b = loader.createMap(config.getLayer("b"));
+		final MapController view = new MapController(RuntimeEnvironment.getApplication());
+		view.layout(0, 0, 256, 256);
+		view.setZoom(0, true);
+		a.initialize();
+		b.initialize();
+
+		// Source a downloads its tile; then source b's 404 is its own empty tile: a's tile stays drawn under it.
+		view.showLayer(new OnlineMapLayer(view, a, false), 0, null);
+		server.enqueue(png(Color.RED));
+		view.refreshLayers();
+		awaitNewer(a, 0, 0);
+		view.showLayer(new OnlineMapLayer(view, b, false), 0, null);
+		server.enqueue(new MockResponse().setResponseCode(404));
+		view.refreshLayers();
+		assertNull(awaitNewer(b, 0, 0).bitmap);
+		assertEquals(Color.RED, drawnColor(view));
+		a.dispose();
+		b.dispose();
+		server.shutdown();
+	}
 }
