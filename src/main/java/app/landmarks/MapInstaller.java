@@ -24,8 +24,8 @@ public class MapInstaller {
    */
   private File resolveInstallFile(Workspace workspace, String mapName) {
     mapName = FileUtils.sanitize(mapName);
-    // The check ignores case, so a name already ending in .aqx gets no second extension.
-    if (!StringUtils.endsWithIgnoreCase(mapName, ".AQX")) {
+    // A name already ending in a map extension (.aqx or .xml, any case) keeps it.
+    if (!MapFileFactory.isSupportedFile(new File(mapName))) {
       mapName += ".AQX";
     }
     // imported filename: "USR." + filename

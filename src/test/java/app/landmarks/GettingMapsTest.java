@@ -209,6 +209,26 @@ public class GettingMapsTest {
 	}
 
 	@Test
+	public void aMobacXmlMapOfAFolderKeepsItsExtensionAndShows() throws Exception {
+		final File folder = new File(AppServices.storage.getFolder(true), "downloads");
+		folder.mkdirs();
+		Files.write(new File(folder, "canal.xml").toPath(), "<customMapSource><name>Canal</name><url>http://127.0.0.1:9/{$z}/{$x}/{$y}.png</url></customMapSource>"
+				.getBytes(StandardCharsets.UTF_8));
+		start(new Intent(Intent.ACTION_MAIN));
+		app.getExplorerModule().openExplorer(app.getHost(), app.getExplorerModule().getFolderManager().newPlace(new StorageFolder(folder.getPath())));
+		shadowOf(Looper.getMainLooper()).idle();
+		row("canal.xml").performClick();
+		await(new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return !app.getScreenUi().getMapView().getLayers().isEmpty();
+			}
+		});
+		assertTrue(new File(maps, "USR.canal.xml").exists());
+		assertEquals("Canal", app.getScreenUi().getMapView().getLayers().get(0).getName());
+	}
+
+	@Test
 	public void theMapsPageListsTheFolderMapsByTitleHiddenOnesSkippedOldFolderMapsMovedIn() throws Exception {
 		write(maps, "b.AQX", "beta");
 		write(new File(maps.getParentFile(), "custom-maps"), "a.aqx", "Alpha");
