@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Puts the elevation maps in an explorer page: the maps' place ("Available maps") leads to a place
  * (DemData) that lists them, each with its stored size. A tap shows the map on the main map, a
- * long press its details.
+ * long press its details, with "Clear data" (the item's load) while it has stored files.
  */
 public class ExplorerDemCreator implements EventListener {
 
@@ -62,7 +63,22 @@ public class ExplorerDemCreator implements EventListener {
 			final DetailsBuilder details = new DetailsBuilder(context, item.getLabel()).setItem(item);
 			EventRegistry.dispatch(mapManager.getEventBus().detailsKey, details);
 			DialogFactory.postScrollDialog(app.getHost(), details.getContainer(), item.getLabel(),
-					ResourceDrawables.getDrawable(DrawableIds.app_action_details_view_24), ResourceIds.core_button_ok, 0, 0, null, false);
+					ResourceDrawables.getDrawable(DrawableIds.app_action_details_view_24), ResourceIds.core_button_ok, 0,
+					item.isSelectable() ? ResourceIds.maps_online_clear_data : 0, new DialogClickListener(this) {
+						@Override
+						public void handleClick(DialogInterface dialog, int which) {
+							if (which == DialogInterface.BUTTON_NEUTRAL) DialogFactory.confirmDelete(app.getHost(), new BackgroundTask(this) {
+								@Override
+								protected void execute() {
+									try {
+										item.load();
+									} catch (LoadException e) {
+										ErrorHandler.handle(app.getHost(), e);
+									}
+								}
+							}, DrawableIds.app_action_delete_24, ResourceIds.maps_online_clear_data, ResourceIds.maps_online_clear_data_confirm);
+						}
+					}, false);
 			return true;
 		});
 		return row;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -170,16 +171,36 @@ public class ElevationFeatureTest {
 		return null;
 	}
 
-	@Test
-	public void theMapsPageLeadsToTheElevationMaps() {
+	/** The maps page's "Elevation" row, tapped: the page of the elevation maps. */
+	private ExplorerPage elevationMaps() {
 		app.getFeatures().get(MapsSubmenu.class).getLayerActions().openMapSelection();
 		shadowOf(Looper.getMainLooper()).idle();
 		final ExplorerPage page = ((ExplorerScreen) app.getScreenUi().findView(ExplorerScreen.class)).getExplorerOpt();
 		findText(page.getView(), "Elevation").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		return page;
+	}
+
+	@Test
+	public void theMapsPageLeadsToTheElevationMaps() {
+		final ExplorerPage page = elevationMaps();
 		assertTrue(page.getPlace() instanceof DemData);
 		findText(page.getView(), "Terrain").performClick();
 		assertEquals("DEM_TERRAIN", manager.getPainters().getCurrentItem().getName());
+	}
+
+	@Test
+	public void theDemMapsStoredDataIsClearedFromItsDetails() throws Exception {
+		final File stored = new File(dem, "N46E006.AQE");
+		Files.write(stored.toPath(), tile());
+		findText(elevationMaps().getView(), "Elevation data coverage").performLongClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(stored.exists());
+		assertTrue(new File(dem, "N45E006.hgt").exists());
 	}
 
 	private static Spinner findSpinner(View view) {
