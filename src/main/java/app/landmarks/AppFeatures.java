@@ -68,6 +68,8 @@ class AppFeatures implements SessionHolder {
 		app.getModules().register(0, new ActivityFilterType());
 		app.getModules().register(0, new BatteryFilterType());
 		app.getModules().register(0, new DeviceFilterType());
+		// the landmark files and the landmarks place in the explorer
+		app.getModules().register(0, new LandmarksExplorer(app));
 		return app;
 	}
 

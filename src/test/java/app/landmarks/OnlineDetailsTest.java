@@ -246,7 +246,7 @@ public class OnlineDetailsTest {
 	}
 
 	/** The menu's shortcut whose tooltip (shown on a long tap) is the text. */
-	private static View shortcut(View menu, int textId) {
+	static View shortcut(View menu, int textId) {
 		for (android.widget.FrameLayout frame : views(menu, android.widget.FrameLayout.class, new ArrayList<android.widget.FrameLayout>())) {
 			if (frame.getChildCount() == 1 && frame.getChildAt(0) instanceof android.widget.ImageView && frame.performLongClick()
 					&& s(textId).contentEquals(String.valueOf(ShadowToast.getTextOfLatestToast()))) {

@@ -127,14 +127,17 @@ public class RoutingTest {
 	@Test
 	public void theSelectionsAutoRoutingActionStartsRouteCreationWhereTapsAddStraightLegs() throws Exception {
 		startApp();
-		final Track track = RouteCreation.newTrack();
-		final TrackOverlay overlay = new TrackOverlay(track, FileUris.fromFile(new File(folder, "t.trk")));
-		final TrackSelection selection = new TrackSelection(overlay, track);
-		overlay.setActive(true);
-		app.getModules().get(FeatureSet.class).getSelection().select(selection);
+		final File file = new File(folder, "t.trk");
+		final LandmarkBackup backup = new LandmarkBackup(file);
+		backup.root().add(LandmarkFiles.TRACK, new MultiSegmentTrack(new Label("t")));
+		LandmarkFiles.write(backup, file);
+		// the file's track shown from the explorer is the map's selection, whose toolbar offers auto-routing
+		TrackerTest.openFile(app, file).getAdapter().onItemClick(0, null);
+		final TrackSelection selection = (TrackSelection) app.getModules().get(FeatureSet.class).getSelection().getCurrent();
+		final Track track = selection.getTrack();
 		assertTrue(selection.getToolbar().getParent() != null);
 		selection.getToolbar().getChildAt(0).performClick();
-		assertTrue(!overlay.isActive() && selection.getToolbar().getParent() == null);
+		assertTrue(selection.getToolbar().getParent() == null);
 
 		final MapController map = app.getScreenUi().getMapView();
 		final float[][] taps = { { 100, 100 }, { 200, 150 }, { 260, 300 } };

@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +97,26 @@ public class TrackerTest {
 		idle();
 	}
 
+	/** Opens the explorer on the file's folder and taps the file's row: the page shows its landmarks. */
+	static ExplorerPage openFile(AppContext app, File file) throws Exception {
+		return openRow(app, file.getParentFile(), file.getName());
+	}
+
+	/** Opens the explorer on the folder and taps the row with the text once it shows. */
+	static ExplorerPage openRow(AppContext app, File folder, String text) throws Exception {
+		final ExplorerModule explorer = app.getExplorerModule();
+		final ExplorerPage page = explorer.openExplorer(app.getHost(), explorer.getFolderManager().newPlace(new StorageFolder(folder)));
+		for (int i = 0; i < 100 && MainScreenTest.find(page.getView(), text) == null; i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		View row = MainScreenTest.find(page.getView(), text);
+		while (!row.hasOnClickListeners()) row = (View) row.getParent();
+		row.performClick();
+		idle();
+		return page;
+	}
+
 	private File[] tracks() {
 		return StorageFolders.get(true).listFiles((dir, name) -> name.endsWith(".trk"));
 	}
@@ -141,6 +162,36 @@ public class TrackerTest {
 		assertEquals(11.51, ((CacheEntry) root.entryAt(1)).position().lon, 1e-9);
 		assertEquals(recorder.getName() + ".trk", tracks()[0].getName());
 		assertEquals(1487, recorder.getLength(), 10);
+	}
+
+	@Test
+	public void theTracksButtonsFolderOpensARecordedTrackWhoseDetailsShowItsStatistics() throws Exception {
+		start(null);
+		send(command("TRACKER_START"));
+		fix(11.50, 48.10);
+		fix(11.51, 48.10);
+		send(command("TRACKER_STOP"));
+		final String name = recorder.getName();
+		send(command("TRACKER_START"));
+		click("Tracks");
+		// the record is a landmark file: its row opens its landmarks, a row each (title, kind)
+		final View decor = activity.getWindow().getDecorView();
+		((View) MainScreenTest.find(decor, tracks()[0].getName()).getParent().getParent()).performClick();
+		final ExplorerPage page = ((ExplorerScreen) app.getScreenUi().findView(ExplorerScreen.class)).getExplorerOpt();
+		assertTrue(page.getPlace() instanceof LandmarksPlace);
+		assertEquals(1, page.getAdapter().getCount());
+		assertEquals(name, page.getAdapter().getItemName(0).toString());
+		assertEquals("Track", page.getAdapter().getItemSubtitle(0).toString());
+		// a tap shows it on the map with its placemark menu, whose Details show its statistics
+		final java.util.List<View> lists = new java.util.ArrayList<>();
+		LdksActionsTest.views(page.getView(), android.widget.ListView.class, lists);
+		((android.widget.ListView) lists.get(0)).performItemClick(null, 0, 0);
+		idle();
+		final java.util.List<View> menus = new java.util.ArrayList<>();
+		LdksActionsTest.views(decor, PlacemarkMenuView.class, menus);
+		OnlineDetailsTest.shortcut(menus.get(0), ResourceIds.core_button_details).performClick();
+		idle();
+		assertTrue(StartRunner.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("Statistics"));
 	}
 
 	@Test

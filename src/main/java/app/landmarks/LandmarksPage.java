@@ -1,0 +1,79 @@
+package app.landmarks;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * The landmarks on an explorer page. A landmark file's place lists its landmarks
+ * (LandmarkListAdapter). A landmark shows on the map as a search result does, a track as the
+ * map's selection.
+ */
+public class LandmarksPage implements EventListener {
+
+	private final AppContext app;
+	private final ExplorerPage page;
+	private final FeatureSet features;
+
+	public LandmarksPage(AppContext app, ExplorerPage page) {
+		this.app = app;
+		this.page = page;
+		this.features = app.getFeatures().get(FeatureSet.class);
+		page.getScreen().getEventBus().browseEvent.addListener(this);
+		page.getScreen().getEventBus().destroyed.addListener(this);
+	}
+
+	@Override
+	public void onEvent(EventKey key, EventData data) {
+		final EventBus events = page.getScreen().getEventBus();
+		if (key == events.destroyed) {
+			events.browseEvent.removeListener(this);
+			events.destroyed.removeListener(this);
+		} else if (data.getFirst() instanceof LandmarksPlace && ((Place) data.getFirst()).get(File.class) != null) {
+			showFile(((Place) data.getFirst()).get(File.class));
+		}
+	}
+
+	private void showFile(File file) {
+		final LandmarkGroup group;
+		try {
+			group = LandmarkFiles.readBackup(file).root();
+		} catch (IOException e) {
+			ErrorHandler.handle(page.getHostContext(), e);
+			return;
+		}
+		final EntryCollection entries = new EntryCollection();
+		for (int i = 0; i < group.entryCount(); i++) {
+			entries.add(new LandmarkFileEntry(file, i, group.kindAt(i), group.entryAt(i)));
+		}
+		page.setAdapter(new LandmarkListAdapter(this, page.getContext(), entries));
+	}
+
+	/** A track or route of a file as a landmark (PathRegistry), else null. */
+	private MapObject lookup(LandmarkFileEntry entry) {
+		return (MapObject) EventRegistry.query(features.getEvents().objectLookup, String.valueOf(entry.index), entry.file.getPath(), null);
+	}
+
+	/**
+	 * Shows the landmark as a search result is shown: the map goes to it and its placemark menu
+	 * shows; a track becomes the map's selection.
+	 */
+	void show(LandmarkFileEntry entry) {
+		final MapObject object = lookup(entry);
+		final Feature feature = entry.landmark instanceof Feature ? (Feature) entry.landmark : (Feature) object;
+		if (feature == null) {
+			return;
+		}
+		final ScreenUiController ui = features.getHost();
+		ui.popAllViews();
+		if (feature.getLocation() != null) {
+			final MapLocation location = new MapLocation(feature.getLocation());
+			ui.getMapView().setPosition(location);
+			ui.getMapView().setSelectedLocation(location);
+		}
+		features.showPlacemark(new Placemark(feature, null));
+		if (entry.landmark instanceof Track) {
+			final Track track = (Track) entry.landmark;
+			features.getSelection().select(new TrackSelection(new TrackOverlay(track, FileUris.fromFile(entry.file)), track));
+		}
+	}
+}
