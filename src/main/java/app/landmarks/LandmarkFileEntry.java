@@ -4,9 +4,9 @@ import java.io.File;
 
 /**
  * A landmark of a landmark file as the explorer lists it: its title (its name, else its kind) and
- * kind.
+ * kind; the item actions read its landmark.
  */
-public class LandmarkFileEntry extends BaseEntry {
+public class LandmarkFileEntry extends BaseEntry implements ListItem {
 
 	final File file;
 	final int index;
@@ -45,5 +45,16 @@ public class LandmarkFileEntry extends BaseEntry {
 			default:
 				return Resources.getString(ResourceIds.landmarks_explorer_name_waypoint);
 		}
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public <T> T get(Class<T> type) {
+		return type.isInstance(landmark) ? (T) landmark : null;
+	}
+
+	@Override
+	public ProximityItemSource getLandmark() {
+		return get(ProximityItemSource.class);
 	}
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * The landmarks of a landmark file on an explorer page, a row per landmark (title, kind): a tap
- * shows it on the map.
+ * shows it on the map, a long press lists its actions.
  */
 public class LandmarkListAdapter extends BaseItemAdapter {
 
@@ -49,7 +49,17 @@ public class LandmarkListAdapter extends BaseItemAdapter {
 	}
 
 	@Override
+	public boolean isSelectable(int itemNo) {
+		return true;
+	}
+
+	@Override
 	public void onItemClick(int itemNo, ItemView view) {
 		owner.show(entry(itemNo));
+	}
+
+	@Override
+	public boolean showItemMenu(int itemNo) {
+		return owner.showActions(entry(itemNo));
 	}
 }

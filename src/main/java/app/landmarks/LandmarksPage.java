@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * The landmarks on an explorer page. A landmark file's place lists its landmarks
  * (LandmarkListAdapter). A landmark shows on the map as a search result does, a track as the
- * map's selection.
+ * map's selection; a long press lists its actions (landmarkActions, itemActionsRequested).
  */
 public class LandmarksPage implements EventListener {
 
@@ -70,10 +70,30 @@ public class LandmarksPage implements EventListener {
 			ui.getMapView().setPosition(location);
 			ui.getMapView().setSelectedLocation(location);
 		}
-		features.showPlacemark(new Placemark(feature, null));
+		features.showPlacemark(new Placemark(feature, object, null));
 		if (entry.landmark instanceof Track) {
 			final Track track = (Track) entry.landmark;
 			features.getSelection().select(new TrackSelection(new TrackOverlay(track, FileUris.fromFile(entry.file)), track));
 		}
+	}
+
+	/** The landmark's actions: those that landmarkActions gives for it as a MapObject, and its item actions. */
+	boolean showActions(LandmarkFileEntry entry) {
+		final ItemActionsView actions = new ItemActionsView(page.getHostContext());
+		final MapObject object = lookup(entry);
+		if (object != null) {
+			EventRegistry.fire(features.getEvents().landmarkActions, new ExplorerContext(page.getHostContext(), actions.getActions()), object);
+		}
+		return showActions(actions, entry, entry.getTitle(), null);
+	}
+
+	/** Adds the features' actions for the item (itemActionsRequested), then shows the actions if there are any. */
+	boolean showActions(ItemActionsView actions, ListItem item, CharSequence title, MenuEvent listener) {
+		EventRegistry.fire(features.getPlaceEvents().itemActionsRequested, actions, item);
+		if (actions.getActions().getItemCount() == 0) {
+			return false;
+		}
+		actions.getActions().show(listener, title);
+		return true;
 	}
 }

@@ -7,16 +7,27 @@ package app.landmarks;
 public class Placemark {
 
 	private final Feature feature;
+	private final MapObject object;
 	private final Runnable deleter;
 
 	/** deleter deletes the feature where it is kept; null when it cannot be deleted. */
 	public Placemark(Feature feature, Runnable deleter) {
+		this(feature, null, deleter);
+	}
+
+	/** object: the feature as a landmark of a file (a path with its id), whose actions its menu offers; or null. */
+	public Placemark(Feature feature, MapObject object, Runnable deleter) {
 		this.feature = feature;
+		this.object = object;
 		this.deleter = deleter;
 	}
 
 	public Feature getFeature() {
 		return feature;
+	}
+
+	public MapObject getObject() {
+		return object;
 	}
 
 	/** The feature as the type, null when it is not one. */

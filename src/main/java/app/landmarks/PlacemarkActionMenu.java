@@ -2,7 +2,8 @@ package app.landmarks;
 
 /**
  * The actions of a placemark that its menu offers: the main ones (jump to it, export it as GPX,
- * its details, hide the menu) and, apart, Delete. A tap runs the action, told as a MenuEvent.
+ * its landmark's actions as the explorer lists them, its details, hide the menu) and, apart,
+ * Delete. A tap runs the action, told as a MenuEvent.
  */
 public class PlacemarkActionMenu extends BaseMenuView implements MenuEvent {
 
@@ -27,6 +28,15 @@ public class PlacemarkActionMenu extends BaseMenuView implements MenuEvent {
 		}
 		if (placemark.getFeature() instanceof Track || placemark.getFeature() instanceof CacheEntry) {
 			mainMenu.addItem(ResourceIds.core_button_export_as, DrawableIds.app_action_save_24);
+		}
+		if (placemark.getObject() != null) {
+			// the landmark's actions, as the explorer lists them (follow path)
+			final BaseMenuView actions = new BaseMenuView(getContext());
+			EventRegistry.fire(features.getEvents().landmarkActions, new ExplorerContext(context.getScreen().getAppContext().getHost(), actions),
+					placemark.getObject());
+			for (Object item : actions.getItems()) {
+				mainMenu.addItem((MenuItem) item);
+			}
 		}
 		mainMenu.addItem(ResourceIds.core_button_details, DrawableIds.app_action_details_view_24);
 		mainMenu.addItem(ResourceIds.core_button_hide, DrawableIds.app_action_close_24);

@@ -93,27 +93,33 @@ public class FollowPathTest {
 		return n;
 	}
 
-	/** A landmark file whose first entry is a track along the equator-parallel 45 N, from 10 E, a point each 400 m. */
+	/**
+	 * A landmark file whose first entry is a track along the equator-parallel 45 N, from 10 E, a point each 400 m, and
+	 * its second a waypoint; the track as a path.
+	 */
 	private static TrackPath savedTrack() throws Exception {
-		final File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "path.ldk");
+		final File file = saved();
 		final LandmarkBackup backup = new LandmarkBackup(file);
 		final MultiSegmentTrack track = new MultiSegmentTrack(new Label());
 		for (int i = 0; i < 4; i++) track.addPoint(new GeoFix(10 + i * 0.005, 45));
 		backup.root().add(LandmarkFiles.TRACK, track);
+		backup.root().add(LandmarkFiles.POINT, new CacheEntry(new GeoFix(10, 45.01), new Label("Hut")));
 		LandmarkFiles.write(backup, file);
 		return new TrackPath(new ObjectId(file.getPath(), 0), track);
 	}
 
-	/** The landmark's actions as the explorer lists them: the popup's items. */
-	private BaseMenuView actions(MapObject landmark) {
-		final BaseMenuView popup = new BaseMenuView(activity);
-		app.getFeatures().get(FeatureSet.class).getEvents().landmarkActions.fire(new ExplorerContext(activity, popup), landmark);
-		return popup;
+	private static File saved() {
+		return new File(RuntimeEnvironment.getApplication().getFilesDir(), "path.ldk");
 	}
 
-	private static MenuItem followItem(BaseMenuView popup) {
-		for (Object item : popup.getItems()) {
-			if (((MenuItem) item).getId() == ResourceIds.landmarks_follow_path) return (MenuItem) item;
+	/** The Follow path item of the actions that a long press on the row of the saved file lists, null if none. */
+	private MenuItem followItem(int row) throws Exception {
+		assertTrue(TrackerTest.openFile(app, saved()).getAdapter().showItemMenu(row));
+		final ArrayList<View> lists = new ArrayList<>();
+		collect(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), android.widget.ListView.class, lists);
+		final android.widget.Adapter items = ((android.widget.ListView) lists.get(0)).getAdapter();
+		for (int i = 0; i < items.getCount(); i++) {
+			if (((MenuItem) items.getItem(i)).getId() == ResourceIds.landmarks_follow_path) return (MenuItem) items.getItem(i);
 		}
 		return null;
 	}
@@ -126,15 +132,21 @@ public class FollowPathTest {
 	}
 
 	@Test
-	public void followPathIsOfferedForPathsWithAnIdAndOpensOnlyWhenBought() throws Exception {
-		final TrackPath path = savedTrack();
-		assertNull(followItem(actions(new TrackPath(new ObjectId(null, -1), new Track(null)))));
-		assertNull(followItem(actions(new MapObject() { })));
-		final MenuItem item = followItem(actions(path));
+	public void followPathIsOfferedForAFilesPathInItsActionsAndPlacemarkMenuAndOpensOnlyWhenBought() throws Exception {
+		savedTrack();
+		assertNull(followItem(1));
+		final MenuItem item = followItem(0);
 		assertEquals(21, item.getOrder());
 
 		final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		item.getAction().onClick_UIT(item, 0);
+		assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
+		// the track shown from the explorer: its placemark menu has the shortcut
+		TrackerTest.openFile(app, saved()).getAdapter().onItemClick(0, null);
+		idle();
+		final ArrayList<View> menus = new ArrayList<>();
+		collect(activity.getWindow().getDecorView(), PlacemarkMenuView.class, menus);
+		OnlineDetailsTest.shortcut(menus.get(0), ResourceIds.landmarks_follow_path).performClick();
 		assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
@@ -142,7 +154,7 @@ public class FollowPathTest {
 	public void theDialogSavesItsChoicesStartsFollowingWarnsOffThePathAndAnotherSelectionEndsIt() throws Exception {
 		app.getProximityStore().paid = true;
 		final TrackPath path = savedTrack();
-		final MenuItem item = followItem(actions(path));
+		final MenuItem item = followItem(0);
 		item.getAction().onClick_UIT(item, 0);
 		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		final ArrayList<View> spinners = new ArrayList<>();
@@ -158,7 +170,7 @@ public class FollowPathTest {
 		assertEquals(100, prefs.getInt("Lds_Follow_ThrdM", 0));
 		assertEquals(50, prefs.getInt("Lds_Follow_WarnM", 0));
 		final MenuSelection selection = app.getFeatures().get(FeatureSet.class).getSelection();
-		assertEquals(path, selection.getCurrent().getTarget());
+		assertEquals(path.getId(), ((PathObject) selection.getCurrent().getTarget()).getId());
 
 		fix(10.0005, 45.0002);
 		fix(10.0075, 45.0003);
