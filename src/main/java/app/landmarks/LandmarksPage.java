@@ -1,25 +1,66 @@
 package app.landmarks;
 
+import android.view.View;
+
 import java.io.File;
 import java.io.IOException;
 
 /**
- * The landmarks on an explorer page. A landmark file's place lists its landmarks
+ * The landmarks on an explorer page. Its "Landmarks" row at the page's top places opens the
+ * Landmarks place, where each landmark category shows its list (the proximity alerts): a category
+ * that has no list yet loads it (categoryRequested), then the list is built for the place
+ * (listCreated, placeChanged) and shows as a section. A landmark file's place lists its landmarks
  * (LandmarkListAdapter). A landmark shows on the map as a search result does, a track as the
  * map's selection; a long press lists its actions (landmarkActions, itemActionsRequested).
  */
-public class LandmarksPage implements EventListener {
+public class LandmarksPage implements EventListener, NodeProvider, Row {
 
 	private final AppContext app;
 	private final ExplorerPage page;
 	private final FeatureSet features;
+	private final LandmarksPlace root = new LandmarksPlace(Resources.getString(R.string.landmarks_explorer_category_landmarks));
+	private ExplorerNode node;
 
 	public LandmarksPage(AppContext app, ExplorerPage page) {
 		this.app = app;
 		this.page = page;
 		this.features = app.getFeatures().get(FeatureSet.class);
+		page.registerProvider(this);
 		page.getScreen().getEventBus().browseEvent.addListener(this);
 		page.getScreen().getEventBus().destroyed.addListener(this);
+	}
+
+	/** Before the online landmarks' rows. */
+	@Override
+	public int getSortOrder() {
+		return 50;
+	}
+
+	@Override
+	public Row[] createItems(ExplorerNode explorerNode) {
+		node = explorerNode;
+		return new Row[] { this };
+	}
+
+	@Override
+	public int getCount() {
+		return 1;
+	}
+
+	@Override
+	public CharSequence getText(int position) {
+		return root.getTitle();
+	}
+
+	@Override
+	public void onClick(int position) {
+		page.navigate(root);
+	}
+
+	/** Drawn as a provider's folder line: ExplorerNode draws its line 0 as a title, which takes no tap. */
+	@Override
+	public View getView(int position) {
+		return node.getView(this, position + 1, null);
 	}
 
 	@Override
@@ -28,8 +69,34 @@ public class LandmarksPage implements EventListener {
 		if (key == events.destroyed) {
 			events.browseEvent.removeListener(this);
 			events.destroyed.removeListener(this);
-		} else if (data.getFirst() instanceof LandmarksPlace && ((Place) data.getFirst()).get(File.class) != null) {
-			showFile(((Place) data.getFirst()).get(File.class));
+		} else if (data.getFirst() instanceof LandmarksPlace) {
+			final Place place = data.getFirst();
+			if (place.get(File.class) != null) {
+				showFile(place.get(File.class));
+			} else {
+				showCategories(place);
+			}
+		}
+	}
+
+	private void showCategories(Place place) {
+		final PlaceEvents events = features.getPlaceEvents();
+		// a category without its list loads it (the proximity alerts of the workspace)
+		if (!EventRegistry.dispatch(events.listRequested, place)) {
+			EventRegistry.fire(app.getSettings().categoryRequested, GeocodeQuery.instance());
+		}
+		final PlaceManager manager = new PlaceManager();
+		final PlaceDataSource source = new PlaceDataSource(manager, null);
+		EventRegistry.fire(events.listCreated, source);
+		EventRegistry.fire(manager.getEvents().placeChanged, place);
+		EventRegistry.fire(source.getEventsHandler().closed);
+		final ItemListView list = manager.getList();
+		if (list != null) {
+			if (list.getStatusMessage() != null) {
+				page.addContent(new ViewBlock(StyleProvider.get().setPadding(StyleProvider.get().createTextView(page.getContext(),
+						StyleIds.atk_framework_dialog_complex_description, list.getStatusMessage()), 16, 8, 16, 8)));
+			}
+			page.addSection(new LandmarkCategoryAdapter(this, page, list));
 		}
 	}
 
@@ -95,5 +162,11 @@ public class LandmarksPage implements EventListener {
 		}
 		actions.getActions().show(listener, title);
 		return true;
+	}
+
+	/** Opens a landmark of a category (an alert shows as the map's target). */
+	void open(LandmarkBase landmark) {
+		features.getHost().popAllViews();
+		landmark.open(null);
 	}
 }

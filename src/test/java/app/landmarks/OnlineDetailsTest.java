@@ -192,7 +192,8 @@ public class OnlineDetailsTest {
 	@Test
 	public void providerPageTogglesFilteringAndRefreshesFromTheServer() throws Exception {
 		startSignedIn();
-		final ExplorerPage page = open(new LandmarksPlace("Alerts"));
+		// the explorer's Landmarks place shows the provider page
+		final ExplorerPage page = TrackerTest.openRow(app, new File(AppServices.storage.getFolder(true)), "Landmarks");
 		final List<ListCell> cells = views(page.getView(), ListCell.class, new ArrayList<ListCell>());
 		assertEquals(1, cells.size());
 		final PageSyncController filters = session.getPageSync();

@@ -159,20 +159,66 @@ public class ProximityAppTest {
 		};
 	}
 
+	/** The explorer's Landmarks place (the explorer opened on the app's folder, its Landmarks row tapped). */
+	private ExplorerPage landmarks() throws Exception {
+		return TrackerTest.openRow(app, new File(AppServices.storage.getFolder(true)), "Landmarks");
+	}
+
+	/** The names of the rows the page shows, in order. */
+	private static List<String> rows(ExplorerPage page) {
+		final List<String> names = new ArrayList<>();
+		final List<View> rows = new ArrayList<>();
+		LdksActionsTest.views(page.getView(), ItemViewHolder.class, rows);
+		for (View row : rows) names.add(((ItemViewHolder) row).name.getText().toString());
+		return names;
+	}
+
+	/** The actions that a long press on the page's row lists (or, when page is null, the latest dialog's); choose taps that one. */
+	private List<String> actions(ExplorerPage page, String row, String choose) {
+		if (page != null) ((View) MainScreenTest.find(page.getView(), row).getParent().getParent()).performLongClick();
+		final android.widget.ListView list = find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), android.widget.ListView.class);
+		final List<String> titles = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			titles.add(String.valueOf(((MenuItem) list.getAdapter().getItem(i)).getTitle()));
+			if (titles.get(i).equals(choose)) list.performItemClick(null, i, i);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return titles;
+	}
+
+	@Test
+	public void aToolsMenuAlertShowsInTheLandmarksPlaceWhereItIsDisabledAndDeleted() throws Exception {
+		app.getProximityStore().paid = true;
+		final MenuItem entry = toolsEntry();
+		entry.getAction().onClick_UIT(entry, entry.getId());
+		confirm();
+		final ExplorerPage page = landmarks();
+		assertTrue(StartRunner.texts(page.getView()).contains("Proximity alerts"));
+		assertEquals(Arrays.asList("Proximity alert"), rows(page));
+		assertEquals(Arrays.asList("Edit", "Enabled", "Delete all"), actions(page, "Proximity alert", "Enabled"));
+		final File file = workspaceFile(app.getWorkspaces().getCurrent());
+		assertFalse(((ProximityItem) ProximityHandlerFiles.load(file).getGroups().get(0).getItems().get(0)).isEnabled());
+		assertTrue(StartRunner.texts(page.getView()).contains("Disabled"));
+		actions(page, "Proximity alert", "Delete all");
+		confirm();
+		assertNull(controller.getHandler());
+		assertFalse(ProximityHandlerFiles.load(file).hasItems());
+	}
+
 	@Test
 	public void itemActionsExplorerAndAreaCreateAListThatTogglesAndDeletes() throws Exception {
 		app.getProximityStore().paid = true;
 		final FeatureSet features = app.getModules().get(FeatureSet.class);
-		final CacheEntry hut = new CacheEntry(new MapLocation(7, 46), new Label("Hut"));
-		final ItemActionsView actions = new ItemActionsView(app.getHost());
-		features.getPlaceEvents().itemActionsRequested.fire(actions, (ListItem) () -> hut);
+		final File hut = new File(AppServices.storage.getFolder(true) + "hut.ldk");
+		final LandmarkBackup backup = new LandmarkBackup(hut);
+		backup.root().add(LandmarkFiles.POINT, new CacheEntry(new MapLocation(7, 46), new Label("Hut")));
+		LandmarkFiles.write(backup, hut);
 		app.getSettings().getPreferences().putBoolean("Prox_Target", true);
-		((MenuItem) actions.getActions().entries.get(0)).getAction().onClick_UIT(null, 0);
+		TrackerTest.openFile(app, hut).getAdapter().showItemMenu(0);
+		actions(null, null, "Proximity alert");
 		confirm();
 		final ProximityLandmark target = (ProximityLandmark) features.getLandmarkDisplay().getTarget();
-		assertSame(hut, target.getProximity().getTarget());
-		features.getPlaceEvents().itemActionsRequested.fire(actions, target);
-		assertEquals(1, actions.getActions().entries.size());
+		assertEquals("Hut", ((CacheEntry) target.getProximity().getTarget()).getName());
 
 		final MenuModule ui = app.getUi();
 		final BaseMenuView explorerActions = new BaseMenuView(activity);
@@ -191,26 +237,23 @@ public class ProximityAppTest {
 		find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class).setText("Summit");
 		confirm();
 
-		final PlaceManager places = new PlaceManager();
-		features.getPlaceEvents().listCreated.fire(new PlaceDataSource(places, null));
-		places.getEvents().placeChanged.fire(new LandmarksPlace("Proximity alerts"));
-		final ProximityItemList list = (ProximityItemList) places.getList();
-		final List<String> shown = new ArrayList<>();
-		for (int i = 0; i < list.getItems().size(); i++) {
-			final LandmarkBase item = (LandmarkBase) list.getItems().getItem(null, i);
-			shown.add(item.getLabel() + (item instanceof ProximityGroupItem ? "*" : ""));
-		}
-		assertEquals(Arrays.asList("Proximity alert", "Summit", "Trip*", "Proximity alert", "Proximity alert",
-				"Proximity alert", "Proximity alert"), shown);
-		assertNull(list.getStatusMessage());
+		final ExplorerPage page = landmarks();
+		assertEquals(Arrays.asList("Proximity alert", "Summit", "Trip", "Proximity alert", "Proximity alert",
+				"Proximity alert", "Proximity alert"), rows(page));
+		final String hint = "Turn on high accuracy location for better alerts.";
+		assertFalse(StartRunner.texts(page.getView()).contains(hint));
 		gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		gps.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-		assertEquals("Turn on high accuracy location for better alerts.", list.getStatusMessage());
+		page.reload();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(StartRunner.texts(page.getView()).contains(hint));
 		gps.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-		assertEquals("Geolocation not active", list.getStatusMessage());
+		page.reload();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(StartRunner.texts(page.getView()).contains("Geolocation not active"));
 
-		((LandmarkBase) list.getItems().getItem(null, 2)).setEnabled(false);
-		((LandmarkBase) list.getItems().getItem(null, 1)).setEnabled(false);
+		actions(page, "Trip", "Enabled");
+		actions(page, "Summit", "Enabled");
 		final File file = workspaceFile(app.getWorkspaces().getCurrent());
 		final List<LandmarkGroup> saved = ProximityHandlerFiles.load(file).getGroups();
 		assertEquals("Summit", ((ProximityItem) saved.get(0).getItems().get(1)).getName());
@@ -218,16 +261,10 @@ public class ProximityAppTest {
 		assertTrue(((ProximityItem) saved.get(0).getItems().get(0)).isEnabled());
 		for (CacheEntry item : saved.get(1).getItems()) assertFalse(((ProximityItem) item).isEnabled());
 
-		list.setSelected(0, true);
-		assertEquals("Delete selected", ((MenuItem) list.getCommands().entries.get(0)).getTitle());
-		for (int i = 1; i < list.getItems().size(); i++) list.setSelected(i, true);
-		final BaseMenuView commands = list.getCommands();
-		final MenuItem deleteAll = (MenuItem) commands.entries.get(0);
-		assertEquals("Delete all", deleteAll.getTitle());
-		deleteAll.getAction().onClick_UIT(commands, deleteAll.getId());
+		// an alert's actions: the features' own (adding an alert) are not offered for it
+		assertEquals(Arrays.asList("Edit", "Enabled", "Delete selected"), actions(page, "Proximity alert", "Delete selected"));
 		confirm();
-		assertNull(controller.getHandler());
-		assertFalse(ProximityHandlerFiles.load(file).hasItems());
+		assertEquals("Summit", ((ProximityItem) ProximityHandlerFiles.load(file).getGroups().get(0).getItems().get(0)).getName());
 	}
 
 	private static ProximityHandlerBuilder set(int alerts) {
@@ -246,7 +283,7 @@ public class ProximityAppTest {
 		ProximityHandlerFiles.save(workspaceFile(second), set(2));
 		final ProgressRunner loader = new ProgressRunner(app.getHost(), "", "test");
 
-		app.getSettings().categoryRequested.fire(loader);
+		landmarks();
 		assertEquals(1, controller.getHandler().getContent().getGroups().get(0).size());
 		activity.getHostEvents().stopped.fire();
 		assertNull(controller.getHandler());
