@@ -60,6 +60,17 @@ public class FeatureRegistry {
 		return null;
 	}
 
+	/** The modules and features of the type, in the order they were registered. */
+	public <T> List<T> findAll(Class<T> type) {
+		final List<T> found = new ArrayList<>();
+		for (Object o : objects) {
+			if (type.isInstance(o)) {
+				found.add(type.cast(o));
+			}
+		}
+		return found;
+	}
+
 	/** The module or feature of the type, which must be registered. */
 	public <T> T get(Class<T> type) {
 		final T found = find(type);

@@ -4,7 +4,7 @@ import java.io.File;
 
 /**
  * A landmark of a landmark file as the explorer lists it: its title (its name, else its kind) and
- * kind; the item actions read its landmark.
+ * kind; the filters read its path (get), the item actions its landmark.
  */
 public class LandmarkFileEntry extends BaseEntry implements ListItem {
 

@@ -109,10 +109,17 @@ public class LandmarksPage implements EventListener, NodeProvider, Row {
 			return;
 		}
 		final EntryCollection entries = new EntryCollection();
+		boolean tracks = false;
 		for (int i = 0; i < group.entryCount(); i++) {
 			entries.add(new LandmarkFileEntry(file, i, group.kindAt(i), group.entryAt(i)));
+			tracks |= group.kindAt(i) == LandmarkFiles.TRACK;
 		}
-		page.setAdapter(new LandmarkListAdapter(this, page.getContext(), entries));
+		final LandmarkListAdapter adapter = new LandmarkListAdapter(this, page.getContext(), entries,
+				app.getModules().findAll(FilterType.class));
+		if (tracks) {
+			page.addContent(new ViewBlock(adapter.createFilterRow()));
+		}
+		page.setAdapter(adapter);
 	}
 
 	/** A track or route of a file as a landmark (PathRegistry), else null. */

@@ -300,6 +300,31 @@ public class FollowPathTest {
 	}
 
 	@Test
+	public void aFileListingTracksOffersTheFilterTypesValuesAndAPickedOneNarrowsTheRows() throws Exception {
+		final File file = new File(saved().getParentFile(), "tracks.ldk");
+		final LandmarkBackup backup = new LandmarkBackup(file);
+		for (String activity : new String[] { "walk", "bike" }) {
+			final MultiSegmentTrack track = ((Place) track(activity, 0, 2)).get(MultiSegmentTrack.class);
+			track.metadata().put("name", activity);
+			backup.root().add(LandmarkFiles.TRACK, track);
+		}
+		LandmarkFiles.write(backup, file);
+		final ExplorerPage page = TrackerTest.openFile(app, file);
+		assertEquals(2, page.getAdapter().getCount());
+		// the filter row lists each type's values with their counts (under the type's header); a pick keeps the rows that match
+		MainScreenTest.find(page.getView(), "Filter").performClick();
+		final ArrayList<View> lists = new ArrayList<>();
+		collect(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), android.widget.ListView.class, lists);
+		final android.widget.ListView list = (android.widget.ListView) lists.get(0);
+		final ArrayList<String> items = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) items.add(String.valueOf(((MenuItem) list.getAdapter().getItem(i)).getTitle()));
+		assertEquals("[null, bike (1), walk (1), null, None (2)]", items.toString());
+		list.performItemClick(null, 2, 0);
+		assertEquals(1, page.getAdapter().getCount());
+		assertEquals("walk", page.getAdapter().getItemName(0));
+	}
+
+	@Test
 	public void accumulateStatsSumsEachActivityWithTheAccumulators() {
 		final EntryCollection entries = entries(track("walk\nbike", 0, 2, 3), track("walk", 0, 3));
 		final ArrayList<StatRecord> stats = new ArrayList<>();
