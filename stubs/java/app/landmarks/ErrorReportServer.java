@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -25,7 +26,7 @@ import java.util.List;
  * also with the request flag (the app asks the user again) when it lacks a comment or a valid
  * e-mail address.
  */
-public class ErrorReportServer {
+public class ErrorReportServer implements HttpHandler {
 
     /** A stored report. */
     public static class Report {
@@ -43,7 +44,7 @@ public class ErrorReportServer {
     public ErrorReportServer(int port, File folder) throws IOException {
         this.folder = folder;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/errors-v2/", this::handle);
+        server.createContext("/errors-v2/", this);
         server.start();
     }
 
@@ -60,7 +61,8 @@ public class ErrorReportServer {
         server.stop(0);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
         final byte[] answer;
         if (!"POST".equals(exchange.getRequestMethod())) {
             answer = answer(3, 0, "POST a report.");

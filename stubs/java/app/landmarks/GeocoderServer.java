@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -11,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -33,15 +35,23 @@ public class GeocoderServer {
 
     public GeocoderServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/search", exchange -> reply(exchange, 200, search(query(exchange))));
-        server.createContext("/v3/convert-to-coordinates", exchange -> {
-            final String words = query(exchange).get("words");
-            final double[] square = words != null ? squares.get(words) : null;
-            if (square == null) {
-                reply(exchange, 400, "{\"error\":{\"code\":\"BadWords\",\"message\":\"Invalid or non-existent 3 word address\"}}");
-            } else {
-                reply(exchange, 200, String.format(Locale.ROOT, "{\"words\":\"%s\",\"coordinates\":{\"lng\":%s,\"lat\":%s}}",
-                        words, square[0], square[1]));
+        server.createContext("/search", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                reply(exchange, 200, search(query(exchange)));
+            }
+        });
+        server.createContext("/v3/convert-to-coordinates", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                final String words = query(exchange).get("words");
+                final double[] square = words != null ? squares.get(words) : null;
+                if (square == null) {
+                    reply(exchange, 400, "{\"error\":{\"code\":\"BadWords\",\"message\":\"Invalid or non-existent 3 word address\"}}");
+                } else {
+                    reply(exchange, 200, String.format(Locale.ROOT, "{\"words\":\"%s\",\"coordinates\":{\"lng\":%s,\"lat\":%s}}",
+                            words, square[0], square[1]));
+                }
             }
         });
         server.start();
@@ -79,8 +89,13 @@ public class GeocoderServer {
             }
         }
         if (box != null) {
-            found.sort((a, b) -> Double.compare(distance(a, (west + east) / 2, (north + south) / 2),
-                    distance(b, (west + east) / 2, (north + south) / 2)));
+            found.sort(new Comparator<Object[]>() {
+                @Override
+                public int compare(Object[] a, Object[] b) {
+                    return Double.compare(distance(a, (west + east) / 2, (north + south) / 2),
+                            distance(b, (west + east) / 2, (north + south) / 2));
+                }
+            });
         }
         final StringBuilder json = new StringBuilder("[");
         for (Object[] place : found) {

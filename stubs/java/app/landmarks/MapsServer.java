@@ -1,11 +1,13 @@
 package app.landmarks;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -36,7 +38,7 @@ import java.util.regex.Pattern;
  * </ul>
  * Run it: java ... app.landmarks.MapsServer 8083 /folder/of/maps
  */
-public class MapsServer {
+public class MapsServer implements HttpHandler {
 
     private static final Pattern NAME = Pattern.compile("(-?\\d+)(?:\\.([A-Za-z]+))?\\.AQX", Pattern.CASE_INSENSITIVE);
 
@@ -48,7 +50,7 @@ public class MapsServer {
     public MapsServer(int port, File folder) throws IOException {
         this.folder = folder;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/maps-v8/", this::handle);
+        server.createContext("/maps-v8/", this);
         server.start();
     }
 
@@ -69,7 +71,8 @@ public class MapsServer {
         server.stop(0);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
         final String path = exchange.getRequestURI().getPath();
         final Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
         final byte[] answer;
@@ -88,7 +91,12 @@ public class MapsServer {
     }
 
     private File[] files() {
-        final File[] files = folder.listFiles((dir, name) -> NAME.matcher(name).matches());
+        final File[] files = folder.listFiles(new FilenameFilter() {
+            @Override
+            public boolean accept(File dir, String name) {
+                return NAME.matcher(name).matches();
+            }
+        });
         if (files == null) return new File[0];
         Arrays.sort(files);
         return files;

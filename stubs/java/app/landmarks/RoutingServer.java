@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -33,11 +34,14 @@ public class RoutingServer {
 
     public RoutingServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            try {
-                answer(exchange);
-            } catch (RuntimeException e) {
-                reply(exchange, 400, "{\"message\":\"" + e + "\"}");
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                try {
+                    answer(exchange);
+                } catch (RuntimeException e) {
+                    reply(exchange, 400, "{\"message\":\"" + e + "\"}");
+                }
             }
         });
         server.start();

@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -19,7 +20,7 @@ import java.nio.file.Paths;
  * /settings-v4/?v=N answers as ServiceCall reads: status 1001 (up to date, no payload) when N is
  * the current version, else status 1 with the settings as payload. It counts the requests.
  */
-public class SettingsServer {
+public class SettingsServer implements HttpHandler {
 
     private final HttpServer server;
     private int version;
@@ -30,7 +31,7 @@ public class SettingsServer {
     public SettingsServer(int port, int version, byte[] settings) throws IOException {
         publish(version, settings);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/settings-v4/", this::handle);
+        server.createContext("/settings-v4/", this);
         server.start();
     }
 
@@ -53,7 +54,8 @@ public class SettingsServer {
         server.stop(0);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
         final byte[] answer;
         synchronized (this) {
             requests++;

@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * that keeps the short codes it is given with their targets and answers GET /CODE with a 302
  * to the target (which may be another short link), 404 for an unknown code.
  */
-public class ShortLinkServer {
+public class ShortLinkServer implements HttpHandler {
 
     private final HttpServer server;
     private final Map<String, String> links = new ConcurrentHashMap<>();
@@ -22,7 +23,7 @@ public class ShortLinkServer {
     /** Listens on port (0: a free one) of 127.0.0.1. */
     public ShortLinkServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", this);
         server.start();
     }
 
@@ -36,7 +37,8 @@ public class ShortLinkServer {
         server.stop(0);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
         final String target = links.get(exchange.getRequestURI().getPath().substring(1));
         if (target != null) {
             exchange.getResponseHeaders().add("Location", target);

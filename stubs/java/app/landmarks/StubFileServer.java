@@ -1,5 +1,7 @@
 package app.landmarks;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -21,14 +23,17 @@ public class StubFileServer {
     /** Serves the files under folder on a free port of 127.0.0.1. */
     public StubFileServer(File folder) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            final File file = new File(folder, exchange.getRequestURI().getPath());
-            final boolean found = "GET".equals(exchange.getRequestMethod()) && file.isFile()
-                    && file.getCanonicalPath().startsWith(folder.getCanonicalPath());
-            final byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                final File file = new File(folder, exchange.getRequestURI().getPath());
+                final boolean found = "GET".equals(exchange.getRequestMethod()) && file.isFile()
+                        && file.getCanonicalPath().startsWith(folder.getCanonicalPath());
+                final byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
+                exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
             }
         });
         server.start();

@@ -23,7 +23,12 @@ public class AutoUpdateHandle extends ConnectivityManager.NetworkCallback implem
 
 	@Override
 	public void onAvailable(Network network) {
-		host.post(() -> listener.onVisibilityChanged(true));
+		host.post(new Runnable() {
+			@Override
+			public void run() {
+				listener.onVisibilityChanged(true);
+			}
+		});
 	}
 
 	@Override

@@ -23,7 +23,12 @@ public class BackupMetadata extends Attributes {
 	/** The record under the key, made empty when there is none. */
 	public BackupMetadata getOrCreateChild(String key) {
 		if (children == null) children = new TreeMap<>();
-		return children.computeIfAbsent(key, k -> new BackupMetadata());
+		BackupMetadata child = children.get(key);
+		if (child == null) {
+			child = new BackupMetadata();
+			children.put(key, child);
+		}
+		return child;
 	}
 
 	/**

@@ -66,8 +66,12 @@ public abstract class BaseActivity extends Activity implements HostContext {
 			if (EventRegistry.dispatch(app.getSettings().intentReceived, intent) || app.getCommands().dispatch(this, intent)) {
 				return;
 			}
-			new ProgressRunner(this, getTitle(), "IntentHandler").start(progress ->
-					new IntentHandler(this).handleIntent(this, app.getSettings(), intent, progress));
+			new ProgressRunner(this, getTitle(), "IntentHandler").start(new TaskRunnable() {
+				@Override
+				public void run(ProgressRunner progress) {
+					new IntentHandler(BaseActivity.this).handleIntent(BaseActivity.this, app.getSettings(), intent, progress);
+				}
+			});
 		}
 	}
 

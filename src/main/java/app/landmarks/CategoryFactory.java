@@ -12,6 +12,11 @@ public final class CategoryFactory {
 	}
 
 	public static synchronized CategoryClass forCategory(int category) {
-		return classes.computeIfAbsent(category, CategoryClass::new);
+		CategoryClass found = classes.get(category);
+		if (found == null) {
+			found = new CategoryClass(category);
+			classes.put(category, found);
+		}
+		return found;
 	}
 }

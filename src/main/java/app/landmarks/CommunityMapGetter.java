@@ -19,7 +19,12 @@ public class CommunityMapGetter {
 	/** Under a new progress dialog. */
 	public void requestMap(HostContext host, MapListener listener, CommunityMap map) throws DownloadException {
 		start(map);
-		new ProgressRunner(host, titleId, "CommunityMapGetter").show().start(runner -> fetch(runner, listener, map));
+		new ProgressRunner(host, titleId, "CommunityMapGetter").show().start(new TaskRunnable() {
+			@Override
+			public void run(ProgressRunner runner) {
+				fetch(runner, listener, map);
+			}
+		});
 	}
 
 	/** On the thread of a running progress (a suggestion's answer). */

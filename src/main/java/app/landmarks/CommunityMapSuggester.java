@@ -30,22 +30,25 @@ public class CommunityMapSuggester {
 
 	public void send(SuggestListener listener, String url, String comment, String email) {
 		final String body = "url=" + encode(url) + "&comment=" + encode(comment) + "&email=" + encode(email);
-		new ProgressRunner(host, titleId, "CommunityMapSuggester").show().start(runner -> {
-			final ServiceCall call = new ServiceCall(CommunityUrls.urls.suggestUrl(), titleId);
-			call.setBody(body.getBytes(StandardCharsets.UTF_8));
-			final byte[] data = call.execute();
-			final int status = data == null ? 0 : call.getStatusCode();
-			if (status == STATUS_DONE) {
-				listener.onSuggestSuccess(runner);
-			} else if (status == STATUS_MAP) {
-				listener.onMapSuggested(runner, Integer.parseInt(new String(data, StandardCharsets.UTF_8).trim()));
-			} else if (status == STATUS_REOPEN) {
-				if (!StringUtils.isEmpty(call.getMessage())) Messages.showWarning(host, call.getMessage());
-				listener.onSuggestReady(runner);
-			} else if (data != null && !StringUtils.isEmpty(call.getMessage())) {
-				listener.onError(host, call.getMessage());
-			} else {
-				listener.onFailed(host);
+		new ProgressRunner(host, titleId, "CommunityMapSuggester").show().start(new TaskRunnable() {
+			@Override
+			public void run(ProgressRunner runner) {
+				final ServiceCall call = new ServiceCall(CommunityUrls.urls.suggestUrl(), titleId);
+				call.setBody(body.getBytes(StandardCharsets.UTF_8));
+				final byte[] data = call.execute();
+				final int status = data == null ? 0 : call.getStatusCode();
+				if (status == STATUS_DONE) {
+					listener.onSuggestSuccess(runner);
+				} else if (status == STATUS_MAP) {
+					listener.onMapSuggested(runner, Integer.parseInt(new String(data, StandardCharsets.UTF_8).trim()));
+				} else if (status == STATUS_REOPEN) {
+					if (!StringUtils.isEmpty(call.getMessage())) Messages.showWarning(host, call.getMessage());
+					listener.onSuggestReady(runner);
+				} else if (data != null && !StringUtils.isEmpty(call.getMessage())) {
+					listener.onError(host, call.getMessage());
+				} else {
+					listener.onFailed(host);
+				}
 			}
 		});
 	}

@@ -11,12 +11,22 @@ public class CommunityMapsListGetter {
 
 	/** Asked by the user: a progress dialog shows while it runs. */
 	public void requestMapsList(Context context, int titleId, MapsListListener listener, HostContext host, BackgroundTask done) {
-		new ProgressRunner(host, titleId, "CommunityMapsListGetter").show().run(runner -> fetch(listener, host), done);
+		new ProgressRunner(host, titleId, "CommunityMapsListGetter").show().run(new TaskRunnable() {
+			@Override
+			public void run(ProgressRunner runner) {
+				fetch(listener, host);
+			}
+		}, done);
 	}
 
 	/** Silent. */
 	public void runMapsList(HostContext context, MapsListListener listener, HostContext host, BackgroundTask done) {
-		new ProgressRunner(host, "", "CommunityMapsListGetter").run(runner -> fetch(listener, host), done);
+		new ProgressRunner(host, "", "CommunityMapsListGetter").run(new TaskRunnable() {
+			@Override
+			public void run(ProgressRunner runner) {
+				fetch(listener, host);
+			}
+		}, done);
 	}
 
 	private void fetch(MapsListListener listener, HostContext host) {

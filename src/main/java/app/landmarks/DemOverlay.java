@@ -54,7 +54,12 @@ public class DemOverlay implements Lifecycle, EventListener {
 			for (int lon = west; lon <= east; lon++) {
 				final String tile = DemInstance.tileName(lat, lon);
 				if (!source.has(tile) && tried.add(tile)) {
-					BackgroundTasks.start("DEM " + tile, () -> fetch(tile));
+					BackgroundTasks.start("DEM " + tile, new Runnable() {
+						@Override
+						public void run() {
+							fetch(tile);
+						}
+					});
 				}
 			}
 		}
@@ -67,7 +72,12 @@ public class DemOverlay implements Lifecycle, EventListener {
 				try (InputStream in = connection.getInputStream()) {
 					source.store(tile, IOUtils.readBytes(in));
 				}
-				host.getHost().post(controller::refreshMap);
+				host.getHost().post(new Runnable() {
+					@Override
+					public void run() {
+						controller.refreshMap();
+					}
+				});
 			} else {
 				Log.info(this, "fetch", tile + ": HTTP " + connection.getResponseCode());
 			}

@@ -138,7 +138,12 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 		this.downloadEnabled = b.getBoolean("Dem_Download", downloadEnabled);
 		// configure UI, once the maps submenu has put up its menu (at 50)
 		if (downloadButton != null) {
-			dataLayers.getHost().post(() -> mapManager.getDisplayMenu().getMapsGroup().addChildAt(downloadButton,99));
+			dataLayers.getHost().post(new Runnable() {
+				@Override
+				public void run() {
+					mapManager.getDisplayMenu().getMapsGroup().addChildAt(downloadButton,99);
+				}
+			});
         }
         // A missing key counts as active. Activation also needs the store to be ready.
         if (b.getBoolean("Dem_Active", true) && this.app.getDemStoreManager().isReady()) {

@@ -2,6 +2,7 @@ package app.landmarks;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -34,7 +35,12 @@ public class ExplorerDemCreator implements EventListener {
 			page.getScreen().getEventBus().destroyed.removeListener(this);
 		} else if (data.get(0) instanceof LayerActions.MapsPlace) {
 			final TextView row = createRow(Resources.getText(ResourceIds.maps_elevation_title));
-			row.setOnClickListener(v -> page.navigate(new DemData()));
+			row.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					page.navigate(new DemData());
+				}
+			});
 			page.addContent(new ViewBlock(row));
 		} else if (data.get(0) instanceof DemData) {
 			final ArrayList maps = new ArrayList(manager.getDemMaps());
@@ -55,31 +61,37 @@ public class ExplorerDemCreator implements EventListener {
 	private TextView createRow(final ElevationMapItem item) {
 		final Context context = page.getScreen().getHostContext().getContext();
 		final TextView row = createRow(item.getLabel() + StringUtils.SEPARATOR + item.getSizeText());
-		row.setOnClickListener(v -> {
-			manager.showMapItem(item, 0);
-			app.closeDialog();
+		row.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				manager.showMapItem(item, 0);
+				app.closeDialog();
+			}
 		});
-		row.setOnLongClickListener(v -> {
-			final DetailsBuilder details = new DetailsBuilder(context, item.getLabel()).setItem(item);
-			EventRegistry.dispatch(mapManager.getEventBus().detailsKey, details);
-			DialogFactory.postScrollDialog(app.getHost(), details.getContainer(), item.getLabel(),
-					ResourceDrawables.getDrawable(DrawableIds.app_action_details_view_24), ResourceIds.core_button_ok, 0,
-					item.isSelectable() ? ResourceIds.maps_online_clear_data : 0, new DialogClickListener(this) {
-						@Override
-						public void handleClick(DialogInterface dialog, int which) {
-							if (which == DialogInterface.BUTTON_NEUTRAL) DialogFactory.confirmDelete(app.getHost(), new BackgroundTask(this) {
-								@Override
-								protected void execute() {
-									try {
-										item.load();
-									} catch (LoadException e) {
-										ErrorHandler.handle(app.getHost(), e);
+		row.setOnLongClickListener(new View.OnLongClickListener() {
+			@Override
+			public boolean onLongClick(View v) {
+				final DetailsBuilder details = new DetailsBuilder(context, item.getLabel()).setItem(item);
+				EventRegistry.dispatch(mapManager.getEventBus().detailsKey, details);
+				DialogFactory.postScrollDialog(app.getHost(), details.getContainer(), item.getLabel(),
+						ResourceDrawables.getDrawable(DrawableIds.app_action_details_view_24), ResourceIds.core_button_ok, 0,
+						item.isSelectable() ? ResourceIds.maps_online_clear_data : 0, new DialogClickListener(ExplorerDemCreator.this) {
+							@Override
+							public void handleClick(DialogInterface dialog, int which) {
+								if (which == DialogInterface.BUTTON_NEUTRAL) DialogFactory.confirmDelete(app.getHost(), new BackgroundTask(this) {
+									@Override
+									protected void execute() {
+										try {
+											item.load();
+										} catch (LoadException e) {
+											ErrorHandler.handle(app.getHost(), e);
+										}
 									}
-								}
-							}, DrawableIds.app_action_delete_24, ResourceIds.maps_online_clear_data, ResourceIds.maps_online_clear_data_confirm);
-						}
-					}, false);
-			return true;
+								}, DrawableIds.app_action_delete_24, ResourceIds.maps_online_clear_data, ResourceIds.maps_online_clear_data_confirm);
+							}
+						}, false);
+				return true;
+			}
 		});
 		return row;
 	}

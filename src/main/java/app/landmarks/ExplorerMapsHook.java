@@ -33,9 +33,12 @@ public class ExplorerMapsHook implements EventListener {
 			} else if (place instanceof MapEditRequest && mapsPlace != null) {
 				final MapEditRequest request = (MapEditRequest) place;
 				manager.editFile(page.getHostContext(), request.getMap().getFile(), new SetDisplayTask(manager, this, page));
-				page.getHost().post(() -> {
-					page.navigate(mapsPlace);
-					page.setListSelection_UIT(request.getPosition());
+				page.getHost().post(new Runnable() {
+					@Override
+					public void run() {
+						page.navigate(mapsPlace);
+						page.setListSelection_UIT(request.getPosition());
+					}
 				});
 			}
 		} else if (key == events.destroyed) {

@@ -23,10 +23,13 @@ public class FileMenuOwner implements EventListener, MenuEvent {
 		final File mapFile = data.get(MapPlaceItem.class).getNode().getConfig().getFile();
 		final ExplorerPage mapPage = data.get(ExplorerPage.class);
 		data.get(BaseMenuView.class).addItem(ResourceIds.core_button_more, mapFile.getName(), DrawableIds.atk_toolkit_explorer_cell_file_map_36,
-				(sender, id) -> {
-					page = mapPage;
-					file = mapFile;
-					new FileMenuListener(this, mapPage.getHostContext(), this, mapFile).onClick_UIT(sender, id);
+				new ClickListener() {
+					@Override
+					public void onClick_UIT(Object sender, int id) {
+						page = mapPage;
+						file = mapFile;
+						new FileMenuListener(FileMenuOwner.this, mapPage.getHostContext(), FileMenuOwner.this, mapFile).onClick_UIT(sender, id);
+					}
 				});
 	}
 

@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -56,17 +57,25 @@ public class FolderPicker {
 		content.addView(name);
 		content.addView(list);
 		dialog = new DialogBuilder(host.getContext()).setTitle(titleId).setIcon(icon).setView(content)
-				.setPositiveButton(ResourceIds.core_button_save, (d, which) -> {
-					if (style.getText(name) != null) {
-						metadata.put("name", style.getText(name));
+				.setPositiveButton(ResourceIds.core_button_save, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface d, int which) {
+						if (style.getText(name) != null) {
+							metadata.put("name", style.getText(name));
+						}
+						final int chosen = list.getCheckedItemPosition();
+						if (chosen > 0) {
+							((PickerEntry) targets.get(0)).setTarget(((PickerEntry) targets.get(chosen)).getTarget());
+						}
+						callback.onPicked(FolderPicker.this, null);
 					}
-					final int chosen = list.getCheckedItemPosition();
-					if (chosen > 0) {
-						((PickerEntry) targets.get(0)).setTarget(((PickerEntry) targets.get(chosen)).getTarget());
-					}
-					callback.onPicked(this, null);
 				})
-				.setNeutralButton(R.string.landmarks_create_side_skip, (d, which) -> callback.onSkipped(this))
+				.setNeutralButton(R.string.landmarks_create_side_skip, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface d, int which) {
+						callback.onSkipped(FolderPicker.this);
+					}
+				})
 				.setNegativeButton(ResourceIds.core_button_cancel, null).create();
 		dialog.show();
 	}

@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageButton;
 
 /** A button showing an icon (its text as description); a tap tells the listener with the icon's id. */
@@ -10,6 +11,11 @@ public class ImageActionButton extends ImageButton {
 		super(context);
 		setImageDrawable(ResourceDrawables.getDrawable(iconId));
 		setContentDescription(Resources.getText(textId));
-		setOnClickListener(v -> listener.onClick_UIT(ImageActionButton.this, iconId));
+		setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onClick_UIT(ImageActionButton.this, iconId);
+			}
+		});
 	}
 }

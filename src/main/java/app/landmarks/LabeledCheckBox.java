@@ -2,6 +2,7 @@ package app.landmarks;
 
 import android.content.Context;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -48,6 +49,11 @@ public class LabeledCheckBox extends LinearLayout implements DialogHandle {
 
 	public void setOnCheckedChangeListener(final CheckedChangeListener listener) {
 		checkBox.setOnCheckedChangeListener(listener == null ? null
-				: (button, isChecked) -> listener.onCheckedChanged(this, isChecked));
+				: new CompoundButton.OnCheckedChangeListener() {
+					@Override
+					public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+						listener.onCheckedChanged(LabeledCheckBox.this, isChecked);
+					}
+				});
 	}
 }

@@ -79,11 +79,26 @@ public class LayerManagerDialog implements ScreenView, EventListener {
 		selected = layer;
 		final BaseMenuView menu = new BaseMenuView(host.getContext());
 		menu.addItem(ResourceIds.maps_context_menu_opacity, Resources.getText(ResourceIds.maps_context_menu_opacity), DrawableIds.app_action_opacity_24,
-				(source, id) -> owner.openLayer(layer, false));
+				new ClickListener() {
+					@Override
+					public void onClick_UIT(Object source, int id) {
+						owner.openLayer(layer, false);
+					}
+				});
 		menu.addItem(ResourceIds.core_button_details, Resources.getText(ResourceIds.core_button_details), DrawableIds.app_action_details_view_24,
-				(source, id) -> owner.openLayerInfo(layer));
+				new ClickListener() {
+					@Override
+					public void onClick_UIT(Object source, int id) {
+						owner.openLayerInfo(layer);
+					}
+				});
 		menu.addItem(ResourceIds.core_button_edit_color, Resources.getText(ResourceIds.core_button_edit_color), DrawableIds.app_action_color_24,
-				(source, id) -> owner.editLayerColor(layer));
+				new ClickListener() {
+					@Override
+					public void onClick_UIT(Object source, int id) {
+						owner.editLayerColor(layer);
+					}
+				});
 		EventRegistry.fire(selection.menuOpening, menu, layer);
 		menu.show(layer.getName());
 	}

@@ -119,7 +119,12 @@ public class MapLayer implements MapPainter, CoverageLayer {
 			if (offline) {
 				missed = true;
 			} else {
-				map.fetchTile(level, x, y, z, view::requestRedraw);
+				map.fetchTile(level, x, y, z, new Runnable() {
+					@Override
+					public void run() {
+						view.requestRedraw();
+					}
+				});
 			}
 		}
 		return tile != null ? tile.bitmap : null;

@@ -79,7 +79,12 @@ public AxisOrder getAxisOrder () { return (AxisOrder.EAST_NORTH); }
 public ValueFormat
 getFormat ()
 	{
-	return ((value, xAxis) -> String.format (java.util.Locale.ROOT, (value % 1000 == 0) ? "%.0f" : "%.1f", value / 1000));
+	return (new ValueFormat ()
+		{
+		@Override
+		public String format (double value, boolean xAxis)
+			{ return (String.format (java.util.Locale.ROOT, (value % 1000 == 0) ? "%.0f" : "%.1f", value / 1000)); }
+		});
 	}
 
 @Override

@@ -42,11 +42,14 @@ public final class MapsMigration {
 				final String name = file.getName();
 				final File preview = new File(new MapConfig(file).getPreviewPath());
 				if (StringUtils.startsWithIgnoreCase(name, "COM.") && StringUtils.endsWithIgnoreCase(name, ".AQX") && !preview.exists()) {
-					BackgroundTasks.start("MapPreviews", () -> {
-						try {
-							FileUtils.writeBytes(preview, new ServiceRequest().send(new HttpRequest(CommunityUrls.urls.previewUrl(name.substring(0, name.length() - 4)))).getData());
-						} catch (IOException e) {
-							Log.warn(MapsMigration.class, "addMissingPreviews", name + ": " + Log.describe(e));
+					BackgroundTasks.start("MapPreviews", new Runnable() {
+						@Override
+						public void run() {
+							try {
+								FileUtils.writeBytes(preview, new ServiceRequest().send(new HttpRequest(CommunityUrls.urls.previewUrl(name.substring(0, name.length() - 4)))).getData());
+							} catch (IOException e) {
+								Log.warn(MapsMigration.class, "addMissingPreviews", name + ": " + Log.describe(e));
+							}
 						}
 					});
 				}

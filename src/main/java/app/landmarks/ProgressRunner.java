@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 
 /**
  * Runs a task on its own thread and reports its progress in a dialog (once show is called). When
@@ -52,7 +53,12 @@ public class ProgressRunner implements GeocodeQuery {
 				dialog.setTitle(title);
 				dialog.setMessage(action);
 				dialog.setCancelable(cancelable);
-				dialog.setOnCancelListener(d -> canceled = true);
+				dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface d) {
+						canceled = true;
+					}
+				});
 				dialog.show();
 			}
 		});

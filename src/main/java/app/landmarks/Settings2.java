@@ -26,7 +26,12 @@ public class Settings2 extends EventRegistry {
 
 	private final AppContext app;
 	/** Kept here: the preferences hold their listeners weakly. */
-	private final SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> onChanged(key);
+	private final SharedPreferences.OnSharedPreferenceChangeListener listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+		@Override
+		public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+			onChanged(key);
+		}
+	};
 	/** A landmark category is to be shown: fired with the loader (a GeocodeQuery); its feature loads it. */
 	public final EventKey categoryRequested = new EventKey("onCategoryRequested");
 	private BackupMetadata preferences;

@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Button;
 
 /** A button of a SelectionToolbar: icon and title; a click goes to the listener with the title id. */
@@ -10,6 +11,11 @@ public class ToolbarAction extends Button {
 		super(context);
 		setText(titleId);
 		setCompoundDrawablesWithIntrinsicBounds(ResourceDrawables.getDrawable(iconId), null, null, null);
-		setOnClickListener(view -> listener.onClick_UIT(this, titleId));
+		setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				listener.onClick_UIT(ToolbarAction.this, titleId);
+			}
+		});
 	}
 }

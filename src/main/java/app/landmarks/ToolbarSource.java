@@ -32,9 +32,12 @@ public class ToolbarSource extends LinearLayout {
 		addView(items);
 		addView(StyleProvider.get().createIconButton(context, ResourceIds.core_button_close,
 				ResourceDrawables.getDrawable(DrawableIds.app_action_close_24), ResourceIds.core_button_close, 8,
-				(source, id) -> {
-					if (listener != null) {
-						listener.onClick_UIT(source, id);
+				new ClickListener() {
+					@Override
+					public void onClick_UIT(Object source, int id) {
+						if (listener != null) {
+							listener.onClick_UIT(source, id);
+						}
 					}
 				}));
 	}

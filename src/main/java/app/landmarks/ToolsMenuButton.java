@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Button;
 
 /**
@@ -10,7 +11,12 @@ public class ToolsMenuButton extends Button {
 
 	public ToolsMenuButton(Context context, final int titleId, final ClickListener listener) {
 		super(context);
-		setOnClickListener(v -> listener.onClick_UIT(this, titleId));
+		setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onClick_UIT(ToolsMenuButton.this, titleId);
+			}
+		});
 	}
 
 	/** The icon before the text. */

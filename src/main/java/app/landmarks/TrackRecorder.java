@@ -52,9 +52,12 @@ public class TrackRecorder implements FixListener, EventListener {
 	@Override
 	public void onEvent(EventKey key, EventData data) {
 		final ServiceAgent agent = app.getModules().get(ServiceAgent.class);
-		agent.post(() -> {
-			this.agent = agent;
-			events.taskReadyEvent.fire(this);
+		agent.post(new Runnable() {
+			@Override
+			public void run() {
+				TrackRecorder.this.agent = agent;
+				events.taskReadyEvent.fire(TrackRecorder.this);
+			}
 		});
 	}
 

@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import java.util.Locale;
 
@@ -25,10 +26,13 @@ public class TrackerDashboard implements EventListener {
 		if (dialog == null) {
 			dialog = new DialogBuilder(app.getContext()).setTitle(ResourceIds.geolocation_submenu_dashboard).setMessage(describe(recorder, "\n"))
 					.setPositiveButton(ResourceIds.core_button_close, null).create();
-			dialog.setOnDismissListener(d -> {
-				recorder.getEvents().taskDataChangedEvent.removeListener(this);
-				recorder.getEvents().taskStateChangedEvent.removeListener(this);
-				controller.clearDashboard();
+			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface d) {
+					recorder.getEvents().taskDataChangedEvent.removeListener(TrackerDashboard.this);
+					recorder.getEvents().taskStateChangedEvent.removeListener(TrackerDashboard.this);
+					controller.clearDashboard();
+				}
 			});
 			recorder.getEvents().taskDataChangedEvent.addListener(this);
 			recorder.getEvents().taskStateChangedEvent.addListener(this);
