@@ -19,7 +19,7 @@ public class PathRenderer implements EventListener {
 	private BackgroundTask pending;
 	private BaseActivity asking;
 
-	/** titleId names the feature that asks; app is the session it works for. */
+	/** titleId names the feature that asks; app, the session, is not needed (the callers pass it). */
 	public PathRenderer(AppContext app, HostContext host, int titleId, int key) {
 		this.host = host;
 		this.titleId = titleId;
