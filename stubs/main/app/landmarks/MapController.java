@@ -507,14 +507,6 @@ public class MapController extends View {
 		public boolean isFlinging() {
 			return flinging;
 		}
-
-		public double getVelocityX() {
-			return velocityX;
-		}
-
-		public double getVelocityY() {
-			return velocityY;
-		}
 	}
 
 	/** The scales the map can show: 2^MIN_ZOOM to 2^MAX_ZOOM. */

@@ -2,12 +2,11 @@ package app.landmarks;
 
 /**
  * STAND-IN, part of the map renderer stand-in (see MapController): the state of the map's display
- * that the overlays read. It keeps what the app's code sets: whether the map's controls are hidden,
- * the scale the view is fixed at (NaN: none, the zoom decides) and the display factor.
+ * that the overlays read. It keeps what the app's code sets: the scale the view is fixed at (NaN:
+ * none, the zoom decides) and the display factor; the map's controls are never hidden.
  */
 public class ViewState {
 
-	private boolean hidden;
 	private float scale = Float.NaN;
 	private float factor = 1;
 
@@ -16,13 +15,9 @@ public class ViewState {
 		return null;
 	}
 
-	/** Whether the controls drawn over the map (the zoom sliders) are hidden. */
+	/** Whether the controls drawn over the map (the zoom sliders) are hidden: never, nothing hides them. */
 	public boolean isHidden() {
-		return hidden;
-	}
-
-	public void setHidden(boolean hidden) {
-		this.hidden = hidden;
+		return false;
 	}
 
 	/** The scale the view is fixed at, NaN (or 0) when none is. */

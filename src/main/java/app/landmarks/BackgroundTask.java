@@ -12,10 +12,6 @@ public abstract class BackgroundTask implements Runnable {
 		this.owner = owner;
 	}
 
-	public Object getOwner() {
-		return owner;
-	}
-
 	@Override
 	public void run() {
 		try {

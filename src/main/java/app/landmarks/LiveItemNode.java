@@ -38,10 +38,6 @@ public class LiveItemNode extends ItemNode {
 		bindings.add(binding);
 	}
 
-	public ArrayList<RendererBinding> getBindings() {
-		return bindings;
-	}
-
 	/** The row group of that label: its section, holding one row. */
 	public NodeSection getRowGroup(int labelId) {
 		return getGroup(labelId);

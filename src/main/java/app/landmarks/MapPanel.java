@@ -34,10 +34,6 @@ public class MapPanel {
 		return feature;
 	}
 
-	public AppContext getApp() {
-		return app;
-	}
-
 	/** The column of the blocks. */
 	public LinearLayout getContentView() {
 		return content;

@@ -13,10 +13,6 @@ public class MetadataField {
 		this.value = value;
 	}
 
-	public int getLabelId() {
-		return labelId;
-	}
-
 	public String getValue() {
 		return value;
 	}

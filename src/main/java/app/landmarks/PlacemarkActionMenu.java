@@ -58,10 +58,6 @@ public class PlacemarkActionMenu extends BaseMenuView implements MenuEvent {
 		this.listener = listener;
 	}
 
-	public MenuEvent getItemListener() {
-		return listener;
-	}
-
 	@Override
 	public void onItemSelected_UIT(BaseMenuView view, MenuItem item, int id) {
 		final Feature feature = placemark.getFeature();

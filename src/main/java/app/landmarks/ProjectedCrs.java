@@ -47,10 +47,6 @@ public class ProjectedCrs implements Crs {
         }
     }
 
-    public String getProjectionCode() {
-        return projectionCode;
-    }
-
     /** The projection parameters by WKT name ("central_meridian", "false_easting", ...). */
     public Attributes getParameters() {
         return parameters;

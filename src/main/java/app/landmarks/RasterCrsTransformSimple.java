@@ -27,10 +27,6 @@ public class RasterCrsTransformSimple implements CrsTransform {
         return code;
     }
 
-    public TileIndex getImageSize() {
-        return imageSize;
-    }
-
     @Override
     public AxisOrder getAxisOrder() {
         return AxisOrder.EAST_NORTH;

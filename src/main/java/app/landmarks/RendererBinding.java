@@ -28,14 +28,6 @@ public class RendererBinding {
 		bind(host, features, renderer);
 	}
 
-	public PlaceViewFactory getPanel() {
-		return panel;
-	}
-
-	public LandmarksMarker getRenderer() {
-		return renderer;
-	}
-
 	public HostContext getHost() {
 		return host;
 	}

@@ -31,8 +31,4 @@ public class SlidingMenuLayout extends LinearLayout implements Overlay {
 	public void setContextMenu(PlacemarkActionMenu menu) {
 		contextMenu = menu;
 	}
-
-	public PlacemarkActionMenu getContextMenu() {
-		return contextMenu;
-	}
 }
