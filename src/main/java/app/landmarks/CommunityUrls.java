@@ -15,7 +15,7 @@ public final class CommunityUrls {
 	/** The services' address from the setting services.server, ending "/"; null when it gives none. */
 	static String services = toBase(System.getProperty(SERVICES_SETTING));
 
-	public static UrlSource urls = forServer(System.getProperty(SERVER_SETTING), System.getProperty(SERVICES_SETTING));
+	public static UrlSource urls = forServer(System.getProperty(SERVER_SETTING));
 
 	private CommunityUrls() {
 	}
@@ -23,15 +23,14 @@ public final class CommunityUrls {
 	/** Reads the setting again: the preference, else the system property. */
 	public static void init() {
 		services = toBase(AppServices.settings.getString(SERVICES_SETTING, System.getProperty(SERVICES_SETTING)));
-		urls = forServer(AppServices.settings.getString(SERVER_SETTING, System.getProperty(SERVER_SETTING)),
-				AppServices.settings.getString(SERVICES_SETTING, System.getProperty(SERVICES_SETTING)));
+		urls = forServer(AppServices.settings.getString(SERVER_SETTING, System.getProperty(SERVER_SETTING)));
 	}
 
 	private static String toBase(String host) {
 		return StringUtils.isEmpty(host) ? null : host.endsWith("/") ? host : host + "/";
 	}
 
-	static UrlSource forServer(String base, String services) {
-		return StringUtils.isEmpty(base) && StringUtils.isEmpty(services) ? new UrlSource() : new LocalUrlSource(base, services);
+	static UrlSource forServer(String base) {
+		return StringUtils.isEmpty(base) ? new UrlSource() : new LocalUrlSource(base);
 	}
 }
