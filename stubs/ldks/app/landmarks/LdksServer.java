@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -21,6 +22,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +41,7 @@ import javax.crypto.Cipher;
  * are ids (LdksUtils.decodeId of the name); PINs are random and, as no mail goes out, read with
  * getPin. Start: java -cp ... app.landmarks.LdksServer [port [private key file]].
  */
-public class LdksServer {
+public class LdksServer implements HttpHandler {
 
 	static final class User {
 		String password, email, pin;
@@ -62,7 +64,7 @@ public class LdksServer {
 	public LdksServer(int port, File privateKey) throws IOException, GeneralSecurityException {
 		key = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Files.readAllBytes(privateKey.toPath())));
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		server.createContext("/ldks-v3/", this::handle);
+		server.createContext("/ldks-v3/", this);
 		server.start();
 	}
 
@@ -102,7 +104,8 @@ public class LdksServer {
 		sessions.clear();
 	}
 
-	private void handle(HttpExchange ex) throws IOException {
+	@Override
+	public void handle(HttpExchange ex) throws IOException {
 		byte[] reply;
 		int status = 200;
 		try (InputStream in = ex.getRequestBody()) {
@@ -252,7 +255,12 @@ public class LdksServer {
 			case "11": {
 				final long friend = Long.parseLong(f[1]);
 				if (friend != uid && users.containsKey(friend)) {
-					friends.computeIfAbsent(uid, k -> new TreeSet<>()).add(friend);
+					Set<Long> mine = friends.get(uid);
+					if (mine == null) {
+						mine = new TreeSet<>();
+						friends.put(uid, mine);
+					}
+					mine.add(friend);
 					lines.add(line("a", 11, uid, friend, "", "", "", ""));
 				}
 				return true;
@@ -338,7 +346,10 @@ public class LdksServer {
 
 	private void deleteFolder(String owner, String id) {
 		folders.remove(owner + "/" + id);
-		waypoints.values().removeIf(w -> w[2].equals(id) && w[3].equals(owner));
+		for (Iterator<String[]> it = waypoints.values().iterator(); it.hasNext();) {
+			final String[] w = it.next();
+			if (w[2].equals(id) && w[3].equals(owner)) it.remove();
+		}
 		final List<String> children = new ArrayList<>();
 		for (String[] fld : folders.values()) if (fld[2].equals(id) && fld[3].equals(owner)) children.add(fld[0]);
 		for (String child : children) deleteFolder(owner, child);

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 
 /**
  * STAND-IN for the map renderer (the map view and its controller, also named MapView), which is
@@ -158,7 +159,12 @@ public class MapController extends View {
 	/** Draws the painter over the layers from the next frame on, after those of a lower z-order. */
 	public void addPainter(MapPainter painter) {
 		painters.add(painter);
-		painters.sort((a, b) -> Integer.compare(a.getZOrder(), b.getZOrder()));
+		painters.sort(new Comparator<MapPainter>() {
+			@Override
+			public int compare(MapPainter a, MapPainter b) {
+				return Integer.compare(a.getZOrder(), b.getZOrder());
+			}
+		});
 		invalidate();
 	}
 

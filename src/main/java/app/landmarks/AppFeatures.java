@@ -17,18 +17,43 @@ class AppFeatures implements SessionHolder {
 		app.getModules().register(MenuModule.MODULE_ID, menus);
 		menus.getMenuBar().getOptionsMenu()
 				.addChildAt(new IconMenuItem2(ResourceIds.core_button_settings, DrawableIds.app_action_settings_24)
-						.setClickListener((source, id) -> app.openCategory(null)), 80)
+						.setClickListener(new ClickListener() {
+							@Override
+							public void onClick_UIT(Object source, int id) {
+								app.openCategory(null);
+							}
+						}), 80)
 				.addChildAt(new IconMenuItem2(ResourceIds.core_button_report_errors, DrawableIds.app_action_alert_24)
-						.setClickListener((source, id) -> new ErrorReportDialog(app, activity).show()), 90)
+						.setClickListener(new ClickListener() {
+							@Override
+							public void onClick_UIT(Object source, int id) {
+								new ErrorReportDialog(app, activity).show();
+							}
+						}), 90)
 				.addChildAt(new IconMenuItem2(ResourceIds.core_button_about, DrawableIds.app_action_details_view_24)
-						.setClickListener((source, id) -> new AboutPage(app).show()), 100);
+						.setClickListener(new ClickListener() {
+							@Override
+							public void onClick_UIT(Object source, int id) {
+								new AboutPage(app).show();
+							}
+						}), 100);
 		// The map's point (its centre) opened in another app
 		menus.getMenuBar().getToolsMenu().addChildAt(new IconMenuItem2(ResourceIds.core_button_open_with, DrawableIds.app_action_open_with_24)
-				.setClickListener((source, id) -> new OpenWithMenu(activity, app,
-						LocationTargets.of(app.getScreenUi().getMapView().getPosition())).showOpenWithDialog()), 90);
+				.setClickListener(new ClickListener() {
+					@Override
+					public void onClick_UIT(Object source, int id) {
+						new OpenWithMenu(activity, app,
+								LocationTargets.of(app.getScreenUi().getMapView().getPosition())).showOpenWithDialog();
+					}
+				}), 90);
 		// The map centre's coordinates: their page, and copying them in each format
 		menus.getMenuBar().getToolsMenu().addChildAt(new IconMenuItem2(ResourceIds.core_submenu_screen_center_coordinates, DrawableIds.app_action_clipboard_24)
-				.setClickListener((source, id) -> showCoordinates(activity, app.getScreenUi().getMapView())), 95);
+				.setClickListener(new ClickListener() {
+					@Override
+					public void onClick_UIT(Object source, int id) {
+						showCoordinates(activity, app.getScreenUi().getMapView());
+					}
+				}), 95);
 		// The grids of the primary and the secondary coordinate format over the map
 		final MapPainter[] grids = new MapPainter[2];
 		// the grids as the map's primary and secondary painters, which prints describe
@@ -47,7 +72,12 @@ class AppFeatures implements SessionHolder {
 		for (int i = 0; i < grids.length; i++) {
 			final int slot = i;
 			menus.getMenuBar().getToolsMenu().addChildAt(new CheckableMenuItem(gridTitles[i]).setCheckable(true)
-					.setClickListener((source, id) -> showGrid(app, grids, slot, ((CheckableMenuItem) source).isChecked())), 96 + i);
+					.setClickListener(new ClickListener() {
+						@Override
+						public void onClick_UIT(Object source, int id) {
+							showGrid(app, grids, slot, ((CheckableMenuItem) source).isChecked());
+						}
+					}), 96 + i);
 		}
 		final ServiceAgent agent = new ServiceAgent(activity);
 		app.getModules().register(0, agent);
@@ -85,12 +115,22 @@ class AppFeatures implements SessionHolder {
 	private static void showCoordinates(BaseActivity activity, MapController map) {
 		final BaseMenuView menu = new BaseMenuView(activity);
 		menu.addItem(0, Resources.getString(ResourceIds.atk_metadata_location_coordinates), 0,
-				(source, id) -> new CoordinatesPage(activity, map.getPosition(), map).show());
+				new ClickListener() {
+					@Override
+					public void onClick_UIT(Object source, int id) {
+						new CoordinatesPage(activity, map.getPosition(), map).show();
+					}
+				});
 		final String[] keys = {AppServices.coordinates.getKey(), AppServices.coordinates.getSecondaryKey(), "wgs84", "maidenhead", "olc", "geohash", "geouri"};
 		for (int i = 0; i < keys.length; i++) {
 			menu.addItem(MapOpenWithIds.PRIMARY_ID + i, Resources.getString(ResourceIds.core_button_copy) + StringUtils.VALUE_SEPARATOR
 					+ PreferenceRegistry.getLabel(keys[i], Resources.getString(ResourceIds.settings_display_location_secondary_title)), 0,
-					(source, id) -> CoordinatesPage.onMenuAction(activity, map, id));
+					new ClickListener() {
+						@Override
+						public void onClick_UIT(Object source, int id) {
+							CoordinatesPage.onMenuAction(activity, map, id);
+						}
+					});
 		}
 		menu.show(Resources.getString(ResourceIds.core_submenu_screen_center_coordinates));
 	}

@@ -21,8 +21,11 @@ public class CoordinateSettings {
 
 	private final TimeFormat timeFormat = new TimeFormat();
 	/** Kept here: the preferences hold their listeners weakly. */
-	private final SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> {
-		if (PRIMARY_KEY.equals(key)) AppServices.selection.select(getKey());
+	private final SharedPreferences.OnSharedPreferenceChangeListener listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+		@Override
+		public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+			if (PRIMARY_KEY.equals(key)) AppServices.selection.select(getKey());
+		}
 	};
 
 	/** The format of the times that go with locations. */
@@ -37,22 +40,62 @@ public class CoordinateSettings {
 				new MultiGridSystem(new GridSystem(new GeoCoordinateSystem("wgs84"), new DegreeGridDefinition()),
 						new GridSystem(new GeoCoordinateSystem("wgs84"), new MinuteGridDefinition()),
 						new GridSystem(new GeoCoordinateSystem("wgs84"), new SecondGridDefinition())),
-				DirectionalCoordinateParser::new);
-		add("Geo URI", new GeoCoordinateSystem("geouri"), GeoUriParser::new);
-		add("Geohash", new GeoCoordinateSystem("geohash"), GeohashParser::new);
-		add("Maidenhead Locator (QTH)", new GeoCoordinateSystem("maidenhead"), GridSquareParser::new);
-		add("Open Location Code (OLC)", new GeoCoordinateSystem("olc"), cs -> new AbstractGeoParser(cs) {
+				new Function<CoordinateSystem, AbstractLocationParser>() {
 			@Override
-			public Object parse(GeocodeQuery query, String text) {
-				final String code = StringUtils.toUpperCase(text).trim();
-				if (!OpenLocationCode.isFullCode(code)) return null;
-				final OpenLocationCode.CodeArea area = OpenLocationCode.decode(code);
-				return new ParseResult(new CrsCacheEntry(new GeoFix(area.getCenterLongitude(), area.getCenterLatitude()), new Label(code)));
+			public AbstractLocationParser apply(CoordinateSystem cs) {
+				return new DirectionalCoordinateParser(cs);
 			}
 		});
-		add("MGRS (WGS84)", new MgrsCoordinateSystem("mgrs", CrsFactory.fromCode("EPSG:4326")), GridReferenceParser::new);
-		add("MGRS (ED50)", new MgrsCoordinateSystem("mgrs_ed50", CrsFactory.fromCode("EPSG:4230")), Ed50GridParser::new);
-		add("MGRS (NAD27)", new MgrsCoordinateSystem("mgrs_nad27", CrsFactory.fromCode("EPSG:4267")), Nad27GridParser::new);
+		add("Geo URI", new GeoCoordinateSystem("geouri"), new Function<CoordinateSystem, AbstractLocationParser>() {
+			@Override
+			public AbstractLocationParser apply(CoordinateSystem cs) {
+				return new GeoUriParser(cs);
+			}
+		});
+		add("Geohash", new GeoCoordinateSystem("geohash"), new Function<CoordinateSystem, AbstractLocationParser>() {
+			@Override
+			public AbstractLocationParser apply(CoordinateSystem cs) {
+				return new GeohashParser(cs);
+			}
+		});
+		add("Maidenhead Locator (QTH)", new GeoCoordinateSystem("maidenhead"), new Function<CoordinateSystem, AbstractLocationParser>() {
+			@Override
+			public AbstractLocationParser apply(CoordinateSystem cs) {
+				return new GridSquareParser(cs);
+			}
+		});
+		add("Open Location Code (OLC)", new GeoCoordinateSystem("olc"), new Function<CoordinateSystem, AbstractLocationParser>() {
+			@Override
+			public AbstractLocationParser apply(CoordinateSystem cs) {
+				return new AbstractGeoParser(cs) {
+					@Override
+					public Object parse(GeocodeQuery query, String text) {
+						final String code = StringUtils.toUpperCase(text).trim();
+						if (!OpenLocationCode.isFullCode(code)) return null;
+						final OpenLocationCode.CodeArea area = OpenLocationCode.decode(code);
+						return new ParseResult(new CrsCacheEntry(new GeoFix(area.getCenterLongitude(), area.getCenterLatitude()), new Label(code)));
+					}
+				};
+			}
+		});
+		add("MGRS (WGS84)", new MgrsCoordinateSystem("mgrs", CrsFactory.fromCode("EPSG:4326")), new Function<CoordinateSystem, AbstractLocationParser>() {
+			@Override
+			public AbstractLocationParser apply(CoordinateSystem cs) {
+				return new GridReferenceParser(cs);
+			}
+		});
+		add("MGRS (ED50)", new MgrsCoordinateSystem("mgrs_ed50", CrsFactory.fromCode("EPSG:4230")), new Function<CoordinateSystem, AbstractLocationParser>() {
+			@Override
+			public AbstractLocationParser apply(CoordinateSystem cs) {
+				return new Ed50GridParser(cs);
+			}
+		});
+		add("MGRS (NAD27)", new MgrsCoordinateSystem("mgrs_nad27", CrsFactory.fromCode("EPSG:4267")), new Function<CoordinateSystem, AbstractLocationParser>() {
+			@Override
+			public AbstractLocationParser apply(CoordinateSystem cs) {
+				return new Nad27GridParser(cs);
+			}
+		});
 		// TM75 / Irish Grid (EPSG:29903)
 		final Datum tm75 = new Datum("TM75", new Ellipsoid("Airy Modified 1849", 6377340.189, 299.3249646),
 				new double[] {482.5, -130.6, 564.6, -1.042, -0.214, -0.631, 8.15});
@@ -60,9 +103,19 @@ public class CoordinateSettings {
 				"EPSG:29903", tm75, new ProjectionDatum(-8, 53.5, 1.000035, 200000, 250000)),
 				new DatumTransformFactory().create(tm75.getTransformParameters(), tm75));
 		add("Irish Grid", new GridSystem(new ProjectedCoordinateSystem("irish", irishGrid, IrishGridConstants.letters),
-				new IgGridDefinition(irishGrid)), IrishGridParser::new);
+				new IgGridDefinition(irishGrid)), new Function<CoordinateSystem, AbstractLocationParser>() {
+			@Override
+			public AbstractLocationParser apply(CoordinateSystem cs) {
+				return new IrishGridParser(cs);
+			}
+		});
 		add("Irish Grid (digits)", new GridSystem(new ProjectedCoordinateSystem("irish_digits", irishGrid, null),
-				new GridDefinition(new GeoBounds(0, 500000, 500000, 0))), DigitGridParser::new);
+				new GridDefinition(new GeoBounds(0, 500000, 500000, 0))), new Function<CoordinateSystem, AbstractLocationParser>() {
+			@Override
+			public AbstractLocationParser apply(CoordinateSystem cs) {
+				return new DigitGridParser(cs);
+			}
+		});
 		add("UTM (WGS84)", new UtmCoordinateSystem("utm", CrsFactory.fromCode("EPSG:4326")), new Function<CoordinateSystem, AbstractLocationParser>() {
 			@Override
 			public AbstractLocationParser apply(CoordinateSystem cs) {

@@ -1,5 +1,7 @@
 package app.landmarks;
 
+import android.view.View;
+
 /**
  * A row of the maps page for a map file of the workspace's maps/ folder: its name and file; a tap
  * shows the map, a long press opens its menu, which others fill (MapListeners buildMenu; updateItem
@@ -17,16 +19,24 @@ public class CustomMapItem extends ViewBlock {
 		row.name.setText(getTitle());
 		row.subtitle.setText(map.getFile().getName());
 		row.detail.setVisibility(android.view.View.GONE);
-		row.setOnClickListener(v -> manager.showMap(page, map.getConfig()));
+		row.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				manager.showMap(page, map.getConfig());
+			}
+		});
 		final MapNode node = nodeOf(map.getConfig());
 		if (node != null) {
 			final MapPlaceItem item = new MapPlaceItem(page.getPlace(), node);
-			row.setOnLongClickListener(v -> {
-				final BaseMenuView menu = new BaseMenuView(page.getContext());
-				EventRegistry.fire(manager.getListeners().buildMenu, menu, item, page);
-				EventRegistry.fire(manager.getMapsModule().getRequests().onMapMenu, menu, map.getConfig());
-				menu.show(getTitle());
-				return true;
+			row.setOnLongClickListener(new View.OnLongClickListener() {
+				@Override
+				public boolean onLongClick(View v) {
+					final BaseMenuView menu = new BaseMenuView(page.getContext());
+					EventRegistry.fire(manager.getListeners().buildMenu, menu, item, page);
+					EventRegistry.fire(manager.getMapsModule().getRequests().onMapMenu, menu, map.getConfig());
+					menu.show(getTitle());
+					return true;
+				}
 			});
 			EventRegistry.fire(manager.getListeners().updateItem, row, item);
 		}

@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import java.io.File;
 
@@ -45,10 +46,18 @@ public abstract class ExplorerFileItem {
 		row.name.setText(file.getName());
 		row.subtitle.setText(typeName);
 		row.detail.setVisibility(android.view.View.GONE);
-		if (hasOpenAction()) row.setOnClickListener(v -> open(page, false));
-		if (hasSecondaryAction()) row.setOnLongClickListener(v -> {
-			runSecondaryAction(page);
-			return true;
+		if (hasOpenAction()) row.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				open(page, false);
+			}
+		});
+		if (hasSecondaryAction()) row.setOnLongClickListener(new View.OnLongClickListener() {
+			@Override
+			public boolean onLongClick(View v) {
+				runSecondaryAction(page);
+				return true;
+			}
 		});
 		return new ViewBlock(row);
 	}

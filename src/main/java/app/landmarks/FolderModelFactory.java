@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import android.view.View;
 import android.widget.Button;
 
 /**
@@ -26,21 +27,27 @@ public class FolderModelFactory {
 
 	public void attach(BaseSettingsPage page) {
 		final Button button = page.content.addButton(model.getCurrent().getPath());
-		button.setOnClickListener(v -> {
-			final BaseMenuView menu = new BaseMenuView(page.context);
-			final StorageFolder parent = model.getCurrent().getParentFile();
-			if (parent != null) menu.addItem(0, "..", 0, select(button, parent));
-			for (Object child : model.getCurrent().listChildren()) {
-				menu.addItem(0, ((StorageFolder) child).getName(), 0, select(button, (StorageFolder) child));
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				final BaseMenuView menu = new BaseMenuView(page.context);
+				final StorageFolder parent = model.getCurrent().getParentFile();
+				if (parent != null) menu.addItem(0, "..", 0, select(button, parent));
+				for (Object child : model.getCurrent().listChildren()) {
+					menu.addItem(0, ((StorageFolder) child).getName(), 0, select(button, (StorageFolder) child));
+				}
+				menu.show(model.getCurrent().getPath());
 			}
-			menu.show(model.getCurrent().getPath());
 		});
 	}
 
 	private ClickListener select(final Button button, final StorageFolder folder) {
-		return (source, which) -> {
-			model.setCurrent(folder);
-			button.setText(folder.getPath());
+		return new ClickListener() {
+			@Override
+			public void onClick_UIT(Object source, int which) {
+				model.setCurrent(folder);
+				button.setText(folder.getPath());
+			}
 		};
 	}
 }

@@ -12,6 +12,7 @@ import java.util.HashSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * An online map: one tile source of a map file, whose tiles are downloaded from the source's
@@ -22,10 +23,13 @@ public class OnlineMap implements Disposable {
 
 	private final TileLayer source;
 	private final HashSet<String> pending = new HashSet<>();
-	private final ExecutorService loader = Executors.newSingleThreadExecutor(task -> {
-		final Thread thread = new Thread(task, "OnlineMapLoader");
-		thread.setDaemon(true);
-		return thread;
+	private final ExecutorService loader = Executors.newSingleThreadExecutor(new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable task) {
+			final Thread thread = new Thread(task, "OnlineMapLoader");
+			thread.setDaemon(true);
+			return thread;
+		}
 	});
 	private volatile OnlineMapCacher cache;
 	/** The cache's zoom digits run 0-24: a source's tiles lie at z + 25 * its place in the file, apart from the other sources'. */
@@ -114,12 +118,15 @@ public class OnlineMap implements Disposable {
 			if (!pending.add(key)) return;
 		}
 		try {
-			loader.execute(() -> {
-				try {
-					if (download(level, x, y, z) && onLoaded != null) onLoaded.run();
-				} finally {
-					synchronized (pending) {
-						pending.remove(key);
+			loader.execute(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						if (download(level, x, y, z) && onLoaded != null) onLoaded.run();
+					} finally {
+						synchronized (pending) {
+							pending.remove(key);
+						}
 					}
 				}
 			});

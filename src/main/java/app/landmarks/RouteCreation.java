@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import android.view.Gravity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -48,11 +49,36 @@ public class RouteCreation implements EventListener {
 		this.screen = app.getScreenUi();
 		panel = new LinearLayout(host.getContext());
 		panel.setOrientation(LinearLayout.VERTICAL);
-		methodButton = addButton(0, v -> setMethod(METHODS[(indexOf(this.method) + 1) % METHODS.length]));
-		engineButton = addButton(0, v -> nextEngine());
-		addButton(R.string.landmarks_create_side_undo, v -> undo());
-		addButton(ResourceIds.core_button_save, v -> save());
-		addButton(ResourceIds.core_button_close, v -> close());
+		methodButton = addButton(0, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				setMethod(METHODS[(indexOf(RouteCreation.this.method) + 1) % METHODS.length]);
+			}
+		});
+		engineButton = addButton(0, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				nextEngine();
+			}
+		});
+		addButton(R.string.landmarks_create_side_undo, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				undo();
+			}
+		});
+		addButton(ResourceIds.core_button_save, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				save();
+			}
+		});
+		addButton(ResourceIds.core_button_close, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				close();
+			}
+		});
 		setMethod(method);
 	}
 
@@ -146,14 +172,27 @@ public class RouteCreation implements EventListener {
 		}
 		final RoutingEngine engine = createEngine();
 		final int legMethod = method;
-		new Thread(() -> {
-			try {
-				final Track leg = engine.route(ends, legMethod);
-				host.post(() -> addLeg(leg.positions(), leg.metadata().getLong("ar_distance", 0), leg.metadata().getLong("ar_time", 0),
-						leg.metadata().getValue("source")));
-			} catch (IOException e) {
-				Log.warn(this, e, "addPoint");
-				host.post(() -> Messages.showError(host, e.getMessage()));
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					final Track leg = engine.route(ends, legMethod);
+					host.post(new Runnable() {
+						@Override
+						public void run() {
+							addLeg(leg.positions(), leg.metadata().getLong("ar_distance", 0), leg.metadata().getLong("ar_time", 0),
+									leg.metadata().getValue("source"));
+						}
+					});
+				} catch (IOException e) {
+					Log.warn(RouteCreation.this, e, "addPoint");
+					host.post(new Runnable() {
+						@Override
+						public void run() {
+							Messages.showError(host, e.getMessage());
+						}
+					});
+				}
 			}
 		}, "Routing").start();
 	}

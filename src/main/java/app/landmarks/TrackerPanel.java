@@ -2,6 +2,7 @@ package app.landmarks;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -35,15 +36,40 @@ public class TrackerPanel implements Lifecycle, EventListener {
 		view.addView(figures);
 		final LinearLayout buttons = style.createLinearLayout(context, LinearLayout.HORIZONTAL);
 		buttons.addView(style.createButtonView(context, Resources.getText(ResourceIds.core_button_stop)));
-		buttons.getChildAt(0).setOnClickListener(v -> recorder.stop());
+		buttons.getChildAt(0).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				recorder.stop();
+			}
+		});
 		buttons.addView(style.createButtonView(context, Resources.getText(ResourceIds.geolocation_submenu_dashboard)));
-		buttons.getChildAt(1).setOnClickListener(v -> controller.showDashboard());
+		buttons.getChildAt(1).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				controller.showDashboard();
+			}
+		});
 		buttons.addView(style.createButtonView(context, Resources.getText(ResourceIds.tracker_save_folder_name)));
-		buttons.getChildAt(2).setOnClickListener(v -> controller.showTrackerCard(app.getHost()));
+		buttons.getChildAt(2).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				controller.showTrackerCard(app.getHost());
+			}
+		});
 		buttons.addView(style.createButtonView(context, Resources.getText(ResourceIds.core_button_details)));
-		buttons.getChildAt(3).setOnClickListener(v -> controller.showTrackerInfo(app.getHost(), new TrackDevice(context)));
+		buttons.getChildAt(3).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				controller.showTrackerInfo(app.getHost(), new TrackDevice(context));
+			}
+		});
 		buttons.addView(style.createButtonView(context, Resources.getText(ResourceIds.landmarks_explorer_name_waypoint)));
-		buttons.getChildAt(4).setOnClickListener(v -> showWaypointMenu());
+		buttons.getChildAt(4).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showWaypointMenu();
+			}
+		});
 		view.addView(buttons);
 		// over the map, under the views stacked on it
 		app.getScreenUi().getContentView().addView(view, 1, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -60,10 +86,13 @@ public class TrackerPanel implements Lifecycle, EventListener {
 		menu.addItem(ResourceIds.landmarks_explorer_name_waypoint, DrawableIds.landmarks_explorer_cell_waypoint_36);
 		menu.addItem(ResourceIds.core_button_edit_details);
 		menu.addItem(ResourceIds.atk_metadata_picture);
-		menu.show((view, item, id) -> {
-			if (id == ResourceIds.landmarks_explorer_name_waypoint) creator.addWaypoint(app.getHost());
-			else if (id == ResourceIds.core_button_edit_details) creator.addHeadingWaypoint(app.getHost());
-			else creator.addPictureWaypoint(app.getHost());
+		menu.show(new MenuEvent() {
+			@Override
+			public void onItemSelected_UIT(BaseMenuView view, MenuItem item, int id) {
+				if (id == ResourceIds.landmarks_explorer_name_waypoint) creator.addWaypoint(app.getHost());
+				else if (id == ResourceIds.core_button_edit_details) creator.addHeadingWaypoint(app.getHost());
+				else creator.addPictureWaypoint(app.getHost());
+			}
 		}, Resources.getText(ResourceIds.landmarks_explorer_name_waypoint));
 	}
 
