@@ -1,9 +1,9 @@
 package app.landmarks;
 
 /**
- * STAND-IN, part of the map renderer stand-in (see MapController): the map's rotation and pitch in
- * degrees. One AnimationTarget at a time holds the rotation; its values turn the map from where it
- * stood when it acquired it.
+ * STAND-IN, part of the map renderer stand-in (see MapController): the map's rotation in degrees.
+ * One AnimationTarget at a time holds the rotation; its values turn the map from where it stood
+ * when it acquired it. A pitch is not drawn: it is recorded in the map's calls as "pitch degrees".
  */
 public class RotationTarget {
 
@@ -11,7 +11,6 @@ public class RotationTarget {
 	private AnimationTarget holder;
 	private float base;
 	private float rotation;
-	private float pitch;
 
 	RotationTarget(MapController map) {
 		this.map = map;
@@ -52,10 +51,6 @@ public class RotationTarget {
 	}
 
 	public void setPitch(float degrees) {
-		pitch = degrees;
-	}
-
-	public float getPitch() {
-		return pitch;
+		map.calls.add("pitch " + degrees);
 	}
 }

@@ -12,8 +12,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the app's background task service, which is not part of this project. launch
  * answers, on the main thread, with the control of a new task of that kind (1 flow, 2 proxy,
- * 3 plain) that keeps each Bundle sent to it and each stop; the task runs from its first send
- * until stop. getLaunched lists the tasks launched in this process.
+ * 3 plain) that records what it receives, in order: each Bundle sent (null for an empty send) and
+ * "stop" for each stop; the task runs from its first send until stop. getLaunched lists the tasks
+ * launched in this process.
  */
 public final class TaskLauncher {
 
@@ -21,8 +22,8 @@ public final class TaskLauncher {
 	public static final class LocalTask implements TaskControl {
 
 		public final int kind;
-		private final List<Bundle> sent = new ArrayList<>();
-		private int stops = 0;
+		/** What the task received, in order: the Bundles sent and "stop" for each stop. */
+		public final List<Object> received = new CopyOnWriteArrayList<>();
 		private boolean running = false;
 
 		LocalTask(int kind) {
@@ -31,28 +32,19 @@ public final class TaskLauncher {
 
 		@Override
 		public synchronized void send(Bundle data) {
-			sent.add(data);
+			received.add(data);
 			running = true;
 		}
 
 		@Override
 		public synchronized void stop() {
-			stops++;
+			received.add("stop");
 			running = false;
 		}
 
 		@Override
 		public synchronized boolean isRunning() {
 			return running;
-		}
-
-		/** The Bundles sent so far, null for an empty send. */
-		public synchronized List<Bundle> getSent() {
-			return new ArrayList<>(sent);
-		}
-
-		public synchronized int getStops() {
-			return stops;
 		}
 	}
 

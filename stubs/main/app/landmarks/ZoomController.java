@@ -8,24 +8,18 @@ package app.landmarks;
 public class ZoomController {
 
 	private final MapController map;
-	private boolean sliding;
 
 	ZoomController(MapController map) {
 		this.map = map;
 	}
 
+	/** The stand-in draws a slide as any zoom: it keeps nothing of it. */
 	public void setSliding(boolean sliding) {
-		this.sliding = sliding;
-	}
-
-	public boolean isSliding() {
-		return sliding;
 	}
 
 	public void finish(Integer mode) {
 		map.calls.add("finish " + mode);
 		final double zoom = map.getZoom();
 		map.setZoom(mode == SliderMode.ZOOM_IN ? Math.ceil(zoom) : mode == SliderMode.ZOOM_OUT ? Math.floor(zoom) : Math.rint(zoom), true);
-		sliding = false;
 	}
 }

@@ -23,18 +23,6 @@ public class WorkspaceList {
 		return current;
 	}
 
-	/** Makes the workspace the current one, and tells switched with the two workspaces' settings. */
-	public void switchTo(Workspace workspace, GeocodeQuery query) {
-		final Workspace old = getCurrent();
-		synchronized (this) {
-			current = workspace;
-			if (!all.contains(workspace)) {
-				all.add(workspace);
-			}
-		}
-		events.switched.fire(old, old.getSettings(), query, null, workspace, workspace.getSettings());
-	}
-
 	/** The path relative to the current workspace's folder when it lies in it, else as given. */
 	public String getRelativePath(String path) {
 		final String root = getCurrent().getFolder().getPath();
@@ -46,7 +34,7 @@ public class WorkspaceList {
 		return current != null;
 	}
 
-	/** The number of workspaces: the primary one and those switched to. */
+	/** The number of workspaces: the primary one, as nothing in this build adds another. */
 	public synchronized int size() {
 		getCurrent();
 		return all.size();

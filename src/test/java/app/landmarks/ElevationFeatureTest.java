@@ -91,7 +91,7 @@ public class ElevationFeatureTest {
 		final Workspace second = new Workspace("b", "B", new StorageFolder(new File(first.getFolder(), "b")));
 		manager.setVisualResolution(4);
 		second.getSettings().putInt("Dem_Vis_Res", 1);
-		app.getWorkspaces().switchTo(second, new ProgressRunner(app.getHost(), "", "test"));
+		app.getWorkspaces().getEvents().switched.fire(first, first.getSettings(), new ProgressRunner(app.getHost(), "", "test"), null, second, second.getSettings());
 		assertEquals(4, first.getSettings().getInt("Dem_Vis_Res", -1));
 		assertEquals(1, manager.getVisualResolution());
 		app.getState().save();

@@ -126,7 +126,7 @@ public class GesturesToolsTest {
 	@Test
 	public void aDragMovesTheMapPastTheSlopAndAQuickReleaseFlings() {
 		for (int slow = 0; slow < 2; slow++) {
-			final double x = map.getCenterX();
+			final double lon = map.fromScreen(map.getWidth() / 2.0 - 40, map.getHeight() / 2.0).lon;
 			touch(MotionEvent.ACTION_DOWN, 100, 100);
 			for (int step = 1; step <= 3; step++) {
 				idle(10);
@@ -135,7 +135,7 @@ public class GesturesToolsTest {
 			idle(slow == 0 ? 0 : 150);
 			touch(MotionEvent.ACTION_UP, 160, 100);
 			// the move out of the slop only takes hold, the two after it move the map 20 px each
-			assertEquals(x - 40, map.getCenterX(), 0);
+			assertEquals(lon, map.getPosition().lon, 1e-9);
 			assertEquals(slow == 0, map.getFlingController().isFlinging());
 		}
 		assertTrue(heard.isEmpty());
@@ -147,25 +147,26 @@ public class GesturesToolsTest {
 		assertEquals(11, map.getZoom(), 0);
 
 		map.setZoom(19.5, true);
+		map.calls.clear();
 		touch(MotionEvent.ACTION_DOWN, 100, 200);
 		fingers(SECOND_DOWN, 100, 200, 200, 200);
 		fingers(MotionEvent.ACTION_MOVE, 90, 200, 210, 200);
 		assertEquals(19.5 + Math.log(1.2) / Math.log(2), map.getZoom(), 1e-6);
 		fingers(MotionEvent.ACTION_MOVE, 50, 200, 250, 200);
 		assertEquals(19.5 + Math.log(1.2) / Math.log(2), map.getZoom(), 1e-6);
-		assertTrue(map.getZoomController().isSliding());
+		assertFalse(map.calls.toString().contains("finish"));
 		fingers(SECOND_UP, 50, 200, 250, 200);
 		assertEquals(20, map.getZoom(), 0);
-		assertFalse(map.getZoomController().isSliding());
+		assertEquals("finish " + SliderMode.ZOOM_IN, map.calls.get(map.calls.size() - 1));
 	}
 
 	@Test
 	public void aTwistRotatesAndATwoFingerDragPitches() {
 		twoFingers(new float[] { 100, 200, 200, 200 }, new float[] { 100, 200, 186.6f, 250 });
 		assertEquals(30, map.getRotationTarget().getRotation(), 0.01);
-		assertEquals(0, map.getRotationTarget().getPitch(), 0);
+		assertFalse(map.calls.toString().contains("pitch"));
 		twoFingers(new float[] { 100, 200, 200, 200 }, new float[] { 100, 260, 200, 260 });
-		assertEquals(180f * 60 / map.getHeight(), map.getRotationTarget().getPitch(), 0.01);
+		assertEquals("pitch " + 180f * 60 / map.getHeight(), map.calls.get(map.calls.size() - 1));
 		assertEquals(10, map.getZoom(), 0);
 	}
 

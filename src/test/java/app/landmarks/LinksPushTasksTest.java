@@ -81,7 +81,7 @@ public class LinksPushTasksTest {
 		final List<TaskLauncher.LocalTask> tasks = TaskLauncher.getLaunched().subList(before, TaskLauncher.getLaunched().size());
 		assertEquals(3, tasks.size());
 		assertEquals(Arrays.asList(3, 1, 2), Arrays.asList(tasks.get(0).kind, tasks.get(1).kind, tasks.get(2).kind));
-		assertEquals(Arrays.asList((Bundle) null), tasks.get(0).getSent());
+		assertEquals(Arrays.asList((Bundle) null), tasks.get(0).received);
 		assertTrue(tasks.get(0).isRunning());
 
 		final List<String> outcome = new ArrayList<>();
@@ -166,7 +166,7 @@ public class LinksPushTasksTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		final TaskLauncher.LocalTask task = TaskLauncher.getLaunched().get(launched.size());
 		assertEquals(1, task.kind);
-		final Bundle sent = task.getSent().get(0);
+		final Bundle sent = (Bundle) task.received.get(0);
 		assertEquals(4, sent.getInt("flw-dst"));
 		assertArrayEquals(new byte[] { 1, 2 }, sent.getByteArray("flw-ref"));
 		assertTrue(flow.isRunning());
@@ -179,8 +179,7 @@ public class LinksPushTasksTest {
 		stopped.ensureRemoteTaskStopped();
 		shadowOf(Looper.getMainLooper()).idle();
 		final TaskLauncher.LocalTask stoppedTask = TaskLauncher.getLaunched().get(launched.size() + 1);
-		assertTrue(stoppedTask.getSent().isEmpty());
-		assertEquals(1, stoppedTask.getStops());
+		assertEquals(Arrays.asList("stop"), stoppedTask.received);
 
 		// the proxy list goes as prx-lst
 		final RemoteProxyTaskManager proxy = RemoteProxyTaskManager.create(app);
@@ -190,7 +189,7 @@ public class LinksPushTasksTest {
 		proxy.startWithList(list);
 		final TaskLauncher.LocalTask proxyTask = TaskLauncher.getLaunched().get(launched.size() + 2);
 		assertEquals(2, proxyTask.kind);
-		assertArrayEquals(ProxyTaskDataEncoder.encode(list), proxyTask.getSent().get(0).getByteArray("prx-lst"));
+		assertArrayEquals(ProxyTaskDataEncoder.encode(list), ((Bundle) proxyTask.received.get(0)).getByteArray("prx-lst"));
 	}
 
 	@Test

@@ -287,10 +287,12 @@ public class ProximityAppTest {
 		assertEquals(1, controller.getHandler().getContent().getGroups().get(0).size());
 		activity.getHostEvents().stopped.fire();
 		assertNull(controller.getHandler());
-		app.getWorkspaces().switchTo(second, loader);
-		assertEquals(2, controller.getHandler().getContent().getGroups().get(0).size());
-		app.getWorkspaces().switchTo(first, loader);
+		// nothing in this build switches workspaces: the test tells a switch back to the current one, then away from it
+		final WorkspaceEvents events = app.getWorkspaces().getEvents();
+		events.switched.fire(second, second.getSettings(), loader, null, first, first.getSettings());
 		assertEquals(1, controller.getHandler().getContent().getGroups().get(0).size());
-		assertEquals(2, ProximityHandlerFiles.load(workspaceFile(second)).getGroups().get(0).size());
+		events.switched.fire(first, first.getSettings(), loader, null, second, second.getSettings());
+		assertEquals(2, controller.getHandler().getContent().getGroups().get(0).size());
+		assertEquals(1, ProximityHandlerFiles.load(workspaceFile(first)).getGroups().get(0).size());
 	}
 }
