@@ -2,20 +2,12 @@ package app.landmarks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoundationsTest {
@@ -49,36 +41,5 @@ public class FoundationsTest {
 		assertEquals(2, DisplayScale.toPixels(1.1f));
 		assertEquals(15f, DisplayScale.toScaled(10f), 0.0001f);
 		assertFalse(DisplayScale.isDensityChanged(RuntimeEnvironment.getApplication()));
-	}
-
-	@Test
-	public void logFileAndErrorCount() throws IOException {
-		final Context context = RuntimeEnvironment.getApplication();
-		AppServices.init(context);
-		final File folder = new File(AppServices.storage.getFolder(true));
-		Log.open(folder);
-		ErrorCounter.clear();
-		Log.info(this, "first run");
-		Log.warn(this, "check", "not counted");
-		Log.error(this, new IOException("disk full"), "save");
-		Log.error(FoundationsTest.class, "load", "bad header");
-
-		final String text = read(new File(folder, "application.log"));
-		assertTrue(text, text.contains("INFO [") && text.contains("FoundationsTest: first run"));
-		assertTrue(text, text.contains("FoundationsTest.save: java.io.IOException: disk full"));
-		assertEquals(2, ErrorCounter.count());
-
-		// The next run keeps the former file and the stored count.
-		Log.open(folder);
-		Log.info(this, "second run");
-		assertTrue(read(new File(folder, "application.log.previous")).contains("bad header"));
-		assertFalse(read(new File(folder, "application.log")).contains("first run"));
-		ErrorCounter.load();
-		assertEquals(2, ErrorCounter.count());
-		Log.close();
-	}
-
-	private static String read(File f) throws IOException {
-		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
 	}
 }

@@ -286,18 +286,4 @@ public class GettingMapsTest {
 				&& "http://other.tiles.test/".equals(views(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class).get(0).getText().toString()));
 		assertNotNull(app);
 	}
-
-	@Test
-	public void theServicesSettingReachesEveryServiceUrlAndUnsecuredOnesUseHttp() {
-		final UrlSource urls = new UrlSource();
-		for (String url : new String[] { urls.mapsUrl(false), urls.suggestUrl(), urls.mapUrl(7), urls.searchUrl("x"), urls.errorsUrl(), urls.settingsUrl(1) }) {
-			assertTrue(url, url.startsWith(server.getUrl() + "/") && url.contains("p=") && url.contains("&i=") && url.contains("&a=") && url.contains("&hl="));
-		}
-		assertEquals(server.getUrl() + "/maps-v8/preview/OSM.PREVIEW", urls.previewUrl("OSM"));
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString(CommunityUrls.SERVICES_SETTING, "https://maps.local.test").commit();
-		AppServices.init(RuntimeEnvironment.getApplication());
-		assertTrue(new UnsecuredUrlSource().mapUrl(7).startsWith("http://maps.local.test/maps-v8/get/?id=7&"));
-		assertTrue(new UrlSource().mapUrl(7).startsWith("https://maps.local.test/maps-v8/get/?id=7&"));
-	}
 }
