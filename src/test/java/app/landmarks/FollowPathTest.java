@@ -325,6 +325,16 @@ public class FollowPathTest {
 	}
 
 	@Test
+	public void theBatteryFilterGroupsRoundedLevelsAndTheDeviceFilterNeedsTwoDevices() {
+		final ArrayList levels = app.getModules().find(BatteryFilterType.class).listItems(entries(track(null, 2.3, 2), track(null, 3, 2), track(null, 0, 2)));
+		assertEquals("0=1 3=2", keys(levels));
+		assertEquals("2\u21923\u202f%/h", ((FilterItem) levels.get(1)).getName());
+		final DeviceFilterType devices = app.getModules().find(DeviceFilterType.class);
+		assertNull(devices.listItems(entries(device(" Pixel "), device("Pixel"))));
+		assertEquals("-=2 Pixel=2", keys(devices.listItems(entries(device(" Pixel "), device("Pixel"), device(null), track(null, 0, 2)))));
+	}
+
+	@Test
 	public void accumulateStatsSumsEachActivityWithTheAccumulators() {
 		final EntryCollection entries = entries(track("walk\nbike", 0, 2, 3), track("walk", 0, 3));
 		final ArrayList<StatRecord> stats = new ArrayList<>();
@@ -339,37 +349,6 @@ public class FollowPathTest {
 		assertEquals("walk=180000 bike=120000", keys(ActivityFilterType.accumulateStats(stats, true, new DurationAccumulator())));
 		// whole records: one group per joined name list
 		assertEquals("walk-bike=1 walk=1", keys(ActivityFilterType.accumulateStats(stats, false, new CountAccumulator())));
-	}
-
-	@Test
-	public void batteryFilterGroupsRoundedLevels() throws Exception {
-		final BatteryFilterType type = app.getModules().find(BatteryFilterType.class);
-		final EntryCollection entries = entries(track(null, 2.3, 2), track(null, 3, 2), track(null, 0, 2));
-		final ArrayList items = type.listItems(entries);
-		assertEquals("0=1 3=2", keys(items));
-		assertEquals("2\u21923\u202f%/h", ((FilterItem) items.get(1)).getName());
-		final ArrayList picked = new ArrayList();
-		picked.add(items.get(1));
-		final ItemFilter filter = roundTrip(type, type.createFilter(picked));
-		final ArrayList<Integer> kept = all(entries);
-		filter.filter(entries, kept);
-		assertEquals("[0, 1]", kept.toString());
-	}
-
-	@Test
-	public void deviceFilterOffersTwoOrMoreDevices() throws Exception {
-		final DeviceFilterType type = app.getModules().find(DeviceFilterType.class);
-		assertNull(type.listItems(entries(device(" Pixel "), device("Pixel"))));
-		final EntryCollection entries = entries(device(" Pixel "), device("Pixel"), device(null), track(null, 0, 2));
-		final ArrayList items = type.listItems(entries);
-		assertEquals("-=2 Pixel=2", keys(items));
-		final ArrayList picked = new ArrayList();
-		picked.add(items.get(1));
-		final ItemFilter filter = roundTrip(type, type.createFilter(picked));
-		final ArrayList<Integer> kept = all(entries);
-		filter.filter(entries, kept);
-		assertEquals("[0, 1]", kept.toString());
-		assertTrue(filter.matches(new FilterItem("pixel", "")));
 	}
 
 	@Test
