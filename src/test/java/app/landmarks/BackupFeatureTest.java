@@ -55,9 +55,7 @@ public class BackupFeatureTest {
 
 	@Before
 	public void setUp() throws Exception {
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 		AppServices.init(RuntimeEnvironment.getApplication());
 		ShadowStatFs.registerStats(AppServices.storage.getFolder(true), 1000000, 900000, 900000);
 		notes = new File(AppServices.storage.getFolder(true), "notes");

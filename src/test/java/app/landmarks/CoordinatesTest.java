@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,9 +30,7 @@ public class CoordinatesTest {
 
 	@Before
 	public void setUp() throws Exception {
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 		activity = MainScreenTest.start(app -> { });
 		map = AppShell.getSession().getScreenUi().getMapView();
 		map.setPosition(EIFFEL);

@@ -26,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -66,9 +65,7 @@ public class ElevationFeatureTest {
 	}
 
 	private void start() throws Exception {
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		StartRunner.draw(controller.get().getWindow().getDecorView());
 		StartRunner.awaitLoader();

@@ -102,9 +102,7 @@ public class ElevationTest {
 	}
 
 	private AppContext start() throws Exception {
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 		StartRunner.draw(Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView());
 		StartRunner.awaitLoader();
 		return AppShell.getSession();

@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +57,7 @@ public class ExplorerTest {
 	}
 
 	private void start() throws Exception {
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		StartRunner.draw(activity.getWindow().getDecorView());

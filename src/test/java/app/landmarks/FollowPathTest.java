@@ -35,7 +35,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Properties;
@@ -57,9 +56,7 @@ public class FollowPathTest {
 	}
 
 	private void restart() throws Exception {
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		StartRunner.draw(activity.getWindow().getDecorView());
 		StartRunner.awaitLoader();

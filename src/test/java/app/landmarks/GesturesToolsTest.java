@@ -47,9 +47,7 @@ public class GesturesToolsTest {
 
 	@Before
 	public void start() throws Exception {
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, true);
 		activity = MainScreenTest.start(app -> { });

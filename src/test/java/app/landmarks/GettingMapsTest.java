@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -51,9 +50,7 @@ public class GettingMapsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 		served = Files.createTempDirectory("served").toFile();
 		serve("57.FRA.AQX", "Pyrenees", "a.tiles.test");
 		serve("58.WRLD.AQX", "World roads", "b.tiles.test");

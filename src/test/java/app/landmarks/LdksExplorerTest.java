@@ -52,9 +52,7 @@ public class LdksExplorerTest {
 				.putString("ldks.server", server.getUrl()).commit();
 		AppServices.init(RuntimeEnvironment.getApplication());
 		AppResources.setAppContext(RuntimeEnvironment.getApplication());
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 	}
 
 	@After

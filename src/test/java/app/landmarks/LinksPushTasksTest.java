@@ -42,9 +42,7 @@ public class LinksPushTasksTest {
 
 	@Before
 	public void setUp() throws Exception {
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 		server = new SettingsServer(0, 7, settings);
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString(CommunityUrls.SERVICES_SETTING, server.getUrl()).commit();
 		AppServices.init(app);

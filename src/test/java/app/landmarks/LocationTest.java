@@ -53,9 +53,7 @@ public class LocationTest {
 
 	@Before
 	public void startTheApp() throws Exception {
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 		final Application application = RuntimeEnvironment.getApplication();
 		shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		gps = shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE));
@@ -63,7 +61,7 @@ public class LocationTest {
 		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		StartRunner.draw(activity.getWindow().getDecorView());
 		StartRunner.awaitLoader();
-		final AppContext app = (AppContext) session.get(null);
+		final AppContext app = AppShell.getSession();
 		agent = app.getModules().get(ServiceAgent.class);
 		tracker = app.getLocationServices();
 		tracker.getEvents().locationChanged.addListener(new EventListener() {

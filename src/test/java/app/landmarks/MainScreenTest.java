@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -38,9 +37,7 @@ public class MainScreenTest {
 	/** The session is static and outlives a test's activity: each test starts with none. */
 	@Before
 	public void clearSession() throws Exception {
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 	}
 
 	/** Starts the app; prepare gets the session once the features are up, before the screen is built. */

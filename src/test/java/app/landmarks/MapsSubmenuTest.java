@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -89,9 +88,7 @@ public class MapsSubmenuTest {
 	}
 
 	private void start() throws Exception {
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		StartRunner.draw(controller.get().getWindow().getDecorView());
 		StartRunner.awaitLoader();

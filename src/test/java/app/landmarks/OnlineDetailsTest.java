@@ -52,9 +52,7 @@ public class OnlineDetailsTest {
 				.putString("ldks.server", server.getUrl()).commit();
 		AppServices.init(RuntimeEnvironment.getApplication());
 		AppResources.setAppContext(RuntimeEnvironment.getApplication());
-		final Field shell = AppShell.class.getDeclaredField("session");
-		shell.setAccessible(true);
-		shell.set(null, null);
+		StartRunner.clearSession();
 	}
 
 	private void start() throws Exception {

@@ -50,9 +50,7 @@ public class OnlineUiTest {
 		server = new LdksServer(0, new File("stubs/ldks/private_key.pk8"));
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("ldks.server", server.getUrl()).commit();
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		StartRunner.draw(activity.getWindow().getDecorView());
 		StartRunner.awaitLoader();

@@ -31,9 +31,7 @@ public class OpenWithTest {
 
 	@Before
 	public void setUp() throws Exception {
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("map.coordinates.openwith.provider.custom", CUSTOM).commit();
 		activity = MainScreenTest.start(app -> { });

@@ -108,9 +108,7 @@ public class RoutingTest {
 	private File folder;
 
 	private void startApp() throws Exception {
-		final java.lang.reflect.Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 		MainScreenTest.start(started -> { });
 		app = AppShell.getSession();
 		folder = ImportDefaults.getDefaultFolder();

@@ -30,7 +30,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -68,9 +67,7 @@ public class SearchTest {
 
 	@Before
 	public void setUp() throws Exception {
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 		PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
 				.putString(NominatimGeocoder.URL_KEY, server.getUrl()).putString(What3WordsGeocoder.URL_KEY, server.getUrl()).commit();
 		server.addPlace("Lyon", 4.83, 45.76);

@@ -18,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +42,13 @@ public class StartRunner {
 		awaitLoader();
 		screenshot(draw(root), "main");
 		print("main screen", root);
+	}
+
+	/** The session is static and outlives a test's activity: a test clears it before it starts the app. */
+	static void clearSession() throws Exception {
+		final Field session = AppShell.class.getDeclaredField("session");
+		session.setAccessible(true);
+		session.set(null, null);
 	}
 
 	/** Lays out and draws the window into a bitmap. */

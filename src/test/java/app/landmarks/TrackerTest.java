@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -46,9 +45,7 @@ public class TrackerTest {
 
 	@Before
 	public void prepare() throws Exception {
-		final Field session = AppShell.class.getDeclaredField("session");
-		session.setAccessible(true);
-		session.set(null, null);
+		StartRunner.clearSession();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
 		gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
