@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.LdksActionsTest.views;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -120,7 +120,7 @@ public class BackupFeatureTest {
 			}
 		}
 		await();
-		for (View list : views(app.getActivity().getWindow().getDecorView(), ListView.class)) {
+		for (View list : views(app.getActivity().getWindow().getDecorView(), ListView.class, new ArrayList<>())) {
 			if (((ListView) list).getAdapter() instanceof BackupItemAdapter) {
 				return (ListView) list;
 			}
@@ -128,21 +128,8 @@ public class BackupFeatureTest {
 		throw new AssertionError("no backup list");
 	}
 
-	private static List<View> views(View view, Class<?> type) {
-		final List<View> found = new ArrayList<>();
-		if (type.isInstance(view)) {
-			found.add(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				found.addAll(views(((ViewGroup) view).getChildAt(i), type));
-			}
-		}
-		return found;
-	}
-
 	private static Button button(View root, String text) {
-		for (View b : views(root, Button.class)) {
+		for (View b : views(root, Button.class, new ArrayList<>())) {
 			if (((Button) b).getText().toString().equals(text)) {
 				return (Button) b;
 			}
@@ -156,7 +143,7 @@ public class BackupFeatureTest {
 
 	/** Taps the row of the entry named name in the latest entry dialog (its check mark toggles). */
 	private static void toggle(String name) {
-		for (View row : views(shadowOf(dialog()).getView(), BackupCellView.class)) {
+		for (View row : views(shadowOf(dialog()).getView(), BackupCellView.class, new ArrayList<>())) {
 			if (StartRunner.texts(row).toString().contains(name)) {
 				row.performClick();
 			}
@@ -166,7 +153,7 @@ public class BackupFeatureTest {
 	/** The entries the latest entry dialog shows selected. */
 	private static List<String> selected() {
 		final List<String> names = new ArrayList<>();
-		for (View row : views(shadowOf(dialog()).getView(), BackupCellView.class)) {
+		for (View row : views(shadowOf(dialog()).getView(), BackupCellView.class, new ArrayList<>())) {
 			if (shadowOf(((MenuItemView) row).getIconView().getDrawable()).getCreatedFromResId() == DrawableIds.atk_toolkit_widget_check_on_24) {
 				names.add(StartRunner.texts(row).toString());
 			}
@@ -301,7 +288,7 @@ public class BackupFeatureTest {
 		await();
 		final Button yes = dialog().getButton(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(yes.isEnabled());
-		((CheckBox) views(shadowOf(dialog()).getView(), CheckBox.class).get(0)).setChecked(true);
+		((CheckBox) views(shadowOf(dialog()).getView(), CheckBox.class, new ArrayList<>()).get(0)).setChecked(true);
 		yes.performClick();
 		await();
 		assertFalse(backup.exists());
@@ -312,7 +299,7 @@ public class BackupFeatureTest {
 	/** The destination dialog's warning line and whether its Backup button is on. */
 	private static String verdict() {
 		String warning = null;
-		for (View text : views(shadowOf(dialog()).getView(), TextView.class)) {
+		for (View text : views(shadowOf(dialog()).getView(), TextView.class, new ArrayList<>())) {
 			final CharSequence t = ((TextView) text).getText();
 			if (text.isShown() && t != null && (t.toString().startsWith("No space") || t.toString().startsWith("The data is too large"))) {
 				warning = t.toString();

@@ -57,17 +57,6 @@ public class DialogsEventsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static String texts(View view) {
-		if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-		final StringBuilder all = new StringBuilder();
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				all.append(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return all.toString();
-	}
-
 	private static CheckBox box(View view) {
 		if (view instanceof CheckBox) return (CheckBox) view;
 		if (view instanceof ViewGroup) {
@@ -105,7 +94,7 @@ public class DialogsEventsTest {
 		dialog = shown();
 		final View panel = shadowOf(dialog).getView();
 		assertTrue(panel instanceof ScrollView);
-		assertEquals("Import\nThrows: java.io.IOException\nMessage: disk full\n", texts(panel));
+		assertEquals(java.util.Arrays.asList("Import", "Throws: java.io.IOException\nMessage: disk full"), StartRunner.texts(panel));
 	}
 
 	@Test

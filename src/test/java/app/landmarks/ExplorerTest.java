@@ -106,16 +106,6 @@ public class ExplorerTest {
 		}
 	}
 
-	private static List<String> texts(View root) {
-		final List<View> views = new ArrayList<>();
-		collect(root, views);
-		final List<String> texts = new ArrayList<>();
-		for (View view : views) {
-			if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-		}
-		return texts;
-	}
-
 	private View shown(String text) {
 		final List<View> views = new ArrayList<>();
 		collect(activity.getWindow().getDecorView(), views);
@@ -186,7 +176,7 @@ public class ExplorerTest {
 		final File maps = folder(new File(root, "maps"), "b", "a/one", "a/two.txt", "notes.txt");
 		final ExplorerPage page = open(maps);
 
-		final List<String> screen = texts(activity.getWindow().getDecorView());
+		final List<String> screen = StartRunner.texts(activity.getWindow().getDecorView());
 		assertEquals("maps", screen.get(screen.indexOf("Folders") + 1));
 		assertTrue(screen.toString(), screen.containsAll(java.util.Arrays.asList(
 				"a", "1 folder - 1 file", "b", "0 folders - 0 files", "1 unknown file")));
@@ -225,8 +215,8 @@ public class ExplorerTest {
 		confirm();
 		assertFalse(new File(maps, "new").exists());
 		assertEquals("Item deleted.", ShadowToast.getTextOfLatestToast());
-		assertTrue(texts(activity.getWindow().getDecorView()).contains("Folders"));
-		assertFalse(texts(activity.getWindow().getDecorView()).contains("new"));
+		assertTrue(StartRunner.texts(activity.getWindow().getDecorView()).contains("Folders"));
+		assertFalse(StartRunner.texts(activity.getWindow().getDecorView()).contains("new"));
 
 		denyAllFilesAccess();
 		final ExplorerPage outside = open(folder(Files.createTempDirectory("shared").toFile(), "sub"));
@@ -251,7 +241,7 @@ public class ExplorerTest {
 		denyAllFilesAccess();
 		final File shared = folder(Files.createTempDirectory("shared").toFile(), "sub", "track.gpx.txt");
 		open(shared);
-		final List<String> screen = texts(activity.getWindow().getDecorView());
+		final List<String> screen = StartRunner.texts(activity.getWindow().getDecorView());
 		assertTrue(screen.toString(), screen.containsAll(java.util.Arrays.asList(
 				"The app has no permission to read this folder. Activate", "Access to this folder is limited. More", "Import")));
 

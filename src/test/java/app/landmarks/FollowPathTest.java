@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.LdksActionsTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +18,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import org.junit.Before;
@@ -113,19 +113,12 @@ public class FollowPathTest {
 	private MenuItem followItem(int row) throws Exception {
 		assertTrue(TrackerTest.openFile(app, saved()).getAdapter().showItemMenu(row));
 		final ArrayList<View> lists = new ArrayList<>();
-		collect(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), android.widget.ListView.class, lists);
+		views(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), android.widget.ListView.class, lists);
 		final android.widget.Adapter items = ((android.widget.ListView) lists.get(0)).getAdapter();
 		for (int i = 0; i < items.getCount(); i++) {
 			if (((MenuItem) items.getItem(i)).getId() == ResourceIds.landmarks_follow_path) return (MenuItem) items.getItem(i);
 		}
 		return null;
-	}
-
-	private static void collect(View view, Class<?> type, ArrayList<View> found) {
-		if (type.isInstance(view)) found.add(view);
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
-		}
 	}
 
 	@Test
@@ -142,7 +135,7 @@ public class FollowPathTest {
 		TrackerTest.openFile(app, saved()).getAdapter().onItemClick(0, null);
 		idle();
 		final ArrayList<View> menus = new ArrayList<>();
-		collect(activity.getWindow().getDecorView(), PlacemarkMenuView.class, menus);
+		views(activity.getWindow().getDecorView(), PlacemarkMenuView.class, menus);
 		OnlineDetailsTest.shortcut(menus.get(0), ResourceIds.landmarks_follow_path).performClick();
 		assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
 	}
@@ -155,7 +148,7 @@ public class FollowPathTest {
 		item.getAction().onClick_UIT(item, 0);
 		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		final ArrayList<View> spinners = new ArrayList<>();
-		collect(shadowOf(dialog).getView(), Spinner.class, spinners);
+		views(shadowOf(dialog).getView(), Spinner.class, spinners);
 		assertEquals(1, ((Spinner) spinners.get(0)).getSelectedItemPosition());
 		assertEquals(3, ((Spinner) spinners.get(1)).getSelectedItemPosition());
 		((Spinner) spinners.get(0)).setSelection(3);
@@ -311,7 +304,7 @@ public class FollowPathTest {
 		// the filter row lists each type's values with their counts (under the type's header); a pick keeps the rows that match
 		MainScreenTest.find(page.getView(), "Filter").performClick();
 		final ArrayList<View> lists = new ArrayList<>();
-		collect(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), android.widget.ListView.class, lists);
+		views(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), android.widget.ListView.class, lists);
 		final android.widget.ListView list = (android.widget.ListView) lists.get(0);
 		final ArrayList<String> items = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) items.add(String.valueOf(((MenuItem) list.getAdapter().getItem(i)).getTitle()));
@@ -359,23 +352,23 @@ public class FollowPathTest {
 		final PlacemarkMenuView menu = app.getFeatures().get(FeatureSet.class).showPlacemark(new Placemark(hike, null));
 		idle();
 		final ArrayList<View> views = new ArrayList<>();
-		collect(menu, StyleView.class, views);
+		views(menu, StyleView.class, views);
 		final StyleView chart = (StyleView) views.get(0);
 		assertTrue(chart.getStyleProvider() instanceof TrackStyleProvider);
 		final ArrayList<View> cells = new ArrayList<>();
-		collect(chart, Style.class, cells);
+		views(chart, Style.class, cells);
 		assertEquals(java.util.Arrays.asList(SummaryCell.class, DistanceCell.class, PathProfileCell.class),
 				java.util.Arrays.asList(cells.get(0).getClass(), cells.get(1).getClass(), cells.get(2).getClass()));
 
 		chart.getStyleProvider().applyStyle(chart, (Style) cells.get(cells.size() - 1));
 		final ArrayList<View> lists = new ArrayList<>();
-		collect(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), android.widget.ListView.class, lists);
+		views(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), android.widget.ListView.class, lists);
 		final android.widget.ListView options = (android.widget.ListView) lists.get(0);
 		assertEquals(9, options.getAdapter().getCount());
 		options.performItemClick(null, 8, 0);
 		idle();
 		cells.clear();
-		collect(chart, Style.class, cells);
+		views(chart, Style.class, cells);
 		final Style loss = (Style) cells.get(cells.size() - 1);
 		assertTrue(loss instanceof ElevationLossCell);
 		assertEquals(new StatsSource(app.getFeatures().get(FeatureSet.class).getStatsCache().getStats(hike)).loss(), String.valueOf(loss.getValueText()));

@@ -1,5 +1,7 @@
 package app.landmarks;
 
+import static app.landmarks.LdksActionsTest.await;
+import static app.landmarks.LdksActionsTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,38 +88,21 @@ public class GettingMapsTest {
 		app = AppShell.getSession();
 	}
 
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
 	private ExplorerPage page() {
 		return ((ExplorerScreen) app.getScreenUi().findView(ExplorerScreen.class)).getExplorerOpt();
-	}
-
-	private static <T extends View> List<T> views(View view, Class<T> type) {
-		final List<T> found = new ArrayList<>();
-		if (type.isInstance(view)) found.add(type.cast(view));
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			found.addAll(views(((ViewGroup) view).getChildAt(i), type));
-		}
-		return found;
 	}
 
 	/** The names of the rows of the page beside its list. */
 	private List<String> rows() {
 		final List<String> names = new ArrayList<>();
-		for (ItemViewHolder row : views(page().getView(), ItemViewHolder.class)) {
+		for (ItemViewHolder row : views(page().getView(), ItemViewHolder.class, new ArrayList<>())) {
 			if (!(row.getParent() instanceof ListView)) names.add(row.name.getText().toString());
 		}
 		return names;
 	}
 
 	private ItemViewHolder row(String name) {
-		for (ItemViewHolder row : views(page().getView(), ItemViewHolder.class)) {
+		for (ItemViewHolder row : views(page().getView(), ItemViewHolder.class, new ArrayList<>())) {
 			if (name.equals(row.name.getText().toString())) return row;
 		}
 		throw new AssertionError(name);
@@ -127,14 +110,14 @@ public class GettingMapsTest {
 
 	/** The items of the list dialog shown last. */
 	private static List<MenuItem> menu() {
-		final ListView list = views(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), ListView.class).get(0);
+		final ListView list = views(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), ListView.class, new ArrayList<>()).get(0);
 		final List<MenuItem> items = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) items.add((MenuItem) list.getAdapter().getItem(i));
 		return items;
 	}
 
 	private static void choose(int id) {
-		final ListView list = views(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), ListView.class).get(0);
+		final ListView list = views(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), ListView.class, new ArrayList<>()).get(0);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (((MenuItem) list.getAdapter().getItem(i)).getId() == id) {
 				list.performItemClick(null, i, id);
@@ -153,7 +136,7 @@ public class GettingMapsTest {
 	private void openCommunityList() throws Exception {
 		openMapsPage();
 		await(() -> new File(AppServices.storage.getFolder(false), "maplist.cache").exists());
-		for (android.widget.Button button : views(views(page().getView(), ActionRowView.class).get(0), android.widget.Button.class)) {
+		for (android.widget.Button button : views(views(page().getView(), ActionRowView.class, new ArrayList<>()).get(0), android.widget.Button.class, new ArrayList<>())) {
 			button.performClick();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
@@ -164,7 +147,7 @@ public class GettingMapsTest {
 		list.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		final AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
-		final List<EditText> fields = views(shadowOf(form).getView(), EditText.class);
+		final List<EditText> fields = views(shadowOf(form).getView(), EditText.class, new ArrayList<>());
 		fields.get(0).setText(url);
 		fields.get(1).setText(comment);
 		fields.get(2).setText("me@example.org");
@@ -199,7 +182,7 @@ public class GettingMapsTest {
 		write(folder, "trail.aqx", "Trail");
 		start(new Intent(Intent.ACTION_MAIN));
 		app.getExplorerModule().openExplorer(app.getHost(), app.getExplorerModule().getFolderManager().newPlace(new StorageFolder(folder.getPath())));
-		await(() -> views(page().getView(), ItemViewHolder.class).stream().anyMatch(r -> r.name.getText().toString().equals("trail.aqx")));
+		await(() -> views(page().getView(), ItemViewHolder.class, new ArrayList<>()).stream().anyMatch(r -> r.name.getText().toString().equals("trail.aqx")));
 		assertEquals("AlpineQuest AQX file", row("trail.aqx").subtitle.getText().toString());
 		row("trail.aqx").performClick();
 		await(() -> new File(maps, "USR.trail.aqx").exists());
@@ -242,7 +225,7 @@ public class GettingMapsTest {
 		start(new Intent(Intent.ACTION_MAIN));
 		openCommunityList();
 		final List<String> titles = new ArrayList<>();
-		for (MenuItem item : menu()) titles.add(item.isView() ? "[" + views(item.getView(), TextView.class).get(0).getText() + "]" : item.getTitle().toString());
+		for (MenuItem item : menu()) titles.add(item.isView() ? "[" + views(item.getView(), TextView.class, new ArrayList<>()).get(0).getText() + "]" : item.getTitle().toString());
 		assertEquals(List.of("[★ Featured maps]", "[World maps]", "Oceans", "World roads", "[Local maps]", "Pyrenees"), titles);
 
 		choose(57);
@@ -279,8 +262,8 @@ public class GettingMapsTest {
 		// no comment: the form opens again, filled
 		openCommunityList();
 		suggest("http://other.tiles.test/", "");
-		await(() -> views(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class).size() == 3
-				&& "http://other.tiles.test/".equals(views(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class).get(0).getText().toString()));
+		await(() -> views(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class, new ArrayList<>()).size() == 3
+				&& "http://other.tiles.test/".equals(views(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class, new ArrayList<>()).get(0).getText().toString()));
 		assertNotNull(app);
 	}
 }

@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.LdksActionsTest.views;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -13,10 +14,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,21 +95,8 @@ public class IntentsReportTest {
 		return file;
 	}
 
-	private static List<View> views(View view, Class<?> type) {
-		final List<View> found = new ArrayList<>();
-		if (type.isInstance(view)) {
-			found.add(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				found.addAll(views(((ViewGroup) view).getChildAt(i), type));
-			}
-		}
-		return found;
-	}
-
 	private static Button button(View view, String text) {
-		for (View b : views(view, Button.class)) {
+		for (View b : views(view, Button.class, new ArrayList<>())) {
 			if (((Button) b).getText().toString().contains(text)) {
 				return (Button) b;
 			}
@@ -167,7 +153,7 @@ public class IntentsReportTest {
 		final View view = shadowOf(form).getView();
 		assertTrue(StartRunner.texts(view).contains("Errors recorded: 2. Send a report to help fix them."));
 		assertTrue(button(view, "application.log") != null);
-		final List<View> fields = views(view, EditText.class);
+		final List<View> fields = views(view, EditText.class, new ArrayList<>());
 		final EditText comment = (EditText) fields.get(0);
 		final EditText email = (EditText) fields.get(1);
 
@@ -198,7 +184,7 @@ public class IntentsReportTest {
 		Log.error(this, "failure");
 		clickOption(app, ResourceIds.core_button_report_errors);
 		final AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) views(shadowOf(form).getView(), EditText.class).get(1)).setText("me@example.org");
+		((EditText) views(shadowOf(form).getView(), EditText.class, new ArrayList<>()).get(1)).setText("me@example.org");
 		form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await("ErrorReporter");
 		assertTrue(server.getReports().isEmpty());

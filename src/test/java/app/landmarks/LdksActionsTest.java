@@ -12,7 +12,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,20 +98,13 @@ public class LdksActionsTest {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	static void views(View view, Class<?> type, List<View> into) {
-		if (type.isInstance(view)) into.add(view);
+	/** Adds the views of the type under view to into, in layout order, and gives into; also used by the other tests. */
+	static <T extends View> List<T> views(View view, Class<? extends T> type, List<T> into) {
+		if (type.isInstance(view)) into.add(type.cast(view));
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), type, into);
 		}
-	}
-
-	/** The dialog's texts, fields included, joined by "|". */
-	static String texts(AlertDialog dialog) {
-		final List<View> found = new ArrayList<>();
-		views(dialog.getWindow().getDecorView(), TextView.class, found);
-		final StringBuilder all = new StringBuilder();
-		for (View v : found) all.append(((TextView) v).getText()).append('|');
-		return all.toString();
+		return into;
 	}
 
 	/** The errors the dialog's fields show, joined by "|". */
@@ -155,7 +147,7 @@ public class LdksActionsTest {
 		// A wrong old password reopens the form with the reason.
 		actions.editPassword(host, account);
 		final AlertDialog form = press(latest(), DialogInterface.BUTTON_POSITIVE, "wrong", "other", "other");
-		await(() -> latest() != form && texts(latest()).contains("Sign in failed"));
+		await(() -> latest() != form && StartRunner.texts(latest().getWindow().getDecorView()).toString().contains("Sign in failed"));
 
 		final AtomicInteger pageTasks = new AtomicInteger();
 		final BackgroundTask pageTask = new BackgroundTask(this) {
@@ -171,7 +163,7 @@ public class LdksActionsTest {
 		assertFalse(account.isSynced());
 		// The changed address is edited: its PIN (mailed by the server) is asked for at once.
 		actions.verifyEmail(page(), account, false, pageTask);
-		assertTrue(texts(latest()).contains("alice2@x.org"));
+		assertTrue(StartRunner.texts(latest().getWindow().getDecorView()).toString().contains("alice2@x.org"));
 		press(latest(), DialogInterface.BUTTON_POSITIVE, server.getPin(id));
 		await(() -> pageTasks.get() == 2);
 		assertTrue(account.isSynced());

@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import static app.landmarks.LdksActionsTest.await;
+import static app.landmarks.LdksActionsTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -70,8 +69,8 @@ public class LdksExplorerTest {
 		host = app.getHost();
 	}
 
-	/** A user of the server, signed in once (its account kept in its database), and saved as the app's session. */
-	private long savedUser(String name) throws Exception {
+	/** A user of the server, signed in once (its account kept in its database), and saved as the app's session; also used by OnlineDetailsTest. */
+	static long savedUser(String name) throws Exception {
 		LdksRequester.sendLdks(null, null, AppResources.readRawResource(RawIds.key, 162),
 				SyncCommand.formatStrings(2, name, "secret", name + "@x.org"));
 		final long id = LdksUtils.decodeId(name);
@@ -89,32 +88,21 @@ public class LdksExplorerTest {
 		return id;
 	}
 
-	private LandmarksSession session() throws Exception {
-		final Field field = LandmarksService.class.getDeclaredField("session");
-		field.setAccessible(true);
-		return (LandmarksSession) field.get(app.getServices().get(LandmarksService.class));
+	/** The app's online landmarks session, null while there is none; also used by the other online tests. */
+	static LandmarksSession session(AppContext app) {
+		try {
+			final Field field = LandmarksService.class.getDeclaredField("session");
+			field.setAccessible(true);
+			return (LandmarksSession) field.get(app.getServices().get(LandmarksService.class));
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private ExplorerPage open(Place place) {
 		final ExplorerPage page = app.getExplorerModule().openExplorer(host, place);
 		ShadowLooper.idleMainLooper();
 		return page;
-	}
-
-	private static <T extends View> List<T> views(View view, Class<T> type, List<T> into) {
-		if (type.isInstance(view)) into.add(type.cast(view));
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), type, into);
-		}
-		return into;
-	}
-
-	private static String texts(View root) {
-		final StringBuilder all = new StringBuilder("|");
-		for (TextView v : views(root, TextView.class, new ArrayList<TextView>())) {
-			if (v.getVisibility() == View.VISIBLE && v.getText().length() > 0) all.append(v.getText()).append('|');
-		}
-		return all.toString();
 	}
 
 	/** Picks the row of that id in the latest list-menu dialog. */
@@ -128,7 +116,7 @@ public class LdksExplorerTest {
 				return;
 			}
 		}
-		throw new AssertionError("no item " + id + " in " + texts(menu.getWindow().getDecorView()));
+		throw new AssertionError("no item " + id + " in " + StartRunner.texts(menu.getWindow().getDecorView()));
 	}
 
 	private static void press(AlertDialog dialog, String... values) {
@@ -146,16 +134,16 @@ public class LdksExplorerTest {
 	public void withoutGrantsNoSessionIsRestoredAndMyLandmarksIsUnavailable() throws Exception {
 		savedUser("amelia");
 		start();
-		assertNull(session());
+		assertNull(session(app));
 		final ExplorerPage page = open(app.getExplorerModule().getFolderManager().newPlace(new StorageFolder(AppServices.storage.getFolder(true))));
 		// The folders' root offers the provider's rows; "My landmarks" goes to its place.
-		assertTrue(texts(page.getView()).contains("|" + s(ResourceIds.landmarks_ldks_provider_title) + "|" + s(ResourceIds.landmarks_folder_name_my_landmarks) + "|"));
+		assertTrue(StartRunner.texts(page.getView()).toString().contains(s(ResourceIds.landmarks_ldks_provider_title) + ", " + s(ResourceIds.landmarks_folder_name_my_landmarks)));
 		final TextView row = views(page.getView(), TextView.class, new ArrayList<TextView>()).stream()
 				.filter(v -> s(ResourceIds.landmarks_folder_name_my_landmarks).contentEquals(v.getText())).findFirst().get();
 		row.performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(page.getPlace() instanceof MyLandmarksEntry);
-		assertTrue(texts(page.getView()).contains(s(ResourceIds.landmarks_ldks_provider_unavailable)));
+		assertTrue(StartRunner.texts(page.getView()).toString().contains(s(ResourceIds.landmarks_ldks_provider_unavailable)));
 	}
 
 	@Test
@@ -163,14 +151,14 @@ public class LdksExplorerTest {
 		final long id = savedUser("bruno");
 		Grants.granted = true;
 		start();
-		assertNotNull(session());
-		assertEquals(id, session().getSessionId());
-		assertTrue(session().isConnected());
+		assertNotNull(session(app));
+		assertEquals(id, session(app).getSessionId());
+		assertTrue(session(app).isConnected());
 		app.getState().save();
 		assertEquals(Long.toString(id), app.getState().getAttributes().get("Ldks_Id"));
 
 		app.getServices().get(LandmarksService.class).signOut();
-		assertNull(session());
+		assertNull(session(app));
 		app.getState().save();
 		assertNull(app.getState().getAttributes().get("Ldks_Id"));
 		// Granted but signed out: "My landmarks" offers sign-in and sign-up.
@@ -183,7 +171,7 @@ public class LdksExplorerTest {
 		final long id = savedUser("carla");
 		Grants.granted = true;
 		start();
-		final LandmarksSession session = session();
+		final LandmarksSession session = session(app);
 		final WaypointDatabase db = sessionStorage(session);
 		db.saveRecord(new FolderSaveCommand(new TokenReader("5|" + id + "|1|" + id + "|0|0|Trips|c|d|k|0|0")));
 		final AccessNode mill = new AccessNode(7, id, new MapLocation(13.4, 52.5), new Label("Mill"));
@@ -192,22 +180,22 @@ public class LdksExplorerTest {
 		db.saveRecord(new FriendSaveCommand(id, LdksUtils.decodeId("dora")));
 
 		final ExplorerPage page = open(new MyLandmarksEntry());
-		String shown = texts(page.getView());
-		assertTrue(shown, shown.contains("|" + s(ResourceIds.core_explorer_category_folders) + "|"));
-		assertTrue(shown, shown.contains("|" + s(ResourceIds.landmarks_ldks_explorer_category_users) + "|"));
-		assertTrue(shown, shown.contains("|" + s(ResourceIds.landmarks_ldks_explorer_header_up_to_date) + "|"));
+		List<String> shown = StartRunner.texts(page.getView());
+		assertTrue(shown.toString(), shown.contains(s(ResourceIds.core_explorer_category_folders)));
+		assertTrue(shown.toString(), shown.contains(s(ResourceIds.landmarks_ldks_explorer_category_users)));
+		assertTrue(shown.toString(), shown.contains(s(ResourceIds.landmarks_ldks_explorer_header_up_to_date)));
 
 		// Offline, the places show what the database holds (no refresh replaces it).
 		session.reconnect();
 		ShadowLooper.idleMainLooper();
-		shown = texts(page.getView());
-		assertTrue(shown, shown.contains("|" + s(ResourceIds.landmarks_ldks_explorer_header_title_offline) + "|"));
+		shown = StartRunner.texts(page.getView());
+		assertTrue(shown.toString(), shown.contains(s(ResourceIds.landmarks_ldks_explorer_header_title_offline)));
 		page.navigate(new FolderItem(session, session.getCache().findFolder(id)));
-		assertTrue(texts(page.getView()).contains("|Trips|"));
+		assertTrue(StartRunner.texts(page.getView()).contains("Trips"));
 		page.navigate(new FolderItem(session, session.getCache().findFolderIn(5, id)));
-		assertTrue(texts(page.getView()).contains("|Mill|"));
+		assertTrue(StartRunner.texts(page.getView()).contains("Mill"));
 		page.navigate(new MyFriendsItem(session));
-		assertTrue(texts(page.getView()).contains("|" + s(ResourceIds.landmarks_ldks_explorer_category_friends) + "|"));
+		assertTrue(StartRunner.texts(page.getView()).contains(s(ResourceIds.landmarks_ldks_explorer_category_friends)));
 	}
 
 	@Test
@@ -216,7 +204,7 @@ public class LdksExplorerTest {
 		final long other = LdksUtils.decodeId("ester");
 		Grants.granted = true;
 		start();
-		final LandmarksSession session = session();
+		final LandmarksSession session = session(app);
 		final ExplorerPage page = open(new FolderItem(session, session.getCache().findFolder(id)));
 		page.startBackup();
 		choose(FolderActionHandler.CREATE_FOLDER_ACTION);
@@ -232,8 +220,8 @@ public class LdksExplorerTest {
 		final AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
 		press(first, "Secret");
 		// The request's progress dialog comes first: wait for the reopened form.
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != first && texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
-				.contains(s(ResourceIds.landmarks_ldks_verify_email_message_s)));
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != first && StartRunner.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
+				.toString().contains(s(ResourceIds.landmarks_ldks_verify_email_message_s)));
 	}
 
 	@Test
@@ -241,7 +229,7 @@ public class LdksExplorerTest {
 		final long id = savedUser("fabio");
 		Grants.granted = true;
 		start();
-		final LandmarksSession session = session();
+		final LandmarksSession session = session(app);
 		session.reconnect();
 		final WaypointDatabase db = sessionStorage(session);
 		db.saveRecord(new FolderSaveCommand(new TokenReader("5|" + id + "|1|" + id + "|0|0|Trips|c|d|k|0|0")));
@@ -262,8 +250,8 @@ public class LdksExplorerTest {
 		assertEquals(pending + 1, session.getWaypointCount());
 		// The header counts the edits waiting to be sent.
 		page.navigate(new MyLandmarksEntry());
-		assertTrue(texts(page.getView()).contains("|" + Resources.getText(ResourceIds.landmarks_ldks_explorer_header_pendings_1p,
-				new Object[] { Integer.toString(pending + 1) }) + "|"));
+		assertTrue(StartRunner.texts(page.getView()).contains(String.valueOf(Resources.getText(ResourceIds.landmarks_ldks_explorer_header_pendings_1p,
+				new Object[] { Integer.toString(pending + 1) }))));
 
 		// Nothing can be dropped into another user's folder.
 		page.getClipboard().add(MenuEntryFactory.create("Mill", null, session.getCache().findItem(7, id), null));
@@ -275,7 +263,7 @@ public class LdksExplorerTest {
 		final long id = savedUser("hanna");
 		Grants.granted = true;
 		start();
-		final LandmarksSession session = session();
+		final LandmarksSession session = session(app);
 		open(new MyLandmarksEntry());
 		final CategoryGroup group = app.getScreenUi().getRouteState().createGroup(host.getContext(), null, new MapLocation(13.37, 52.52));
 		final ActionProvider action = group.findAction(StringUtils.toCode("CRLW"));

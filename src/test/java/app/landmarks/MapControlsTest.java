@@ -214,28 +214,24 @@ public class MapControlsTest {
 		return new MapFileLoader().load(new File(maps, name), OnlineMapTypes.getBuiltinId(name));
 	}
 
-	private static List<String> texts(AlertDialog dialog) {
-		return StartRunner.texts(dialog.getWindow().getDecorView());
-	}
-
 	@Test
 	public void printMapWritesAJpegAndConfirmsItOffersTheGridWithoutAScaleAndHonoursTheFlag() throws Exception {
 		start();
 		final File folder = new File(AppServices.storage.getFolder(true));
 		row(null, "Print map", true);
 		final AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(texts(options).contains("WGS84 degrees"));
+		assertTrue(StartRunner.texts(options.getWindow().getDecorView()).contains("WGS84 degrees"));
 		options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		draw();
 		final File[] prints = folder.listFiles((dir, name) -> name.startsWith("map") && name.endsWith(".jpg"));
 		assertEquals(1, prints.length);
 		final byte[] jpeg = Files.readAllBytes(prints[0].toPath());
 		assertEquals(1024, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
-		assertTrue(texts(ShadowAlertDialog.getLatestAlertDialog()).stream().anyMatch(t -> t.startsWith("Item saved.")));
+		assertTrue(StartRunner.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("Item saved.")));
 
 		map.getViewState().setScale(25000);
 		row(null, "Print map", true);
-		assertFalse(texts(ShadowAlertDialog.getLatestAlertDialog()).contains("WGS84 degrees"));
+		assertFalse(StartRunner.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("WGS84 degrees"));
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
 		// under the flag, an unprintable layer is named and nothing prints
@@ -244,7 +240,7 @@ public class MapControlsTest {
 		AppSettings.flags.add("Core.GoogleMapsLimitations");
 		try {
 			row(null, "Print map", true);
-			assertTrue(texts(ShadowAlertDialog.getLatestAlertDialog()).stream().anyMatch(t -> t.contains("Google Maps")));
+			assertTrue(StartRunner.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Google Maps")));
 			assertEquals(1, folder.listFiles((dir, name) -> name.endsWith(".jpg")).length);
 		} finally {
 			AppSettings.flags.remove("Core.GoogleMapsLimitations");

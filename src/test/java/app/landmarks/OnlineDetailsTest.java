@@ -1,5 +1,7 @@
 package app.landmarks;
 
+import static app.landmarks.LdksActionsTest.await;
+import static app.landmarks.LdksActionsTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -24,13 +26,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The online items' details, the public waypoints' provider page and the explorer's create menu
@@ -65,23 +65,10 @@ public class OnlineDetailsTest {
 
 	/** Starts the app signed in as a user of the server, saved as the app's session, which the granted start restores. */
 	private void startSignedIn() throws Exception {
-		final byte[] key = AppResources.readRawResource(RawIds.key, 162);
-		LdksRequester.sendLdks(null, null, key, SyncCommand.formatStrings(2, "alice", "secret", "alice@x.org"));
-		id = LdksUtils.decodeId("alice");
-		final OnlineSession online = new OnlineSession(AppServices.storage.getFolder(true), id, key, "test");
-		online.connectTo(null, "secret", true);
-		online.close();
-		final Attributes state = new Attributes();
-		state.put("Ldks_Id", id);
-		state.put("Ldks_Pwd", "secret");
-		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(AppServices.storage.getFolder(true), "state")))) {
-			Attributes.write(out, state);
-		}
+		id = LdksExplorerTest.savedUser("alice");
 		Grants.granted = true;
 		start();
-		final Field field = LandmarksService.class.getDeclaredField("session");
-		field.setAccessible(true);
-		session = (LandmarksSession) field.get(app.getServices().get(LandmarksService.class));
+		session = LdksExplorerTest.session(app);
 		assertTrue(session.isConnected());
 	}
 
@@ -100,32 +87,8 @@ public class OnlineDetailsTest {
 		return page;
 	}
 
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
-	private static <T extends View> List<T> views(View view, Class<T> type, List<T> into) {
-		if (type.isInstance(view)) into.add(type.cast(view));
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), type, into);
-		}
-		return into;
-	}
-
 	private static View latest() {
 		return ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
-	}
-
-	private static String texts(View root) {
-		final StringBuilder all = new StringBuilder("|");
-		for (TextView v : views(root, TextView.class, new ArrayList<TextView>())) {
-			if (v.getText().length() > 0) all.append(v.getText()).append('|');
-		}
-		return all.toString();
 	}
 
 	private static void click(View root, int textId) {
@@ -136,7 +99,7 @@ public class OnlineDetailsTest {
 				return;
 			}
 		}
-		throw new AssertionError("no " + s(textId) + " in " + texts(root));
+		throw new AssertionError("no " + s(textId) + " in " + StartRunner.texts(root));
 	}
 
 	/** Picks the row of that id in the latest list-menu dialog. */
@@ -149,7 +112,7 @@ public class OnlineDetailsTest {
 				return;
 			}
 		}
-		throw new AssertionError("no item " + itemId + " in " + texts(latest()));
+		throw new AssertionError("no item " + itemId + " in " + StartRunner.texts(latest()));
 	}
 
 	private static String s(int id) {
@@ -165,9 +128,9 @@ public class OnlineDetailsTest {
 		session.getExplorer().getFolders().showDetails(page, new LabeledId(id));
 		// Not yet verified: the message, Verify and Edit on the e-mail row, Edit on the password row.
 		View details = latest();
-		String shown = texts(details);
-		assertTrue(shown, shown.contains("|" + s(ResourceIds.landmarks_ldks_verify_email_message_s) + "|"));
-		assertTrue(shown, shown.contains("|new@x.org|"));
+		List<String> shown = StartRunner.texts(details);
+		assertTrue(shown.toString(), shown.contains(s(ResourceIds.landmarks_ldks_verify_email_message_s)));
+		assertTrue(shown.toString(), shown.contains("new@x.org"));
 		assertEquals(1, views(details, Button.class, new ArrayList<Button>()).stream().filter(b -> s(ResourceIds.landmarks_ldks_button_verify).contentEquals(b.getText())).count());
 		assertEquals(2, views(details, Button.class, new ArrayList<Button>()).stream().filter(b -> s(ResourceIds.core_button_edit).contentEquals(b.getText())).count());
 		click(details, ResourceIds.core_button_edit);
@@ -176,15 +139,15 @@ public class OnlineDetailsTest {
 		account.copyNameToDesc();
 		session.getExplorer().getFolders().showDetails(page, new LabeledId(id));
 		details = latest();
-		shown = texts(details);
-		assertFalse(shown, shown.contains(s(ResourceIds.landmarks_ldks_verify_email_message_s)));
-		assertFalse(shown, shown.contains("|" + s(ResourceIds.landmarks_ldks_button_verify) + "|"));
-		assertTrue(shown, shown.contains("|new@x.org|"));
+		shown = StartRunner.texts(details);
+		assertFalse(shown.toString(), shown.toString().contains(s(ResourceIds.landmarks_ldks_verify_email_message_s)));
+		assertFalse(shown.toString(), shown.contains(s(ResourceIds.landmarks_ldks_button_verify)));
+		assertTrue(shown.toString(), shown.contains("new@x.org"));
 
 		session.getExplorer().getFolders().showDetails(page, session.getCache().findFolder(id));
-		shown = texts(latest());
-		assertTrue(shown, shown.contains("|" + s(ResourceIds.atk_metadata_username) + "|alice|"));
-		assertTrue(shown, shown.contains("|" + s(ResourceIds.landmarks_ldks_details_line_visibility) + "|"));
+		shown = StartRunner.texts(latest());
+		assertTrue(shown.toString(), shown.toString().contains(s(ResourceIds.atk_metadata_username) + ", alice"));
+		assertTrue(shown.toString(), shown.contains(s(ResourceIds.landmarks_ldks_details_line_visibility)));
 	}
 
 	@Test
@@ -219,7 +182,7 @@ public class OnlineDetailsTest {
 		ShadowLooper.idleMainLooper();
 		choose(StringUtils.toCode("EXLW"));
 		final AlertDialog cell = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(texts(cell.getWindow().getDecorView()).contains("|" + s(ResourceIds.landmarks_explorer_name_waypoint) + "|"));
+		assertTrue(StartRunner.texts(cell.getWindow().getDecorView()).contains(s(ResourceIds.landmarks_explorer_name_waypoint)));
 		views(cell.getWindow().getDecorView(), android.widget.EditText.class, new ArrayList<android.widget.EditText>()).get(0).setText("Spring");
 		cell.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
@@ -267,15 +230,15 @@ public class OnlineDetailsTest {
 		ShadowLooper.idleMainLooper();
 		assertTrue(app.getScreenUi().isOverlayShown());
 		assertEquals(java.util.Arrays.asList(SummaryCell.class, DurationCell.class, SpeedCell.class, DistanceCell.class), cells(menu));
-		assertTrue(texts(menu), texts(menu).contains("|Run|"));
+		assertTrue(StartRunner.texts(menu).toString(), StartRunner.texts(menu).contains("Run"));
 		// 10 minutes over about 1.58 km
 		final String duration = AppServices.formats.time().formatDuration(600_000);
-		assertTrue(texts(menu), texts(menu).contains("|" + duration + "|"));
+		assertTrue(StartRunner.texts(menu).toString(), StartRunner.texts(menu).contains(duration));
 		// Details shows the track's statistics.
 		shortcut(menu, ResourceIds.core_button_details).performClick();
 		ShadowLooper.idleMainLooper();
-		final String details = texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
-		assertTrue(details, details.contains("|" + s(ResourceIds.atk_metadata_statistics) + "|"));
+		final List<String> details = StartRunner.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
+		assertTrue(details.toString(), details.contains(s(ResourceIds.atk_metadata_statistics)));
 		// Export as writes the track as GPX into the landmarks folder, under its title.
 		shortcut(menu, ResourceIds.core_button_export_as).performClick();
 		final String gpx = new String(java.nio.file.Files.readAllBytes(new java.io.File(ImportDefaults.getDefaultFolder(), "Run.gpx").toPath()), "UTF-8");
@@ -284,7 +247,7 @@ public class OnlineDetailsTest {
 		menu = features.showPlacemark(new Placemark(LocationPolygon.box("Field", 6.0, 45.0, 6.01, 45.01), null));
 		ShadowLooper.idleMainLooper();
 		assertEquals(java.util.Arrays.asList(SummaryCell.class, AreaCell.class), cells(menu));
-		assertTrue(texts(menu), texts(menu).contains("|" + s(ResourceIds.landmarks_explorer_name_area) + "|"));
+		assertTrue(StartRunner.texts(menu).toString(), StartRunner.texts(menu).contains(s(ResourceIds.landmarks_explorer_name_area)));
 	}
 
 	@Test
@@ -299,7 +262,7 @@ public class OnlineDetailsTest {
 		ShadowLooper.idleMainLooper();
 		final View screen = app.getScreenUi().getContentView();
 		assertEquals(1, views(screen, PlacemarkMenuView.class, new ArrayList<PlacemarkMenuView>()).size());
-		assertTrue(texts(screen), texts(screen).contains("|Spring|"));
+		assertTrue(StartRunner.texts(screen).toString(), StartRunner.texts(screen).contains("Spring"));
 	}
 
 	@Test
@@ -321,10 +284,10 @@ public class OnlineDetailsTest {
 		final boolean[] deleted = new boolean[1];
 		final PlacemarkMenuView menu = features.showPlacemark(new Placemark(new CacheEntry(new GeoFix(7.5, 46.2), label), () -> deleted[0] = true));
 		ShadowLooper.idleMainLooper();
-		String shown = texts(menu);
+		List<String> shown = StartRunner.texts(menu);
 		assertEquals(2, views(menu, PictureView.class, new ArrayList<PictureView>()).size());
-		assertTrue(shown, shown.contains("|" + s(ResourceIds.atk_metadata_pictures) + " (2)|"));
-		assertTrue(shown, shown.contains("|Cold water|"));
+		assertTrue(shown.toString(), shown.contains(s(ResourceIds.atk_metadata_pictures) + " (2)"));
+		assertTrue(shown.toString(), shown.contains("Cold water"));
 		assertTrue(views(menu, StyleView.class, new ArrayList<StyleView>()).isEmpty());
 
 		// The title opens the rename dialog; OK renames and the header shows the new name.

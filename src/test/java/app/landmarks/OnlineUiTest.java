@@ -3,7 +3,6 @@ package app.landmarks;
 import static app.landmarks.LdksActionsTest.await;
 import static app.landmarks.LdksActionsTest.latest;
 import static app.landmarks.LdksActionsTest.press;
-import static app.landmarks.LdksActionsTest.texts;
 import static app.landmarks.LdksActionsTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,26 +69,8 @@ public class OnlineUiTest {
 		return LdksUtils.decodeId(name);
 	}
 
-	private LandmarksSession session() {
-		try {
-			final Field field = LandmarksService.class.getDeclaredField("session");
-			field.setAccessible(true);
-			return (LandmarksSession) field.get(app.getServices().get(LandmarksService.class));
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	private static String screen(View root) {
-		final List<View> found = new ArrayList<>();
-		views(root, TextView.class, found);
-		final StringBuilder all = new StringBuilder("|");
-		for (View v : found) if (v.isShown()) all.append(((TextView) v).getText()).append('|');
-		return all.toString();
-	}
-
 	/** Clicks the shown view of that type and text (or the row holding it). */
-	private static void click(View root, Class<?> type, CharSequence text) {
+	private static void click(View root, Class<? extends View> type, CharSequence text) {
 		final List<View> found = new ArrayList<>();
 		views(root, type, found);
 		for (View v : found) {
@@ -101,7 +81,7 @@ public class OnlineUiTest {
 				return;
 			}
 		}
-		throw new AssertionError("no " + text + " in " + screen(root));
+		throw new AssertionError("no " + text + " in " + StartRunner.texts(root));
 	}
 
 	/** Picks the row of that id in the latest list menu. */
@@ -137,7 +117,7 @@ public class OnlineUiTest {
 		press(latest(), DialogInterface.BUTTON_POSITIVE, "Old Mill", "7", "7");
 		// The public landmarks list it.
 		click(page.getView(), TextView.class, "Public landmarks");
-		assertTrue(screen(page.getView()).contains("|Public waypoints|Old Mill|"));
+		assertTrue(StartRunner.texts(page.getView()).toString().contains("Public waypoints, Old Mill"));
 
 		// The search feature asks the session's public waypoints by name, nearest first, at most 20.
 		final SearchEventSet searchEvents = app.getServices().get(SearchFeature.class).getSearchEvents();
@@ -160,7 +140,7 @@ public class OnlineUiTest {
 	@Test
 	public void friendAddedFromTheCreateMenuThenDeleted() throws Exception {
 		final ExplorerPage page = signedInPage("henry");
-		final LandmarksSession session = session();
+		final LandmarksSession session = LdksExplorerTest.session(app);
 		final long id = session.getSessionId();
 		final long ivy = signUp("ivy");
 		click(page.getView(), TextView.class, "My friends");
@@ -171,7 +151,7 @@ public class OnlineUiTest {
 		choose(StringUtils.toCode("CRLF"));
 		final AlertDialog first = latest();
 		press(first, DialogInterface.BUTTON_POSITIVE, "ivy");
-		await(() -> latest() != first && texts(latest()).contains("not verified"));
+		await(() -> latest() != first && StartRunner.texts(latest().getWindow().getDecorView()).toString().contains("not verified"));
 		final AlertDialog again = latest();
 
 		// The address verified with the PIN the server mails for it, the same name is added.
@@ -205,7 +185,7 @@ public class OnlineUiTest {
 		ShadowLooper.idleMainLooper();
 		click(page.getView(), Button.class, "Sign in");
 		press(latest(), DialogInterface.BUTTON_POSITIVE, name, "secret");
-		await(() -> session() != null && session().isConnected());
+		await(() -> LdksExplorerTest.session(app) != null && LdksExplorerTest.session(app).isConnected());
 		return page;
 	}
 
@@ -219,21 +199,21 @@ public class OnlineUiTest {
 		click(page.getView(), Button.class, "Sign in");
 		final AlertDialog signIn = latest();
 		press(signIn, DialogInterface.BUTTON_POSITIVE, "kate", "wrong");
-		await(() -> latest() != signIn && texts(latest()).contains("Sign in failed"));
-		assertNull(session());
+		await(() -> latest() != signIn && StartRunner.texts(latest().getWindow().getDecorView()).toString().contains("Sign in failed"));
+		assertNull(LdksExplorerTest.session(app));
 
 		// Sign-up signs in at once: the user's folders show.
 		click(page.getView(), Button.class, "Sign up");
 		press(latest(), DialogInterface.BUTTON_POSITIVE, "jack", "jack@x.org", "secret", "secret");
-		await(() -> session() != null && session().isConnected());
-		assertEquals(LdksUtils.decodeId("jack"), session().getSessionId());
-		assertTrue(screen(page.getView()).contains("|Folders|My landmarks|"));
-		assertFalse(screen(page.getView()).contains("Sign up"));
+		await(() -> LdksExplorerTest.session(app) != null && LdksExplorerTest.session(app).isConnected());
+		assertEquals(LdksUtils.decodeId("jack"), LdksExplorerTest.session(app).getSessionId());
+		assertTrue(StartRunner.texts(page.getView()).toString().contains("Folders, My landmarks"));
+		assertFalse(StartRunner.texts(page.getView()).toString().contains("Sign up"));
 
 		// Verify right after sign-up takes the PIN the sign-up mailed.
 		click(account(page), Button.class, "Verify");
-		press(latest(), DialogInterface.BUTTON_POSITIVE, server.getPin(session().getSessionId()));
-		await(() -> session().getAccount().isSynced());
+		press(latest(), DialogInterface.BUTTON_POSITIVE, server.getPin(LdksExplorerTest.session(app).getSessionId()));
+		await(() -> LdksExplorerTest.session(app).getAccount().isSynced());
 	}
 
 	/** Account in the page's menu: the user's details. */
@@ -247,7 +227,7 @@ public class OnlineUiTest {
 	public void accountShowsTheUserAndItsPasswordEditSignsInWithTheNewPassword() throws Exception {
 		final ExplorerPage page = signedInPage("olga");
 		final View details = account(page);
-		assertTrue(screen(details), screen(details).contains("|olga|") && screen(details).contains("|olga@x.org|"));
+		assertTrue(StartRunner.texts(details).toString(), StartRunner.texts(details).contains("olga") && StartRunner.texts(details).contains("olga@x.org"));
 		final List<View> buttons = new ArrayList<>();
 		views(details, Button.class, buttons);
 		View edit = null;
@@ -260,13 +240,13 @@ public class OnlineUiTest {
 		choose(ResourceIds.landmarks_ldks_context_menu_log_off);
 		click(page.getView(), Button.class, "Sign in");
 		press(latest(), DialogInterface.BUTTON_POSITIVE, "olga", "newer");
-		await(() -> session() != null && session().isConnected());
+		await(() -> LdksExplorerTest.session(app) != null && LdksExplorerTest.session(app).isConnected());
 	}
 
 	@Test
 	public void accountMenuDisconnectsConnectsAndLogsOff() throws Exception {
 		final ExplorerPage page = signedInPage("lena");
-		final LandmarksSession session = session();
+		final LandmarksSession session = LdksExplorerTest.session(app);
 		page.getView().findViewById(DrawableIds.app_action_menu_24).performClick();
 		choose(ResourceIds.landmarks_ldks_context_menu_disconnect);
 		assertFalse(session.isConnected());
@@ -275,14 +255,14 @@ public class OnlineUiTest {
 		await(() -> session.isConnected());
 		page.getView().findViewById(DrawableIds.app_action_menu_24).performClick();
 		choose(ResourceIds.landmarks_ldks_context_menu_log_off);
-		assertNull(session());
-		assertTrue(screen(page.getView()).contains("Sign up"));
+		assertNull(LdksExplorerTest.session(app));
+		assertTrue(StartRunner.texts(page.getView()).toString().contains("Sign up"));
 	}
 
 	@Test
 	public void linksDecodeToEqualItems() throws Exception {
 		signedInPage("nora");
-		final LandmarksSession session = session();
+		final LandmarksSession session = LdksExplorerTest.session(app);
 		final AccessNode tower = session.getExplorer().createWaypoint(new MapLocation(2.35, 48.85), new Label("Tower"));
 		tower.setSync(1, session.getSessionId());
 		session.getExplorer().unlinkWaypoint(tower);
