@@ -26,7 +26,7 @@ import java.util.Comparator;
  * are recorded in calls, as "name arguments". Its zoom sliders' side: the zoom and its limits (the
  * levels of the bottom layer's source, as a ZoomRange), zoomChanged on each zoom, zoomLimitsChanged
  * and onLayersSelected when the layers change, snapping to whole levels at the end of a slide while
- * the setting Canvas_Lock_Zoom is on, a ViewState (hidden controls, a fixed scale, the display
+ * the setting Canvas_Lock_Zoom is on, a ViewState (a fixed scale, the display
  * factor) and a selected place (selectionChanged). For printing it draws its map (background,
  * layers and painters, without the overlays of drawEvent) on any Canvas (drawMap) and keeps a
  * colour scheme. It is ready (isReady) once laid out with a size, and fires afterViewInitialized then.
