@@ -80,7 +80,6 @@ public class LandmarkCategoryAdapter extends BaseItemAdapter implements MenuEven
 			current.edit(null);
 		} else if (id == R.string.landmarks_explorer_enabled) {
 			current.setEnabled(!current.isEnabled());
-			page.reload();
 		}
 	}
 }

@@ -20,6 +20,8 @@ public class LandmarksPage implements EventListener, NodeProvider, Row {
 	private final FeatureSet features;
 	private final LandmarksPlace root = new LandmarksPlace(Resources.getString(R.string.landmarks_explorer_category_landmarks));
 	private ExplorerNode node;
+	/** The data source of the categories shown, open while they show: its changed shows them anew. */
+	private PlaceDataSource source;
 
 	public LandmarksPage(AppContext app, ExplorerPage page) {
 		this.app = app;
@@ -66,6 +68,15 @@ public class LandmarksPage implements EventListener, NodeProvider, Row {
 	@Override
 	public void onEvent(EventKey key, EventData data) {
 		final EventBus events = page.getScreen().getEventBus();
+		if (source != null && key == source.getEventsHandler().changed) {
+			page.reload();
+			return;
+		}
+		// the page leaves the categories (another place, or it goes): their data source closes
+		if (source != null) {
+			EventRegistry.fire(source.getEventsHandler().closed);
+			source = null;
+		}
 		if (key == events.destroyed) {
 			events.browseEvent.removeListener(this);
 			events.destroyed.removeListener(this);
@@ -86,10 +97,10 @@ public class LandmarksPage implements EventListener, NodeProvider, Row {
 			EventRegistry.fire(app.getSettings().categoryRequested, GeocodeQuery.instance());
 		}
 		final PlaceManager manager = new PlaceManager();
-		final PlaceDataSource source = new PlaceDataSource(manager, null);
+		source = new PlaceDataSource(manager, null);
 		EventRegistry.fire(events.listCreated, source);
 		EventRegistry.fire(manager.getEvents().placeChanged, place);
-		EventRegistry.fire(source.getEventsHandler().closed);
+		source.getEventsHandler().changed.addListener(this);
 		final ItemListView list = manager.getList();
 		if (list != null) {
 			if (list.getStatusMessage() != null) {

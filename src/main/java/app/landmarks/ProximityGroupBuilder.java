@@ -92,6 +92,7 @@ public class ProximityGroupBuilder implements EventListener {
       eventsHandler.changed.addListener(this);
       eventsHandler.closed
                .addListener(this);
+      controller.getStateHolder().proximityAlertsModified.addListener(this);
    }
 
    /**
@@ -104,6 +105,7 @@ public class ProximityGroupBuilder implements EventListener {
       eventsHandler.opened.removeListener(this);
       eventsHandler.changed.removeListener(this);
       eventsHandler.closed.removeListener(this);
+      controller.getStateHolder().proximityAlertsModified.removeListener(this);
    }
 
    // Data source.
@@ -159,6 +161,9 @@ public class ProximityGroupBuilder implements EventListener {
       if (($key == eventsHandler.closed)) {
          // The data control is being deactivated.
          unregisterListeners();
+      } else if ($key == controller.getStateHolder().proximityAlertsModified) {
+         // The alerts changed (added, edited, enabled, deleted): the data source tells its consumer.
+         EventRegistry.fire(eventsHandler.changed);
       } else if ($key == placeManager.placeChanged) {
          Log.error(this, "onPlaceChanged");
          Place place = $data.getFirst();

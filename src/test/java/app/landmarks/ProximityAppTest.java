@@ -198,8 +198,8 @@ public class ProximityAppTest {
 		assertTrue(StartRunner.texts(page.getView()).contains("Disabled"));
 		actions(page, "Proximity alert", "Delete all");
 		confirm();
-		assertNull(controller.getHandler());
 		assertFalse(ProximityHandlerFiles.load(file).hasItems());
+		assertEquals(Arrays.asList(), rows(page));
 	}
 
 	@Test
