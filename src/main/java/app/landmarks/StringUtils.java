@@ -145,6 +145,7 @@ public final class StringUtils {
 
 	/** The number rounded to at most decimals places, as format writes it: 12.3456 to 2 gives "12.35". */
 	public static String formatDecimal(double value, int decimals) {
+		if (Double.isNaN(value) || Double.isInfinite(value)) return format(value);
 		return format(new java.math.BigDecimal(Double.toString(value)).setScale(decimals, java.math.RoundingMode.HALF_UP).doubleValue());
 	}
 

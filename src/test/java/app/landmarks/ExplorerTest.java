@@ -234,6 +234,12 @@ public class ExplorerTest {
 			assertTrue(paste[1], new File(maps, paste[1] + "/a/in/x.txt").exists());
 		}
 		assertFalse(new File(maps, "a").exists());
+		folder(maps, "d/empty", "e");
+		menu(open(new File(maps, "d")), "Cut");
+		open(new File(maps, "e")).startBackup();
+		pick("Paste");
+		assertTrue(new File(maps, "e/empty").isDirectory());
+		assertFalse(new File(maps, "d/empty").exists());
 	}
 
 	@Test
