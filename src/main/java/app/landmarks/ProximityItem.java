@@ -19,9 +19,9 @@ public class ProximityItem extends CacheEntry implements LandmarkItem, GeoQuery 
 		this.radius = radius;
 	}
 
-	/** An unnamed alert. */
+	/** An alert named after its target (unnamed when the target is). */
 	public static ProximityItem create(MapTarget target, String category, int radius) {
-		return new ProximityItem(target, null, category, radius);
+		return new ProximityItem(target, target.nameOr(null), category, radius);
 	}
 
 	public static ProximityItem createWithName(MapTarget target, String name, String category, int radius) {

@@ -235,8 +235,7 @@ public class ProximityAppTest {
 		confirm();
 
 		final ExplorerPage page = landmarks();
-		assertEquals(Arrays.asList("Proximity alert", "Summit", "Trip", "Proximity alert", "Proximity alert",
-				"Proximity alert", "Proximity alert"), rows(page));
+		assertEquals(Arrays.asList("Hut", "Summit", "Trip", "Lake0", "Lake1", "Lake2", "Lake3"), rows(page));
 		final String hint = "Turn on high accuracy location for better alerts.";
 		assertFalse(StartRunner.texts(page.getView()).contains(hint));
 		gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -259,7 +258,7 @@ public class ProximityAppTest {
 		for (CacheEntry item : saved.get(1).getItems()) assertFalse(((ProximityItem) item).isEnabled());
 
 		// an alert's actions: the features' own (adding an alert) are not offered for it
-		assertEquals(Arrays.asList("Edit", "Enabled", "Delete selected"), actions(page, "Proximity alert", "Delete selected"));
+		assertEquals(Arrays.asList("Edit", "Enabled", "Delete selected"), actions(page, "Hut", "Delete selected"));
 		confirm();
 		assertEquals("Summit", ((ProximityItem) ProximityHandlerFiles.load(file).getGroups().get(0).getItems().get(0)).getName());
 	}

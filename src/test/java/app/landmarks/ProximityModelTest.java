@@ -114,7 +114,7 @@ public class ProximityModelTest {
 		assertNull(groups.get(2).getName());
 
 		final ProximityItem hut = (ProximityItem) groups.get(1).getItems().get(0);
-		assertNull(hut.getName());
+		assertEquals("Hut", hut.getName());
 		assertEquals("Trip", hut.getCategory());
 		assertEquals(150, hut.getRadius());
 		assertTrue(hut.isEnabled());
