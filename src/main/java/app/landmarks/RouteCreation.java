@@ -45,6 +45,8 @@ public class RouteCreation implements EventListener {
 		this.host = app.getHost();
 		this.source = source;
 		this.track = track;
+		this.meters = track.metadata().getLong("ar_distance", 0);
+		this.millis = track.metadata().getLong("ar_time", 0);
 		this.method = method;
 		this.screen = app.getScreenUi();
 		panel = new LinearLayout(host.getContext());

@@ -127,7 +127,9 @@ public class RoutingTest {
 		startApp();
 		final File file = new File(folder, "t.trk");
 		final LandmarkBackup backup = new LandmarkBackup(file);
-		backup.root().add(LandmarkFiles.TRACK, new MultiSegmentTrack(new Label("t")));
+		final MultiSegmentTrack saved = new MultiSegmentTrack(new Label("t"));
+		saved.metadata().put("ar_distance", 1000L); // a routed track continued: its legs add to its totals
+		backup.root().add(LandmarkFiles.TRACK, saved);
 		LandmarkFiles.write(backup, file);
 		// the file's track shown from the explorer is the map's selection, whose toolbar offers auto-routing
 		TrackerTest.openFile(app, file).getAdapter().onItemClick(0, null);
@@ -139,7 +141,7 @@ public class RoutingTest {
 
 		final MapController map = app.getScreenUi().getMapView();
 		final float[][] taps = { { 100, 100 }, { 200, 150 }, { 260, 300 } };
-		double meters = 0;
+		double meters = 1000;
 		for (int i = 0; i < taps.length; i++) {
 			Thread.sleep(LayoutConstants.doubleTapTimeout + 20); // the gestures' tap times are the wall clock's
 			MainScreenTest.tap(map, taps[i][0], taps[i][1]);
