@@ -5,7 +5,8 @@ import java.util.ArrayList;
 
 /**
  * The file types of the file explorer: once a folder of the explorer is shown, the types gathered
- * on onCollect make the items of its files, shown as rows under its listing.
+ * on onCollect make the items of its files, shown as rows under its listing: added first, as they
+ * are among the rows that FolderListController counts for its status rows.
  */
 public class FileTypeRegistry implements EventListener {
 
@@ -29,7 +30,7 @@ public class FileTypeRegistry implements EventListener {
 					final StorageFolder folder = data.get(0) instanceof FolderPlaceItem ? ((Place) data.get(0)).get(StorageFolder.class) : null;
 					if (folder != null) showFiles(page, folder);
 				}
-			}, 52);
+			}, -1);
 		}
 	}
 

@@ -163,6 +163,15 @@ public class ExplorerTest {
 	}
 
 	@Test
+	public void aFolderCountsItsLandmarkFilesRowsSoItsOtherFileIsNotReported() throws Exception {
+		final File mixed = folder(new File(AppServices.storage.getFolder(true), "mixed"), "notes.txt");
+		new File(mixed, "walk.ldk").createNewFile();
+		open(mixed);
+		final List<String> screen = StartRunner.texts(activity.getWindow().getDecorView());
+		assertTrue(screen.toString(), screen.contains("walk.ldk") && !screen.toString().contains("unknown file"));
+	}
+
+	@Test
 	public void aPageCoversTheMapWithTheThemesOpaqueWindowBackground() throws Exception {
 		final View page = open(new File(AppServices.storage.getFolder(true))).getView();
 		assertEquals(PixelFormat.OPAQUE, page.getBackground().getOpacity());
