@@ -56,7 +56,7 @@ public class LandmarksPage implements EventListener, NodeProvider, Row {
 
 	@Override
 	public void onClick(int position) {
-		page.navigate(root);
+		page.navigate(new LandmarksPlace(root.getTitle(), null, page.getPlace()));
 	}
 
 	/** Drawn as a provider's folder line: ExplorerNode draws its line 0 as a title, which takes no tap. */

@@ -2,6 +2,7 @@ package app.landmarks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -191,6 +192,7 @@ public class ProximityAppTest {
 		confirm();
 		final ExplorerPage page = landmarks();
 		assertTrue(StartRunner.texts(page.getView()).contains("Proximity alerts"));
+		assertFalse(StartRunner.texts(page.getView()).contains("Online landmarks"));
 		assertEquals(Arrays.asList("Proximity alert"), rows(page));
 		assertEquals(Arrays.asList("Edit", "Enabled", "Delete all"), actions(page, "Proximity alert", "Enabled"));
 		final File file = workspaceFile(app.getWorkspaces().getCurrent());
@@ -200,6 +202,10 @@ public class ProximityAppTest {
 		confirm();
 		assertFalse(ProximityHandlerFiles.load(file).hasItems());
 		assertEquals(Arrays.asList(), rows(page));
+		// Back goes up to the folder the place was opened from
+		EventRegistry.dispatch(app.getScreenUi().getContentEvents().back);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(page.getPlace().get(StorageFolder.class));
 	}
 
 	@Test
