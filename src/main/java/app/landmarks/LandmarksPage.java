@@ -116,7 +116,7 @@ public class LandmarksPage implements EventListener, NodeProvider, Row {
 		try {
 			group = LandmarkFiles.readBackup(file).root();
 		} catch (IOException e) {
-			ErrorHandler.handle(page.getHostContext(), e);
+			ErrorHandler.report(page.getHostContext(), this, e, "showFile");
 			return;
 		}
 		final EntryCollection entries = new EntryCollection();

@@ -192,6 +192,15 @@ public class TrackerTest {
 	}
 
 	@Test
+	public void aBrokenLandmarkFileReportsWhatWentWrong() throws Exception {
+		start(null);
+		final File broken = new File(AppServices.storage.getFolder(true), "broken.ldk");
+		assertTrue(broken.createNewFile());
+		openFile(app, broken);
+		assertTrue(StartRunner.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("EOFException"));
+	}
+
+	@Test
 	public void aCommandBeforeTheRecorderIsReadyRunsOnceItIsAndStopWhileIdleFails() throws Exception {
 		// the launch intent reaches the app as the screen comes up, before the recorder's location request
 		start(command("TRACKER_START"));
