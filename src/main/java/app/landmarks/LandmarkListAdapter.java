@@ -9,20 +9,24 @@ import java.util.List;
 /**
  * The landmarks of a landmark file on an explorer page, a row per landmark (title, kind): a tap
  * shows it on the map, a long press lists its actions. Its filter row lists the values of the
- * filter types with their counts; picking one keeps the rows that match.
+ * filter types over the file's tracks with their counts; picking one keeps the rows that match.
  */
 public class LandmarkListAdapter extends BaseItemAdapter implements ClickListener, MenuEvent {
 
 	private final LandmarksPage owner;
 	private final EntryCollection entries;
+	/** The tracks among the entries: the filter types list their values. */
+	private final EntryCollection tracks;
 	private final List<FilterType> filterTypes;
 	/** The indices of the entries shown. */
 	private final ArrayList<Integer> shown = new ArrayList<>();
 
-	LandmarkListAdapter(LandmarksPage owner, Context context, EntryCollection entries, List<FilterType> filterTypes) {
+	LandmarkListAdapter(LandmarksPage owner, Context context, EntryCollection entries, EntryCollection tracks,
+			List<FilterType> filterTypes) {
 		super(context);
 		this.owner = owner;
 		this.entries = entries;
+		this.tracks = tracks;
 		this.filterTypes = filterTypes;
 		showAll();
 	}
@@ -79,7 +83,7 @@ public class LandmarkListAdapter extends BaseItemAdapter implements ClickListene
 	public void onClick_UIT(Object source, int which) {
 		final BaseMenuView menu = new BaseMenuView(context);
 		for (FilterType type : filterTypes) {
-			final ArrayList values = type.listItems(entries);
+			final ArrayList values = type.listItems(tracks);
 			if (values == null) {
 				continue;
 			}

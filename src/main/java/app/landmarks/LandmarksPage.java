@@ -120,14 +120,16 @@ public class LandmarksPage implements EventListener, NodeProvider, Row {
 			return;
 		}
 		final EntryCollection entries = new EntryCollection();
-		boolean tracks = false;
+		final EntryCollection tracks = new EntryCollection();
 		for (int i = 0; i < group.entryCount(); i++) {
 			entries.add(new LandmarkFileEntry(file, i, group.kindAt(i), group.entryAt(i)));
-			tracks |= group.kindAt(i) == LandmarkFiles.TRACK;
+			if (group.kindAt(i) == LandmarkFiles.TRACK) {
+				tracks.add(entries.get(i));
+			}
 		}
-		final LandmarkListAdapter adapter = new LandmarkListAdapter(this, page.getContext(), entries,
+		final LandmarkListAdapter adapter = new LandmarkListAdapter(this, page.getContext(), entries, tracks,
 				app.getModules().findAll(FilterType.class));
-		if (tracks) {
+		if (!tracks.isEmpty()) {
 			page.addContent(new ViewBlock(adapter.createFilterRow()));
 		}
 		page.setAdapter(adapter);

@@ -298,10 +298,11 @@ public class FollowPathTest {
 			track.metadata().put("name", activity);
 			backup.root().add(LandmarkFiles.TRACK, track);
 		}
+		backup.root().add(LandmarkFiles.POINT, new CacheEntry(new MapLocation(7, 46), new Label("Hut")));
 		LandmarkFiles.write(backup, file);
 		final ExplorerPage page = TrackerTest.openFile(app, file);
-		assertEquals(2, page.getAdapter().getCount());
-		// the filter row lists each type's values with their counts (under the type's header); a pick keeps the rows that match
+		assertEquals(3, page.getAdapter().getCount());
+		// the filter row lists each type's values over the tracks with their counts (under the type's header); a pick keeps the rows that match
 		MainScreenTest.find(page.getView(), "Filter").performClick();
 		final ArrayList<View> lists = new ArrayList<>();
 		views(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), android.widget.ListView.class, lists);
