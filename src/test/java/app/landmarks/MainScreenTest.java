@@ -215,22 +215,15 @@ public class MainScreenTest {
 		key(KeyEvent.KEYCODE_MENU);
 		assertTrue(bar.isExpanded());
 
+		screen.getMapView().setPosition(new MapLocation(-3.19, 55.95));
 		final double zoom = screen.getMapView().getZoom();
 		key(KeyEvent.KEYCODE_VOLUME_UP);
 		assertEquals(zoom + 1, screen.getMapView().getZoom(), 0);
+		assertEquals(55.95, screen.getMapView().getPosition().lat, 1e-9);
+		assertEquals(-3.19, screen.getMapView().getPosition().lon, 1e-9);
 		key(KeyEvent.KEYCODE_VOLUME_DOWN);
 		key(KeyEvent.KEYCODE_VOLUME_DOWN);
 		assertEquals(zoom - 1, screen.getMapView().getZoom(), 0);
-	}
-
-	@Test
-	public void aZoomKeepsTheGeographicCentre() throws Exception {
-		startWithEntries();
-		final MapController map = screen.getMapView();
-		map.setPosition(new MapLocation(-3.19, 55.95));
-		key(KeyEvent.KEYCODE_VOLUME_UP);
-		assertEquals(55.95, map.getPosition().lat, 1e-9);
-		assertEquals(-3.19, map.getPosition().lon, 1e-9);
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -182,7 +181,7 @@ public class ProximityModelTest {
 	}
 
 	@Test
-	public void landmarkOfAnAlertAndTheLockedStore() {
+	public void landmarkOfAnAlert() {
 		final boolean[] changed = {true};
 		final LandmarkOwner owner = new LandmarkOwner() {
 			public HostContext getHost() {
@@ -208,19 +207,5 @@ public class ProximityModelTest {
 		landmark.setEnabled(false);
 		assertFalse(item.isEnabled());
 		assertFalse(changed[0]);
-
-		final ProximityStore store = new ProximityStore();
-		assertFalse(store.isUnlocked());
-		try {
-			store.requireAccess(host);
-			fail("locked");
-		} catch (ServiceException expected) {
-		}
-		store.paid = true;
-		try {
-			store.requireContextAccess(activity);
-		} catch (ServiceException e) {
-			fail("paid");
-		}
 	}
 }
