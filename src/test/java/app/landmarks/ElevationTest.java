@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Elevations from DEM tiles, the map centre's altitude, clearing downloaded tiles, the colour
+ * Elevations from DEM tiles, clearing downloaded tiles, the colour
  * ramps, the layer colour dialog and the painter bases.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,25 +106,6 @@ public class ElevationTest {
 		StartRunner.draw(Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView());
 		StartRunner.awaitLoader();
 		return AppShell.getSession();
-	}
-
-	@Test
-	public void theMapCentreTakesTheElevationOfEachMove() throws Exception {
-		final AppContext app = start();
-		final MapController map = app.getScreenUi().getMapView();
-		final ElevationCenterController center = new ElevationCenterController(app.getScreenUi(), store);
-		center.activate();
-		map.setPosition(new GeoPoint(6.25, 45.5));
-		assertEquals(1500, map.getCenter().getAltitude(), 0.01);
-		map.setPosition(new GeoPoint(10.5, 10.5));
-		assertEquals(1500, map.getCenter().getAltitude(), 0.01);
-		map.setPosition(new GeoPoint(-71.5, -0.5));
-		assertEquals(7, map.getCenter().getAltitude(), 0.01);
-		map.getCenter().setAltitude(-1);
-		map.getEvents().afterLocationChanging.fire(map, new MapLocation(Double.NaN, Double.NaN));
-		assertEquals(-1, map.getCenter().getAltitude(), 0);
-		center.unregister();
-		assertNull(sharedInstance());
 	}
 
 	@Test

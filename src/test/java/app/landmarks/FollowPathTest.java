@@ -372,6 +372,7 @@ public class FollowPathTest {
 		views(chart, Style.class, cells);
 		final Style loss = (Style) cells.get(cells.size() - 1);
 		assertTrue(loss instanceof ElevationLossCell);
-		assertEquals(new StatsSource(app.getFeatures().get(FeatureSet.class).getStatsCache().getStats(hike)).loss(), String.valueOf(loss.getValueText()));
+		// the hike descends from 450 m to 400 m: 50 m, in the default units 164 ft
+		assertEquals("-164 ft", String.valueOf(loss.getValueText()));
 	}
 }

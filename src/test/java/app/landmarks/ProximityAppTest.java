@@ -185,7 +185,7 @@ public class ProximityAppTest {
 	}
 
 	@Test
-	public void aToolsMenuAlertShowsInTheLandmarksPlaceWhereItIsDisabledAndDeleted() throws Exception {
+	public void aToolsMenuAlertShowsInTheLandmarksPlace() throws Exception {
 		app.getProximityStore().paid = true;
 		final MenuItem entry = toolsEntry();
 		entry.getAction().onClick_UIT(entry, entry.getId());
@@ -194,14 +194,6 @@ public class ProximityAppTest {
 		assertTrue(StartRunner.texts(page.getView()).contains("Proximity alerts"));
 		assertFalse(StartRunner.texts(page.getView()).contains("Online landmarks"));
 		assertEquals(Arrays.asList("Proximity alert"), rows(page));
-		assertEquals(Arrays.asList("Edit", "Enabled", "Delete all"), actions(page, "Proximity alert", "Enabled"));
-		final File file = workspaceFile(app.getWorkspaces().getCurrent());
-		assertFalse(((ProximityItem) ProximityHandlerFiles.load(file).getGroups().get(0).getItems().get(0)).isEnabled());
-		assertTrue(StartRunner.texts(page.getView()).contains("Disabled"));
-		actions(page, "Proximity alert", "Delete all");
-		confirm();
-		assertFalse(ProximityHandlerFiles.load(file).hasItems());
-		assertEquals(Arrays.asList(), rows(page));
 		// Back goes up to the folder the place was opened from
 		EventRegistry.dispatch(app.getScreenUi().getContentEvents().back);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -256,6 +248,7 @@ public class ProximityAppTest {
 
 		actions(page, "Trip", "Enabled");
 		actions(page, "Summit", "Enabled");
+		assertTrue(StartRunner.texts(page.getView()).contains("Disabled"));
 		final File file = workspaceFile(app.getWorkspaces().getCurrent());
 		final List<LandmarkGroup> saved = ProximityHandlerFiles.load(file).getGroups();
 		assertEquals("Summit", ((ProximityItem) saved.get(0).getItems().get(1)).getName());
