@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.LdksActionsTest.latest;
 import static app.landmarks.LdksActionsTest.views;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,14 +91,14 @@ public class BackupFeatureTest {
 		await();
 	}
 
-	/** Lets the app's threads (loaders, progress runners) end and the UI queue run. */
-	private static void await() throws InterruptedException {
+	/** Lets the app's threads (loaders, progress runners) end and the UI queue run; also used by IntentsReportTest. */
+	static void await() throws InterruptedException {
 		for (int round = 0; round < 5; round++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			for (Thread thread : Thread.getAllStackTraces().keySet()) {
 				final String name = thread.getName();
 				if (name.startsWith("CreateBackup") || name.equals("ExplorerLoader") || name.equals("RestoreBackup")
-						|| name.equals("IntentHandler") || name.equals("BackupCopy")) {
+						|| name.equals("IntentHandler") || name.equals("BackupCopy") || name.equals("ErrorReporter")) {
 					thread.join(20000);
 				}
 			}
@@ -137,13 +136,9 @@ public class BackupFeatureTest {
 		throw new AssertionError("no button " + text);
 	}
 
-	private static AlertDialog dialog() {
-		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-	}
-
 	/** Taps the row of the entry named name in the latest entry dialog (its check mark toggles). */
 	private static void toggle(String name) {
-		for (View row : views(shadowOf(dialog()).getView(), BackupCellView.class, new ArrayList<>())) {
+		for (View row : views(shadowOf(latest()).getView(), BackupCellView.class, new ArrayList<>())) {
 			if (StartRunner.texts(row).toString().contains(name)) {
 				row.performClick();
 			}
@@ -153,7 +148,7 @@ public class BackupFeatureTest {
 	/** The entries the latest entry dialog shows selected. */
 	private static List<String> selected() {
 		final List<String> names = new ArrayList<>();
-		for (View row : views(shadowOf(dialog()).getView(), BackupCellView.class, new ArrayList<>())) {
+		for (View row : views(shadowOf(latest()).getView(), BackupCellView.class, new ArrayList<>())) {
 			if (shadowOf(((MenuItemView) row).getIconView().getDrawable()).getCreatedFromResId() == DrawableIds.atk_toolkit_widget_check_on_24) {
 				names.add(StartRunner.texts(row).toString());
 			}
@@ -168,7 +163,7 @@ public class BackupFeatureTest {
 		for (String name : untick) {
 			toggle(name);
 		}
-		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await();
 		final BackupItemAdapter adapter = (BackupItemAdapter) ((ListView) openBackups()).getAdapter();
 		return adapter.getItem(0).getFile();
@@ -177,7 +172,7 @@ public class BackupFeatureTest {
 	private static void itemMenu(ListView list, int row, int itemId) {
 		final BackupItemAdapter adapter = (BackupItemAdapter) list.getAdapter();
 		adapter.showItemMenu(row);
-		final ListView menu = (ListView) shadowOf(dialog()).getView();
+		final ListView menu = (ListView) shadowOf(latest()).getView();
 		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
 			if (((MenuItem) menu.getAdapter().getItem(i)).getId() == itemId) {
 				menu.performItemClick(menu.getChildAt(i), i, i);
@@ -234,7 +229,7 @@ public class BackupFeatureTest {
 		}
 		itemMenu(openBackups(), 0, ResourceIds.core_button_restore);
 		assertEquals(4, selected().size());
-		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await();
 		assertEquals("alpha", new String(Files.readAllBytes(a.toPath()), StandardCharsets.UTF_8));
 		for (String path : inApp) {
@@ -246,7 +241,7 @@ public class BackupFeatureTest {
 		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(backup)));
 		await();
 		toggle("‹app.landmarks›");
-		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await();
 		assertEquals("alpha", new String(Files.readAllBytes(a.toPath()), StandardCharsets.UTF_8));
 		assertEquals("Restore: 3 files", ShadowToast.getTextOfLatestToast());
@@ -258,9 +253,9 @@ public class BackupFeatureTest {
 		openBackups();
 		button(app.getActivity().getWindow().getDecorView(), "Backup").performClick();
 		await();
-		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await();
-		dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		latest().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		await();
 		final Intent create = shadowOf(app.getActivity()).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
@@ -281,14 +276,14 @@ public class BackupFeatureTest {
 
 		itemMenu(openBackups(), 0, ResourceIds.core_button_details);
 		await();
-		final List<String> details = StartRunner.texts(shadowOf(dialog()).getView());
+		final List<String> details = StartRunner.texts(shadowOf(latest()).getView());
 		assertTrue(details.toString(), details.contains(backup.getName()) && details.contains(AppServices.appInfo.getTitle()) && details.contains("1.0"));
 
 		itemMenu(openBackups(), 0, ResourceIds.core_button_delete);
 		await();
-		final Button yes = dialog().getButton(DialogInterface.BUTTON_POSITIVE);
+		final Button yes = latest().getButton(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(yes.isEnabled());
-		((CheckBox) views(shadowOf(dialog()).getView(), CheckBox.class, new ArrayList<>()).get(0)).setChecked(true);
+		((CheckBox) views(shadowOf(latest()).getView(), CheckBox.class, new ArrayList<>()).get(0)).setChecked(true);
 		yes.performClick();
 		await();
 		assertFalse(backup.exists());
@@ -299,13 +294,13 @@ public class BackupFeatureTest {
 	/** The destination dialog's warning line and whether its Backup button is on. */
 	private static String verdict() {
 		String warning = null;
-		for (View text : views(shadowOf(dialog()).getView(), TextView.class, new ArrayList<>())) {
+		for (View text : views(shadowOf(latest()).getView(), TextView.class, new ArrayList<>())) {
 			final CharSequence t = ((TextView) text).getText();
 			if (text.isShown() && t != null && (t.toString().startsWith("No space") || t.toString().startsWith("The data is too large"))) {
 				warning = t.toString();
 			}
 		}
-		return warning + " / " + dialog().getButton(DialogInterface.BUTTON_POSITIVE).isEnabled();
+		return warning + " / " + latest().getButton(DialogInterface.BUTTON_POSITIVE).isEnabled();
 	}
 
 	@Test
@@ -350,7 +345,7 @@ public class BackupFeatureTest {
 		assertNotNull(ExclusionFilter.load(module, foreign).getStatus().getError());
 		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(foreign)));
 		await();
-		assertTrue(String.valueOf(shadowOf(dialog()).getTitle()).startsWith("Error: foreign.backup: "));
+		assertTrue(String.valueOf(shadowOf(latest()).getTitle()).startsWith("Error: foreign.backup: "));
 		assertEquals(1, openBackups().getAdapter().getCount());
 	}
 }

@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.ProximityAppTest.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,6 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -153,15 +153,6 @@ public class ExplorerTest {
 		return null;
 	}
 
-	/** OK (Yes) on the latest dialog, its check box ticked first when it asks for one. */
-	private void confirm() throws Exception {
-		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		final CheckBox box = (CheckBox) find(shadowOf(dialog).getView(), CheckBox.class);
-		if (box != null && !box.isChecked()) box.performClick();
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle();
-	}
-
 	@Test
 	public void aFolderCountsItsLandmarkFilesRowsSoItsOtherFileIsNotReported() throws Exception {
 		final File mixed = folder(new File(AppServices.storage.getFolder(true), "mixed"), "notes.txt");
@@ -222,6 +213,7 @@ public class ExplorerTest {
 
 		menu(page, "Delete");
 		confirm();
+		settle();
 		assertFalse(new File(maps, "new").exists());
 		assertEquals("Item deleted.", ShadowToast.getTextOfLatestToast());
 		assertTrue(StartRunner.texts(activity.getWindow().getDecorView()).contains("Folders"));

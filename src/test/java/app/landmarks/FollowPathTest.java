@@ -67,8 +67,8 @@ public class FollowPathTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** A GPS fix through the platform's location manager. */
-	private static void fix(double lon, double lat) {
+	/** A GPS fix through the platform's location manager; also used by ProximityAppTest and TrackerTest. */
+	static void fix(double lon, double lat) {
 		ShadowSystemClock.advanceBy(Duration.ofMillis(2_000));
 		final Location location = new Location(LocationManager.GPS_PROVIDER);
 		location.setLongitude(lon);

@@ -2,6 +2,8 @@ package app.landmarks;
 
 import static app.landmarks.LdksActionsTest.await;
 import static app.landmarks.LdksActionsTest.views;
+import static app.landmarks.LdksExplorerTest.choose;
+import static app.landmarks.OnlineMapsTest.openMapsPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -114,22 +116,6 @@ public class GettingMapsTest {
 		final List<MenuItem> items = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) items.add((MenuItem) list.getAdapter().getItem(i));
 		return items;
-	}
-
-	private static void choose(int id) {
-		final ListView list = views(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), ListView.class, new ArrayList<>()).get(0);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (((MenuItem) list.getAdapter().getItem(i)).getId() == id) {
-				list.performItemClick(null, i, id);
-				return;
-			}
-		}
-		throw new AssertionError(id);
-	}
-
-	private void openMapsPage() {
-		app.getFeatures().get(MapsSubmenu.class).getLayerActions().openMapSelection();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The community list, from the maps page's "add new map" row. */

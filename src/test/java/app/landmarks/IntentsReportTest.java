@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.BackupFeatureTest.await;
 import static app.landmarks.LdksActionsTest.views;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
@@ -76,17 +76,8 @@ public class IntentsReportTest {
 		});
 		StartRunner.draw(controller.get().getWindow().getDecorView());
 		StartRunner.awaitLoader();
-		await("IntentHandler");
+		await();
 		return AppShell.getSession();
-	}
-
-	private static void await(String threadName) throws InterruptedException {
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (threadName.equals(thread.getName())) {
-				thread.join(20000);
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static File appFile(String name, String text) throws Exception {
@@ -131,7 +122,7 @@ public class IntentsReportTest {
 		// (Robolectric's file descriptors can't be opened on this JVM: the provider's stream is given here)
 		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("<kml>".getBytes(StandardCharsets.UTF_8)));
 		controller.newIntent(new Intent(Intent.ACTION_SEND).setType("application/gpx+xml").putExtra(Intent.EXTRA_STREAM, uri));
-		await("IntentHandler");
+		await();
 		assertEquals("trip.kml", offered.get(0)[0].toString());
 		assertEquals(".kml", offered.get(0)[1]);
 		assertEquals(".gpx", offered.get(1)[1]);
@@ -165,7 +156,7 @@ public class IntentsReportTest {
 
 		email.setText("me@example.org");
 		form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		await("ErrorReporter");
+		await();
 		assertEquals(1, server.getReports().size());
 		final ErrorReportServer.Report report = server.getReports().get(0);
 		assertEquals(2, report.errors);
@@ -186,7 +177,7 @@ public class IntentsReportTest {
 		final AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) views(shadowOf(form).getView(), EditText.class, new ArrayList<>()).get(1)).setText("me@example.org");
 		form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		await("ErrorReporter");
+		await();
 		assertTrue(server.getReports().isEmpty());
 		assertNull(ShadowToast.getTextOfLatestToast());
 		final AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();

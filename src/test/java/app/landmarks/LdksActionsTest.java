@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.OnlineUiTest.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -75,11 +76,6 @@ public class LdksActionsTest {
 		}
 		ShadowLooper.idleMainLooper();
 		assertTrue(condition.getAsBoolean());
-	}
-
-	private long signUp(String name) throws Exception {
-		LdksRequester.sendLdks(null, null, key, SyncCommand.formatStrings(2, name, "secret", name + "@x.org"));
-		return LdksUtils.decodeId(name);
 	}
 
 	private LandmarksSession signedIn(String name) throws Exception {

@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import static app.landmarks.LdksActionsTest.await;
+import static app.landmarks.LdksActionsTest.press;
 import static app.landmarks.LdksActionsTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -105,8 +105,8 @@ public class LdksExplorerTest {
 		return page;
 	}
 
-	/** Picks the row of that id in the latest list-menu dialog. */
-	private static void choose(int id) {
+	/** Picks the row of that id in the latest list-menu dialog; also used by the other tests. */
+	static void choose(int id) {
 		final AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
 		final ListView list = views(menu.getWindow().getDecorView(), ListView.class, new ArrayList<ListView>()).get(0);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -119,14 +119,8 @@ public class LdksExplorerTest {
 		throw new AssertionError("no item " + id + " in " + StartRunner.texts(menu.getWindow().getDecorView()));
 	}
 
-	private static void press(AlertDialog dialog, String... values) {
-		final List<EditText> fields = views(dialog.getWindow().getDecorView(), EditText.class, new ArrayList<EditText>());
-		for (int i = 0; i < values.length; i++) fields.get(i).setText(values[i]);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
-	private static String s(int id) {
+	/** The string of the id; also used by OnlineDetailsTest. */
+	static String s(int id) {
 		return Resources.getString(id);
 	}
 
@@ -208,7 +202,7 @@ public class LdksExplorerTest {
 		final ExplorerPage page = open(new FolderItem(session, session.getCache().findFolder(id)));
 		page.startBackup();
 		choose(FolderActionHandler.CREATE_FOLDER_ACTION);
-		press(ShadowAlertDialog.getLatestAlertDialog(), "Plans");
+		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE, "Plans");
 		final List<String> names = new ArrayList<>();
 		for (Object f : session.getCache().listChildren(session.getCache().findFolder(id))) names.add(((LocalAccess) f).getLabel());
 		assertTrue(names.toString(), names.contains("Plans"));
@@ -218,7 +212,7 @@ public class LdksExplorerTest {
 		page.startBackup();
 		choose(FolderActionHandler.CREATE_HIDDEN_FOLDER_ACTION);
 		final AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
-		press(first, "Secret");
+		press(first, DialogInterface.BUTTON_POSITIVE, "Secret");
 		// The request's progress dialog comes first: wait for the reopened form.
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != first && StartRunner.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
 				.toString().contains(s(ResourceIds.landmarks_ldks_verify_email_message_s)));
@@ -269,7 +263,7 @@ public class LdksExplorerTest {
 		final ActionProvider action = group.findAction(StringUtils.toCode("CRLW"));
 		action.createItem(host.getContext()).getAction().onClick_UIT(null, action.getId());
 		ShadowLooper.idleMainLooper();
-		press(ShadowAlertDialog.getLatestAlertDialog(), "Tower");
+		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE, "Tower");
 
 		final CollectionEntry target = session.getExplorer().getSelection().getLastAddress();
 		assertEquals(session.getCache().findFolder(id), target.getKey());

@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.LdksExplorerTest.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +14,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,29 +115,23 @@ public class MapsSubmenuTest {
 		return layer;
 	}
 
-	private List<String> layerNames() {
+	/** The names of the map's layers; also used by OnlineMapsTest. */
+	static List<String> layerNames() {
 		final List<String> names = new ArrayList<>();
-		for (MapLayer layer : map.getLayers()) names.add(layer.getName());
+		for (MapLayer layer : AppShell.getSession().getScreenUi().getMapView().getLayers()) names.add(layer.getName());
 		return names;
 	}
 
-	/** The Maps button's popup row with the text, clicked. */
-	private void clickMapsRow(String text) {
+	/** The Maps button's popup row with the text, clicked; also used by OnlineMapsTest. */
+	static void clickMapsRow(String text) {
+		final AppContext app = AppShell.getSession();
+		final MapsSubmenu submenu = app.getFeatures().get(MapsSubmenu.class);
 		final ActionMenu bar = app.getScreenUi().getActionMenu();
 		if (!bar.isSubmenuOpen(submenu.getDisplayMenu())) bar.onItemClicked(submenu.getDisplayMenu());
 		View row = MainScreenTest.find(app.getScreenUi().getContentView(), text);
 		assertNotNull(text, row);
 		while (!(row instanceof MenuItemView2 || row instanceof CheckboxItemView)) row = (View) row.getParent();
 		row.performClick();
-		settle();
-	}
-
-	/** Chooses the entry with the id in the list menu shown last. */
-	private static void choose(int id) {
-		final ListView list = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (((MenuItem) list.getAdapter().getItem(i)).getId() == id) list.performItemClick(null, i, id);
-		}
 		settle();
 	}
 

@@ -1,7 +1,10 @@
 package app.landmarks;
 
 import static app.landmarks.LdksActionsTest.await;
+import static app.landmarks.LdksActionsTest.latest;
 import static app.landmarks.LdksActionsTest.views;
+import static app.landmarks.LdksExplorerTest.choose;
+import static app.landmarks.LdksExplorerTest.s;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -12,7 +15,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -87,10 +89,6 @@ public class OnlineDetailsTest {
 		return page;
 	}
 
-	private static View latest() {
-		return ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
-	}
-
 	private static void click(View root, int textId) {
 		for (TextView v : views(root, TextView.class, new ArrayList<TextView>())) {
 			if (s(textId).contentEquals(v.getText())) {
@@ -102,23 +100,6 @@ public class OnlineDetailsTest {
 		throw new AssertionError("no " + s(textId) + " in " + StartRunner.texts(root));
 	}
 
-	/** Picks the row of that id in the latest list-menu dialog. */
-	private static void choose(int itemId) {
-		final ListView list = views(latest(), ListView.class, new ArrayList<ListView>()).get(0);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (((MenuItem) list.getAdapter().getItem(i)).getId() == itemId) {
-				list.performItemClick(null, i, i);
-				ShadowLooper.idleMainLooper();
-				return;
-			}
-		}
-		throw new AssertionError("no item " + itemId + " in " + StartRunner.texts(latest()));
-	}
-
-	private static String s(int id) {
-		return Resources.getString(id);
-	}
-
 	@Test
 	public void userDetailsShowTheAccountRowsAndFolderDetailsTheOwner() throws Exception {
 		startSignedIn();
@@ -127,25 +108,25 @@ public class OnlineDetailsTest {
 		account.setName("new@x.org");
 		session.getExplorer().getFolders().showDetails(page, new LabeledId(id));
 		// Not yet verified: the message, Verify and Edit on the e-mail row, Edit on the password row.
-		View details = latest();
+		View details = latest().getWindow().getDecorView();
 		List<String> shown = StartRunner.texts(details);
 		assertTrue(shown.toString(), shown.contains(s(ResourceIds.landmarks_ldks_verify_email_message_s)));
 		assertTrue(shown.toString(), shown.contains("new@x.org"));
 		assertEquals(1, views(details, Button.class, new ArrayList<Button>()).stream().filter(b -> s(ResourceIds.landmarks_ldks_button_verify).contentEquals(b.getText())).count());
 		assertEquals(2, views(details, Button.class, new ArrayList<Button>()).stream().filter(b -> s(ResourceIds.core_button_edit).contentEquals(b.getText())).count());
 		click(details, ResourceIds.core_button_edit);
-		assertNotSame(details, latest());
+		assertNotSame(details, latest().getWindow().getDecorView());
 
 		account.copyNameToDesc();
 		session.getExplorer().getFolders().showDetails(page, new LabeledId(id));
-		details = latest();
+		details = latest().getWindow().getDecorView();
 		shown = StartRunner.texts(details);
 		assertFalse(shown.toString(), shown.toString().contains(s(ResourceIds.landmarks_ldks_verify_email_message_s)));
 		assertFalse(shown.toString(), shown.contains(s(ResourceIds.landmarks_ldks_button_verify)));
 		assertTrue(shown.toString(), shown.contains("new@x.org"));
 
 		session.getExplorer().getFolders().showDetails(page, session.getCache().findFolder(id));
-		shown = StartRunner.texts(latest());
+		shown = StartRunner.texts(latest().getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.toString().contains(s(ResourceIds.atk_metadata_username) + ", alice"));
 		assertTrue(shown.toString(), shown.contains(s(ResourceIds.landmarks_ldks_details_line_visibility)));
 	}

@@ -1,6 +1,9 @@
 package app.landmarks;
 
 import static app.landmarks.LdksActionsTest.await;
+import static app.landmarks.LdksExplorerTest.choose;
+import static app.landmarks.MapsSubmenuTest.clickMapsRow;
+import static app.landmarks.MapsSubmenuTest.layerNames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +54,6 @@ public class OnlineMapsTest {
 
 	private final MockWebServer server = new MockWebServer();
 	private AppContext app;
-	private MapsSubmenu submenu;
 	private MapController map;
 	private File maps;
 
@@ -71,7 +73,6 @@ public class OnlineMapsTest {
 		StartRunner.draw(activity.getWindow().getDecorView());
 		StartRunner.awaitLoader();
 		app = AppShell.getSession();
-		submenu = app.getFeatures().get(MapsSubmenu.class);
 		map = app.getScreenUi().getMapView();
 		maps = new File(AppServices.storage.getFolder(true), "maps");
 		maps.mkdirs();
@@ -98,9 +99,10 @@ public class OnlineMapsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The maps page's list, opened from the Maps button's "Available maps". */
-	private ListView openMapsPage() {
-		submenu.getLayerActions().openMapSelection();
+	/** The maps page's list, opened from the Maps button's "Available maps"; also used by GettingMapsTest. */
+	static ListView openMapsPage() {
+		final AppContext app = AppShell.getSession();
+		app.getFeatures().get(MapsSubmenu.class).getLayerActions().openMapSelection();
 		settle();
 		final ExplorerPage page = ((ExplorerScreen) app.getScreenUi().findView(ExplorerScreen.class)).getExplorerOpt();
 		return find(page.getView(), ListView.class, null);
@@ -115,17 +117,6 @@ public class OnlineMapsTest {
 			if (found != null) return found;
 		}
 		return null;
-	}
-
-	/** The Maps button's popup row with the text, clicked. */
-	private void clickMapsRow(String text) {
-		final ActionMenu bar = app.getScreenUi().getActionMenu();
-		if (!bar.isSubmenuOpen(submenu.getDisplayMenu())) bar.onItemClicked(submenu.getDisplayMenu());
-		View row = find(app.getScreenUi().getContentView(), TextView.class, text);
-		assertNotNull(text, row);
-		while (!(row instanceof MenuItemView2 || row instanceof CheckboxItemView)) row = (View) row.getParent();
-		row.performClick();
-		settle();
 	}
 
 	private static int row(ListView list, String name) {
@@ -143,29 +134,12 @@ public class OnlineMapsTest {
 		settle();
 	}
 
-	/** Chooses the entry with the id in the list menu shown last. */
-	private static void choose(int id) {
-		final ListView list = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (((MenuItem) list.getAdapter().getItem(i)).getId() == id) {
-				list.performItemClick(null, i, id);
-				settle();
-				return;
-			}
-		}
-		throw new AssertionError(id);
-	}
-
 	private static byte[] readQuietly(File file) {
 		try {
 			return Files.readAllBytes(file.toPath());
 		} catch (java.io.IOException e) {
 			return new byte[0];
 		}
-	}
-
-	private List<String> layerNames() {
-		return map.getLayers().stream().map(MapLayer::getName).collect(java.util.stream.Collectors.toList());
 	}
 
 	@Test

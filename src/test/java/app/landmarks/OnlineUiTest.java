@@ -4,6 +4,7 @@ import static app.landmarks.LdksActionsTest.await;
 import static app.landmarks.LdksActionsTest.latest;
 import static app.landmarks.LdksActionsTest.press;
 import static app.landmarks.LdksActionsTest.views;
+import static app.landmarks.LdksExplorerTest.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,6 @@ import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -63,7 +63,8 @@ public class OnlineUiTest {
 		Grants.granted = false;
 	}
 
-	private long signUp(String name) throws Exception {
+	/** Signs the user up on the server with the password "secret"; also used by LdksActionsTest. */
+	static long signUp(String name) throws Exception {
 		LdksRequester.sendLdks(null, null, AppResources.readRawResource(RawIds.key, 162),
 				SyncCommand.formatStrings(2, name, "secret", name + "@x.org"));
 		return LdksUtils.decodeId(name);
@@ -82,21 +83,6 @@ public class OnlineUiTest {
 			}
 		}
 		throw new AssertionError("no " + text + " in " + StartRunner.texts(root));
-	}
-
-	/** Picks the row of that id in the latest list menu. */
-	private static void choose(int id) {
-		final List<View> lists = new ArrayList<>();
-		views(latest().getWindow().getDecorView(), ListView.class, lists);
-		final ListView list = (ListView) lists.get(0);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (((MenuItem) list.getAdapter().getItem(i)).getId() == id) {
-				list.performItemClick(null, i, i);
-				ShadowLooper.idleMainLooper();
-				return;
-			}
-		}
-		throw new AssertionError("no item " + id);
 	}
 
 	/** Taps the group's action of the code, which must be offered. */

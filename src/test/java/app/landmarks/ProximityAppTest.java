@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.FollowPathTest.fix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,10 +14,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.LayerDrawable;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -31,10 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowNotificationManager;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,24 +69,13 @@ public class ProximityAppTest {
 		return null;
 	}
 
-	/** OK on the dialog that shows, after the check box (if any) is ticked. */
-	private static void confirm() {
+	/** OK on the dialog that shows, after the check box (if any) is ticked; also used by ExplorerTest. */
+	static void confirm() {
 		shadowOf(Looper.getMainLooper()).idle();
 		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		final CheckBox box = find(shadowOf(dialog).getView(), CheckBox.class);
 		if (box != null && !dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled()) box.performClick();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private void fix(double lon, double lat) {
-		final Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLongitude(lon);
-		location.setLatitude(lat);
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-		location.setTime(System.currentTimeMillis());
-		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-		gps.simulateLocation(location);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
