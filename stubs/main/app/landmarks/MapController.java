@@ -415,15 +415,12 @@ public class MapController extends View {
 		return rotationTarget;
 	}
 
-	/** Sets the display flags and returns the ones before. */
+	/** Sets the display flags (recorded as "flags flags") and returns the ones before. */
 	public int replaceFlags(int flags) {
 		final int old = this.flags;
 		this.flags = flags;
+		calls.add("flags " + flags);
 		return old;
-	}
-
-	public int getFlags() {
-		return flags;
 	}
 
 	public Viewport getViewport() {
@@ -485,25 +482,18 @@ public class MapController extends View {
 		return getPosition();
 	}
 
-	/** The release of a drag hands its velocity (pixels per ms) and a factor to the fling. */
-	public static class FlingController {
-
-		private boolean flinging;
-		private double velocityX;
-		private double velocityY;
+	/**
+	 * The release of a drag hands its velocity (pixels per ms) and a factor to the fling: not
+	 * animated, only recorded in calls as "fling vx,vy" (velocity times factor).
+	 */
+	public class FlingController {
 
 		public void fling(double vx, double vy, float factor) {
-			velocityX = vx * factor;
-			velocityY = vy * factor;
-			flinging = true;
+			calls.add("fling " + vx * factor + "," + vy * factor);
 		}
 
+		/** A fling that is not animated has nothing to stop. */
 		public void stop() {
-			flinging = false;
-		}
-
-		public boolean isFlinging() {
-			return flinging;
 		}
 	}
 

@@ -3,7 +3,8 @@ package app.landmarks;
 /**
  * STAND-IN, part of the map renderer stand-in (see MapController): the map's rotation in degrees.
  * One AnimationTarget at a time holds the rotation; its values turn the map from where it stood
- * when it acquired it. A pitch is not drawn: it is recorded in the map's calls as "pitch degrees".
+ * when it acquired it. Neither it nor a pitch is drawn: the map's calls record them as "rotation
+ * degrees" (the map's angle) and "pitch degrees".
  */
 public class RotationTarget {
 
@@ -37,6 +38,7 @@ public class RotationTarget {
 	public void setRotation(AnimationTarget target, float degrees) {
 		if (holder == target) {
 			rotation = base + degrees;
+			map.calls.add("rotation " + rotation);
 			map.invalidate();
 		}
 	}
@@ -44,10 +46,6 @@ public class RotationTarget {
 	/** The stand-in does not animate: the rotation is set at once. */
 	public void animateRotation(AnimationTarget target, float degrees, long durationMs) {
 		setRotation(target, degrees);
-	}
-
-	public float getRotation() {
-		return rotation;
 	}
 
 	public void setPitch(float degrees) {

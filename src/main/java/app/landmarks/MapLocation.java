@@ -87,10 +87,6 @@ public class MapLocation extends GeoFix {
 	}
 
 	/** The barometer's pressure in hPa. */
-	public float getPressure() {
-		return pressure;
-	}
-
 	public void setPressure(float pressure) {
 		this.pressure = pressure;
 	}

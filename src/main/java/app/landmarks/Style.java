@@ -68,8 +68,4 @@ public class Style extends LinearLayout implements TitledStyle {
 	public int[] getSlot() {
 		return slot;
 	}
-
-	public CharSequence getValueText() {
-		return value.getText();
-	}
 }

@@ -45,10 +45,6 @@ public class StyleView extends LinearLayout {
 		this.provider = provider;
 	}
 
-	public ItemStyleProvider getStyleProvider() {
-		return provider;
-	}
-
 	/** The key under which the slot's template is kept. */
 	String getSlotKey(int[] slot) {
 		return provider.getPrefsKey() + slot[0] + "_" + slot[1];

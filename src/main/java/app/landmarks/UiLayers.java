@@ -86,10 +86,6 @@ public class UiLayers implements ModuleProvider {
 		return actionMenu;
 	}
 
-	public LongPressHandler getLongPressHandler() {
-		return longPressHandler;
-	}
-
 	public LocationToolsMenu getRouteState() {
 		return toolsMenu;
 	}

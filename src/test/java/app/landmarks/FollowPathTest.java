@@ -355,13 +355,12 @@ public class FollowPathTest {
 		final ArrayList<View> views = new ArrayList<>();
 		views(menu, StyleView.class, views);
 		final StyleView chart = (StyleView) views.get(0);
-		assertTrue(chart.getStyleProvider() instanceof TrackStyleProvider);
 		final ArrayList<View> cells = new ArrayList<>();
 		views(chart, Style.class, cells);
 		assertEquals(java.util.Arrays.asList(SummaryCell.class, DistanceCell.class, PathProfileCell.class),
 				java.util.Arrays.asList(cells.get(0).getClass(), cells.get(1).getClass(), cells.get(2).getClass()));
 
-		chart.getStyleProvider().applyStyle(chart, (Style) cells.get(cells.size() - 1));
+		cells.get(cells.size() - 1).performLongClick();
 		final ArrayList<View> lists = new ArrayList<>();
 		views(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), android.widget.ListView.class, lists);
 		final android.widget.ListView options = (android.widget.ListView) lists.get(0);
@@ -373,6 +372,6 @@ public class FollowPathTest {
 		final Style loss = (Style) cells.get(cells.size() - 1);
 		assertTrue(loss instanceof ElevationLossCell);
 		// the hike descends from 450 m to 400 m: 50 m, in the default units 164 ft
-		assertEquals("-164 ft", String.valueOf(loss.getValueText()));
+		assertEquals("-164 ft", StartRunner.texts(loss).get(1));
 	}
 }

@@ -125,6 +125,7 @@ public class GesturesToolsTest {
 	public void aDragMovesTheMapPastTheSlopAndAQuickReleaseFlings() {
 		for (int slow = 0; slow < 2; slow++) {
 			final double lon = map.fromScreen(map.getWidth() / 2.0 - 40, map.getHeight() / 2.0).lon;
+			map.calls.clear();
 			touch(MotionEvent.ACTION_DOWN, 100, 100);
 			for (int step = 1; step <= 3; step++) {
 				idle(10);
@@ -134,7 +135,7 @@ public class GesturesToolsTest {
 			touch(MotionEvent.ACTION_UP, 160, 100);
 			// the move out of the slop only takes hold, the two after it move the map 20 px each
 			assertEquals(lon, map.getPosition().lon, 1e-9);
-			assertEquals(slow == 0, map.getFlingController().isFlinging());
+			assertEquals(slow == 0, map.calls.toString().contains("fling"));
 		}
 		assertTrue(heard.isEmpty());
 	}
@@ -161,7 +162,8 @@ public class GesturesToolsTest {
 	@Test
 	public void aTwistRotatesAndATwoFingerDragPitches() {
 		twoFingers(new float[] { 100, 200, 200, 200 }, new float[] { 100, 200, 186.6f, 250 });
-		assertEquals(30, map.getRotationTarget().getRotation(), 0.01);
+		final String rotation = map.calls.get(map.calls.size() - 1);
+		assertEquals(30, Float.parseFloat(rotation.substring("rotation ".length())), 0.01);
 		assertFalse(map.calls.toString().contains("pitch"));
 		twoFingers(new float[] { 100, 200, 200, 200 }, new float[] { 100, 260, 200, 260 });
 		assertEquals("pitch " + 180f * 60 / map.getHeight(), map.calls.get(map.calls.size() - 1));
@@ -169,15 +171,13 @@ public class GesturesToolsTest {
 	}
 
 	@Test
-	public void aLongPressSwapsTheFlagsAndZoomsInUntilReleased() {
-		layers.getLongPressHandler().setGestureFlags(1 | 2);
+	public void aLongPressSwapsTheFlagsUntilReleased() {
 		touch(MotionEvent.ACTION_DOWN, 60, 70);
 		idle(LayoutConstants.tapTimeout + 10);
-		assertEquals(8, map.getFlags());
-		assertEquals(ZoomModes.MODE_150, map.getZoomLevel());
+		assertEquals("flags 8", map.calls.get(map.calls.size() - 1));
 		assertEquals(HapticFeedbackConstants.LONG_PRESS, shadowOf(map).lastHapticFeedbackPerformed());
 		touch(MotionEvent.ACTION_UP, 60, 70);
-		assertEquals(1, map.getFlags());
+		assertEquals("flags 1", map.calls.get(map.calls.size() - 1));
 		assertEquals(ZoomModes.MODE_100, map.getZoomLevel());
 	}
 

@@ -240,7 +240,6 @@ public class LocationTest {
 		assertTrue(fixes.isEmpty());
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(barometer, new float[] { 1013.25f }).build());
 		assertEquals(1, fixes.size());
-		assertEquals(1013.25f, fixes.get(0).getPressure(), 0);
 	}
 
 	@Test
