@@ -56,7 +56,6 @@ public class MapController extends View {
 	private final ArrayList<MapLayer> layers = new ArrayList<>();
 	/** The layer and view calls made, in order. */
 	public final ArrayList<String> calls = new ArrayList<>();
-	private boolean listModified;
 	private final ArrayList<MapPainter> painters = new ArrayList<>();
 	private final ViewState viewState = new ViewState();
 	private MapLocation selectedLocation;
@@ -242,9 +241,8 @@ public class MapController extends View {
 		invalidate();
 	}
 
-	/** Whether the displayed layers changed since they were last saved as a set (set by the sets). */
+	/** The sets tell whether the displayed layers changed since they were last saved as a set; nothing here reads it. */
 	public void setListModified(boolean modified) {
-		listModified = modified;
 	}
 
 	/** The current layer: the bottom one, null with none. */

@@ -27,10 +27,6 @@ public class ContentIntent extends ModuleData {
 		return new ContentIntent(context, uri, name);
 	}
 
-	public Uri getUri() {
-		return uri;
-	}
-
 	@Override
 	public String getName() {
 		return name;

@@ -8,7 +8,6 @@ public class EventData {
 	private final EventKey key;
 	private final Object[] args;
 	private Object result;
-	private boolean hasResult;
 
 	public EventData(EventKey key, Object... args) {
 		this.key = key;
@@ -76,14 +75,9 @@ public class EventData {
 
 	public void setResult(Object result) {
 		this.result = result;
-		this.hasResult = true;
 	}
 
 	public Object getResult() {
 		return result;
-	}
-
-	public boolean hasResult() {
-		return hasResult;
 	}
 }

@@ -12,7 +12,6 @@ public class PlacemarkActionMenu extends BaseMenuView implements MenuEvent {
 	private final Placemark placemark;
 	private final MenuEntry mainMenu = new MenuEntry();
 	private final MenuEntry secondaryMenu = new MenuEntry();
-	private MenuEvent listener = this;
 
 	public PlacemarkActionMenu(FeatureSet features, ItemContext context, Placemark placemark, int mode) {
 		super(context.getScreen().getContext());
@@ -53,9 +52,8 @@ public class PlacemarkActionMenu extends BaseMenuView implements MenuEvent {
 		return secondaryMenu;
 	}
 
-	/** Who is told of the picked action (the menu itself unless set). */
+	/** The menu itself is told of the picked action (its icons call it): it keeps no other listener. */
 	public void setItemListener(MenuEvent listener) {
-		this.listener = listener;
 	}
 
 	@Override
