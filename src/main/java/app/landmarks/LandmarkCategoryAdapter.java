@@ -67,7 +67,7 @@ public class LandmarkCategoryAdapter extends BaseItemAdapter implements MenuEven
 		if (current.canEdit()) {
 			actions.getActions().addItem(ResourceIds.core_button_edit, DrawableIds.app_action_edit_24);
 		}
-		actions.getActions().addCheckItem(R.string.landmarks_explorer_enabled, current.isEnabled());
+		actions.getActions().addCheckItem(ResourceIds.landmarks_explorer_enabled, current.isEnabled());
 		for (Object command : list.getCommands().getItems()) {
 			actions.getActions().addItem((MenuItem) command);
 		}
@@ -78,7 +78,7 @@ public class LandmarkCategoryAdapter extends BaseItemAdapter implements MenuEven
 	public void onItemSelected_UIT(BaseMenuView menu, MenuItem item, int id) {
 		if (id == ResourceIds.core_button_edit) {
 			current.edit(null);
-		} else if (id == R.string.landmarks_explorer_enabled) {
+		} else if (id == ResourceIds.landmarks_explorer_enabled) {
 			current.setEnabled(!current.isEnabled());
 		}
 	}

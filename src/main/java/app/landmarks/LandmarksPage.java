@@ -18,7 +18,7 @@ public class LandmarksPage implements EventListener, NodeProvider, Row {
 	private final AppContext app;
 	private final ExplorerPage page;
 	private final FeatureSet features;
-	private final LandmarksPlace root = new LandmarksPlace(Resources.getString(R.string.landmarks_explorer_category_landmarks));
+	private final LandmarksPlace root = new LandmarksPlace(Resources.getString(ResourceIds.landmarks_explorer_category_landmarks));
 	private ExplorerNode node;
 	/** The data source of the categories shown, open while they show: its changed shows them anew. */
 	private PlaceDataSource source;

@@ -720,9 +720,11 @@ public final class ResourceIds {
     /**
      * Explorer categories take 2131165507 to 2131165516, names 2131165517 to 2131165531, and cells
      * 2131165532 to 2131165537. The two load errors sit apart at 2131165932 and 2131165933.
+     * category_landmarks and enabled, added later, sit past the rest at 2131166084 and 2131166085.
      */
     public static final int landmarks_explorer_category_areas;
     public static final int landmarks_explorer_category_files;
+    public static final int landmarks_explorer_category_landmarks;
     public static final int landmarks_explorer_category_locations;
     public static final int landmarks_explorer_category_paths;
     public static final int landmarks_explorer_category_proximities;
@@ -743,6 +745,7 @@ public final class ResourceIds {
     public static final int landmarks_explorer_cell_waypoints_1p;
     public static final int landmarks_explorer_dialog_load_error_corrupt;
     public static final int landmarks_explorer_dialog_load_error_memory = 2131165933;
+    public static final int landmarks_explorer_enabled;
     public static final int landmarks_explorer_name_area;
     public static final int landmarks_explorer_name_audio;
     public static final int landmarks_explorer_name_file;
@@ -1617,6 +1620,7 @@ public final class ResourceIds {
         landmarks_details_statistics_settings_noise_reduction = 2131165947;
         landmarks_explorer_category_areas = 2131165507;
         landmarks_explorer_category_files = 2131165508;
+        landmarks_explorer_category_landmarks = 2131166084;
         landmarks_explorer_category_locations = 2131165509;
         landmarks_explorer_category_paths = 2131165510;
         landmarks_explorer_category_proximities = 2131165511;
@@ -1630,6 +1634,7 @@ public final class ResourceIds {
         landmarks_explorer_cell_waypoint_1p = 2131165536;
         landmarks_explorer_cell_waypoints_1p = 2131165537;
         landmarks_explorer_dialog_load_error_corrupt = 2131165932;
+        landmarks_explorer_enabled = 2131166085;
         landmarks_explorer_name_area = 2131165517;
         landmarks_explorer_name_audio = 2131165518;
         landmarks_explorer_name_file = 2131165519;
