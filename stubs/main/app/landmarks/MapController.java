@@ -12,9 +12,10 @@ import java.util.Comparator;
 
 /**
  * STAND-IN for the map renderer (the map view and its controller, also named MapView), which is
- * not rebuilt here. It renders no map: it is a plain View that fills itself with one colour and
- * keeps the state that the app's code sets and reads (a centre, a zoom and its scale 2^zoom, the
- * display zoom level, rotation, display flags, a fling; a pitch is recorded in calls). It fires the events the app's
+ * not rebuilt here. It is a plain View that draws its layers' tiles and its painters over one
+ * background colour and keeps the state that the app's code sets and reads (a centre, a zoom and
+ * its scale 2^zoom, the display zoom level, rotation, display flags; the flags, the rotation, a
+ * fling and a pitch are not drawn, only recorded in calls). It fires the events the app's
  * code listens to: drawEvent on each draw with a DrawEvent and the Canvas (the action bar and other
  * overlays draw through it), and touch with a TouchPoint for each touch or scroll. Its map layers
  * (showLayer) are drawn as square tiles of TILE_SIZE pixels: the centre is a pixel of the whole map
