@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -66,9 +65,7 @@ public class ElevationFeatureTest {
 
 	private void start() throws Exception {
 		StartRunner.clearSession();
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		StartRunner.draw(controller.get().getWindow().getDecorView());
-		StartRunner.awaitLoader();
+		controller = StartRunner.launch(null);
 		app = AppShell.getSession();
 		manager = app.getFeatures().get(ElevationManager.class);
 		map = app.getScreenUi().getMapView();

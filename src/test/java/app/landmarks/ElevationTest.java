@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.StartRunner.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,7 +21,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -103,8 +102,7 @@ public class ElevationTest {
 
 	private AppContext start() throws Exception {
 		StartRunner.clearSession();
-		StartRunner.draw(Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView());
-		StartRunner.awaitLoader();
+		StartRunner.launch(null);
 		return AppShell.getSession();
 	}
 
@@ -129,10 +127,6 @@ public class ElevationTest {
 		assertEquals(Color.BLACK, checker.colorAt(-0.5));
 	}
 
-	private static void settle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static void collect(View view, List<SliderView> sliders) {
 		if (view instanceof SliderView) sliders.add((SliderView) view);
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), sliders);
@@ -141,12 +135,12 @@ public class ElevationTest {
 	/** Opens the dialog's tools menu and chooses the entry with the id. */
 	private static void tool(View dialog, int id) {
 		dialog.findViewById(DrawableIds.app_action_tools_24).performClick();
-		settle();
+		idle();
 		final ListView list = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (((MenuItem) list.getAdapter().getItem(i)).getId() == id) list.performItemClick(null, i, id);
 		}
-		settle();
+		idle();
 	}
 
 	@Test
@@ -163,7 +157,7 @@ public class ElevationTest {
 		layer.setVisible(false);
 
 		app.getFeatures().get(MapsSubmenu.class).editLayerColor(layer);
-		settle();
+		idle();
 		assertTrue(layer.isVisibleOnMap());
 		final View view = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 		final List<SliderView> sliders = new ArrayList<>();

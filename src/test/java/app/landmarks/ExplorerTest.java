@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import static app.landmarks.ProximityAppTest.confirm;
+import static app.landmarks.StartRunner.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +30,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -58,10 +58,8 @@ public class ExplorerTest {
 
 	private void start() throws Exception {
 		StartRunner.clearSession();
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller = StartRunner.launch(null);
 		activity = controller.get();
-		StartRunner.draw(activity.getWindow().getDecorView());
-		StartRunner.awaitLoader();
 		app = AppShell.getSession();
 		explorer = app.getExplorerModule();
 	}
@@ -87,16 +85,6 @@ public class ExplorerTest {
 		final ExplorerPage page = explorer.openExplorer(app.getHost(), explorer.getFolderManager().newPlace(new StorageFolder(folder)));
 		settle();
 		return page;
-	}
-
-	/** Runs the UI queue while the loader, counting and delete threads finish. */
-	private void settle() throws Exception {
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		StartRunner.draw(activity.getWindow().getDecorView());
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void collect(View view, List<View> into) {

@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.StartRunner.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +31,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -58,20 +58,9 @@ public class FavoritesTest {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
 				.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller = StartRunner.launch(null);
 		activity = controller.get();
-		StartRunner.draw(activity.getWindow().getDecorView());
-		StartRunner.awaitLoader();
 		app = AppShell.getSession();
-	}
-
-	private void settle() throws Exception {
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		StartRunner.draw(activity.getWindow().getDecorView());
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private ExplorerPage open(File folder) throws Exception {

@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import static app.landmarks.LdksActionsTest.views;
+import static app.landmarks.StartRunner.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.Spinner;
@@ -23,7 +23,6 @@ import android.widget.Spinner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -57,14 +56,8 @@ public class FollowPathTest {
 
 	private void restart() throws Exception {
 		StartRunner.clearSession();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		StartRunner.draw(activity.getWindow().getDecorView());
-		StartRunner.awaitLoader();
+		activity = StartRunner.launch(null).get();
 		app = AppShell.getSession();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** A GPS fix through the platform's location manager; also used by ProximityAppTest and TrackerTest. */

@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.StartRunner.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.hardware.Sensor;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.HapticFeedbackConstants;
@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,10 +70,6 @@ public class GesturesToolsTest {
 
 	private void touch(int action, float x, float y) {
 		MainScreenTest.touch(map, action, x, y);
-	}
-
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	/** Two fingers (x0, y0, x1, y1) for a pointer-down, move or pointer-up of the second. */

@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -84,9 +83,7 @@ public class GettingMapsTest {
 	}
 
 	private void start(Intent intent) throws Exception {
-		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-		StartRunner.draw(controller.get().getWindow().getDecorView());
-		StartRunner.awaitLoader();
+		controller = StartRunner.launch(intent);
 		app = AppShell.getSession();
 	}
 

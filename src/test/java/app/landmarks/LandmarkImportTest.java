@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.StartRunner.settle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -26,7 +26,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,9 +49,7 @@ public class LandmarkImportTest {
 	@Before
 	public void startTheApp() throws Exception {
 		StartRunner.clearSession();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		StartRunner.draw(activity.getWindow().getDecorView());
-		StartRunner.awaitLoader();
+		activity = StartRunner.launch(null).get();
 		app = AppShell.getSession();
 		root = new File(AppServices.storage.getFolder(true));
 	}
@@ -69,15 +66,6 @@ public class LandmarkImportTest {
 
 	private static String nameIn(File ldk) throws Exception {
 		return ((CacheEntry) LandmarkFiles.readLandmarks(ldk).getBackup().root().entryAt(0)).metadata().get("name");
-	}
-
-	private void settle() throws Exception {
-		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		StartRunner.draw(activity.getWindow().getDecorView());
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private File openExplorerAt(File folder) throws Exception {

@@ -20,7 +20,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -54,9 +53,7 @@ public class LdksActionsTest {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("ldks.server", server.getUrl()).commit();
 		StartRunner.clearSession();
-		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		StartRunner.draw(activity.getWindow().getDecorView());
-		StartRunner.awaitLoader();
+		StartRunner.launch(null);
 		app = AppShell.getSession();
 		host = app.getHost();
 		key = AppResources.readRawResource(RawIds.key, 162);
@@ -101,6 +98,8 @@ public class LdksActionsTest {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), type, into);
 		}
 		return into;
+	}
+		return null;
 	}
 
 	/** The errors the dialog's fields show, joined by "|". */

@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,8 +63,7 @@ public class LinksPushTasksTest {
 	public void startUpdatesPushSettingsAtMostDailyAndAttachesTheTaskManagers() throws Exception {
 		allowUpdate();
 		final int before = TaskLauncher.getLaunched().size();
-		StartRunner.draw(Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView());
-		StartRunner.awaitLoader();
+		StartRunner.launch(null);
 		final AppContext session = AppShell.getSession();
 		final File conf = new File(AppSettings.folders.getFolder(false) + "push_settings.conf");
 		final File date = new File(AppSettings.folders.getFolder(false) + "push_settings.date");

@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.StartRunner.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -16,7 +17,6 @@ import android.hardware.SensorManager;
 import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 
 import net.zenvaro.services.agent.ServiceAgent;
@@ -25,7 +25,6 @@ import net.zenvaro.services.agent.SoundIds;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -58,9 +57,7 @@ public class LocationTest {
 		shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		gps = shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE));
 		gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		StartRunner.draw(activity.getWindow().getDecorView());
-		StartRunner.awaitLoader();
+		StartRunner.launch(null);
 		final AppContext app = AppShell.getSession();
 		agent = app.getModules().get(ServiceAgent.class);
 		tracker = app.getLocationServices();
@@ -76,10 +73,6 @@ public class LocationTest {
 				lost.add(data.getFirst());
 			}
 		});
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The app's clock: Robolectric's, which starts near 0. */

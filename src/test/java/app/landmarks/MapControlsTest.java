@@ -22,7 +22,6 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -57,9 +56,7 @@ public class MapControlsTest {
 
 	private void start() throws Exception {
 		StartRunner.clearSession();
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		draw();
-		StartRunner.awaitLoader();
+		controller = StartRunner.launch(null);
 		draw();
 		app = AppShell.getSession();
 		map = app.getScreenUi().getMapView();

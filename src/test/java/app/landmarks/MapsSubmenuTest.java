@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import static app.landmarks.LdksExplorerTest.choose;
+import static app.landmarks.StartRunner.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -89,9 +89,7 @@ public class MapsSubmenuTest {
 
 	private void start() throws Exception {
 		StartRunner.clearSession();
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		StartRunner.draw(controller.get().getWindow().getDecorView());
-		StartRunner.awaitLoader();
+		controller = StartRunner.launch(null);
 		app = AppShell.getSession();
 		submenu = app.getFeatures().get(MapsSubmenu.class);
 		map = app.getScreenUi().getMapView();
@@ -100,10 +98,6 @@ public class MapsSubmenuTest {
 	private void restart() throws Exception {
 		controller.pause().stop().destroy();
 		start();
-	}
-
-	private static void settle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** A layer of the map file, on the map. */
@@ -132,7 +126,7 @@ public class MapsSubmenuTest {
 		assertNotNull(text, row);
 		while (!(row instanceof MenuItemView2 || row instanceof CheckboxItemView)) row = (View) row.getParent();
 		row.performClick();
-		settle();
+		idle();
 	}
 
 	private static boolean displayed(MapController map) {
@@ -201,9 +195,9 @@ public class MapsSubmenuTest {
 		for (int i = 0; i < buttons.length; i++) {
 			map.calls.clear();
 			opacity.confirmOutbound(app.getHost(), top.getInfo(), 0, action -> opacity.showLayer(top, 0, action), opacity.applyCurrentOpacity(null));
-			settle();
+			idle();
 			ShadowAlertDialog.getLatestAlertDialog().getButton(buttons[i]).performClick();
-			settle();
+			idle();
 			assertEquals(expected.get(i), map.calls.toString());
 		}
 

@@ -139,9 +139,7 @@ public class MenusSettingsTest {
 
 	@Test
 	public void settingsOpenFromTheAppAtTheCategoryAsked() throws Exception {
-		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		StartRunner.draw(main.getWindow().getDecorView());
-		StartRunner.awaitLoader();
+		final MainActivity main = StartRunner.launch(null).get();
 		// the main menu's Settings entry opens the list of categories
 		for (Object item : AppShell.getSession().getUi().getMenuBar().getOptionsMenu().getChildren()) {
 			if (((MenuItem2) item).getItemId() == ResourceIds.core_button_settings) ((IconMenuItem2) item).getClickListener().onClick_UIT(item, 0);

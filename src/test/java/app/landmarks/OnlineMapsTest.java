@@ -4,6 +4,7 @@ import static app.landmarks.LdksActionsTest.await;
 import static app.landmarks.LdksExplorerTest.choose;
 import static app.landmarks.MapsSubmenuTest.clickMapsRow;
 import static app.landmarks.MapsSubmenuTest.layerNames;
+import static app.landmarks.StartRunner.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,9 +68,7 @@ public class OnlineMapsTest {
 		});
 		server.start(InetAddress.getByName("127.0.0.1"), 0);
 		StartRunner.clearSession();
-		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		StartRunner.draw(activity.getWindow().getDecorView());
-		StartRunner.awaitLoader();
+		StartRunner.launch(null);
 		app = AppShell.getSession();
 		map = app.getScreenUi().getMapView();
 		maps = new File(AppServices.storage.getFolder(true), "maps");
@@ -95,15 +92,11 @@ public class OnlineMapsTest {
 		Files.write(new File(maps, name).toPath(), ("<aqx version=\"12\">" + body + "</aqx>").getBytes(StandardCharsets.UTF_8));
 	}
 
-	private static void settle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** The maps page's list, opened from the Maps button's "Available maps"; also used by GettingMapsTest. */
 	static ListView openMapsPage() {
 		final AppContext app = AppShell.getSession();
 		app.getFeatures().get(MapsSubmenu.class).getLayerActions().openMapSelection();
-		settle();
+		idle();
 		final ExplorerPage page = ((ExplorerScreen) app.getScreenUi().findView(ExplorerScreen.class)).getExplorerOpt();
 		return find(page.getView(), ListView.class, null);
 	}
@@ -131,7 +124,7 @@ public class OnlineMapsTest {
 	private static void longPress(ListView list, String name) {
 		final int position = row(list, name);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
-		settle();
+		idle();
 	}
 
 	private static byte[] readQuietly(File file) {
@@ -147,7 +140,7 @@ public class OnlineMapsTest {
 		ListView list = openMapsPage();
 		row(list, "Bing Maps");
 		list.performItemClick(null, row(list, "Local"), 0);
-		settle();
+		idle();
 		assertEquals(List.of("Local"), layerNames());
 		assertTrue(map.getLayers().get(0) instanceof OnlineMapLayer);
 
@@ -164,7 +157,7 @@ public class OnlineMapsTest {
 	public void offlineModeKeepsTheNetworkAwayAndItsEndOrTheNetworkReturningRefreshes() throws Exception {
 		final ListView list = openMapsPage();
 		list.performItemClick(null, row(list, "Local"), 0);
-		settle();
+		idle();
 		final int draws = map.getEvents().drawEvent.getListeners().length;
 
 		// "Only use local storage" heads the Maps button's menu: the infobox shows, no tile is fetched
@@ -192,7 +185,7 @@ public class OnlineMapsTest {
 	public void aLayersForceUpdateTogglesAndClearDataDeletesTheMapsCache() throws Exception {
 		final ListView list = openMapsPage();
 		list.performItemClick(null, row(list, "Local"), 0);
-		settle();
+		idle();
 		final OnlineMapLayer layer = (OnlineMapLayer) map.getLayers().get(0);
 		map.refreshLayers();
 		final File index = new File(maps, "OSM.idx");

@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.StartRunner.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,12 +17,10 @@ import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -112,10 +111,6 @@ public class RoutingTest {
 		MainScreenTest.start(started -> { });
 		app = AppShell.getSession();
 		folder = ImportDefaults.getDefaultFolder();
-	}
-
-	private static void idle(long ms) {
-		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	private CategoryGroup creatorMenu() {

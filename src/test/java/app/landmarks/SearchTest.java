@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -84,9 +83,7 @@ public class SearchTest {
 
 	/** Starts the app with the map on Lyon, and records what the search delivers. */
 	private void start() throws Exception {
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		StartRunner.draw(controller.get().getWindow().getDecorView());
-		StartRunner.awaitLoader();
+		controller = StartRunner.launch(null);
 		app = AppShell.getSession();
 		app.getScreenUi().getMapView().setPosition(new GeoPoint(4.84, 45.76));
 		app.getModules().get(FeatureSet.class).getEvents().displayResultEvent.addListener(new EventListener() {

@@ -2,6 +2,7 @@ package app.landmarks;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,20 +14,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Starts the app the way Android does, under Robolectric: creates and resumes the launcher
  * activity, draws its window (the loader view's first draw starts the loader), waits for the
- * loader, runs what it posted to the UI thread, writes the loader and the main screen to
- * target/screens/ and prints the texts on screen. Not run by the plain test command:
+ * loader, runs what it posted to the UI thread, writes the main screen to target/screens/ and
+ * prints the texts on screen. Not run by the plain test command:
  * mvn -q test -Dtest=StartRunner
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +38,17 @@ public class StartRunner {
 
 	@Test
 	public void start() throws Exception {
-		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		final View root = activity.getWindow().getDecorView();
-		screenshot(draw(root), "loader");
-		print("loader", root);
-		awaitLoader();
+		final View root = launch(null).get().getWindow().getDecorView();
 		screenshot(draw(root), "main");
 		print("main screen", root);
+	}
+
+	/** Creates and resumes the launcher activity with the intent (none: null), draws its window and waits for the loader. */
+	static ActivityController<MainActivity> launch(Intent intent) throws InterruptedException {
+		final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		draw(controller.get().getWindow().getDecorView());
+		awaitLoader();
+		return controller;
 	}
 
 	/** The session is static and outlives a test's activity: a test clears it before it starts the app. */
@@ -71,7 +78,27 @@ public class StartRunner {
 				thread.join(60000);
 			}
 		}
+		idle();
+	}
+
+	/** Runs what is posted to the UI thread. */
+	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the UI thread's clock forward by ms. */
+	static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Runs the UI queue while the app's threads finish, then draws the window and runs what the draw posted. */
+	static void settle() throws Exception {
+		for (int i = 0; i < 30; i++) {
+			idle();
+			Thread.sleep(10);
+		}
+		draw(AppShell.getSession().getActivity().getWindow().getDecorView());
+		idle();
 	}
 
 	/** The texts of the shown text views, in layout order. */

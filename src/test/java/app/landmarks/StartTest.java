@@ -31,13 +31,6 @@ public class StartTest {
 		StartRunner.clearSession();
 	}
 
-	private static MainActivity start() throws InterruptedException {
-		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		StartRunner.draw(activity.getWindow().getDecorView());
-		StartRunner.awaitLoader();
-		return activity;
-	}
-
 	private static View content(MainActivity activity) {
 		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
@@ -125,7 +118,7 @@ public class StartTest {
 
 	@Test
 	public void hotRestartIsRefusedWhileASessionLives() throws Exception {
-		start();
+		StartRunner.launch(null);
 		final MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
 		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());

@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import static app.landmarks.FollowPathTest.fix;
+import static app.landmarks.StartRunner.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,13 +12,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,9 +48,7 @@ public class TrackerTest {
 
 	/** Starts the app with the launch intent (none: null), its window laid out before and after the loader. */
 	private void start(Intent launch) throws Exception {
-		activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-		StartRunner.draw(activity.getWindow().getDecorView());
-		StartRunner.awaitLoader();
+		activity = StartRunner.launch(launch).get();
 		app = AppShell.getSession();
 		controller = app.getFeatures().get(TrackerController.class);
 		recorder = controller.getRecorder();
@@ -64,10 +61,6 @@ public class TrackerTest {
 	private void send(Intent intent) {
 		activity.dispatchIntent(intent);
 		idle();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Clicks the panel's button with this text. */
