@@ -8,7 +8,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -94,7 +93,7 @@ public class CoordinatesTest {
 
 		// the geohash row's copy button: the copied link reads back to the same cell
 		final List<View> buttons = new ArrayList<>();
-		collectButtons(page, buttons);
+		LdksActionsTest.views(page, ButtonView.class, buttons);
 		buttons.get(5).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Item copied.", ShadowToast.getTextOfLatestToast());
@@ -102,13 +101,6 @@ public class CoordinatesTest {
 		assertEquals("https://geohash.org/u09tunquc", copied);
 		assertEquals("u09tunquc", GeohashEncoder.hash(((CacheEntry) ((ParseResult) PreferenceRegistry.getValue("geohash", false)
 				.parse(null, copied)).getOrigin()).getLocation()));
-	}
-
-	private static void collectButtons(View view, List<View> buttons) {
-		if (view instanceof ButtonView) buttons.add(view);
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectButtons(((ViewGroup) view).getChildAt(i), buttons);
-		}
 	}
 
 	private String clipboard() {

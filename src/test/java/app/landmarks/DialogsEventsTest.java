@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -55,17 +54,6 @@ public class DialogsEventsTest {
 	private static void click(AlertDialog dialog, int which) {
 		dialog.getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static CheckBox box(View view) {
-		if (view instanceof CheckBox) return (CheckBox) view;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				final CheckBox found = box(((ViewGroup) view).getChildAt(i));
-				if (found != null) return found;
-			}
-		}
-		return null;
 	}
 
 	private BackgroundTask task(final String name) {
@@ -115,7 +103,7 @@ public class DialogsEventsTest {
 		DialogFactory.confirmDangerousDelete(host, task("deleted"), "Folder");
 		final AlertDialog dialog = shown();
 		assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
-		final CheckBox sure = box(shadowOf(dialog).getView());
+		final CheckBox sure = LdksActionsTest.find(shadowOf(dialog).getView(), CheckBox.class, null);
 		sure.performClick();
 		assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
 		sure.performClick();
@@ -133,7 +121,7 @@ public class DialogsEventsTest {
 				ResourceIds.core_button_yes, ResourceIds.core_button_no, 0,
 				new DialogButtonListener(this, listener("answer")), remember);
 		final AlertDialog dialog = shown();
-		box(shadowOf(dialog).getView()).performClick();
+		LdksActionsTest.find(shadowOf(dialog).getView(), CheckBox.class, null).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
 		assertFalse(AppServices.settings.getBoolean("ask.outbound", true));

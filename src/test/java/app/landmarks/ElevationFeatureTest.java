@@ -1,5 +1,7 @@
 package app.landmarks;
 
+import static app.landmarks.LdksActionsTest.find;
+import static app.landmarks.LdksActionsTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,24 +155,12 @@ public class ElevationFeatureTest {
 		assertEquals("DEM_TERRAIN", manager.getPainters().getCurrentItem().getName());
 	}
 
-	/** The text view whose text starts with the prefix. */
-	private static android.widget.TextView findText(View view, String prefix) {
-		if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith(prefix)) {
-			return (android.widget.TextView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			final android.widget.TextView found = findText(((ViewGroup) view).getChildAt(i), prefix);
-			if (found != null) return found;
-		}
-		return null;
-	}
-
 	/** The maps page's "Elevation" row, tapped: the page of the elevation maps. */
 	private ExplorerPage elevationMaps() {
 		app.getFeatures().get(MapsSubmenu.class).getLayerActions().openMapSelection();
 		shadowOf(Looper.getMainLooper()).idle();
 		final ExplorerPage page = ((ExplorerScreen) app.getScreenUi().findView(ExplorerScreen.class)).getExplorerOpt();
-		findText(page.getView(), "Elevation").performClick();
+		find(page.getView(), TextView.class, "Elevation").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return page;
 	}
@@ -179,7 +169,8 @@ public class ElevationFeatureTest {
 	public void theMapsPageLeadsToTheElevationMaps() {
 		final ExplorerPage page = elevationMaps();
 		assertTrue(page.getPlace() instanceof DemData);
-		findText(page.getView(), "Terrain").performClick();
+		views(page.getView(), TextView.class, new ArrayList<TextView>()).stream()
+				.filter(t -> t.getText().toString().startsWith("Terrain")).findFirst().get().performClick();
 		assertEquals("DEM_TERRAIN", manager.getPainters().getCurrentItem().getName());
 	}
 
@@ -187,7 +178,8 @@ public class ElevationFeatureTest {
 	public void theDemMapsStoredDataIsClearedFromItsDetails() throws Exception {
 		final File stored = new File(dem, "N46E006.AQE");
 		Files.write(stored.toPath(), tile());
-		findText(elevationMaps().getView(), "Elevation data coverage").performLongClick();
+		views(elevationMaps().getView(), TextView.class, new ArrayList<TextView>()).stream()
+				.filter(t -> t.getText().toString().startsWith("Elevation data coverage")).findFirst().get().performLongClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -197,22 +189,13 @@ public class ElevationFeatureTest {
 		assertTrue(new File(dem, "N45E006.hgt").exists());
 	}
 
-	private static Spinner findSpinner(View view) {
-		if (view instanceof Spinner) return (Spinner) view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			final Spinner found = findSpinner(((ViewGroup) view).getChildAt(i));
-			if (found != null) return found;
-		}
-		return null;
-	}
-
 	@Test
 	public void aDensityPickSetsTheDensity() {
 		final DemMapItem item = (DemMapItem) manager.getDemMaps().get(0);
 		manager.showMapItem(item, 0);
 		final DetailsBuilder details = new DetailsBuilder(app.getContext(), item.getLabel()).setItem(item);
 		EventRegistry.dispatch(app.getFeatures().get(MapsSubmenu.class).getEventBus().detailsKey, details);
-		final Spinner spinner = findSpinner(details.getContainer());
+		final Spinner spinner = find(details.getContainer(), Spinner.class, null);
 		assertEquals(2, spinner.getSelectedItemPosition());
 		final List<String> reset = new ArrayList<>();
 		manager.getPainters().addListener(new PainterObserver() {
@@ -253,18 +236,18 @@ public class ElevationFeatureTest {
 		trips.mkdirs();
 		Files.write(new File(trips, "a.geojson").toPath(), "{\"type\":\"FeatureCollection\",\"features\":[]}".getBytes());
 		app.getExplorerModule().openExplorer(app.getHost(), app.getExplorerModule().getFolderManager().newPlace(new StorageFolder(trips)));
-		for (int i = 0; i < 100 && findText(controller.get().getWindow().getDecorView(), "Import: a.geojson") == null; i++) {
+		for (int i = 0; i < 100 && find(controller.get().getWindow().getDecorView(), TextView.class, "Import: a.geojson") == null; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		final ViewGroup row = (ViewGroup) findText(controller.get().getWindow().getDecorView(), "Import: a.geojson").getParent();
+		final ViewGroup row = (ViewGroup) find(controller.get().getWindow().getDecorView(), TextView.class, "Import: a.geojson").getParent();
 		((ViewGroup) row.getChildAt(1)).getChildAt(0).performLongClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("GPS/GNSS (WGS84)", ((MenuItem) findSpinner(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getAdapter().getItem(2)).getTitle().toString());
+		assertEquals("GPS/GNSS (WGS84)", ((MenuItem) find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), Spinner.class, null).getAdapter().getItem(2)).getTitle().toString());
 
 		final ImportOptions options = ImportOptions.defaults();
 		new ElevationImportOptionsDialog(controller.get(), options, "a.geojson", new FolderSource(new StorageFolder(dem)), null, null).show();
-		final Spinner choice = findSpinner(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView());
+		final Spinner choice = find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), Spinner.class, null);
 		assertEquals("GPS/GNSS (WGS84)", ((MenuItem) choice.getAdapter().getItem(2)).getTitle().toString());
 		choice.getOnItemSelectedListener().onItemSelected(choice, null, 2, 2);
 		assertEquals(ImportOptions.ELEVATION_GPS, options.elevation);

@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -127,11 +126,6 @@ public class ElevationTest {
 		assertEquals(Color.BLACK, checker.colorAt(-0.5));
 	}
 
-	private static void collect(View view, List<SliderView> sliders) {
-		if (view instanceof SliderView) sliders.add((SliderView) view);
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), sliders);
-	}
-
 	/** Opens the dialog's tools menu and chooses the entry with the id. */
 	private static void tool(View dialog, int id) {
 		dialog.findViewById(DrawableIds.app_action_tools_24).performClick();
@@ -161,7 +155,7 @@ public class ElevationTest {
 		assertTrue(layer.isVisibleOnMap());
 		final View view = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 		final List<SliderView> sliders = new ArrayList<>();
-		collect(view, sliders);
+		LdksActionsTest.views(view, SliderView.class, sliders);
 		assertEquals(4, sliders.size());
 		final ColorFilter filter = layer.getOrCreateColorFilter(null);
 		assertNotNull(filter);

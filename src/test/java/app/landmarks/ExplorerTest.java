@@ -1,6 +1,8 @@
 package app.landmarks;
 
 import static app.landmarks.ProximityAppTest.confirm;
+import static app.landmarks.LdksActionsTest.find;
+import static app.landmarks.LdksActionsTest.views;
 import static app.landmarks.StartRunner.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +24,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,19 +88,10 @@ public class ExplorerTest {
 		return page;
 	}
 
-	private static void collect(View view, List<View> into) {
-		if (view.isShown()) into.add(view);
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			collect(((ViewGroup) view).getChildAt(i), into);
-		}
-	}
-
 	private View shown(String text) {
-		final List<View> views = new ArrayList<>();
-		collect(activity.getWindow().getDecorView(), views);
-		for (View view : views) {
-			if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)
-					|| text.equals(view.getContentDescription())) return view;
+		for (View view : views(activity.getWindow().getDecorView(), View.class, new ArrayList<View>())) {
+			if (view.isShown() && (view instanceof TextView && ((TextView) view).getText().toString().contains(text)
+					|| text.equals(view.getContentDescription()))) return view;
 		}
 		return null;
 	}
@@ -121,7 +113,7 @@ public class ExplorerTest {
 	private List<String> pick(String choose) throws Exception {
 		shadowOf(Looper.getMainLooper()).idle();
 		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		final ListView list = (ListView) find(shadowOf(dialog).getView(), ListView.class);
+		final ListView list = find(shadowOf(dialog).getView(), ListView.class, null);
 		final List<String> items = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			final MenuItem item = (MenuItem) list.getAdapter().getItem(i);
@@ -130,15 +122,6 @@ public class ExplorerTest {
 		}
 		settle();
 		return items;
-	}
-
-	private static View find(View view, Class<?> type) {
-		if (type.isInstance(view)) return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			final View found = find(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) return found;
-		}
-		return null;
 	}
 
 	@Test
@@ -192,7 +175,7 @@ public class ExplorerTest {
 		final ExplorerPage page = open(maps);
 		assertEquals("[Browse, Bookmark, Details, Copy, Cut, Rename, Delete]", menu(page, "Rename").toString());
 		final AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) find(shadowOf(rename).getView(), EditText.class)).setText("new");
+		find(shadowOf(rename).getView(), EditText.class, null).setText("new");
 		rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 		assertTrue(new File(maps, "new/inner.txt").exists());

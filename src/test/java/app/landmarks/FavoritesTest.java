@@ -1,5 +1,7 @@
 package app.landmarks;
 
+import static app.landmarks.LdksActionsTest.find;
+import static app.landmarks.LdksActionsTest.views;
 import static app.landmarks.StartRunner.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +26,6 @@ import android.widget.EditText;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Folder bookmarks, favorite map sets and waypoints on the recorded track, in the started app. */
@@ -72,20 +74,8 @@ public class FavoritesTest {
 
 	/** The shown text view with the text, searched from the view (the screen when null). */
 	private View shown(View view, String text) {
-		if (view == null) view = activity.getWindow().getDecorView();
-		if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			final View found = shown(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) return found;
-		}
-		return null;
-	}
-
-	private static <T> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) return type.cast(view);
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			final T found = find(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) return found;
+		for (TextView found : views(view == null ? activity.getWindow().getDecorView() : view, TextView.class, new ArrayList<TextView>())) {
+			if (found.isShown() && found.getText().toString().equals(text)) return found;
 		}
 		return null;
 	}
@@ -94,7 +84,7 @@ public class FavoritesTest {
 	private void choose(String item) throws Exception {
 		shadowOf(Looper.getMainLooper()).idle();
 		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		final ListView list = find(shadowOf(dialog).getView(), ListView.class);
+		final ListView list = find(shadowOf(dialog).getView(), ListView.class, null);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (String.valueOf(list.getAdapter().getItem(i)).equals(item)) list.performItemClick(null, i, i);
 		}
@@ -172,12 +162,12 @@ public class FavoritesTest {
 		assertEquals(270f, Float.parseFloat(waypoints.get(1).getLabel().getValue("heading")), 1f);
 
 		waypointMenu("Edit details");
-		find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class).setText("Hut");
+		find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class, null).setText("Hut");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		settle();
 		assertEquals(2, waypoints.size());
 		waypointMenu("Edit details");
-		find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class).setText("Hut");
+		find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class, null).setText("Hut");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 		assertEquals("Hut", waypoints.get(2).getLabel().getText());
@@ -206,7 +196,7 @@ public class FavoritesTest {
 		final BaseItemAdapter list = ((ExplorerScreen) app.getScreenUi().findView(ExplorerScreen.class)).getExplorerOpt().getAdapter();
 		for (int i = 0; i < list.getCount(); i++) if ("OpenStreetMap".equals(String.valueOf(list.getItemName(i)))) list.showItemMenu(i);
 		choose("Save as");
-		for (int i = 0; i < 300 && find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class) == null; i++) settle();
+		for (int i = 0; i < 300 && find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class, null) == null; i++) settle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 		final Attributes set = app.getFeatures().get(FavoritesController.class).sets.get(0).getAttributes();
@@ -241,7 +231,7 @@ public class FavoritesTest {
 		show(maps, "V.AQX");
 		app.getFeatures().get(FavoritesController.class).saveNewSet(null);
 		shadowOf(Looper.getMainLooper()).idle();
-		find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class).setText("Trip");
+		find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class, null).setText("Trip");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		final File file = new File(AppServices.storage.getFolder(false), "ws-favorite-maps");
 		for (int i = 0; i < 300 && !file.exists(); i++) settle();

@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.LdksActionsTest.find;
 import static app.landmarks.LdksActionsTest.views;
 import static app.landmarks.StartRunner.idle;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +20,7 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -296,7 +298,7 @@ public class FollowPathTest {
 		final ExplorerPage page = TrackerTest.openFile(app, file);
 		assertEquals(3, page.getAdapter().getCount());
 		// the filter row lists each type's values over the tracks with their counts (under the type's header); a pick keeps the rows that match
-		MainScreenTest.find(page.getView(), "Filter").performClick();
+		find(page.getView(), TextView.class, "Filter").performClick();
 		final ArrayList<View> lists = new ArrayList<>();
 		views(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), android.widget.ListView.class, lists);
 		final android.widget.ListView list = (android.widget.ListView) lists.get(0);

@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.LdksActionsTest.find;
 import static app.landmarks.StartRunner.settle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +22,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,16 +75,6 @@ public class LandmarkImportTest {
 		return folder;
 	}
 
-	private static <T extends View> T find(View view, Class<T> type, String text) {
-		if (type.isInstance(view) && view.isShown() && (text == null || (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-				|| text.equals(String.valueOf(view.getContentDescription())))) return type.cast(view);
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			final T found = find(((ViewGroup) view).getChildAt(i), type, text);
-			if (found != null) return found;
-		}
-		return null;
-	}
-
 	private void click(String button) throws Exception {
 		find(activity.getWindow().getDecorView(), Button.class, button).performClick();
 		settle();
@@ -101,7 +91,7 @@ public class LandmarkImportTest {
 		write(new File(trips, "peaks.geojson"), point("Summit"), "UTF-8");
 		write(new File(trips, "notes.txt"), "no landmarks", "UTF-8");
 		openExplorerAt(trips);
-		assertNotNull(find(activity.getWindow().getDecorView(), TextView.class, "Import: peaks.geojson"));
+		assertTrue(StartRunner.texts(activity.getWindow().getDecorView()).contains("Import: peaks.geojson"));
 
 		click("Import");
 		assertEquals("Summit", nameIn(new File(root, "peaks.ldk")));

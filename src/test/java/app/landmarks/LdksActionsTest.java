@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +100,13 @@ public class LdksActionsTest {
 		}
 		return into;
 	}
+
+	/** The first view of the type under view that shows the text (or has it as description), any when text is null; null if none. */
+	static <T extends View> T find(View view, Class<T> type, String text) {
+		for (T found : views(view, type, new ArrayList<T>())) {
+			if (text == null || found instanceof TextView && text.equals(((TextView) found).getText().toString())
+					|| text.equals(String.valueOf(found.getContentDescription()))) return found;
+		}
 		return null;
 	}
 

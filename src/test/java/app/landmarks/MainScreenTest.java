@@ -1,5 +1,6 @@
 package app.landmarks;
 
+import static app.landmarks.LdksActionsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,22 +105,6 @@ public class MainScreenTest {
 		return null;
 	}
 
-	/** The first TextView under view that shows the text, null if none does. */
-	static View find(View view, String text) {
-		if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				final View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** The popup row that holds the text. */
 	private static View row(View text) {
 		View row = text;
@@ -153,7 +139,7 @@ public class MainScreenTest {
 		// the tools group's header and option, the requested entry, the row that shows the options
 		assertTrue(StartRunner.texts(popup).containsAll(List.of("Tools", "Display", "Print map", "Options…")));
 		assertFalse(StartRunner.texts(popup).contains("Night mode"));
-		row(find(popup, "Options…")).performClick();
+		row(find(popup, TextView.class, "Options…")).performClick();
 		assertTrue(StartRunner.texts(popup).containsAll(List.of("Options", "Night mode")));
 
 		tapButton();
@@ -165,12 +151,12 @@ public class MainScreenTest {
 	public void rowsRunTheirActionOrToggleTheirOption() throws Exception {
 		startWithEntries();
 		tapButton();
-		row(find(popup(), "Display")).performClick();
+		row(find(popup(), TextView.class, "Display")).performClick();
 		assertTrue(gridOption.isChecked());
-		assertTrue(((CheckboxItemView) row(find(popup(), "Display"))).isChecked());
+		assertTrue(((CheckboxItemView) row(find(popup(), TextView.class, "Display"))).isChecked());
 		assertTrue(screen.getActionMenu().isSubmenuOpen(null));
 
-		row(find(popup(), "Print map")).performClick();
+		row(find(popup(), TextView.class, "Print map")).performClick();
 		assertEquals(List.of("print 5"), clicked);
 		assertFalse(screen.getActionMenu().isSubmenuOpen(null));
 	}
@@ -180,7 +166,7 @@ public class MainScreenTest {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		startWithEntries();
 		tapButton();
-		final View title = find(popup(), "Tracker");
+		final View title = find(popup(), TextView.class, "Tracker");
 		final View toggle = ((ViewGroup) title.getParent()).getChildAt(3);
 		// the label keeps its room beside the divider
 		assertTrue(title.getWidth() > 0);

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,7 +83,7 @@ public class MapControlsTest {
 					app.getScreenUi().getContentView().getHeight() - ActionMenu.menuHeight / 2);
 		}
 		draw();
-		final View found = MainScreenTest.find(app.getScreenUi().getContentView(), text);
+		final View found = LdksActionsTest.find(app.getScreenUi().getContentView(), TextView.class, text);
 		View row = found;
 		while (click && !(row instanceof MenuItemView2 || row instanceof CheckboxItemView)) row = (View) row.getParent();
 		if (click) row.performClick();

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,7 +123,7 @@ public class MapsSubmenuTest {
 		final MapsSubmenu submenu = app.getFeatures().get(MapsSubmenu.class);
 		final ActionMenu bar = app.getScreenUi().getActionMenu();
 		if (!bar.isSubmenuOpen(submenu.getDisplayMenu())) bar.onItemClicked(submenu.getDisplayMenu());
-		View row = MainScreenTest.find(app.getScreenUi().getContentView(), text);
+		View row = LdksActionsTest.find(app.getScreenUi().getContentView(), TextView.class, text);
 		assertNotNull(text, row);
 		while (!(row instanceof MenuItemView2 || row instanceof CheckboxItemView)) row = (View) row.getParent();
 		row.performClick();
@@ -164,7 +165,7 @@ public class MapsSubmenuTest {
 		for (int i = 0; i < 500 && !index.exists(); i++) Thread.sleep(10);
 
 		clickMapsRow("Displayed maps");
-		((View) MainScreenTest.find(app.getScreenUi().getContentView(), "Test layer")).performClick();
+		((View) LdksActionsTest.find(app.getScreenUi().getContentView(), TextView.class, "Test layer")).performClick();
 		choose(ResourceIds.core_button_details);
 		final AlertDialog details = ShadowAlertDialog.getLatestAlertDialog();
 		final List<String> texts = StartRunner.texts(shadowOf(details).getView());

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -197,7 +196,7 @@ public class MenusSettingsTest {
 		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		SeekBar slider = null;
 		for (Object item : ((ItemAdapter) menuList().getAdapter()).getItems()) {
-			if (((MenuItem) item).isView() && slider == null) slider = (SeekBar) find(((MenuItem) item).getView(), SeekBar.class);
+			if (((MenuItem) item).isView() && slider == null) slider = LdksActionsTest.find(((MenuItem) item).getView(), SeekBar.class, null);
 		}
 		assertEquals(2, slider.getProgress());
 		slider.setProgress(4);
@@ -221,16 +220,5 @@ public class MenusSettingsTest {
 		choose("Volume keys");
 		assertFalse(prefs.getBoolean("Canvas_Volume_Zoom", true));
 		assertEquals("3", prefs.getString("Canvas_Zoom_Ctrl", null));
-	}
-
-	private static View find(View view, Class<?> type) {
-		if (type.isInstance(view)) return view;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				final View found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) return found;
-			}
-		}
-		return null;
 	}
 }

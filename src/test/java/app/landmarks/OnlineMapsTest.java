@@ -4,6 +4,7 @@ import static app.landmarks.LdksActionsTest.await;
 import static app.landmarks.LdksExplorerTest.choose;
 import static app.landmarks.MapsSubmenuTest.clickMapsRow;
 import static app.landmarks.MapsSubmenuTest.layerNames;
+import static app.landmarks.LdksActionsTest.find;
 import static app.landmarks.StartRunner.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +18,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,17 +99,6 @@ public class OnlineMapsTest {
 		idle();
 		final ExplorerPage page = ((ExplorerScreen) app.getScreenUi().findView(ExplorerScreen.class)).getExplorerOpt();
 		return find(page.getView(), ListView.class, null);
-	}
-
-	/** The view of the type, with the text (or description) unless null. */
-	private static <T extends View> T find(View view, Class<T> type, String text) {
-		if (type.isInstance(view) && (text == null || (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-				|| text.equals(String.valueOf(view.getContentDescription())))) return type.cast(view);
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			final T found = find(((ViewGroup) view).getChildAt(i), type, text);
-			if (found != null) return found;
-		}
-		return null;
 	}
 
 	private static int row(ListView list, String name) {

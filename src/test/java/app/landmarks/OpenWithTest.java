@@ -138,9 +138,10 @@ public class OpenWithTest {
 		final PlacemarkMenuView menu = AppShell.getSession().getServices().get(FeatureSet.class)
 				.showPlacemark(new Placemark(new CacheEntry(new GeoFix(7.5, 46.2), new Label("Hut")), null));
 		final List<android.widget.FrameLayout> frames = new ArrayList<>();
-		collect(menu, frames);
+		LdksActionsTest.views(menu, android.widget.FrameLayout.class, frames);
 		for (android.widget.FrameLayout frame : frames) {
-			if (frame.performLongClick() && "Open with".contentEquals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()))) {
+			if (frame.getChildCount() == 1 && frame.getChildAt(0) instanceof android.widget.ImageView
+					&& frame.performLongClick() && "Open with".contentEquals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()))) {
 				frame.performClick();
 				final ListView list = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 				list.performItemClick(null, 0, 0);
@@ -149,13 +150,5 @@ public class OpenWithTest {
 			}
 		}
 		fail("no Open with shortcut");
-	}
-
-	private static void collect(android.view.View view, List<android.widget.FrameLayout> frames) {
-		if (view instanceof android.widget.FrameLayout && ((android.view.ViewGroup) view).getChildCount() == 1
-				&& ((android.view.ViewGroup) view).getChildAt(0) instanceof android.widget.ImageView) frames.add((android.widget.FrameLayout) view);
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), frames);
-		}
 	}
 }

@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import static app.landmarks.FollowPathTest.fix;
+import static app.landmarks.LdksActionsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,9 +18,9 @@ import android.graphics.drawable.LayerDrawable;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,20 +58,11 @@ public class ProximityAppTest {
 		controller = app.getFeatures().get(ProximityController.class);
 	}
 
-	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) return type.cast(view);
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			final T found = find(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) return found;
-		}
-		return null;
-	}
-
 	/** OK on the dialog that shows, after the check box (if any) is ticked; also used by ExplorerTest. */
 	static void confirm() {
 		shadowOf(Looper.getMainLooper()).idle();
 		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		final CheckBox box = find(shadowOf(dialog).getView(), CheckBox.class);
+		final CheckBox box = find(shadowOf(dialog).getView(), CheckBox.class, null);
 		if (box != null && !dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled()) box.performClick();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -156,8 +148,8 @@ public class ProximityAppTest {
 
 	/** The actions that a long press on the page's row lists (or, when page is null, the latest dialog's); choose taps that one. */
 	private List<String> actions(ExplorerPage page, String row, String choose) {
-		if (page != null) ((View) MainScreenTest.find(page.getView(), row).getParent().getParent()).performLongClick();
-		final android.widget.ListView list = find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), android.widget.ListView.class);
+		if (page != null) ((View) find(page.getView(), TextView.class, row).getParent().getParent()).performLongClick();
+		final android.widget.ListView list = find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), android.widget.ListView.class, null);
 		final List<String> titles = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			titles.add(String.valueOf(((MenuItem) list.getAdapter().getItem(i)).getTitle()));
@@ -212,7 +204,7 @@ public class ProximityAppTest {
 
 		controller.groupActions.addProximityFromArea(app.getHost(), new MapLocation(9, 48));
 		shadowOf(Looper.getMainLooper()).idle();
-		find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class).setText("Summit");
+		find(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), EditText.class, null).setText("Summit");
 		confirm();
 
 		final ExplorerPage page = landmarks();

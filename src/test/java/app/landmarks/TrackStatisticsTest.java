@@ -1,5 +1,7 @@
 package app.landmarks;
 
+import static app.landmarks.LdksActionsTest.find;
+import static app.landmarks.LdksActionsTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -104,7 +105,8 @@ public class TrackStatisticsTest {
 			for (GeoFix point : track.positions()) point.setHdop(accuracies[i]);
 			final DetailsBuilder builder = new DetailsBuilder(activity, "Track");
 			details(builder, track);
-			final TextView row = find(builder.getContainer(), "\u00b1");
+			final TextView row = views(builder.getContainer(), TextView.class, new ArrayList<TextView>()).stream()
+					.filter(t -> t.getText().toString().startsWith("\u00b1")).findFirst().get();
 			assertEquals(bands[i], ((ColorDrawable) row.getCompoundDrawables()[0]).getColor());
 		}
 	}
@@ -126,10 +128,10 @@ public class TrackStatisticsTest {
 		assertTrue(texts.toString(), texts.containsAll(List.of("Length", "446 m", "Duration", "4:00", "100 m \u2013 120 m  ~108 m", "Climbing")));
 		assertFalse(texts.contains("1. Hut"));
 		// the events tab unfolds with its row and the waypoint's picture, numbered by its place among the events
-		find(builder.getContainer(), "Events").performClick();
+		find(builder.getContainer(), TextView.class, "Events").performClick();
 		assertEquals(List.of("Events", "1. Hut", "223 m", "1. Hut"), StartRunner.texts(builder.getContainer()).subList(texts.indexOf("Events"), texts.indexOf("Events") + 4));
 		// the switch shows the detail rows in place of the summary
-		find(builder.getContainer(), "Details").performClick();
+		find(builder.getContainer(), TextView.class, "Details").performClick();
 		assertTrue(StartRunner.texts(builder.getContainer()).containsAll(List.of("Speed", "6.7 km/h  8:58 /km", "Locations", "Statistics")));
 		final ArrayList<View> settings = new ArrayList<>();
 		builder.getContainer().findViewsWithText(settings, "Settings", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
@@ -140,17 +142,5 @@ public class TrackStatisticsTest {
 			assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
 			assertEquals("category_display", intent.getStringExtra(SettingsActivity.EXTRA_CATEGORY));
 		}
-	}
-
-	/** The first text view whose text starts with the prefix. */
-	static TextView find(View view, String prefix) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) return (TextView) view;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				final TextView found = find(((ViewGroup) view).getChildAt(i), prefix);
-				if (found != null) return found;
-			}
-		}
-		return null;
 	}
 }

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,11 +81,11 @@ public class TrackerTest {
 	static ExplorerPage openRow(AppContext app, File folder, String text) throws Exception {
 		final ExplorerModule explorer = app.getExplorerModule();
 		final ExplorerPage page = explorer.openExplorer(app.getHost(), explorer.getFolderManager().newPlace(new StorageFolder(folder)));
-		for (int i = 0; i < 100 && MainScreenTest.find(page.getView(), text) == null; i++) {
+		for (int i = 0; i < 100 && LdksActionsTest.find(page.getView(), TextView.class, text) == null; i++) {
 			Thread.sleep(10);
 			idle();
 		}
-		View row = MainScreenTest.find(page.getView(), text);
+		View row = LdksActionsTest.find(page.getView(), TextView.class, text);
 		while (!row.hasOnClickListeners()) row = (View) row.getParent();
 		row.performClick();
 		idle();
@@ -150,7 +151,7 @@ public class TrackerTest {
 		click("Tracks");
 		// the record is a landmark file: its row opens its landmarks, a row each (title, kind)
 		final View decor = activity.getWindow().getDecorView();
-		((View) MainScreenTest.find(decor, tracks()[0].getName()).getParent().getParent()).performClick();
+		((View) LdksActionsTest.find(decor, TextView.class, tracks()[0].getName()).getParent().getParent()).performClick();
 		final ExplorerPage page = ((ExplorerScreen) app.getScreenUi().findView(ExplorerScreen.class)).getExplorerOpt();
 		assertTrue(page.getPlace() instanceof LandmarksPlace);
 		assertEquals(1, page.getAdapter().getCount());
