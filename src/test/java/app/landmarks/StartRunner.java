@@ -28,9 +28,9 @@ import java.util.List;
 /**
  * Starts the app the way Android does, under Robolectric: creates and resumes the launcher
  * activity, draws its window (the loader view's first draw starts the loader), waits for the
- * loader, runs what it posted to the UI thread, writes the main screen to target/screens/ and
- * prints the texts on screen. Not run by the plain test command:
- * mvn -q test -Dtest=StartRunner
+ * loader, runs what it posted to the UI thread, writes the loader and the main screen to
+ * target/screens/ and prints the texts on each screen (the tests start the app by launch).
+ * Not run by the plain test command: mvn -q test -Dtest=StartRunner
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +38,11 @@ public class StartRunner {
 
 	@Test
 	public void start() throws Exception {
-		final View root = launch(null).get().getWindow().getDecorView();
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final View root = activity.getWindow().getDecorView();
+		screenshot(draw(root), "loader");
+		print("loader", root);
+		awaitLoader();
 		screenshot(draw(root), "main");
 		print("main screen", root);
 	}
