@@ -24,7 +24,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -66,9 +65,7 @@ public class BackupFeatureTest {
 	}
 
 	private void start(Intent intent) throws Exception {
-		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-		final MainActivity activity = controller.get();
-		activity.getEventSource().coreCreated.addListener(new EventListener() {
+		controller = StartRunner.launch(intent, new EventListener() {
 			@Override
 			public void onEvent(EventKey key, EventData data) {
 				AppShell.getSession().getFactories().addContributor(new BackupContributor() {
@@ -84,8 +81,6 @@ public class BackupFeatureTest {
 				});
 			}
 		});
-		StartRunner.draw(activity.getWindow().getDecorView());
-		StartRunner.awaitLoader();
 		app = AppShell.getSession();
 		module = app.getFactories();
 		await();

@@ -60,8 +60,7 @@ public class IntentsReportTest {
 
 	/** Starts the app with the intent; the import event takes the inputs whose extension is accept. */
 	private AppContext start(Intent intent) throws Exception {
-		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-		controller.get().getEventSource().coreCreated.addListener(new EventListener() {
+		controller = StartRunner.launch(intent, new EventListener() {
 			@Override
 			public void onEvent(EventKey key, EventData data) {
 				AppShell.getSession().getSettings().importEvent.addListener(new EventListener() {
@@ -74,8 +73,6 @@ public class IntentsReportTest {
 				});
 			}
 		});
-		StartRunner.draw(controller.get().getWindow().getDecorView());
-		StartRunner.awaitLoader();
 		await();
 		return AppShell.getSession();
 	}

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,15 +43,12 @@ public class MainScreenTest {
 
 	/** Starts the app; prepare gets the session once the features are up, before the screen is built. */
 	static MainActivity start(final Consumer<AppContext> prepare) throws Exception {
-		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		activity.getEventSource().coreCreated.addListener(new EventListener() {
+		final MainActivity activity = StartRunner.launch(null, new EventListener() {
 			@Override
 			public void onEvent(EventKey key, EventData data) {
 				prepare.accept(AppShell.getSession());
 			}
-		});
-		StartRunner.draw(activity.getWindow().getDecorView());
-		StartRunner.awaitLoader();
+		}).get();
 		StartRunner.draw(activity.getWindow().getDecorView());
 		return activity;
 	}

@@ -49,7 +49,13 @@ public class StartRunner {
 
 	/** Creates and resumes the launcher activity with the intent (none: null), draws its window and waits for the loader. */
 	static ActivityController<MainActivity> launch(Intent intent) throws InterruptedException {
+		return launch(intent, null);
+	}
+
+	/** As launch(intent), with a listener (unless null) told of coreCreated, once the features are up. */
+	static ActivityController<MainActivity> launch(Intent intent, EventListener coreCreated) throws InterruptedException {
 		final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		if (coreCreated != null) controller.get().getEventSource().coreCreated.addListener(coreCreated);
 		draw(controller.get().getWindow().getDecorView());
 		awaitLoader();
 		return controller;
