@@ -50,9 +50,7 @@ public class LdksActionsTest {
 
 	@Before
 	public void start() throws Exception {
-		server = new LdksServer(0, new File("stubs/ldks/private_key.pk8"));
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("ldks.server", server.getUrl()).commit();
+		server = server();
 		StartRunner.clearSession();
 		StartRunner.launch(null);
 		app = AppShell.getSession();
@@ -86,6 +84,14 @@ public class LdksActionsTest {
 	private ExplorerPage page() {
 		return app.getExplorerModule().openExplorer(host,
 				app.getExplorerModule().getFolderManager().newPlace(new StorageFolder(AppServices.storage.getFolder(true))));
+	}
+
+	/** The stand-in server on a free port, the app's ldks.server setting pointed at it; also used by the other online tests. */
+	static LdksServer server() throws Exception {
+		final LdksServer server = new LdksServer(0, new File("stubs/ldks/private_key.pk8"));
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("ldks.server", server.getUrl()).commit();
+		return server;
 	}
 
 	static AlertDialog latest() {

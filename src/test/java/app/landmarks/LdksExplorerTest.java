@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,9 +44,7 @@ public class LdksExplorerTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new LdksServer(0, new File("stubs/ldks/private_key.pk8"));
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("ldks.server", server.getUrl()).commit();
+		server = LdksActionsTest.server();
 		AppServices.init(RuntimeEnvironment.getApplication());
 		AppResources.setAppContext(RuntimeEnvironment.getApplication());
 		StartRunner.clearSession();

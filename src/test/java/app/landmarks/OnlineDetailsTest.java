@@ -11,7 +11,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -48,9 +47,7 @@ public class OnlineDetailsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new LdksServer(0, new File("stubs/ldks/private_key.pk8"));
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("ldks.server", server.getUrl()).commit();
+		server = LdksActionsTest.server();
 		AppServices.init(RuntimeEnvironment.getApplication());
 		AppResources.setAppContext(RuntimeEnvironment.getApplication());
 		StartRunner.clearSession();

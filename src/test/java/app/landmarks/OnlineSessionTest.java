@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.preference.PreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -42,9 +40,8 @@ public class OnlineSessionTest {
 
 	@Before
 	public void start() throws Exception {
-		server = new LdksServer(0, new File("stubs/ldks/private_key.pk8"));
+		server = LdksActionsTest.server();
 		final Application app = RuntimeEnvironment.getApplication();
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ldks.server", server.getUrl()).commit();
 		AppServices.init(app);
 		AppResources.setAppContext(app);
 		host = new ActivityContext(Robolectric.buildActivity(Activity.class).setup().get());

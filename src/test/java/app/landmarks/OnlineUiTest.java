@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -23,11 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,9 +41,7 @@ public class OnlineUiTest {
 
 	@Before
 	public void start() throws Exception {
-		server = new LdksServer(0, new File("stubs/ldks/private_key.pk8"));
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("ldks.server", server.getUrl()).commit();
+		server = LdksActionsTest.server();
 		StartRunner.clearSession();
 		StartRunner.launch(null);
 		app = AppShell.getSession();
