@@ -138,6 +138,13 @@ public class CoordinateSettings {
 						SkProjectionFactory.setZone(zone, (int) Math.floor(easting / 1000000));
 						return super.createResult(easting, northing);
 					}
+
+					/** SK-42's X is the northing and Y the easting (SkCoordinateSystem.format). */
+					@Override
+					protected ParseResult resolveCoordinates(double num1, char letter1, double num2, char letter2) {
+						return super.resolveCoordinates(num1, letter1 == 'X' ? 'N' : letter1 == 'Y' ? 'E' : letter1,
+								num2, letter2 == 'X' ? 'N' : letter2 == 'Y' ? 'E' : letter2);
+					}
 				};
 			}
 		});

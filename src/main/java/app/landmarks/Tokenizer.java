@@ -6,11 +6,11 @@ import java.io.Reader;
 /**
  * Splits a location text for a CharTokenListener. A letter goes on its own; a digit run ends where
  * a letter starts ("31UDQ4811" gives 31, U, D, Q, 4811); a number with a sign or a decimal point
- * goes as a number. Blanks and the separators , ; : / ° ' " only part the tokens.
+ * goes as a number. Blanks and the separators , ; : / ° ' " = only part the tokens.
  */
 public class Tokenizer {
 
-	private static final String SEPARATORS = ",;:/\u00B0'\"";
+	private static final String SEPARATORS = ",;:/\u00B0'\"=";
 	/** More digits than a long holds for sure. */
 	private static final int MAX_DIGITS = 18;
 

@@ -1,6 +1,7 @@
 package app.landmarks;
 
 import static app.landmarks.LdksActionsTest.find;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -200,7 +201,7 @@ public class SearchTest {
 		assertEquals(45.5, ((CacheEntry) delivered.get(0).getOrigin()).getLocation().lat, 1e-9);
 	}
 
-	/** E/N text in UTM (zone 31 north) and in SK-42 (the easting's millions are the zone: 0, 3° W) gives a location. */
+	/** E/N text in UTM (zone 31 north) and in SK-42 (the easting's millions are the zone: 0, 3° W) gives a location; SK-42's own text reads back. */
 	@Test
 	public void utmAndSk42EastingAndNorthingGiveALocation() throws Exception {
 		start();
@@ -213,6 +214,13 @@ public class SearchTest {
 		// 160 km west of the meridians 3° E and 3° W
 		final GeoFix utm = ((CacheEntry) delivered.get(0).getOrigin()).getLocation(), sk = ((CacheEntry) delivered.get(1).getOrigin()).getLocation();
 		assertEquals("0.94137 45.83490 -5.05862 45.81503", String.format(Locale.ROOT, "%.5f %.5f %.5f %.5f", utm.lon, utm.lat, sk.lon, sk.lat));
+		// The SK-42 text the app shows for that point (X the northing, Y the easting) reads back as it
+		final AlertDialog dialog = openFromTools(SearchLandmarkMenuHandler.projectId);
+		find(dialog.getWindow().getDecorView(), Button.class, "SK-42 (Gauss–Krüger)").performClick();
+		search(dialog, PreferenceRegistry.getValue("sk42", false).format(sk));
+		pick(dialog, 0);
+		final GeoFix back = ((CacheEntry) delivered.get(2).getOrigin()).getLocation();
+		assertArrayEquals(new double[] {sk.lon, sk.lat}, new double[] {back.lon, back.lat}, 1e-4);
 	}
 
 	/** A picked cell (a geohash) puts the map at its centre, not its south-west corner. */
