@@ -70,7 +70,7 @@ public class FolderPicker {
 						callback.onPicked(FolderPicker.this, null);
 					}
 				})
-				.setNeutralButton(R.string.landmarks_create_side_skip, new DialogInterface.OnClickListener() {
+				.setNeutralButton(ResourceIds.landmarks_create_side_skip, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface d, int which) {
 						callback.onSkipped(FolderPicker.this);

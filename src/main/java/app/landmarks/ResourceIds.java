@@ -688,7 +688,9 @@ public final class ResourceIds {
     public static final int landmarks_create_side_move_to_center;
     public static final int landmarks_create_side_new_segment;
     public static final int landmarks_create_side_save;
+    public static final int landmarks_create_side_skip;
     public static final int landmarks_create_side_title;
+    public static final int landmarks_create_side_undo;
     public static final int landmarks_create_slope_desc;
     public static final int landmarks_create_slope_title;
     public static final int landmarks_create_text_desc;
@@ -1594,7 +1596,9 @@ public final class ResourceIds {
         landmarks_create_side_move_to_center = 2131165571;
         landmarks_create_side_new_segment = 2131165568;
         landmarks_create_side_save = 2131165570;
+        landmarks_create_side_skip = 2131166086;
         landmarks_create_side_title = 2131165567;
+        landmarks_create_side_undo = 2131166087;
         landmarks_create_slope_desc = 2131165561;
         landmarks_create_slope_title = 2131165560;
         landmarks_create_text_desc = 2131165555;

@@ -63,7 +63,7 @@ public class RouteCreation implements EventListener {
 				nextEngine();
 			}
 		});
-		addButton(R.string.landmarks_create_side_undo, new View.OnClickListener() {
+		addButton(ResourceIds.landmarks_create_side_undo, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				undo();
