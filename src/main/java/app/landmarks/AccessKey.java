@@ -20,6 +20,11 @@ public abstract class AccessKey {
 		return sameBounds((AccessKey)other);
 	}
 	
+	@Override
+	public int hashCode(){
+		return 31 * (int)(lowerBound ^ (lowerBound >>> 32)) + (int)(upperBound ^ (upperBound >>> 32));
+	}
+	
 	public boolean sameBounds(AccessKey other){
 		return this.lowerBound == other.lowerBound && this.upperBound == other.upperBound;
 	}
