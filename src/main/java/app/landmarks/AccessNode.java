@@ -102,7 +102,7 @@ public class AccessNode extends CacheEntry implements LandmarkItem {
 			? getAttributes()
 			: (createRoot
 				? getAttributes().getOrCreateChild(Long.toString(ldksId))
-				: getAttributes().getChild(Long.toString(ldksId))
+				: getChild(ldksId)
 			)
 		);
 	}
