@@ -116,6 +116,14 @@ public class ActionMenu implements Overlay, LifecycleHook, EventHandler, Clickab
 	public void release() {
 		setEventsEnabled(false);
 		synchronized (lock) {
+			closeSubmenuFor(null);
+			if (sideButtons != null) {
+				Iterator sit = sideButtons.iterator();
+				while (sit.hasNext()) {
+					((SideButton)sit.next()).destroy();
+				}
+				sideButtons = null;
+			}
 			Iterator it = items.iterator();
 			while (it.hasNext()) {
 				MenuButton item = (MenuButton)it.next();
@@ -336,6 +344,7 @@ public class ActionMenu implements Overlay, LifecycleHook, EventHandler, Clickab
 	public void addItem(MenuButton item) {
 		synchronized (lock) {
 			items.addSorted(item);
+			resetLastAction();
 		}
 	}
 	
