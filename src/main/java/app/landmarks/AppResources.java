@@ -34,10 +34,13 @@ public class AppResources {
      */
     public static byte[] readRawResource(int resId, int dataSize) throws IOException {
         InputStream is = appContext.getResources().openRawResource(resId);
-        byte[] data = new byte[dataSize];
-        IOUtils.readFully(is, data);
-        is.close();
-        return data;
+        try {
+            byte[] data = new byte[dataSize];
+            IOUtils.readFully(is, data);
+            return data;
+        } finally {
+            is.close();
+        }
     }
 
     private static Context appContext = null;
