@@ -45,6 +45,7 @@ public class ArgbGradientColorMap extends AbstractColorMap {
         // The max value lands on s == segments.length. Clamping it to the last segment gives r =
         // 1, which is exactly the final stop.
         if (seg>=segments.length) seg = segments.length-1;
+        if (seg<0) seg = 0;
         double r = s-seg;
         return ColorUtil.argb(
             (int)MathUtil.round(segments[seg][0].apply(r)),
