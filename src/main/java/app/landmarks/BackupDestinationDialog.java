@@ -73,7 +73,7 @@ public class BackupDestinationDialog extends DataDialog {
         // The size shown to the user is the rounded result of MathUtil.scale(dataSize, 2), not the
         // raw selected byte count.
         final long spaceNeeded = MathUtil.scale(dataSize, 2);
-        String b = Resources.format(ResourceIds.core_button_backup,
+        String b = Resources.format(ResourceIds.atk_metadata_size,
                 (CharSequence)("~" + SizeUnits.format(spaceNeeded)));
         b += "\n";
         b += StorageUtils.isPrimaryStorage(this.config.getFolder().getPath())
