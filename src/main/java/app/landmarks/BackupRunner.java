@@ -139,6 +139,8 @@ public class BackupRunner {
      * Runs on the process runner. Any throwable is passed to ErrorHandler instead of escaping.
      */
     final void makeBackupSync(HostContext activity, ProgressRunner progress, BackupConfig config) {
+        File rf = null;
+        OutputStream ostr = null;
         try {
             BackupMetadata metadata = new BackupMetadata();
 
@@ -158,12 +160,12 @@ public class BackupRunner {
                 }//end if
                 String fn = basefn + ".backup";
                 // The folder path is concatenated directly, so it must end with a separator.
-                File rf = new File(config.getFolder().getPath() + fn);
+                rf = new File(config.getFolder().getPath() + fn);
                 // Picks a unique name so an existing backup is never overwritten.
                 rf = FileUtils.makeUnique(rf);
 
                 // write zip to rf
-                OutputStream ostr = FileUtils.openOutput(rf);
+                ostr = FileUtils.openOutput(rf);
                 ZipOutputStream zip = new ZipOutputStream(ostr);
                 ZipBackupWriter writer = new ZipBackupWriter(
                         config, progress, zip);
@@ -175,6 +177,7 @@ public class BackupRunner {
                 if (writer.isCancelled()) {
                     // On cancel the partial archive is closed without metadata and then deleted.
                     zip.close();
+                    ostr = null;
                     Messages.show(
                             activity,
                             Resources.getString(ResourceIds.core_button_backup) + StringUtils.SEPARATOR
@@ -203,6 +206,7 @@ public class BackupRunner {
                             new DataOutputStream(zip), metadata);
                     zip.closeEntry();
                     zip.close();
+                    ostr = null;
 
                     // Per-file errors do not fail the backup. The user gets a warning with the
                     // error count.
@@ -227,6 +231,13 @@ public class BackupRunner {
                 Messages.showError(activity, ResourceIds.core_toolkit_error_occured_s);
             }//end if
         } catch (Throwable e) {
+            if (ostr != null) {
+                try {
+                    ostr.close();
+                    FileDeleter.delete(rf);
+                } catch (Throwable ignored) {
+                }
+            }//end if
             ErrorHandler.report(activity, this, e, "_doMakeBackupSync_BT");
         }//end catch
     }//end method
