@@ -52,6 +52,7 @@ public class BrtrRoutingEngine extends RoutingEngine {
 		};
 		final Intent intent = new Intent().setClassName(PACKAGE, PACKAGE + ".BRouterService");
 		if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+			context.unbindService(connection);
 			throw new IOException(getLabel() + ": not installed");
 		}
 		final Parcel data = Parcel.obtain();
