@@ -36,16 +36,16 @@ public class CacheEstimator {
 		//on ouvre le cache
 		TileCache2 col = TileCache2.open(indexFile.getAbsolutePath(),
 		dataFile.getAbsolutePath());
+		try {
 		synchronized (TileCache2.getLock()) {
 			IndexReader view = new IndexReader(dataFile, true);
+			try {
 			
 			//nombre magique
 			int ftype = view.readShort();
 			// Only a leading short of 0 is accepted. Otherwise the reader and the cache are
 			// released before throwing.
 			if (ftype != 0) {
-				view.close();
-				col.release();
 				throw new CacheException("bad cache data format: magic number mismatch" + " (found 0x" + Integer.toHexString(ftype)
 				+ " instead of 0x" + String.format("%04x", 0) + ")");
 			}
@@ -78,10 +78,14 @@ public class CacheEstimator {
 				}
 			}
 			
-			view.close();
+			} finally {
+				view.close();
+			}
 		}
+		} finally {
 		//on libere le cache aussi vite que possible
 		col.release();
+		}
 		
 		//résultat
 		long time = System.currentTimeMillis() - start;
