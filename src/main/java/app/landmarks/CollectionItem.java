@@ -37,6 +37,12 @@ public class CollectionItem implements CollectionEntry
 	}
 
 	@Override
+	public int hashCode()
+	{
+		return getRecord() != null ? getRecord().hashCode() : 0;
+	}
+
+	@Override
 	public CharSequence getTitle()
 	{
 		// Folder id 1 uses the fixed title and an "@<encoded owner>/" subtitle.
