@@ -252,7 +252,8 @@ public class CompactZoomSlider implements Detachable, Detachable2, Clickable {
 		}
 
 		private boolean onPointerDown(PointerEvent pointer) {
-			if (!trackBounds.contains(pointer.x, pointer.y)) {
+			if (trackBounds.top < 0.0f || viewState.isHidden()
+					|| !trackBounds.contains(pointer.x, pointer.y)) {
 				return false;
 			}
 
@@ -321,6 +322,7 @@ public class CompactZoomSlider implements Detachable, Detachable2, Clickable {
 			if (mapView.isZoomSnapping()) {
 				zoomController.finish(pendingMode);
 			} else {
+				zoomController.setSliding(false);
 				mapView.setZoom(mapView.getZoom(), true);
 			}
 
