@@ -34,7 +34,7 @@ public class DetailsSection {
 
 	/** A row: the label, and under it the value. */
 	public DetailsSection addRow(int labelId, CharSequence value) {
-		builder.addRow(labelId, value);
+		addRow(Resources.getText(labelId), value);
 		return this;
 	}
 
