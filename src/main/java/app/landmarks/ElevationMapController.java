@@ -35,6 +35,7 @@ public class ElevationMapController implements Lifecycle, PainterObserver, Event
 	public void unregister() {
 		mapLayers.afterPaintersChanged.removeListener(this);
 		unregisterPainter();
+		releasePainter();
 	}
 	
 	public int getPriority() {
