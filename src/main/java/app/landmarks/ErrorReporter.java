@@ -35,8 +35,12 @@ public class ErrorReporter {
                 int n = (int) Math.min( file.length(), MAX_LOG_BYTES );
                 byte[] buffer = new byte[ n ];
                 InputStream fis = FileUtils.openInputStream( file );
-                IOUtils.readFully( fis, buffer );
-                fis.close();
+                try {
+                    IOUtils.readFully( fis, buffer );
+                }
+                finally {
+                    fis.close();
+                }
                 out.write( buffer );
 
                 if( n < file.length() ) {
