@@ -60,8 +60,8 @@ public class ExclusionPrompt implements ClickListener, TaskRunnable {
 				}
 				try {
 					final InputStream in = zip.getInputStream(entry);
-					final OutputStream out = FileUtils.openOutput(target);
 					try {
+						final OutputStream out = FileUtils.openOutput(target);
 						FileUtils.copy(in, out, true);
 					} finally {
 						FileUtils.closeQuietly(in);
@@ -93,7 +93,11 @@ public class ExclusionPrompt implements ClickListener, TaskRunnable {
 	private File targetOf(String name) {
 		for (BackupEntry entry : filter.getTree().getEntries()) {
 			if (entry.isSelected() && name.startsWith(entry.getPath())) {
-				return new File(entry.getSummary().getPath() + name.substring(entry.getPath().length()));
+				final String rest = name.substring(entry.getPath().length());
+				if (("/" + rest + "/").contains("/../")) {
+					return null;
+				}
+				return new File(entry.getSummary().getPath() + rest);
 			}
 		}
 		return null;
