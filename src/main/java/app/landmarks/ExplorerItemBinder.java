@@ -250,7 +250,7 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
         // Name and icon fields are added only when the item has a category class. A null icon
         // shows "·" in place of the image.
         if (item.getCategory() != 0) {
-            NodeSection section = node.getGroup(ResourceIds.atk_metadata_name).getSection();
+            NodeSection section = node.getGroup(ResourceIds.core_details_category_metadata).getSection();
             section.addField(ResourceIds.atk_metadata_name, item.nameOr("·"));
             icon = item.getCategoryClass();
             if (icon != null) {
