@@ -79,6 +79,7 @@ public class FavoriteStorage {
 		FolderFavorite item;
 		
 		DataInputStream istream = new DataInputStream(FileUtils.openInputStream(file));
+		try {
 		
 		int version = istream.readInt();
 		int nb = istream.readInt();
@@ -102,7 +103,10 @@ public class FavoriteStorage {
 			}
 		}
 		
-		istream.close();
+		}
+		finally {
+			istream.close();
+		}
 	}
 	
 	public boolean save(final HostContext uiSite) {
@@ -114,6 +118,7 @@ public class FavoriteStorage {
 			if (favorites.size() != 0) {
 				
 				DataOutputStream stream = new DataOutputStream(FileUtils.openOutput(file));
+				try {
 				
 				// The version written here must pass the version <= 1 check in readFile.
 				stream.writeInt(1);
@@ -126,7 +131,10 @@ public class FavoriteStorage {
 					BackupMetadata.write(stream, favorite.backup(context));
 				}
 				
-				stream.close();
+				}
+				finally {
+					stream.close();
+				}
 			}
 			else {
 				FileUtils.delete(file);
