@@ -189,8 +189,7 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 
 		// Start at -1 so the failure log shows -1 when the header itself could not be read.
 		int version = -1, nb = -1;
-		try {
-			final DataInputStream dis = new DataInputStream(FileUtils.openInputStream(file));
+		try (final DataInputStream dis = new DataInputStream(FileUtils.openInputStream(file))) {
 
 			version = dis.readInt();
 			nb = dis.readInt();
@@ -296,7 +295,7 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 			Log.info(this, "writing favorite sets (" + context + ")...");
 			// An empty list deletes the file instead of writing a zero count.
 			if (sets.size() != 0) {
-				final DataOutputStream dos = new DataOutputStream(FileUtils.openOutput(workspaceFavoriteFilePathV2));
+				try (final DataOutputStream dos = new DataOutputStream(FileUtils.openOutput(workspaceFavoriteFilePathV2))) {
 				// Always written as version 4, which readSets loads without rebasing paths.
 				dos.writeInt(4);
 				dos.writeInt(sets.size());
@@ -304,6 +303,7 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 					Attributes.write(dos, set.getAttributes());
 				}
 				dos.close();
+				}
 				Log.info(this, sets.size() + " favorite set(s) written to " + workspaceFavoriteFilePathV2);
 			} else {
 				FileUtils.delete(workspaceFavoriteFilePathV2);
