@@ -14,7 +14,15 @@ public class FileCopier {
      */
     public static boolean copyToFile(final ModuleData aFileUri, final File aDestination,
             final GeocodeQuery aCallback) throws IOException {
-        final boolean r = copyStream(aFileUri.openStream(), FileUtils.openOutput(aDestination), aFileUri
+        final InputStream in = aFileUri.openStream();
+        final OutputStream out;
+        try {
+            out = FileUtils.openOutput(aDestination);
+        } catch (final IOException | RuntimeException e) {
+            in.close();
+            throw e;
+        }
+        final boolean r = copyStream(in, out, aFileUri
             .getSize(), aCallback);
 
         if (!r) {
