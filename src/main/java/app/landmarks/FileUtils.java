@@ -143,7 +143,7 @@ public final class FileUtils {
 
 	/** The name fit for a file: the characters file systems refuse become '_', blanks trimmed; null stays null. */
 	public static String sanitize(String name) {
-		return name != null ? name.replaceAll("[\\/:*?\"<>|\\p{Cntrl}]", "_").trim() : null;
+		return name != null ? name.replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "_").trim() : null;
 	}
 
 	/** Deletes the folder with all it holds (or the file); true when it is gone. */
