@@ -43,6 +43,9 @@ public class FolderDeleter {
 			}
 			delete(children[i], progress);
 		}
+		if (progress.isCancelled()) {
+			return;
+		}
 		if (!file.delete() && file.exists()) {
 			throw new IOException("cannot delete " + file);
 		}
