@@ -65,6 +65,6 @@ public class FolderStats {
     }
     
     public boolean isLowSpace(){
-        return usedBytes < 1048576;
+        return freeBytes < 1048576;
     }
 }
