@@ -75,9 +75,11 @@ public class GeoJsonImporter implements Importer
 		this.featureSink.begin(meta);
 		
 		// read GeoJSON into memory
-		InputStream in = module.openStream();
-		String source = new String(IOUtils.readBytes(in), this.config.charset());
-		in.close();
+		String source;
+		try (InputStream in = module.openStream())
+		{
+			source = new String(IOUtils.readBytes(in), this.config.charset());
+		}
 		
 		// start importing
 		importGeoJson(root, query, source);
