@@ -68,6 +68,10 @@ public class GpxWriter extends LandmarkVisitor
 	 */
 	public void writeDocument(LandmarkBackup gpxData, File targetFile) throws IOException
 	{
+		this.routes = null;
+		this.tracks = null;
+		try
+		{
 		this.beginFile(targetFile, gpxData.metadata());
 		
 		LandmarkWalker exporter = new LandmarkWalker(this, null);
@@ -92,6 +96,15 @@ public class GpxWriter extends LandmarkVisitor
 		}
 		
 		this.end();
+		}
+		finally
+		{
+			if (this.output != null)
+			{
+				this.output.close();
+				this.output = null;
+			}
+		}
 	}
 	
 	/** Writes the node's waypoint to the output file. */
