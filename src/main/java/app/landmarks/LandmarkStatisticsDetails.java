@@ -89,10 +89,14 @@ public class LandmarkStatisticsDetails {
         // which needs no timing or elevation data.
         if (track.getPointCount() >= 2) {
             final DemInstance text = toolkit.getMapDemInfo("LANDMARK_DETAILS_TK_ALL_STATS_TEXT");
-            final Statistics info = StatisticsFactory.create(track, DisplayOptions.DEFAULT, text);
+            final Statistics info;
+            try {
+                info = StatisticsFactory.create(track, DisplayOptions.DEFAULT, text);
+            } finally {
             // The text handle is only needed while StatisticsFactory computes the statistics, so
             // it is handed back before any section is filled.
             toolkit.releaseCut(text);
+            }
             // Only this first section is returned. The elevation, speed and event sections are
             // created through the builder and reach the screen that way.
             final DetailsSection statisticsSection = fillDetails(detailsBuilder.section(ResourceIds.atk_metadata_statistics), track, info, null);
@@ -787,6 +791,7 @@ public class LandmarkStatisticsDetails {
                 final int indexOfWaypoint = track.indexOf((MapTarget)entry);
                 if (indexOfWaypoint >= 0) {
                     final DemInstance text = toolkit.getMapDemInfo("LANDMARK_DETAILS_TK_WAYPOINT_POSITION");
+                    try {
 
                     // A waypoint at index 0 has nothing done before it, so that section is
                     // skipped.
@@ -803,9 +808,11 @@ public class LandmarkStatisticsDetails {
                         addBasicDetails(remainingSection, remainingStatistics, trackView);
                     }
 
-                    // One text handle serves both computations and is given back once both are
-                    // done. It is only taken when the index is valid.
-                    toolkit.releaseCut(text);
+                    } finally {
+                        // One text handle serves both computations and is given back once both
+                        // are done or one fails. It is only taken when the index is valid.
+                        toolkit.releaseCut(text);
+                    }
                 }
             }
         } catch (Throwable t) {
