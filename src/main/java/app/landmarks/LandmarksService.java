@@ -84,6 +84,8 @@ public class LandmarksService
                     this.session.getPageSync().setEnabled( publicDisplay );
                     this.session.connect( this.app.getHost(), token, false );
                     this.session.getExplorer().getSelection().restoreLastCreateAddress( attrs );
+
+                    EventRegistry.fire( this.sessionHolder.sessionCreated, this.session );
                 }
                 else
                 {
@@ -145,7 +147,17 @@ public class LandmarksService
             EventRegistry.fire( this.sessionHolder.sessionCreated, this.session );
         }
         catch( LdksException e )
-        {}
+        {
+            if( this.session != null )
+            {
+                this.session = Refs.release( this.session );
+            }
+            if( this.binder != null )
+            {
+                this.binder.release();
+                this.binder = null;
+            }
+        }
         catch( Throwable e )
         {
             if( !ErrorHandler.handle( ctx, e ) )
