@@ -28,7 +28,11 @@ public class LdksGetSender extends Thread {
                     if (queue.size() == 0)
                         waitForActions("waiting for actions...");
                     else if (client.getCurrentAccess() == null) {
-                        // not online: drop the queued requests
+                        // not online: finish the queued requests as failed, then drop them
+                        for (int i = 0; i < queue.size(); i++) {
+                            LdksRequestHandle dropped = (LdksRequestHandle) queue.get(i);
+                            dropped.notifyFinished(new RemoteSession(client, dropped.getName()), false);
+                        }
                         queue.clear();
                         waitForActions("waiting to be online...");
                     }
