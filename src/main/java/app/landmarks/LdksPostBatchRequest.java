@@ -34,8 +34,7 @@ public class LdksPostBatchRequest extends LdksBodyRequest {
 		if (isLogged() && !hasRefuseCode()) {
 			int count = 0;
 			for (Pending action : actions) {
-				if (!action.isSuccess()) {
-					results.remove(action);
+				if (!action.isSuccess() && removeResult(action)) {
 					errors.add(action);
 					count++;
 				}
@@ -45,6 +44,12 @@ public class LdksPostBatchRequest extends LdksBodyRequest {
 		}
 	}
 	
+	private boolean removeResult(Pending action) {
+		synchronized (results) {
+			return results.remove(action);
+		}
+	}
+
 	@Override
 	protected void checkResult(LdksResponse data) {
 		// Response codes are 1-based indexes into actions: code 3 means actions[2].
@@ -54,7 +59,7 @@ public class LdksPostBatchRequest extends LdksBodyRequest {
 		Pending action = actions[data.getCode() - 1];
 		// Every answered action leaves pending and has its stored record deleted. Failures also go
 		// to errors.
-		results.remove(action);
+		removeResult(action);
 
 		PendingDeleteCommand command = new PendingDeleteCommand(action);
 		app.getStorage().saveRecord(command);
