@@ -131,8 +131,10 @@ public class LocationRequestManager implements EventListener {
     }
 
     void dispatchFix(String source, MapLocation fix) {
-        for (LocationRequest request : requests) {
-            ((LocationRequest) request).onFix(source, fix);
+        for (LocationRequest request : new ArrayList<>(requests)) {
+            if (requests.contains(request)) {
+                ((LocationRequest) request).onFix(source, fix);
+            }
         }
     }
 
