@@ -356,6 +356,7 @@ public class MapZoomSlider implements Detachable, Detachable2, Clickable {
 			if (mapState.isZoomSnapping()) {
 				zoomController.finish(pendingMode);
 			} else {
+				zoomController.setSliding(false);
 				mapState.setZoom(mapState.getZoom(), true);
 			}
 			mapState.requestRedraw(75);
