@@ -91,10 +91,10 @@ public class OpenDocumentHandler implements Detachable2
         // A result without a URI is dropped without notifying the listener.
         if(treeUri != null)
            {
-           // Persistable read and write permission keeps the URI usable after the app or device
+           // Persistable permission, as granted by the provider, keeps the URI usable after the app or device
            // restarts.
            context.getContext().getApplicationContext().getContentResolver()
-                        .takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        .takePersistableUriPermission(treeUri, intent.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
 
            listener.onDocumentPicked(this,intent);
            }

@@ -239,7 +239,7 @@ public class ExplorerTest {
 		final Uri document = Uri.parse("content://com.android.externalstorage.documents/document/primary%3Atrack.gpx");
 		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(document,
 				new ByteArrayInputStream("<gpx/>".getBytes()));
-		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
+		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
 		settle();
 		assertEquals(document, activity.getContentResolver().getPersistedUriPermissions().get(0).getUri());
 		assertEquals(1, imported.size());
