@@ -26,7 +26,12 @@ public class PictureGrid extends LinearLayout {
 		final TextView text = StyleProvider.get().createTextView(getContext(), StyleIds.atk_framework_dialog_complex_description, caption.getText());
 		text.setBackgroundColor(theme.getCaptionBackground());
 		addView(StyleProvider.get().setPadding(text, 16, 2, 16, 2), LayoutConstants.PARAMS_FILL);
-		final Bitmap bitmap = BitmapFactory.decodeFile(picture);
+		final BitmapFactory.Options bounds = new BitmapFactory.Options();
+		bounds.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(picture, bounds);
+		final BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inSampleSize = sampleSize(bounds.outWidth, getResources().getDisplayMetrics().widthPixels);
+		final Bitmap bitmap = BitmapFactory.decodeFile(picture, options);
 		if (bitmap != null) {
 			final ImageView image = new ImageView(getContext());
 			image.setAdjustViewBounds(true);
@@ -34,5 +39,13 @@ public class PictureGrid extends LinearLayout {
 			image.setContentDescription(caption.getText());
 			addView(image, LayoutConstants.PARAMS_FILL);
 		}
+	}
+
+	private static int sampleSize(int width, int target) {
+		int size = 1;
+		while (target > 0 && width / (size * 2) >= target) {
+			size *= 2;
+		}
+		return size;
 	}
 }
