@@ -288,6 +288,8 @@ public class ProximityController implements AttachableFeature, Detachable2,
       Log.trace(this, "_doBuildHandler_UIT");
       // refresh and update(true) run only when forced. Handlers created by the user, or loaded on
       // a workspace switch, get them; one loaded for showCategory does not.
+      if (handler != null)
+         doDestroyHandler();
       handler = Lifecycle.attach(new ProximityHandler(appContext,
                this, $builder));
       if ($forceUpdate) {
@@ -444,7 +446,7 @@ public class ProximityController implements AttachableFeature, Detachable2,
    public void onEvent(EventKey $key, EventData $data) {
       if ($key == stateHolder.proximityAlertsModified) {
          // Destroy the handler once it holds nothing.
-         if (!handler.getContent().hasItems()) {
+         if ((handler != null) && !handler.getContent().hasItems()) {
             doDestroyHandler();
          }
       } else if ($key == placeEvents.listCreated) {
