@@ -81,11 +81,19 @@ public final class ProximityHandlerFiles {
 		final int version = in.readInt();
 		if (version != VERSION) throw new IOException("version " + version);
 		final int count = in.readInt();
+		if (count < 0) throw new IOException("bad group count " + count);
 		final String[] names = new String[count];
 		final int[] parents = new int[count];
 		for (int g = 0; g < count; g++) {
 			names[g] = readText(in);
 			parents[g] = in.readInt();
+		}
+		for (int g = 0; g < count; g++) {
+			int p = parents[g];
+			for (int steps = 0; p >= 0; steps++) {
+				if (p >= count || steps >= count) throw new IOException("bad group " + g);
+				p = parents[p];
+			}
 		}
 		final LandmarkGroup[] groups = new LandmarkGroup[count];
 		final ProximityHandlerBuilder builder = new ProximityHandlerBuilder();
@@ -93,7 +101,9 @@ public final class ProximityHandlerFiles {
 			builder.addGroup(group(g, names, parents, groups));
 		}
 		for (int i = in.readInt(); i > 0; i--) {
-			final LandmarkGroup group = groups[in.readInt()];
+			final int index = in.readInt();
+			if (index < 0 || index >= count) throw new IOException("bad group index " + index);
+			final LandmarkGroup group = groups[index];
 			final String name = readText(in);
 			final String category = readText(in);
 			final int radius = in.readInt();
