@@ -106,11 +106,14 @@ public final class PublicWaypointCache extends NodeGroup implements AccessRootTy
     }
 
     /**
-     * A tile with an existing cell replaces the old map entry; its waypoints are appended to the
-     * items.
+     * A tile with an existing cell replaces the old map entry and the items are rebuilt from all
+     * tiles; otherwise its waypoints are appended to the items.
      */
     public synchronized void addTile(GeoTileList tile) {
-        this.tiles.put(tile.getCell(), tile);
+        if (this.tiles.put(tile.getCell(), tile) != null) {
+            this.removeTiles(new ArrayList());
+            return;
+        }
         Iterator iterator = tile.iterator();
 
         while(iterator.hasNext()) {
