@@ -82,7 +82,12 @@ public class PushSettingsUpdater {
                 }
                 updateInProgress = true;
 
-                fetchSettings( service, callback, tag );
+                try {
+                    fetchSettings( service, callback, tag );
+                }
+                finally {
+                    updateInProgress = false;
+                }
             }
         }
         callback.onComplete( service );
@@ -111,8 +116,12 @@ public class PushSettingsUpdater {
     private void writeLastUpdateTime() {
         try {
             final DataOutputStream dos = new DataOutputStream( FileUtils.openOutputStream( this.lastUpdateFile ) );
-            dos.writeLong( System.currentTimeMillis() );
-            dos.close();
+            try {
+                dos.writeLong( System.currentTimeMillis() );
+            }
+            finally {
+                dos.close();
+            }
         }
         catch( final Throwable t ) {
             Log.warn( this , "_doWriteLastUpdateTime_Ms", Log.describe( t ) );

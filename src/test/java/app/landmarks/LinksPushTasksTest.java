@@ -52,7 +52,7 @@ public class LinksPushTasksTest {
 		server.stop();
 	}
 
-	/** The update flag is static and never reset (one update a process): each step starts with none. */
+	/** The update flag is static: each step starts with none. */
 	private static void allowUpdate() throws Exception {
 		final Field flag = PushSettingsUpdater.class.getDeclaredField("updateInProgress");
 		flag.setAccessible(true);
