@@ -39,6 +39,8 @@ public class RouteCreation implements EventListener {
 	private int method;
 	private long meters;
 	private long millis;
+	/** A routed leg is being asked for; taps are ignored until it is added. */
+	private boolean routing;
 
 	public RouteCreation(AppContext app, FeatureSet featureSet, TrackSource source, Track track, int method) {
 		this.app = app;
@@ -162,6 +164,9 @@ public class RouteCreation implements EventListener {
 	/** The first point starts the track; each next one adds a leg from the last. */
 	public void addPoint(final GeoFix point) {
 		final List<GeoFix> positions = track.positions();
+		if (routing) {
+			return;
+		}
 		if (positions.isEmpty()) {
 			track.addPoint(point);
 			source.getOverlay().refresh();
@@ -174,6 +179,7 @@ public class RouteCreation implements EventListener {
 		}
 		final RoutingEngine engine = createEngine();
 		final int legMethod = method;
+		routing = true;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -182,6 +188,7 @@ public class RouteCreation implements EventListener {
 					host.post(new Runnable() {
 						@Override
 						public void run() {
+							routing = false;
 							addLeg(leg.positions(), leg.metadata().getLong("ar_distance", 0), leg.metadata().getLong("ar_time", 0),
 									leg.metadata().getValue("source"));
 						}
@@ -191,6 +198,7 @@ public class RouteCreation implements EventListener {
 					host.post(new Runnable() {
 						@Override
 						public void run() {
+							routing = false;
 							Messages.showError(host, e.getMessage());
 						}
 					});
@@ -216,7 +224,9 @@ public class RouteCreation implements EventListener {
 	private void undo() {
 		final List<GeoFix> positions = track.positions();
 		if (legs.isEmpty()) {
-			positions.clear();
+			if (positions.size() == 1) {
+				positions.clear();
+			}
 		} else {
 			final long[] leg = legs.remove(legs.size() - 1);
 			positions.subList((int) leg[0], positions.size()).clear();
