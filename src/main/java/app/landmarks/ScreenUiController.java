@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 /**
@@ -62,8 +64,10 @@ public class ScreenUiController implements Attachable, Detachable2, Clickable {
 			// to 1.0, so 60 becomes 0.6.
 			final int screenBrightness = AppServices.settings.getInt("core.screen.brightness", -1);
 			if (screenBrightness >= 0) {
-				((Activity) host.getActivity()).getWindow().getAttributes().screenBrightness =
-						screenBrightness / 100.0f;
+				final Window window = ((Activity) host.getActivity()).getWindow();
+				final WindowManager.LayoutParams params = window.getAttributes();
+				params.screenBrightness = screenBrightness / 100.0f;
+				window.setAttributes(params);
 			}
 		}
 
