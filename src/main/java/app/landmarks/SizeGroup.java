@@ -42,6 +42,7 @@ public class SizeGroup implements AdapterView.OnItemSelectedListener {
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setAdapter(adapter);
 		if (selected >= 0) spinner.setSelection(selected, false);
+		else if (!titles.isEmpty()) selected = 0;
 		spinner.setOnItemSelectedListener(this);
 	}
 
