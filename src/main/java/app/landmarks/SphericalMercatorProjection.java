@@ -46,17 +46,16 @@ destination (GeoPoint gp, double dist, double az) { return (GeodesicUtil.destina
 public ProjectedPoint			   
 project (double lon, double lat, ProjectedPoint pp)
 	{
-	// Both axes are measured from the origin. At the origin, tan(PI/4) is 1 and its log is 0, so
-	// the point lands exactly on the false origin.
+	// Both axes are measured from the origin. At the origin, the tangent ratio below is 1 and its
+	// log is 0, so the point lands exactly on the false origin.
 	double dlon = lon - origin.lon;
-	double dlat = lat - origin.lat;
 	
 	lon = dlon * (PI / 180.0);
-	lat = dlat * (PI / 180.0);
+	lat = lat * (PI / 180.0);
 	
 	// ln(tan(PI/4 + lat/2)) is the unit-sphere Mercator northing. It grows without bound as the
-	// latitude offset nears 90 degrees.
-	double lphi = tan ((PI / 4.0) + (lat / 2.0));
+	// latitude nears 90 degrees. Dividing by the origin's term measures it from the origin.
+	double lphi = tan ((PI / 4.0) + (lat / 2.0)) / tan ((PI / 4.0) + (origin.lat * (PI / 360.0)));
 	
 	pp.x = falseOrigin.x + (lon * (scaleFactor * semiMajorAxis));
 	pp.y = falseOrigin.y + ((log (lphi)) * (scaleFactor * semiMajorAxis));
@@ -79,9 +78,10 @@ unproject (double x, double y, GeoPoint gp)
 	{
 	x =  ((x - falseOrigin.x) / (scaleFactor * semiMajorAxis));
 	// atan(sinh(v)) inverts ln(tan(PI/4 + lat/2)) exactly, so project and unproject round-trip.
-	y =	( atan (sinh ((y - falseOrigin.y) / (scaleFactor * semiMajorAxis))) );
+	y =	( atan (sinh (((y - falseOrigin.y) / (scaleFactor * semiMajorAxis))
+		+ log (tan ((PI / 4.0) + (origin.lat * (PI / 360.0)))))) );
 	
-	gp.set ((x * (180.0 / PI)) + origin.lon, (y * (180.0 / PI)) + origin.lat);
+	gp.set ((x * (180.0 / PI)) + origin.lon, (y * (180.0 / PI)));
 	
 	return (gp);
 	} /*- End of unproject -*/
