@@ -21,7 +21,7 @@ public abstract class SyncCommand {
         if ((value != null) && !"NULL".equals(value) && !isNumber(value)) {
             return bindQuoted(sql, key, value);
         }
-        return sql.replace("%" + key + "%", escapeQuotes(value));
+        return sql.replace("%" + key + "%", value == null ? "NULL" : escapeQuotes(value));
     }
 
     private static boolean isNumber(String value) {
