@@ -86,8 +86,13 @@ public class TileCache2 {
         }
 
         // Open the data channel
-        dataFile = new DataFile(dataPath);
-        blocks = new BlockStorage(dataFile);
+        try {
+            dataFile = new DataFile(dataPath);
+            blocks = new BlockStorage(dataFile);
+        } catch (IOException ex) {
+            indexFile.close();
+            throw ex;
+        }
 
         // The log shows the version counted from 1.
         Log.info(this, " - done, cache version: " + (version + 1));
@@ -134,8 +139,11 @@ public class TileCache2 {
 
                     if (FileDeleter.exists(indexFile)) {
                         FileInputStream fileInput = FileUtils.openInputStream(indexFile);
-                        version = fileInput.read();
-                        fileInput.close();
+                        try {
+                            version = fileInput.read();
+                        } finally {
+                            fileInput.close();
+                        }
                     }
                 } else {
                     version = inst.getVersion();
