@@ -2,6 +2,7 @@ package app.landmarks;
 
 import android.content.ClipData;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -12,7 +13,12 @@ import androidx.annotation.NonNull;
 
 public class ViewCompat {
 	public static void setJournalModeDelete(SQLiteDatabase db) {
-		db.rawQuery("PRAGMA journal_mode=DELETE", null);
+		Cursor cursor = db.rawQuery("PRAGMA journal_mode=DELETE", null);
+		try {
+			cursor.moveToFirst();
+		} finally {
+			cursor.close();
+		}
 		db.disableWriteAheadLogging();
 	}
 	public static void setClipDataUri(@NonNull Intent intent, CharSequence label, Uri uri) {
