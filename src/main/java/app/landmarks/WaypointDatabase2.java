@@ -256,7 +256,7 @@ public class WaypointDatabase2 extends DatabaseConnection implements Lifecycle {
 				// '%old%' AND LIKE '%mill%'. Empty input gives LIKE '%%', which matches every row
 				// with non-null data, up to the LIMIT.
 				String matches = "wpt_attr_data LIKE \'%" + normInput.replace(" ", "%\' AND wpt_attr_data LIKE \'%") + "%\'";
-				Cursor cursor = database.rawQuery("SELECT DISTINCT wpt_id, wpt_owner_id, wpt_long, wpt_lat, wpt_attr_cat, wpt_attr_data FROM ldks_waypoints_pub WHERE ( %1 ) LIMIT 1000".replace("%1", matches), null);
+				Cursor cursor = database.rawQuery("SELECT DISTINCT wpt_id, wpt_owner_id, wpt_long, wpt_lat, wpt_attr_cat FROM ldks_waypoints_pub WHERE ( %1 ) LIMIT 1000".replace("%1", matches), null);
 				if (cursor.moveToFirst()) {
 					while (!cursor.isAfterLast()) {
 						this.readWaypoint(cursor, result);
