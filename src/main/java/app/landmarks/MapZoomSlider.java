@@ -286,7 +286,7 @@ public class MapZoomSlider implements Detachable, Detachable2, Clickable {
 		}
 
 		private boolean onPointerDown(PointerEvent pointer) {
-			if (trackBounds.top < 0.0f ||
+			if (trackBounds.top < 0.0f || viewState.isHidden() ||
 					!hitBounds.contains(pointer.x, pointer.y)) {
 				return false;
 			}
