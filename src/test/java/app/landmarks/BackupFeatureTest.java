@@ -311,6 +311,7 @@ public class BackupFeatureTest {
 		await();
 		toggle("notes");
 		assertEquals("null / true", verdict());
+		assertTrue(StartRunner.texts(shadowOf(latest()).getView()).toString().contains("Size: ~"));
 		toggle("‹app.landmarks›");
 		toggle("‹dem›");
 		toggle("‹tracks›");
