@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -123,6 +124,15 @@ public class OnlineDetailsTest {
 		shown = StartRunner.texts(latest().getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.toString().contains(s(ResourceIds.atk_metadata_username) + ", alice"));
 		assertTrue(shown.toString(), shown.contains(s(ResourceIds.landmarks_ldks_details_line_visibility)));
+
+		// A public waypoint with a category: its name and icon rows join the metadata section ("Name" is no section title).
+		final ElectionNode mill = new ElectionNode(1, id, new MapLocation(13.37, 52.52), null);
+		mill.getOrCreateChild(id, true).put("name", "Mill");
+		mill.getOrCreateChild(id, true).put("ldks_cat", "3");
+		mill.loadMetadata();
+		session.getExplorer().getFolders().showDetails(page, mill);
+		shown = StartRunner.texts(latest().getWindow().getDecorView());
+		assertEquals(shown.toString(), 2, Collections.frequency(shown, s(ResourceIds.atk_metadata_name)));
 	}
 
 	@Test
