@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -136,6 +137,11 @@ public class ProximityModelTest {
 		assertEquals(3, ProximityHandlerFiles.importFrom(file).getGroups().size());
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			out.write("not a set".getBytes());
+		}
+		assertNull(ProximityHandlerFiles.load(file));
+		// an alert in a group that the file does not have
+		try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+			for (int v : new int[] { ProximityHandlerFiles.MAGIC, ProximityHandlerFiles.VERSION, 0, 1, 0 }) out.writeInt(v);
 		}
 		assertNull(ProximityHandlerFiles.load(file));
 	}
