@@ -76,6 +76,11 @@ public class WaypointDatabaseTest {
 		db.saveRecord(new PublicWaypointCommand(7, publicWaypoint(31, 0.5, 0.7, "Old Mill")));
 		db.saveRecord(new PublicWaypointCommand(7, publicWaypoint(32, 0.6, 0.75, "Old Bridge")));
 		db.saveRecord(new PublicWaypointCommand(7, publicWaypoint(33, 0.55, 0.8, "Mill Pond")));
+		// a second owner's row of the mill, its data other than the first's: the search finds the mill once
+		final ElectionNode mill = publicWaypoint(31, 0.5, 0.7, "Old Mill");
+		mill.getOrCreateChild(8, true).putAll(mill.getOrCreateChild(7, true));
+		mill.getOrCreateChild(8, true).put("comment", "wheel");
+		db.saveRecord(new PublicWaypointCommand(8, mill));
 
 		assertEquals("beta", db.getSpan(10, 7).getLabel());
 		final AccessNode read = db.getRange(21, 7);
