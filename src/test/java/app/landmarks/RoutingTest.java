@@ -162,6 +162,11 @@ public class RoutingTest {
 		assertEquals(leg / 50 * 3.6 * 1000, track.metadata().getDouble("ar_time", 0), leg);
 		button(Resources.getString(ResourceIds.core_button_save)).performClick();
 		assertEquals(1, LandmarkFiles.readBackup(new File(folder, "t.trk")).root().entryCount());
+
+		// the saved track edited anew: Undo before a leg of this edit keeps its points
+		new RouteCreation(app, app.getModules().get(FeatureSet.class), selection.getOverlay(), track, -1).start();
+		button(Resources.getString(ResourceIds.landmarks_create_side_undo)).performClick();
+		assertEquals(4, track.positions().size());
 	}
 
 	/** The button of that text on the screen. */
