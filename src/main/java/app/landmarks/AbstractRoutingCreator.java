@@ -41,11 +41,11 @@ public class AbstractRoutingCreator extends LandmarkListBuilder
         // is not saved.
         if (msgData.getValue() instanceof StorageFolder)
         {
-            writeAutoRoute(StorageTargets.of((StorageFolder) msgData.getAs(StorageFolder.class)), t);
+            writeAutoRoute(StorageTargets.of(msgData.getAs(StorageFolder.class)), t);
         }
         else if (msgData.getValue() instanceof StorageTarget)
         {
-            writeAutoRoute((StorageTarget) msgData.getAs(StorageTarget.class), t);
+            writeAutoRoute(msgData.getAs(StorageTarget.class), t);
         }
         else
         {

@@ -48,10 +48,10 @@ public class ArgbGradientColorMap extends AbstractColorMap {
         if (seg<0) seg = 0;
         double r = s-seg;
         return ColorUtil.argb(
-            (int)MathUtil.round(segments[seg][0].apply(r)),
-            (int)MathUtil.round(segments[seg][1].apply(r)),
-            (int)MathUtil.round(segments[seg][2].apply(r)),
-            (int)MathUtil.round(segments[seg][3].apply(r)));
+            MathUtil.round(segments[seg][0].apply(r)),
+            MathUtil.round(segments[seg][1].apply(r)),
+            MathUtil.round(segments[seg][2].apply(r)),
+            MathUtil.round(segments[seg][3].apply(r)));
     }
 
     /**

@@ -69,6 +69,6 @@ public class AutoRoutingMenu extends AbstractRoutingCreator implements EventList
             this.menuEvents.primaryEvent.addListener(this, 51);
         }
         else if (evt == this.menuEvents.primaryEvent)
-            addMenuItems((CategoryGroup) eventData.get(CategoryGroup.class));
+            addMenuItems(eventData.get(CategoryGroup.class));
     }
 }

@@ -27,8 +27,8 @@ public class AutoRoutingTool implements AttachableFeature, EventListener
      */
     public AutoRoutingTool(AppContext appctx)
     {
-        LandmarkImportFeature lmio = (LandmarkImportFeature) appctx.getFeatures().get(LandmarkImportFeature.class);
-        FeatureSet fs = (FeatureSet) appctx.getFeatures().get(FeatureSet.class);
+        LandmarkImportFeature lmio = appctx.getFeatures().get(LandmarkImportFeature.class);
+        FeatureSet fs = appctx.getFeatures().get(FeatureSet.class);
         this.session = appctx;
         this.routing = fs;
         this.routeSource = this.routing.getSelection();
@@ -99,6 +99,6 @@ public class AutoRoutingTool implements AttachableFeature, EventListener
     public void onEvent(EventKey evt, EventData args)
     {
         if (evt == this.routeSource.selectionChanged)
-            handleSelection((MapSelection) args.get(MapSelection.class));
+            handleSelection(args.get(MapSelection.class));
     }
 }

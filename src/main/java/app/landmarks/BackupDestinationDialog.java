@@ -36,7 +36,7 @@ public class BackupDestinationDialog extends DataDialog {
         ClickListener dl = new DestinationEditClickListener(this, ds, bcfg);
 
         this.sizeText = StyleProvider.get().createTextView(this.context, StyleIds.atk_framework_dialog_complex_description, Resources.format(ResourceIds.atk_metadata_size,
-                (CharSequence)Resources.getText(ResourceIds.core_toolkit_please_wait)));
+                Resources.getText(ResourceIds.core_toolkit_please_wait)));
         this.sizeRow = StyleProvider.get().createLinearLayout(this.context, 0, 16);
         ButtonView b = StyleProvider.get().createIconButton(this.context,
                 DrawableIds.app_action_edit_24, ResourceDrawables.getDrawable(DrawableIds.app_action_edit_24),

@@ -75,7 +75,7 @@ public class BackupExplorerPage extends ExplorerPage implements Clickable {
     final ArrayList folders= AppServices.storage.findFolders("backups", "%s Backups", false);
 
     // find folders in volumes
-    for (final StorageVolume v : (ArrayList<StorageVolume>) AppServices.storage.getVolumes()) {
+    for (final StorageVolume v : AppServices.storage.getVolumes()) {
       final VolumeFolder vf= v.getFolder();
       if (vf != null)
         folders.add(vf.folder);

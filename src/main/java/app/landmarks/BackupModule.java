@@ -144,10 +144,10 @@ public class BackupModule
     @Override
     public boolean handleEvent(EventKey source, EventData args) {
         if (source == this.host.getSettings().importEvent) {
-            final ModuleData moduleData = (ModuleData) args.get(ModuleData.class);
-            final String intentAction = (String) args.get(String.class);
+            final ModuleData moduleData = args.get(ModuleData.class);
+            final String intentAction = args.get(String.class);
             // The progress runner is read from argument position 4 (index 3).
-            final ProgressRunner progress = (ProgressRunner) args.getArg(3, ProgressRunner.class);
+            final ProgressRunner progress = args.getArg(3, ProgressRunner.class);
             return this.restoreArchive(moduleData, intentAction, progress);
         } else {
             return false;

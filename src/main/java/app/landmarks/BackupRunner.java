@@ -109,7 +109,7 @@ public class BackupRunner {
             Iterator sections = group.getSections().iterator();
             while (sections.hasNext()) {
                 ItemSection sec = (ItemSection) sections.next();
-                for (BackupEntry entry : (ArrayList<BackupEntry>) sec.getEntries()) {
+                for (BackupEntry entry : sec.getEntries()) {
                     found = filter.find(entry);
                     if (found != null) {
                         entry.setSelected(true);
@@ -258,13 +258,13 @@ public class BackupRunner {
             while (sections.hasNext()) {
                 ItemSection sec = (ItemSection) sections.next();
 
-                for (BackupEntry f : (ArrayList<BackupEntry>) sec.getEntries()) {
+                for (BackupEntry f : sec.getEntries()) {
 
                     if (!f.isSelected()) {
                         continue;
                     }//end if
 
-                    entry = (BackupEntry) f;
+                    entry = f;
                     entry.writeTo(writer);
 
                     if (writer.isCancelled()) {

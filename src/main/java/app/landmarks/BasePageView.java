@@ -107,9 +107,9 @@ public abstract class BasePageView extends BaseSettingsPage {
     // resource.
     if (colorRes != 0) {
       Drawable icon= DrawableFactory.withTint(iconRes, ResourceDrawables.get(colorRes));
-      button= (Button) StyleProvider.get().setButtonIcon((Button) StyleProvider.get().bindClick(StyleProvider.get().createButtonView(context, text), listener), icon, 4);
+      button= StyleProvider.get().setButtonIcon((Button) StyleProvider.get().bindClick(StyleProvider.get().createButtonView(context, text), listener), icon, 4);
     } else {
-      button= (Button) StyleProvider.get().setButtonIconRes((Button) StyleProvider.get().bindClick(StyleProvider.get().createButtonView(context, text), listener), iconRes, 4);
+      button= StyleProvider.get().setButtonIconRes((Button) StyleProvider.get().bindClick(StyleProvider.get().createButtonView(context, text), listener), iconRes, 4);
     }
 
     // The view id is the same id passed by the caller, so the button can be looked up by it.

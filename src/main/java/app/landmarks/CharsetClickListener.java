@@ -19,7 +19,7 @@ class CharsetClickListener implements ClickListener
 	public void onClick_UIT(Object owner, int item)
 	{
 		// The menu items' values are the normalized charset names set in buildCharsetList.
-		this.dialog.options.charset = (String)this.list.getItemAt(item).getTag(String.class);
+		this.dialog.options.charset = this.list.getItemAt(item).getTag(String.class);
 		this.dialog.onCharsetChanged();
 	}
 }

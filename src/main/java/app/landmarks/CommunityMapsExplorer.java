@@ -23,7 +23,7 @@ public class CommunityMapsExplorer implements AttachableFeature, EventListener
 	 * fetch.
 	 */
 	public CommunityMapsExplorer(AppContext appContext)
-	{	this.mapsFeature=(MapsFeature)appContext.getFeatures().get(MapsFeature.class);
+	{	this.mapsFeature=appContext.getFeatures().get(MapsFeature.class);
 		this.appContext=appContext;
 		this.settings=this.appContext.getSettings();
 		this.explorerEvents=mapsFeature.getMapsStore().getMapsModule().getLayerActions().getEvents();

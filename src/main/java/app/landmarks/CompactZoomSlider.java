@@ -232,11 +232,11 @@ public class CompactZoomSlider implements Detachable, Detachable2, Clickable {
 		@Override
 		public boolean handleEvent(EventKey event, EventData args) {
 			if (event == inputEvents.pointerDown) {
-    			return onPointerDown((PointerEvent)args.get(PointerEvent.class));
+    			return onPointerDown(args.get(PointerEvent.class));
     		}
     		if (event == inputEvents.pointerMove) {
     			if (dragging) {
-    				return onPointerMove((PointerEvent)args.get(PointerEvent.class));
+    				return onPointerMove(args.get(PointerEvent.class));
     			}
     		} else if (event == inputEvents.pointerUp) {
     			if (dragging) {

@@ -23,7 +23,7 @@ class CreateWaypointAction extends BaseAction
 		int total = source.getCount();
 		int index = 0;
 
-		for(ActionEntry entry : (ArrayList<ActionEntry>)source.getEntries())
+		for(ActionEntry entry : source.getEntries())
 		{
 			owner.createWaypoint(folder,(CacheEntry)entry.getAs(CacheEntry.class),entry);
 			r.setProgress(total,++index);

@@ -45,8 +45,8 @@ public class CustomMapProviders
                     if (index >= 0)
                         {
                         // Get title
-                        title = (String) StringUtils.trim (value.substring (0, index));
-                        value = (String) StringUtils.trim (value.substring (index + 1));
+                        title = StringUtils.trim (value.substring (0, index));
+                        value = StringUtils.trim (value.substring (index + 1));
                         }
 
                     if (value != null)

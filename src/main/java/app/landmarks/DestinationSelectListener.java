@@ -14,7 +14,7 @@ class DestinationSelectListener
                                    final MenuItem item, int jobId) {
         // The tag is set by populateFolders. A row without a StorageFolder tag makes setFolder
         // throw.
-        StorageFolder sf = (StorageFolder) item.getTag(StorageFolder.class);
+        StorageFolder sf = item.getTag(StorageFolder.class);
         this.dialog.config.setFolder(sf);
         // Refresh so the summary uses the newly chosen folder's stats.
         this.dialog.refresh();

@@ -34,13 +34,13 @@ public class ElevationDetailsPresenter implements Lifecycle, EventListener {
 			// order it would be shown without the density picker.
 			if (holder.getItem() instanceof DemMapItem) {
                 DetailsSection treeBuilder = new DetailsSection(holder);
-                fillDemDetails(holder, treeBuilder, (DemMapItem)holder.get(DemMapItem.class));
+                fillDemDetails(holder, treeBuilder, holder.get(DemMapItem.class));
                 
                 ret = true;
 			}
 			else if (holder.getItem() instanceof ElevationSourceItem) {
                 DetailsSection treeBuilder = new DetailsSection(holder);
-                fillSourceDetails(holder, treeBuilder, (ElevationSourceItem)holder.get(ElevationSourceItem.class));
+                fillSourceDetails(holder, treeBuilder, holder.get(ElevationSourceItem.class));
                 ret = true;
 			}
 		}

@@ -11,7 +11,7 @@ public class ElevationHolder {
 	}
 	
 	public ElevationHolder(AppContext app) {
-		this.setDemManager((ElevationManager)app.getMenus().find(ElevationManager.class));
+		this.setDemManager(app.getMenus().find(ElevationManager.class));
 	}
 	
 	public ElevationHolder setDemManager(ElevationManager demManager) {

@@ -575,11 +575,11 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 		}
 		else if (trigger == explorerEvents.created) {
 			Log.debug(this,"onExplorerCreated");
-			ExplorerPage root = (ExplorerPage)result.get(ExplorerPage.class);
+			ExplorerPage root = result.get(ExplorerPage.class);
             new ExplorerDemCreator(app,mapManager,this,root);
 		}
 		else if (trigger == mapLayers.onPainterSaved) {
-			Painter p = (Painter)result.get(Painter.class);
+			Painter p = result.get(Painter.class);
             // Painters of other items are left untouched, so other listeners can supply their key.
             if(p!=null && p.getItem() instanceof ElevationMapItem) {
                 result.setResult(getPainterKey((ElevationMapItem)p.getItem()));
@@ -599,20 +599,20 @@ public class ElevationManager implements AttachableFeature, ClickListener, Event
 			if (pck.getClass() == DemData.class) result.setResult(StringUtils.makeKey("DemData",""));
 		}
 		else if (trigger == explorerEvents.placeRestored) {
-			String code = (String)result.get(String.class);
+			String code = result.get(String.class);
 			if (code.equals("DemData")) result.setResult(new DemData());
 		}
 		else if (trigger == this.workspaceEvents.switched) {
-			((GeocodeQuery)result.get(GeocodeQuery.class)).setMessage(Resources.getString(ResourceIds.maps_elevation_title));
+			result.get(GeocodeQuery.class).setMessage(Resources.getString(ResourceIds.maps_elevation_title));
             // Arg 5 holds the incoming workspace's (arg 4) preferences. Arg 1 is the backup of the
             // outgoing workspace, which receives the outgoing values.
-            restoreSettings((Workspace)result.getArg(4,Workspace.class),(BackupMetadata)result.getArg(5,BackupMetadata.class),(BackupMetadata)result.getArg(1,BackupMetadata.class));
+            restoreSettings(result.getArg(4,Workspace.class),result.getArg(5,BackupMetadata.class),result.getArg(1,BackupMetadata.class));
 		}
 		else if (trigger == this.workspaceEvents.workspaceDeleting) {
-			onWorkspaceDeleted((Workspace)result.get(Workspace.class));
+			onWorkspaceDeleted(result.get(Workspace.class));
 		}
 		else if (trigger == viewFactory.saveEvent) {
-			final Attributes b = (Attributes)result.get(Attributes.class);
+			final Attributes b = result.get(Attributes.class);
 			// Persists the current values so that onOpened can restore them.
 			b.putInt("Dem_Vis_Res", visualResolution);
 			b.putBoolean("Dem_Download", downloadEnabled);

@@ -23,7 +23,7 @@ class ExpandCollectionAction extends BaseAction
 		int total = source.getCount();
 		int index = 0;
 
-		for(ActionEntry entry : (ArrayList<ActionEntry>)source.getEntries())
+		for(ActionEntry entry : source.getEntries())
 		{
 			owner.expandCollection(r,folder,(EntryGroup)entry.getAs(EntryGroup.class),entry);
 			r.setProgress(total,++index);

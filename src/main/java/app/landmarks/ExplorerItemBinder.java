@@ -56,19 +56,19 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
         // The first matching type wins. Waypoint and folder rows get a RowBuilder carrying the
         // current mode; the other two do not.
         if (node.getItem() instanceof LabeledId) {
-            fillLandmarkRow(node, new RowBuilder(node), (LabeledId) node.getAs(LabeledId.class));
+            fillLandmarkRow(node, new RowBuilder(node), node.getAs(LabeledId.class));
             return true;
         }
         if (node.getItem() instanceof ElectionNode) {
-            fillWaypointRow(node, new RowBuilder(node, resources.getMode()), (ElectionNode) node.getAs(ElectionNode.class));
+            fillWaypointRow(node, new RowBuilder(node, resources.getMode()), node.getAs(ElectionNode.class));
             return true;
         }
         if (node.getItem() instanceof AccessRegion) {
-            fillCollectionRow(node, new RowBuilder(node), (AccessRegion) node.getAs(AccessRegion.class));
+            fillCollectionRow(node, new RowBuilder(node), node.getAs(AccessRegion.class));
             return true;
         }
         if (node.getItem() instanceof LocalAccess) {
-            fillFolderRow(node, new RowBuilder(node, resources.getMode()), (LocalAccess) node.getAs(LocalAccess.class));
+            fillFolderRow(node, new RowBuilder(node, resources.getMode()), node.getAs(LocalAccess.class));
             return true;
         }
         return false;
@@ -283,7 +283,7 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
         if (timeList.size() > 0) {
             // Entries are rendered from the last list position back to the first.
             for (int i = timeList.size() - 1; i >= 0; i--) {
-                long id2 = ((Long) ((LongEntry) timeList.get(i)).getValue()).longValue();
+                long id2 = ((Long) timeList.get(i).getValue()).longValue();
                 addWaypointDetails(node, item.getChild(id2), id2);
             }
         }

@@ -76,7 +76,7 @@ try{
 				
 				this.navigator.insertContent(0, new ViewBlock(this.explorerPanel.showPlace(place)));
 				MyFriendsItem pickerGroup = (MyFriendsItem)place;
-				this.openFolder((AccessKey)pickerGroup.get(AccessKey.class));
+				this.openFolder(pickerGroup.get(AccessKey.class));
 			}
 			else if(place instanceof PublicLandmarksItem) {
 				
@@ -87,7 +87,7 @@ try{
 				
 				this.navigator.insertContent(0, new ViewBlock(this.explorerPanel.showPlace(place)));
 				FolderItem item = (FolderItem)place;
-				this.openLandmarkFolder((LocalAccess)item.get(LocalAccess.class));
+				this.openLandmarkFolder(item.get(LocalAccess.class));
 			}
 		}
 		}

@@ -48,7 +48,7 @@ public class ExplorerWaypointAction extends WaypointActionBase implements Overla
 	{
 		if( event == layer.menuRequested )
 		{
-			showCreateItem( (CategoryGroup)args.get( CategoryGroup.class ) );
+			showCreateItem( args.get( CategoryGroup.class ) );
 		}
 	}
 }

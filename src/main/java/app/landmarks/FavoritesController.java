@@ -63,7 +63,7 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 	}
 	
 	public FavoritesController(AppContext context_) {
-		mapsSubmenu = (MapsSubmenu) context_.getServices().get(MapsSubmenu.class);
+		mapsSubmenu = context_.getServices().get(MapsSubmenu.class);
 		context = context_;
 		settings = context.getSettings();
 		activity = context_.getHost();
@@ -106,7 +106,7 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 		
 		loadSets(workspaceSets.getCurrent());
 
-		final FavoriteParticipant favoriteParticipant = (FavoriteParticipant) context.getServices().find(FavoriteParticipant.class);
+		final FavoriteParticipant favoriteParticipant = context.getServices().find(FavoriteParticipant.class);
 		if (favoriteParticipant != null) {
 			new FavoriteParticipantLink(context, this, favoriteParticipant);
 		}

@@ -96,7 +96,7 @@ public class FolderActionHandler implements Overlay, Clickable
 	{
 		if(key == events.menuRequested)
 		{
-			addFolderMenu((CategoryGroup)info_unsafe.get(CategoryGroup.class));
+			addFolderMenu(info_unsafe.get(CategoryGroup.class));
 		}
 	}
 }

@@ -435,26 +435,26 @@ public class FolderListController implements EventListener {
 		// Event keys are compared by identity against the subscribed event objects.
 		if (key == uiEvents.browseEvent) { // new place requested
 			
-			Place place = (Place) data.get(Place.class);
+			Place place = data.get(Place.class);
 			
 			if (place instanceof FolderPlaceItem) {
 				
-				onFolderRequest(place, (StorageFolder) place.get(StorageFolder.class), (ExplorerStateHolder) data.get(ExplorerStateHolder.class));
+				onFolderRequest(place, place.get(StorageFolder.class), data.get(ExplorerStateHolder.class));
 			}
 		}
 		
 		else if (key == uiEvents.placeRestored) {
 			
-			Place place = (Place) data.get(Place.class);
+			Place place = data.get(Place.class);
 			
 			if (place instanceof FolderPlaceItem) {
 								
-				boolean userEvent = (Boolean) data.getArg(4, Boolean.class);
+				boolean userEvent = data.getArg(4, Boolean.class);
 				
 				// Status rows are added only when this flag is false.
 				if (!userEvent) {
 					
-					displayFolder(place, (StorageFolder) place.get(StorageFolder.class), (ExplorerStateHolder) data.get(ExplorerStateHolder.class));
+					displayFolder(place, place.get(StorageFolder.class), data.get(ExplorerStateHolder.class));
 				}
 				
 				// The Open item is enabled only while a folder place is shown.
@@ -476,7 +476,7 @@ public class FolderListController implements EventListener {
 			ActionContext clipboard = (ActionContext) data.get(1);
 			
 			if (place instanceof FolderPlaceItem && clipboard.isAllOfType(StorageFolder.class)) {
-				data.setResult(folderActions.paste((StorageFolder) place.get(StorageFolder.class), clipboard));
+				data.setResult(folderActions.paste(place.get(StorageFolder.class), clipboard));
 			}
 		}
 		

@@ -46,7 +46,7 @@ public class FollowPathFeature implements AttachableFeature, EventListener
         pathRenderer = new PathRenderer(appContext, appContext.getActivity(),
                 ResourceIds.landmarks_follow_path, StringUtils.toCode("FLP"));
         
-        LocationTracker locationTracker = (LocationTracker)appContext.getModules().find(LocationTracker.class);
+        LocationTracker locationTracker = appContext.getModules().find(LocationTracker.class);
         // Without a LocationTracker module the feature still works; it only skips starting the
         // tracker.
         if (locationTracker != null)
@@ -225,7 +225,7 @@ public class FollowPathFeature implements AttachableFeature, EventListener
      */
     private void notifyFollowPathChanged()
     {
-        LocationTracker locationTracker = (LocationTracker)appContext.getModules().find(LocationTracker.class);
+        LocationTracker locationTracker = appContext.getModules().find(LocationTracker.class);
         if (locationTracker != null)
             locationTracker.requestUpdate();
     }

@@ -75,7 +75,7 @@ public class FriendActionHandler implements Overlay, Clickable
 	{
 		if(key == events.menuRequested)
 		{
-			addFriendMenu((CategoryGroup)info_unsafe.get(CategoryGroup.class));
+			addFriendMenu(info_unsafe.get(CategoryGroup.class));
 		}
 	}
 }

@@ -722,7 +722,7 @@ public class GeoTiffCrsBuilder {
 
 
                 //build detailed infos
-                for(final String key : (Set<String>) geoKeys.getKeys()){
+                for(final String key : geoKeys.getKeys()){
                     final int intKey = Integer.parseInt(key);
                     final String keyName = GeoKeys.name(intKey);
                     final String keyValue = GeoKeys.label(intKey, geoKeys.getValue(key));

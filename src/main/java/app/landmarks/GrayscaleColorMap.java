@@ -14,7 +14,7 @@ public class GrayscaleColorMap extends AbstractColorMap {
     @Override
     public int colorAt(double value) {
         // The gray is inverted: min maps to 255 (white) and max to 0 (black).
-        final int gray = 255 - (int)MathUtil.round(scale.apply(value));
+        final int gray = 255 - MathUtil.round(scale.apply(value));
         return ColorUtil.rgb(gray, gray, gray);
     }
 

@@ -16,6 +16,6 @@ public class HillshadePainter extends DemPainter {
 		final double dx = (v[r][c + 1] - v[r][c - 1]) / (2 * cellMetres), dy = (v[r + 1][c] - v[r - 1][c]) / (2 * cellMetres);
 		// the surface's normal (-dx, dy, 1) against the light (-1, 1, sqrt 2) / 2, y to the north
 		final double light = (dx + dy + Math.sqrt(2)) / (2 * Math.sqrt(dx * dx + dy * dy + 1));
-		return (int) Math.round((1 - MathUtil.clamp((float) light, 0, 1)) * 255) << 24;
+		return Math.round((1 - MathUtil.clamp((float) light, 0, 1)) * 255) << 24;
 	}
 }

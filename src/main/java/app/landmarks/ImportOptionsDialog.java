@@ -96,9 +96,9 @@ public class ImportOptionsDialog extends BaseSettingsPage
 	{
 		// The model's current entry reflects any folder the user browsed to in the dialog.
 		return this.folderModel != null ? 
-				(StorageFolder)this.folderModel.getCurrentEntry().getAs(StorageFolder.class)
+				this.folderModel.getCurrentEntry().getAs(StorageFolder.class)
 				:
-				(StorageFolder)this.folder.getAs(StorageFolder.class);
+				this.folder.getAs(StorageFolder.class);
 	}
 	
 	protected void bindFolder(final ExplorerPage folderView)

@@ -117,7 +117,7 @@ public class LandmarkFolderListener implements Clickable
 			if (explorerItem instanceof FolderPlaceItem)
 			{
 				FolderPlaceItem folder = (FolderPlaceItem)explorerItem;
-				importFromFolder((StorageFolder)folder.get(StorageFolder.class));
+				importFromFolder(folder.get(StorageFolder.class));
 			}
 		}
 		else

@@ -11,11 +11,11 @@ public class LdksLinkResolver extends LinkResolverBase implements LinkResolver {
   @Override
   public String encodeObject(Place obj) {
     if (obj.getClass() == LandmarksFolder.class) {
-      AccessNode node = (AccessNode)obj.get(AccessNode.class);
+      AccessNode node = obj.get(AccessNode.class);
       return formatWaypointRef("LdksWpt", node);
     }
     if (obj.getClass() == LandmarksCategory.class) {
-      AccessRegion set = (AccessRegion)obj.get(AccessRegion.class);
+      AccessRegion set = obj.get(AccessRegion.class);
       return formatSetRef("LdksSet", set);
     }
     return null;
@@ -25,10 +25,10 @@ public class LdksLinkResolver extends LinkResolverBase implements LinkResolver {
   public String encodeLink(Place item) {
     if ((item instanceof FolderItem)) {
       return formatFolderRef("LdksFld", 
-        (AccessKey)item.get(AccessKey.class));
+        item.get(AccessKey.class));
     }
     if ((item instanceof ExplorerRootNode)) {
-      LandmarkItem lookup = (LandmarkItem)item.get(LandmarkItem.class);
+      LandmarkItem lookup = item.get(LandmarkItem.class);
       // ElectionNode is tested before AccessNode, so an item that is both encodes as "LdksPub" and
       // not as a waypoint reference. Decoding "LdksPub" yields the public list, not the set.
       if ((lookup instanceof ElectionNode)) {

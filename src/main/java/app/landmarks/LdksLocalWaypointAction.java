@@ -65,7 +65,7 @@ public class LdksLocalWaypointAction extends WaypointActionBase implements Overl
 	{
 		if( event == layer.primaryEvent )
 		{
-			showCreateItem( (CategoryGroup)args.get( CategoryGroup.class ) );
+			showCreateItem( args.get( CategoryGroup.class ) );
 		}
 	}
 }

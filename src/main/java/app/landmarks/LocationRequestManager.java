@@ -133,7 +133,7 @@ public class LocationRequestManager implements EventListener {
     void dispatchFix(String source, MapLocation fix) {
         for (LocationRequest request : new ArrayList<>(requests)) {
             if (requests.contains(request)) {
-                ((LocationRequest) request).onFix(source, fix);
+                request.onFix(source, fix);
             }
         }
     }
@@ -146,32 +146,32 @@ public class LocationRequestManager implements EventListener {
     public void onEvent(EventKey event, EventData data) {
         if (states != null) {
             if (event == states.sourceAvailable) {
-                String source = (String) data.get(String.class);
+                String source = data.get(String.class);
                 notifications.showWaiting(Resources.getText(ResourceIds.geolocation_state_waiting_location_1p, new Object[]{source})).commit();
             }
             else if (event == states.sourceDisabled) {
-                String source = (String) data.get(String.class);
+                String source = data.get(String.class);
                 notifications
                         .showAlert(Resources.getText(ResourceIds.geolocation_state_source_disabled_1p, new Object[]{source}))
                         .withSound(net.zenvaro.services.agent.SoundIds.sound_signal_lost, 12)
                         .commit();
             }
             else if (event == states.fixLost) {
-                String source = (String) data.get(String.class);
+                String source = data.get(String.class);
                 notifications
                         .showAlert(Resources.getText(ResourceIds.geolocation_state_waiting_location_1p, new Object[]{source}))
                         .withSound(shouldPlaySound() ? net.zenvaro.services.agent.SoundIds.sound_signal_lost : 0, 12)
                         .commit();
             }
             else if (event == states.fixAcquired) {
-                String source = (String) data.get(String.class);
+                String source = data.get(String.class);
                 notifications
                         .showActive(Resources.getText(ResourceIds.geolocation_state_listening_to_1p, new Object[]{source}))
                         .withSound(shouldPlaySound() ? net.zenvaro.services.agent.SoundIds.sound_signal_fixed : 0, 2)
                         .commit();
             }
             else if (event == states.satellitesChanged) {
-                String desc = (String) data.get(String.class);
+                String desc = data.get(String.class);
                 notifications
                         .showWaiting(Resources.getText(ResourceIds.geolocation_state_waiting_location_1p, new Object[]{desc}))
                         .commit();

@@ -119,9 +119,9 @@ public class LocationToolsMenu
         // Only the subscribed map module event is handled; any other event is ignored.
         if (event == mapModule.event)
             {
-            Context context = (Context) arguments.get (Context.class);
-            MenuCategory list = (MenuCategory)arguments.get (MenuCategory.class);
-            GeoFix location = (GeoFix) arguments.get (GeoFix.class);
+            Context context = arguments.get (Context.class);
+            MenuCategory list = arguments.get (MenuCategory.class);
+            GeoFix location = arguments.get (GeoFix.class);
 
             addToolsCategory (context, list, location);
             }

@@ -298,11 +298,11 @@ public class LongPressHandler implements Lifecycle, EventListener
         }
         else if (eventKey == gestureEvents.longPress)
         {
-            result = onLongPressPointer((PointerEvent) eventArgs.get(PointerEvent.class));
+            result = onLongPressPointer(eventArgs.get(PointerEvent.class));
         }
         else if (eventKey == gestureEvents.multiLongPress)
         {
-            result = onLongMultiPressPointer((PointerEvent) eventArgs.get(PointerEvent.class), ((Integer) eventArgs.get(Integer.class)).intValue());
+            result = onLongMultiPressPointer(eventArgs.get(PointerEvent.class), eventArgs.get(Integer.class).intValue());
         }
         return result;
     }

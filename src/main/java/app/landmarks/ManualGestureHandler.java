@@ -112,7 +112,7 @@ public class ManualGestureHandler implements Detachable, SliderMode, EventListen
         boolean result;
         if (eventKey == events.touch)
         {
-            result = gestureRecognizer.onTouch((TouchPoint)eventArgs.get(TouchPoint.class));
+            result = gestureRecognizer.onTouch(eventArgs.get(TouchPoint.class));
         }
         else
         {

@@ -36,7 +36,7 @@ public class MapDetailsListener implements EventListener {
             // Handle LayerInfo items
             if (item instanceof LayerInfo) {
                 DetailsSection section = new DetailsSection(builder);
-                LayerInfo layer = (LayerInfo) builder.get(LayerInfo.class);
+                LayerInfo layer = builder.get(LayerInfo.class);
 
                 fillDetails(builder, section, layer);
                 handled = true;

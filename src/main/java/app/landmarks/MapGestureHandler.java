@@ -73,14 +73,14 @@ public class MapGestureHandler implements EventListener {
             r = this.onScrollWheel(tp);
          }
       } else if(k == this.gestureEvents.pointerDown) {
-         r = this.onDown((PointerEvent)e.get(PointerEvent.class));
+         r = this.onDown(e.get(PointerEvent.class));
       } else if(k == this.gestureEvents.pointerMove) {
          if(this.gestureActive) {
-            r = this.onMove((PointerEvent)e.get(PointerEvent.class));
+            r = this.onMove(e.get(PointerEvent.class));
          }
       } else if(k == this.gestureEvents.pointerUp) {
          if(this.gestureActive) {
-            r = this.onUp((PointerEvent)e.get(PointerEvent.class));
+            r = this.onUp(e.get(PointerEvent.class));
          }
       } else if(k == this.gestureEvents.pointerCancel) {
          if(this.gestureActive) {

@@ -77,7 +77,7 @@ public class MapPrinter {
 			// The descriptions stay null when this is unsupported or when the service or a painter
 			// is absent. The renderer then receives null.
 			if (MapImageRenderer.painterInfoSupported) {
-				MapPainterService painterService = (MapPainterService) services.find(MapPainterService.class);
+				MapPainterService painterService = services.find(MapPainterService.class);
 				if (painterService != null) {
 					MapPainter mapPanner = painterService.getPrimaryPainter();
 					if (mapPanner != null) {

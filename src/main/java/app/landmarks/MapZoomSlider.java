@@ -218,7 +218,7 @@ public class MapZoomSlider implements Detachable, Detachable2, Clickable {
 				if (animValue <= 0) {
 					pulseAnimation = null;
 				} else {
-               fillPaint.setColor(ColorUtil.withAlpha(sliderColor, (int) MathUtil.round(animValue)));
+               fillPaint.setColor(ColorUtil.withAlpha(sliderColor, MathUtil.round(animValue)));
                final float cornerSize = StyleProvider.get().getCornerRadius();
                canvas.drawRoundRect(fillBounds, cornerSize, cornerSize, fillPaint);
                mapState.requestRedraw(75);
@@ -266,11 +266,11 @@ public class MapZoomSlider implements Detachable, Detachable2, Clickable {
 		@Override
 		public boolean handleEvent(EventKey event, EventData args) {
     		if (event == inputEvents.pointerDown) {
-    			return onPointerDown((PointerEvent)args.get(PointerEvent.class));
+    			return onPointerDown(args.get(PointerEvent.class));
     		}
     		if (event == inputEvents.pointerMove) {
     			if (dragging) {
-    				return onPointerMove((PointerEvent)args.get(PointerEvent.class));
+    				return onPointerMove(args.get(PointerEvent.class));
     			}
     		} else if (event == inputEvents.pointerUp) {
     			if (dragging) {

@@ -28,8 +28,8 @@ public class MapsFeature
    * Both features are used without null checks, so they must be present when this runs.
    */
   public MapsFeature(AppContext appContext) {
-    featureRegistry = (MapsSubmenu)appContext.getFeatures().get(MapsSubmenu.class);
-    mapsStore = (OnlineMapsManager2)appContext.getFeatures().get(OnlineMapsManager2.class);
+    featureRegistry = appContext.getFeatures().get(MapsSubmenu.class);
+    mapsStore = appContext.getFeatures().get(OnlineMapsManager2.class);
     this.appContext = appContext;
     eventBus = this.appContext.getSettings();
     explorerHost = featureRegistry.getLayerActions().getEvents();

@@ -322,12 +322,12 @@ public class MapsSubmenu implements AttachableFeature, Clickable {
     public void onEvent(EventKey eventKey, EventData data) {
         // Save state on menu event
         if (eventKey == menuHooks.saveEvent) {
-            Attributes settings = (Attributes) data.get(Attributes.class);
+            Attributes settings = data.get(Attributes.class);
             saveState(settings);
         }
         // Restore state on entry, once the screen is up: the layers go on its map
         else if (eventKey == events.restoreEvent) {
-            restoreQuery = (GeocodeQuery) data.get(GeocodeQuery.class);
+            restoreQuery = data.get(GeocodeQuery.class);
         }
         // Put up the screen parts, restore, and update the display
         else if (eventKey == events.uiCreated) {
@@ -337,19 +337,19 @@ public class MapsSubmenu implements AttachableFeature, Clickable {
         }
         // Save layers on view event
         else if (eventKey == mapHooks.viewEvent) {
-            GeocodeQuery query = (GeocodeQuery) data.get(GeocodeQuery.class);
+            GeocodeQuery query = data.get(GeocodeQuery.class);
             query.setMessage(Resources.getString(ResourceIds.maps_submenu_title));
 
-            Attributes settings = (Attributes) data
+            Attributes settings = data
                     .get(Attributes.class);
             saveLayers(settings);
         }
         // Restore layers on paint event
         else if (eventKey == mapHooks.paintEvent) {
-            GeocodeQuery query = (GeocodeQuery) data.get(GeocodeQuery.class);
+            GeocodeQuery query = data.get(GeocodeQuery.class);
             query.setMessage(Resources.getString(ResourceIds.maps_submenu_title));
 
-            Attributes settings = (Attributes) data
+            Attributes settings = data
                     .get(Attributes.class);
             restoreLayers(settings, query);
         }

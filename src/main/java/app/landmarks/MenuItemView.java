@@ -40,7 +40,7 @@ public class MenuItemView extends LinearLayout implements MenuRow {
 	RenderUtils.prepare(iconView);
 
 	// title
-	titleView = (TextView)StyleProvider.get().findView((View)StyleProvider.get().inflate(context, LayoutIds.atk_context_menu_simple_title), 0);
+	titleView = (TextView)StyleProvider.get().findView(StyleProvider.get().inflate(context, LayoutIds.atk_context_menu_simple_title), 0);
 
 	// Right padding 6 becomes 16 once a secondary icon is created.
 	StyleProvider.get().setPadding(this, 16, 8, 6, 8);

@@ -23,7 +23,7 @@ class MoveFolderAction extends BaseAction
 		int total = source.getCount();
 		int index = 0;
 
-		for(ActionEntry entry : (ArrayList<ActionEntry>)source.getEntries())
+		for(ActionEntry entry : source.getEntries())
 		{
 			owner.moveFolder(folder,(LocalAccess)entry.getAs(LocalAccess.class),entry);
 			r.setProgress(total,++index);

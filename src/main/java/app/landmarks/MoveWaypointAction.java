@@ -23,7 +23,7 @@ class MoveWaypointAction extends BaseAction
 		int total = source.getCount();
 		int index = 0;
 
-		for(ActionEntry entry : (ArrayList<ActionEntry>)source.getEntries())
+		for(ActionEntry entry : source.getEntries())
 		{
 			owner.moveWaypoint(folder,(AccessNode)entry.getAs(AccessNode.class),entry);
 			r.setProgress(total,++index);

@@ -80,7 +80,7 @@ public class OpacityMenuContributor implements Attachable,
             addOpacityMenu(menu);
         } else if (eventKey == menuEvents.itemRequest) {
             ActionMenu menu = (ActionMenu) data.get(0);
-            Integer id = (Integer) data.get(Integer.class);
+            Integer id = data.get(Integer.class);
             if (id == opacityItemId) {
                 data.setResult(createOpacityItem(menu, id));
             }

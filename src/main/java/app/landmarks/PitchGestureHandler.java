@@ -40,7 +40,7 @@ public class PitchGestureHandler implements Lifecycle, Clickable
     {
         if (eventKey == manualEvents.pitch)
         {
-            float degrees = toPitchDegrees(((Float)eventArgs.get(Float.class)).floatValue(), mapView.getView().getHeight());
+            float degrees = toPitchDegrees(eventArgs.get(Float.class).floatValue(), mapView.getView().getHeight());
             mapView.getRotationTarget().setPitch(degrees);
             mapView.redraw();
         }

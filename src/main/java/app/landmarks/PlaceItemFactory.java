@@ -16,7 +16,7 @@ public class PlaceItemFactory {
 	    String label = null;
 	
 	    if (place.getClass() == FolderPlaceItem.class) {
-	    	label = StringUtils.combine(base, ((StorageFolder) place.get(StorageFolder.class)).getPath());
+	    	label = StringUtils.combine(base, place.get(StorageFolder.class).getPath());
 	    }
 	
 	    return label;

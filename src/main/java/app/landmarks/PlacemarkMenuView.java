@@ -96,7 +96,7 @@ public class PlacemarkMenuView extends SlidingMenuLayout {
         this.buildHeaderView(itemCtx, entity, mode, chartHolder);
 
         if (feature instanceof Path) {
-            final Path track = (Path)entity.getFeatureAs(Path.class);
+            final Path track = entity.getFeatureAs(Path.class);
             final StyleView styleView = this.buildStatsChart(context, itemCtx, entity, track);
             chartHolder[0] = styleView;
             hasStatistics = true;

@@ -92,7 +92,7 @@ public class ProximityAlertsFeature implements EventListener
             //
             // Add the proximity item to the tools category
             
-            CategoryGroup selectionParent = (CategoryGroup)args.getFirst(CategoryGroup.class);
+            CategoryGroup selectionParent = args.getFirst(CategoryGroup.class);
             
             addMenuItem(selectionParent);
         }

@@ -142,7 +142,7 @@ public class ProximityEditDialog extends BaseSettingsPage
             if (field != null)
             {
                 double enterValue = Double.parseDouble(field);
-                int meters = (int)MathUtil.round(formatter.fromDisplay(enterValue));
+                int meters = MathUtil.round(formatter.fromDisplay(enterValue));
                 
                 settings.putInt("Prox_Dist", meters);
                 

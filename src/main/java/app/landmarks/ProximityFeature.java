@@ -56,14 +56,14 @@ public class ProximityFeature implements EventListener
     public void onEvent(EventKey event, EventData args)
     {
         if (event == menuEvents.actionsCreated)
-            addExplorerAction((BaseMenuView)args.getFirst(BaseMenuView.class));
+            addExplorerAction(args.getFirst(BaseMenuView.class));
         
         else if (event == menuEvents.menuRequested)
         {
             ActionMenu menu = (ActionMenu)args.getFirst();
             
             // Requests for other categories are left without a result for other listeners.
-            if (((Integer)args.getSecond(Integer.class)).intValue() == LANDMARK_CATEGORY)
+            if (args.getSecond(Integer.class).intValue() == LANDMARK_CATEGORY)
                 args.setResult(createLandmarkMenu(menu));
         }
     }

@@ -67,7 +67,7 @@ public class PublicWaypointAction implements Overlay, EventListener
 	{
 		if( event == mapLayer.primaryEvent )
 		{
-			showPublicWaypointItem( (CategoryGroup)args.get( CategoryGroup.class ) );
+			showPublicWaypointItem( args.get( CategoryGroup.class ) );
 		}
 	}
 }

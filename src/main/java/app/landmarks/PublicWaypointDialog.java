@@ -107,7 +107,7 @@ public class PublicWaypointDialog extends BaseSettingsPage
 		CategoryClass idropt = categoryPicker.getSelectedIconOpt();
 		if(idropt != null)
 		{
-			pri_id = ((CategoryClass)idropt).getId();
+			pri_id = idropt.getId();
 		}
 		md.put("ldks_cat",Integer.toString(pri_id));
 		
@@ -116,7 +116,7 @@ public class PublicWaypointDialog extends BaseSettingsPage
 		CategoryClass idropt2 = altCategoryPicker.getSelectedIconOpt();
 		if(idropt2 != null)
 		{
-			alt_id = ((CategoryClass)idropt2).getId();
+			alt_id = idropt2.getId();
 		}
 		// The alternate category is kept only when it is set and differs from the primary. For
 		// example, primary 5 and alternate 5 store none.

@@ -20,7 +20,7 @@ class RestoreCheckTask extends BackgroundTask {
             module.promptExclusion(module.host.getHost(), this.item);
         } else {
             DialogFactory.showError(module.host.getHost(),
-                    (CharSequence) this.item.getStatus().getError());
+                    this.item.getStatus().getError());
         }//end if
     }//end method
 

@@ -48,9 +48,9 @@ public class RgbGradientColorMap extends AbstractColorMap {
         if (seg>=segments.length) seg = segments.length-1;
         double r = s-seg;
         return Color.rgb(
-                (int) MathUtil.round(segments[seg][0].apply(r)),
-                (int)MathUtil.round(segments[seg][1].apply(r)),
-                (int)MathUtil.round(segments[seg][2].apply(r)));
+                MathUtil.round(segments[seg][0].apply(r)),
+                MathUtil.round(segments[seg][1].apply(r)),
+                MathUtil.round(segments[seg][2].apply(r)));
     }
 
     private int[][] stops;

@@ -75,7 +75,7 @@ public class RotationGestureHandler implements Lifecycle, AnimationTarget, Click
     {
         if (eventKey == manualEvents.rotation)
         {
-            float degrees = ((Float)eventArgs.get(Float.class)).floatValue();
+            float degrees = eventArgs.get(Float.class).floatValue();
             // Acquires only when not already holding the target, so continuous rotation events do
             // not reacquire each time.
             if (!rotating)

@@ -74,7 +74,7 @@ public class RoutingLifecycle implements EventListener
     {
         if (evt == this.sessionEvents.availableItemsRequest)
         {
-            BaseMenuView host = (BaseMenuView) eventData.get(BaseMenuView.class);
+            BaseMenuView host = eventData.get(BaseMenuView.class);
 
             addMenuItem(host);
         }

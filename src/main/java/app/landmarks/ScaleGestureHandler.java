@@ -41,7 +41,7 @@ public class ScaleGestureHandler implements Lifecycle, Clickable
         {
             // For example, a start scale of 2.0 and a factor of 1.5 give 3.0. A value outside the
             // scale limits is dropped, so the map keeps the last accepted scale.
-            double newScale = scaleAtStart * ((Float)eventArgs.get(Float.class)).floatValue();
+            double newScale = scaleAtStart * eventArgs.get(Float.class).floatValue();
             if (mapView.getScaleLimits().accepts(newScale))
             {
                 mapView.setScale(newScale, false);
@@ -53,7 +53,7 @@ public class ScaleGestureHandler implements Lifecycle, Clickable
             {
                 // With discrete zoom levels, the integer from the end event is passed on.
                 // Otherwise the current scale is set again with true.
-                scaleController.finish((Integer)eventArgs.get(Integer.class));
+                scaleController.finish(eventArgs.get(Integer.class));
             }
             else
             {

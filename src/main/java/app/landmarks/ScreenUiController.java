@@ -344,7 +344,7 @@ public class ScreenUiController implements Attachable, Detachable2, Clickable {
                eventConsumed = true;
             }
          } else if (event == contentEvents.keyDown) {
-				final int keyCode = ((KeyEvent)args.get(KeyEvent.class)).getKeyCode();
+				final int keyCode = args.get(KeyEvent.class).getKeyCode();
 				// The menu key is consumed on key down so that the toggle happens once, on key up.
 				if (keyCode == KeyEvent.KEYCODE_MENU) {
 					eventConsumed = true;
@@ -355,7 +355,7 @@ public class ScreenUiController implements Attachable, Detachable2, Clickable {
 							keyCode == KeyEvent.KEYCODE_VOLUME_DOWN;
 				}
          } else if (event == contentEvents.keyUp) {
-				final int keyCode = ((KeyEvent)args.get(KeyEvent.class)).getKeyCode();
+				final int keyCode = args.get(KeyEvent.class).getKeyCode();
 				if (keyCode == KeyEvent.KEYCODE_MENU) {
 					getActionMenu().toggleExpanded();
 					eventConsumed = true;

@@ -93,8 +93,8 @@ public class SearchActionHandler implements Clickable
 	public void onEvent(EventKey key, EventData data)
 		{
 		if (key == actionEvents.availableItemsRequest)
-			addActions((BaseMenuView)data.get(BaseMenuView.class));
+			addActions(data.get(BaseMenuView.class));
 		else if (key == actionEvents.itemRequest)
-			data.setResult(createAction((ActionMenu)data.getFirst(), ((Integer)data.get(Integer.class)).intValue()));
+			data.setResult(createAction((ActionMenu)data.getFirst(), data.get(Integer.class).intValue()));
 		}
 	}

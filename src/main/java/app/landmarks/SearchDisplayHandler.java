@@ -78,7 +78,7 @@ public class SearchDisplayHandler implements SearchDataSource, Clickable
 		if (key == searchEvents.collectNameItemsEvent)
 			addDisplayItem((ArrayList)data.getFirst());
 		else if (key== searchEvents.findItemEvent)
-			data.setResult(findDisplayItem((String)data.get(String.class)));
+			data.setResult(findDisplayItem(data.get(String.class)));
 		else if (key == eventBus.saveEvent)
 			((Attributes)data.getFirst()).put("Search_Last_Display", displayItem.getValue());
 		}

@@ -157,7 +157,7 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 			if (containsSelected(items, currentItem))
 				dialog.setSelected(currentItem);
 			else
-				dialog.setSelected(((SearchMenuEntry)items.get(0)).getItem());
+				dialog.setSelected(items.get(0).getItem());
 
 			// Set Item list
 			dialog.setItems(items);
@@ -187,7 +187,7 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 			if (containsSelected(items, currentItem))
 				dialog.setSelected(currentItem);
 			else
-				dialog.setSelected(((SearchMenuEntry)items.get(0)).getItem());
+				dialog.setSelected(items.get(0).getItem());
 
 			// Set Item list
 			dialog.setItems(items);
@@ -232,7 +232,7 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 		boolean matched;
 		boolean previousMatched;
 		if (nameItems.size() > 0)
-			items.add((SearchMenuEntry)nameItems.get(0));
+			items.add(nameItems.get(0));
 
 		// pref is the registry entry for the current selection, and menu2 for the previous one;
 		// each is used only if selectable. When both exist, pref is always added. menu2 is added
@@ -326,7 +326,7 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 				attribute.remove("Search_Scanner");
 			}
 		else if (key == menuEvents.restoreEvent)
-			restoreState((GeocodeQuery)data.get(GeocodeQuery.class));
+			restoreState(data.get(GeocodeQuery.class));
 		else if (key == menuEvents.uiCreated)
 			onUiCreated();
 		else if (key == searchEvents.collectProjectItemsEvent)
@@ -346,7 +346,7 @@ public class SearchFeature implements AttachableFeature, Detachable2, Clickable
 		// Show the search dialog on the Search key
 		if (key == settingsSource.keyDown)
 			{
-			keyEvent = (KeyEvent)data.get(KeyEvent.class);
+			keyEvent = data.get(KeyEvent.class);
 			// Only KEYCODE_SEARCH is consumed. Other keys are reported unhandled.
 			if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_SEARCH)
 				{

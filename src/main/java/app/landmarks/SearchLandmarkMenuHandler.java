@@ -49,7 +49,7 @@ public class SearchLandmarkMenuHandler implements Clickable
 	public void onEvent(EventKey key, EventData data)
 		{
 		if (key == events.primaryEvent)
-			addCreateItems((CategoryGroup)data.get(CategoryGroup.class));
+			addCreateItems(data.get(CategoryGroup.class));
 		}
 
 	}

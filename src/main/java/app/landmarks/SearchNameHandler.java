@@ -119,9 +119,9 @@ public class SearchNameHandler implements SearchDataSource, Clickable
 		if (key==searchEvents.collectNameItemsEvent)
 			addItems((ArrayList)data.getFirst());
 		else if (key==searchEvents.findItemEvent)
-			data.setResult(findItem((String)data.get(String.class)));
+			data.setResult(findItem(data.get(String.class)));
 		else if (key== searchEvents.selectByNameEvent)
-			data.setResult(selectByName((String)data.get(String.class)));
+			data.setResult(selectByName(data.get(String.class)));
 		else if (key == eventBus.saveEvent)
 			{
 			Attributes attributes;

@@ -41,7 +41,7 @@ class StatsUpdateListener implements Runnable {
 		final float[] elevations = new float[points.size()];
 		for (int i = 0; i < points.size(); i++) {
 			distances[i] = i == 0 ? 0 : distances[i - 1] + (float) GeodesicUtil.distance(points.get(i - 1), points.get(i));
-			elevations[i] = points.get(i).hasAltitude() ? (float) points.get(i).getAltitude() : Float.NaN;
+			elevations[i] = points.get(i).hasAltitude() ? points.get(i).getAltitude() : Float.NaN;
 		}
 		context.getScreen().getHost().post(new Runnable() {
 			@Override

@@ -31,7 +31,7 @@ public class StorageCoverageMenu implements ClickListener, AttachableFeature, Ev
 
   public StorageCoverageMenu(AppContext appContext) {
     this.appContext = appContext;
-    featureRegistry = (MapsSubmenu)appContext.getFeatures().get(MapsSubmenu.class);
+    featureRegistry = appContext.getFeatures().get(MapsSubmenu.class);
     eventBus = appContext.getEventSource();
     preferences = appContext.getSettings().getPreferences();
     toggleItem = new CheckableMenuItem(

@@ -39,12 +39,12 @@ public class WaypointActionHandler implements Overlay, Clickable
 // accept a folder or category?
 		if(node instanceof FolderItem)
 		{
-			LocalAccess folder = (LocalAccess)node.get(LocalAccess.class);
+			LocalAccess folder = node.get(LocalAccess.class);
 	
 // accept an access node when the target is a waypoint?
 			if(session.hasType(AccessNode.class))
 			{
-				if(isWaypointMatch(folder,(AccessNode)((ActionEntry)session.getEntries().get(0)).getAs(AccessNode.class),session.isLink()))
+				if(isWaypointMatch(folder,(AccessNode)session.getEntries().get(0).getAs(AccessNode.class),session.isLink()))
 				{
 					return new MoveWaypointAction(this,folder);
 				}
@@ -60,7 +60,7 @@ public class WaypointActionHandler implements Overlay, Clickable
 // move a folder from the first node to the other?
 			else if(session.isAllOfType(LocalAccess.class))
 			{
-				if(isFolderMatch(folder,(LocalAccess)((ActionEntry)session.getEntries().get(0)).getAs(LocalAccess.class),session.isLink()))
+				if(isFolderMatch(folder,(LocalAccess)session.getEntries().get(0).getAs(LocalAccess.class),session.isLink()))
 				{
 					return new MoveFolderAction(this,folder);
 				}

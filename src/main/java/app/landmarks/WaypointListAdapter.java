@@ -128,7 +128,7 @@ public class WaypointListAdapter extends ExplorerListAdapterBase
 	 */
 	void shareItem( LocalAccess entity )
 	{
-		layers.deleteFolder( context, (LocalAccess)entity );
+		layers.deleteFolder( context, entity );
 	}
 	
 	private void undisplayItem( LocalAccess entity )

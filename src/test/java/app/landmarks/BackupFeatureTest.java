@@ -160,7 +160,7 @@ public class BackupFeatureTest {
 		}
 		latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await();
-		final BackupItemAdapter adapter = (BackupItemAdapter) ((ListView) openBackups()).getAdapter();
+		final BackupItemAdapter adapter = (BackupItemAdapter) openBackups().getAdapter();
 		return adapter.getItem(0).getFile();
 	}
 
@@ -278,7 +278,7 @@ public class BackupFeatureTest {
 		await();
 		final Button yes = latest().getButton(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(yes.isEnabled());
-		((CheckBox) views(shadowOf(latest()).getView(), CheckBox.class, new ArrayList<>()).get(0)).setChecked(true);
+		views(shadowOf(latest()).getView(), CheckBox.class, new ArrayList<>()).get(0).setChecked(true);
 		yes.performClick();
 		await();
 		assertFalse(backup.exists());

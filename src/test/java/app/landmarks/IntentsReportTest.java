@@ -172,7 +172,7 @@ public class IntentsReportTest {
 		Log.error(this, "failure");
 		clickOption(app, ResourceIds.core_button_report_errors);
 		final AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) views(shadowOf(form).getView(), EditText.class, new ArrayList<>()).get(1)).setText("me@example.org");
+		views(shadowOf(form).getView(), EditText.class, new ArrayList<>()).get(1).setText("me@example.org");
 		form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await();
 		assertTrue(server.getReports().isEmpty());

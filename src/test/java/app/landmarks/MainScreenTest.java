@@ -72,7 +72,7 @@ public class MainScreenTest {
 			bar.getRequests().defaultItemsRequest.addListener(new EventListener() {
 				@Override
 				public void onEvent(EventKey key, EventData data) {
-					final DefaultMenuItemList entries = (DefaultMenuItemList) data.get(DefaultMenuItemList.class);
+					final DefaultMenuItemList entries = data.get(DefaultMenuItemList.class);
 					entries.add(new MenuEntryWrapper(new IconMenuItem2(5, "Print map", DrawableIds.app_action_map_24)
 							.setClickListener((source, id) -> clicked.add("print " + id))));
 				}
