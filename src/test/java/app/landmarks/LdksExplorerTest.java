@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The online landmarks in the started app's explorer (E6), against the stand-in server
+ * The online landmarks in the started app's explorer, against the stand-in server
  * (stubs/ldks): the service at start, browsing "My landmarks", the folder create menu, drops and
  * the offline waypoint creation.
  */

@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * The online items' details, the public waypoints' provider page and the explorer's create menu
- * (E7) in the started app, signed in against the stand-in server (stubs/ldks); the placemark menu.
+ * in the started app, signed in against the stand-in server (stubs/ldks); the placemark menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineDetailsTest {
