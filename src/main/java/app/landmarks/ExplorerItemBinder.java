@@ -382,8 +382,8 @@ public class ExplorerItemBinder implements Overlay, Detachable2, Clickable {
         NodeSection section = node.getGroup("*Technical infos*").getSection();
         // no date line for this particular owner id
         if (rangeEnd != 6933878760288793863L) {
-            // toLdksTime yields seconds, which are scaled to milliseconds for the formatter.
-            section.addField(ResourceIds.atk_metadata_date, AppServices.coordinates.getTimeFormat().formatDate(LdksUtils.toLdksTime(rangeStart) * 1000L));
+            // toUnixTime yields seconds, which are scaled to milliseconds for the formatter.
+            section.addField(ResourceIds.atk_metadata_date, AppServices.coordinates.getTimeFormat().formatDate(LdksUtils.toUnixTime(rangeStart) * 1000L));
         }
         section.addField(ResourceIds.atk_metadata_id, Long.toString(rangeStart));
         section.addField(ResourceIds.atk_metadata_username, LdksUtils.encodeId(rangeEnd));

@@ -1,9 +1,9 @@
 package app.landmarks;
 
 public class LdksUtils {
-	public static long toLdksTime(long unixTime){
+	public static long toUnixTime(long ldksTime){
 		// 946684800 seconds separate 2000-01-01 from the Unix epoch
-		return 946684800L + unixTime;
+		return 946684800L + ldksTime;
 	}
 	
 	/**
