@@ -81,8 +81,8 @@ public class WaypointDatabase implements Lifecycle {
         store.refreshWaypoint(wp);
     }
 
-    public ArrayList findWaypoints(String term, int waypointType) {
-        return store.searchWaypoints(term, waypointType);
+    public ArrayList findWaypoints(String term, int limit) {
+        return store.searchWaypoints(term, limit);
     }
 
     public ArrayList listByKey(AccessKey key) {
