@@ -203,13 +203,13 @@ public class LandmarksController
         showSignUpDialog( null, null, null );
     }
 
-    void showSignUpDialog( String caption, String username, String password )
+    void showSignUpDialog( String caption, String username, String email )
     {
         new SignUpInputForm(
             host.getContext(),
             ResourceIds.landmarks_ldks_signup_button,
             new SignUpDialogListener( this, this ),
-            caption, username, password ).show();
+            caption, username, email ).show();
     }
 
 

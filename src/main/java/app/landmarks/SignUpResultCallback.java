@@ -5,17 +5,17 @@ class SignUpResultCallback
 {
 
     final LandmarksController controller;
+    private final String password;
     private final String username;
     private final String email;
-    private final String password;
 
 
-    SignUpResultCallback( LandmarksController controller, String username, String email, String password )
+    SignUpResultCallback( LandmarksController controller, String password, String username, String email )
     {
         this.controller = controller;
+        this.password = password;
         this.username = username;
         this.email = email;
-        this.password = password;
     }
 
 
@@ -26,7 +26,7 @@ class SignUpResultCallback
     @Override
     public void onSuccess( final HostContext ctx, final long accountId )
     {
-        controller.doSignIn( ctx, accountId, username );
+        controller.doSignIn( ctx, accountId, password );
     }
 
 
@@ -39,18 +39,18 @@ class SignUpResultCallback
     public void onFailure( final HostContext ctx, final long code )
     {
         if( code == -10L ) {
-            controller.showSignUpDialog( Resources.getString( ResourceIds.landmarks_ldks_dialog_wrong_version ), email, password );
+            controller.showSignUpDialog( Resources.getString( ResourceIds.landmarks_ldks_dialog_wrong_version ), username, email );
         } else {
             if( code == -12L || code == -22L ) {
-                controller.showSignUpDialog( Resources.getText( ResourceIds.landmarks_ldks_signup_entry_exists_1p, new Object[]{ Resources.getString( ResourceIds.atk_metadata_username ) + Resources.quote( (CharSequence) email ) } ).toString(), email, password );
+                controller.showSignUpDialog( Resources.getText( ResourceIds.landmarks_ldks_signup_entry_exists_1p, new Object[]{ Resources.getString( ResourceIds.atk_metadata_username ) + Resources.quote( (CharSequence) username ) } ).toString(), username, email );
             } else {
                 if( code == -13L || code == -23L ) {
-                    controller.showSignUpDialog( Resources.getText( ResourceIds.landmarks_ldks_signup_entry_exists_1p, new Object[]{ Resources.getString( ResourceIds.atk_metadata_email ) + Resources.quote( (CharSequence) password ) } ).toString(), email, password );
+                    controller.showSignUpDialog( Resources.getText( ResourceIds.landmarks_ldks_signup_entry_exists_1p, new Object[]{ Resources.getString( ResourceIds.atk_metadata_email ) + Resources.quote( (CharSequence) email ) } ).toString(), username, email );
                 } else {
                     if( code == -11L ) {
-                        controller.showSignUpDialog( Resources.getString( ResourceIds.landmarks_ldks_signin_failed ), email, password );
+                        controller.showSignUpDialog( Resources.getString( ResourceIds.landmarks_ldks_signin_failed ), username, email );
                     } else {
-                        controller.showSignUpDialog( Resources.getString( ResourceIds.core_toolkit_error_network ), email, password );
+                        controller.showSignUpDialog( Resources.getString( ResourceIds.core_toolkit_error_network ), username, email );
                     }
                 }
             }
