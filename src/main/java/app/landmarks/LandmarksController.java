@@ -177,7 +177,7 @@ public class LandmarksController
     /**
      * Failures while reading the resource or sending are logged only; no dialog is reopened.
      */
-    void doSignIn( final HostContext ctx, final long accountId, final String username )
+    void doSignIn( final HostContext ctx, final long accountId, final String password )
     {
         try
         {
@@ -187,9 +187,9 @@ public class LandmarksController
                 ctx,
                 ResourceIds.landmarks_ldks_signin_button,
                 bytes,
-                new SignInResultCallback( this, username, accountId ),
+                new SignInResultCallback( this, password, accountId ),
                 accountId,
-                username );
+                password );
         }
         catch( Throwable e )
         {

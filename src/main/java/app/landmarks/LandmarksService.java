@@ -129,7 +129,7 @@ public class LandmarksService
      * Signs out any current session first, so sessionDestroyed always fires before the new
      * sessionCreated.
      */
-    public void doSignInLdks( final HostContext ctx, final SyncEntry entry, final String email )
+    public void doSignInLdks( final HostContext ctx, final SyncEntry entry, final String password )
     {
         try
         {
@@ -140,7 +140,7 @@ public class LandmarksService
             this.session = new LandmarksSession( this.app, this.ldksContext, this, entry.getId() );
             this.binder = new ExplorerItemBinder( this.app, this.ldksContext, this.session );
 
-            this.session.sendMessage( entry, email );
+            this.session.sendMessage( entry, password );
 
             this.session.getPageSync().setEnabled( false );
 

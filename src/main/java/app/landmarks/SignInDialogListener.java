@@ -28,11 +28,11 @@ class SignInDialogListener
         {
             final UsernameInputForm inputForm = (UsernameInputForm) sender;
             final long accountId = inputForm.getUserId();
-            final String username = inputForm.getPassword();
+            final String password = inputForm.getPassword();
 
             // A zero account id or a null value sends nothing, and no dialog is reopened.
-            if( accountId != 0 && username != null ) {
-                controller.doSignIn( controller.host.getHostContext(), accountId, username );
+            if( accountId != 0 && password != null ) {
+                controller.doSignIn( controller.host.getHostContext(), accountId, password );
             }
         }
     }

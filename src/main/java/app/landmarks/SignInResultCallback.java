@@ -5,14 +5,14 @@ class SignInResultCallback
 {
 
     final LandmarksController controller;
-    private final String email;
+    private final String password;
     private final long accountId;
 
 
-    SignInResultCallback( LandmarksController controller, String email, long accountId )
+    SignInResultCallback( LandmarksController controller, String password, long accountId )
     {
         this.controller = controller;
-        this.email = email;
+        this.password = password;
         this.accountId = accountId;
     }
 
@@ -20,7 +20,7 @@ class SignInResultCallback
     @Override
     public void onRow( final HostContext ctx, final SyncEntry row )
     {
-        controller.service.doSignInLdks( controller.host.getHostContext(), row, email );
+        controller.service.doSignInLdks( controller.host.getHostContext(), row, password );
     }
 
 
