@@ -17,14 +17,6 @@ public interface Lifecycle {
 	default void onDestroy() {
 	}
 
-	/** Opens the part (WaypointDatabase: its database). */
-	default void open() {
-	}
-
-	/** Lets the part go (WaypointDatabase2 closes its database). */
-	default void open2() {
-	}
-
 	/** Ends the part (OnlineSession: its listeners and its database). */
 	default void close() {
 	}

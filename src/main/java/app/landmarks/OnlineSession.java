@@ -44,7 +44,7 @@ public class OnlineSession implements Lifecycle, Clickable {
 		synchronized(this.lock){
 			this.currentAccess = null;
 			this.events.clear();
-			this.storage.open();
+			this.storage.close();
 		}
 	}
 	

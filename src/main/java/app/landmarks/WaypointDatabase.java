@@ -21,8 +21,8 @@ public class WaypointDatabase implements Lifecycle {
 
 
     @Override
-    public void open() {
-        store.open2();
+    public void close() {
+        store.close();
     }
 
     /**

@@ -26,11 +26,6 @@ public class WaypointDatabase2 extends DatabaseConnection implements Lifecycle {
 	}
 	
 	@Override
-	public void open2() {
-		close();
-	}
-	
-	@Override
 	protected void onCreate(SQLiteDatabase db) {
 		// IF NOT EXISTS leaves existing tables and their rows untouched when this runs again.
 		// Private tables are keyed by (owner, id), so ids repeat across owners.

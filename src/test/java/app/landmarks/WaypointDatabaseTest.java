@@ -104,14 +104,14 @@ public class WaypointDatabaseTest {
 		assertEquals(1, found.size());
 		assertEquals("Old Mill", ((ElectionNode) found.get(0)).getName());
 
-		db.open(); // closes
+		db.close();
 		SQLiteDatabase raw = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
 		raw.execSQL("DROP TABLE ldks_friends_priv");
 		raw.close();
 		db = new WaypointDatabase(base, 7);
 		assertEquals("Tower", db.getRange(21, 7).getName());
 		assertFalse(hasTable(path, "ldks_friends_priv"));
-		db.open();
+		db.close();
 	}
 
 	@Test
@@ -125,7 +125,7 @@ public class WaypointDatabaseTest {
 		db.saveRecord(new SessionSaveCommand(SyncEntry.of(5, 99, "a@b.c", "1")));
 		assertEquals("a@b.c", db.getRecord(5).getName());
 		assertFalse(hasTable(base + "LDKS2-8.DB", "ldks_folders_priv"));
-		db.open();
+		db.close();
 	}
 
 	@Test
