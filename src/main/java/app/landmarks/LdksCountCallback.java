@@ -1,16 +1,16 @@
 package app.landmarks;
 
 class LdksCountCallback implements LdksResultCallback {
-	private final String param1;
-	private final String param2;
-	private final String param3;
+	private final String username;
+	private final String password;
+	private final String email;
 	private final byte[] data;
 	private final LdksCountListener listener;
 	
-	LdksCountCallback(String param1, String param2, String param3, byte[] data, LdksCountListener listener) {
-		this.param1 = param1;
-		this.param2 = param2;
-		this.param3 = param3;
+	LdksCountCallback(String username, String password, String email, byte[] data, LdksCountListener listener) {
+		this.username = username;
+		this.password = password;
+		this.email = email;
 		this.data = data;
 		this.listener = listener;
 	}
@@ -18,7 +18,7 @@ class LdksCountCallback implements LdksResultCallback {
 	@Override
 	public ServerSession prepare(ProgressRunner task) {
 		// Command code 2 with three sanitized parameters.
-		String command = SyncCommand.formatStrings(2, new String[] {SyncCommand.sanitize(param1), SyncCommand.sanitize(param2), SyncCommand.sanitize(param3)});
+		String command = SyncCommand.formatStrings(2, new String[] {SyncCommand.sanitize(username), SyncCommand.sanitize(password), SyncCommand.sanitize(email)});
 		return LdksRequester.sendLdks(null, null, data, command);
 	}
 	

@@ -22,8 +22,8 @@ public class LdksRegisterRequest extends ServerSession {
 		commander.requestWith(activity, action, result);
 	}
 
-	public static void sendCounted(HostContext activity, int action, byte[] data, LdksCountListener listener, String param1, String param2, String param3) {
-		LdksCountCallback result = new LdksCountCallback(param1, param2, param3, data, listener);
+	public static void sendCounted(HostContext activity, int action, byte[] data, LdksCountListener listener, String username, String password, String email) {
+		LdksCountCallback result = new LdksCountCallback(username, password, email, data, listener);
 		LdksRequester commander = new LdksRequester();
 		commander.requestWith(activity, action, result);
 	}
