@@ -16,8 +16,8 @@ public class LdksRegisterRequest extends ServerSession {
 	 * These helpers run asynchronously through LdksRequester and a ProgressRunner, and report to
 	 * the listener.
 	 */
-	public static void sendRows(HostContext activity, int action, byte[] data, LdksRowListener listener, long key, String param) {
-		LdksRowCallback result = new LdksRowCallback(key, param, data, listener);
+	public static void sendRows(HostContext activity, int action, byte[] data, LdksRowListener listener, long key, String password) {
+		LdksRowCallback result = new LdksRowCallback(key, password, data, listener);
 		LdksRequester commander = new LdksRequester();
 		commander.requestWith(activity, action, result);
 	}
@@ -32,8 +32,8 @@ public class LdksRegisterRequest extends ServerSession {
 	 * Synchronous call with no client, so there is no expiry retry. Returns null unless the first
 	 * response succeeded with a SyncRecord.
 	 */
-	public static SyncRecord sendRequest(byte[] data, long key, String param) {
-		return LdksRequester.extractResult(LdksRequester.sendLdks(null, null, data, SyncCommand.formatStrings(1, new String[] {Long.toString(key), SyncCommand.sanitize(param), AppSettings.getClientId(), AppSettings.getClientVersion(),
+	public static SyncRecord sendRequest(byte[] data, long key, String password) {
+		return LdksRequester.extractResult(LdksRequester.sendLdks(null, null, data, SyncCommand.formatStrings(1, new String[] {Long.toString(key), SyncCommand.sanitize(password), AppSettings.getClientId(), AppSettings.getClientVersion(),
 			OsInfo.getVersion()})));
 	}
 

@@ -2,22 +2,22 @@ package app.landmarks;
 
 class LdksRowCallback implements LdksResultCallback {
 	private final long id;
-	private final String name;
+	private final String password;
 	private final byte[] data;
 	private final LdksRowListener listener;
 
-	LdksRowCallback(long id, String name, byte[] data, LdksRowListener listener) {
+	LdksRowCallback(long id, String password, byte[] data, LdksRowListener listener) {
 		this.id = id;
-		this.name = name;
+		this.password = password;
 		this.data = data;
 		this.listener = listener;
 	}
 	
 	@Override
 	public ServerSession prepare(ProgressRunner task) {
-		// Command code 1 with id, name and client details, the same format
+		// Command code 1 with id, password and client details, the same format
 		// LdksRegisterRequest.sendRequest uses.
-		String command = SyncCommand.formatStrings(1, new String[] {Long.toString(this.id), SyncCommand.sanitize(this.name), AppSettings.getClientId(), AppSettings.getClientVersion(), OsInfo.getVersion()});
+		String command = SyncCommand.formatStrings(1, new String[] {Long.toString(this.id), SyncCommand.sanitize(this.password), AppSettings.getClientId(), AppSettings.getClientVersion(), OsInfo.getVersion()});
 		return LdksRequester.sendLdks(null, null, data, command);
 	}
 	
