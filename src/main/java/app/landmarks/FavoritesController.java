@@ -225,8 +225,6 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 					}
 				}
 			}
-
-			dis.close();
 		} catch (Throwable error) {
 			// A permission error leaves the file in place, so a later run can read it again.
 			if (ErrorTypes.isPermissionError(error)) {
@@ -302,7 +300,6 @@ public class FavoritesController implements AttachableFeature, Detachable2, Clic
 				for (FavoriteSet set : sets) {
 					Attributes.write(dos, set.getAttributes());
 				}
-				dos.close();
 				}
 				Log.info(this, sets.size() + " favorite set(s) written to " + workspaceFavoriteFilePathV2);
 			} else {
