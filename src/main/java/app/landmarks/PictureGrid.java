@@ -30,7 +30,7 @@ public class PictureGrid extends LinearLayout {
 		bounds.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(picture, bounds);
 		final BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inSampleSize = sampleSize(bounds.outWidth, getResources().getDisplayMetrics().widthPixels);
+		options.inSampleSize = PictureView.sampleSize(bounds.outWidth, getResources().getDisplayMetrics().widthPixels);
 		final Bitmap bitmap = BitmapFactory.decodeFile(picture, options);
 		if (bitmap != null) {
 			final ImageView image = new ImageView(getContext());
@@ -39,13 +39,5 @@ public class PictureGrid extends LinearLayout {
 			image.setContentDescription(caption.getText());
 			addView(image, LayoutConstants.PARAMS_FILL);
 		}
-	}
-
-	private static int sampleSize(int width, int target) {
-		int size = 1;
-		while (target > 0 && width / (size * 2) >= target) {
-			size *= 2;
-		}
-		return size;
 	}
 }

@@ -20,16 +20,21 @@ public class PictureView extends ImageView {
 		bounds.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, bounds);
 		final BitmapFactory.Options options = new BitmapFactory.Options();
-		int largest = Math.max(bounds.outWidth, bounds.outHeight);
-		while (scale.getMaxSize() > 0 && largest / 2 >= scale.getMaxSize()) {
-			options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
-			largest /= 2;
-		}
+		options.inSampleSize = sampleSize(Math.max(bounds.outWidth, bounds.outHeight), scale.getMaxSize());
 		final Bitmap bitmap = BitmapFactory.decodeFile(path, options);
 		if (bitmap != null) setImageBitmap(bitmap);
 	}
 
 	public String getPath() {
 		return path;
+	}
+
+	/** The power of two that brings a side of this length down to the target, no further. */
+	static int sampleSize(int length, int target) {
+		int size = 1;
+		while (target > 0 && length / (size * 2) >= target) {
+			size *= 2;
+		}
+		return size;
 	}
 }
