@@ -230,9 +230,9 @@ public class LandmarkImporter
 		// The result stays null when parsing throws, and ImportDoneCallback then reports "no
 		// result".
 		ImportResult result = null;
-		// BusyState is set to false for the parse and back to true afterwards, on both the success
+		// BusyState is set to true for the parse and back to false afterwards, on both the success
 		// and the failure path.
-		BusyState.setBusy(false);
+		BusyState.setBusy(true);
 		try
 		{
 			result = importer.parse(nativeFile,targetFile,progress); 
@@ -245,7 +245,7 @@ public class LandmarkImporter
 			LandmarkImporter.showImportError(context, t);
 		}
 		
-		BusyState.setBusy(true);
+		BusyState.setBusy(false);
 		// Always posted exactly once, so the callback gets either onImportWithResult or
 		// onImportNoResult.
 		progress.setCompletionTask(new ImportDoneCallback(this, this, result, postImportCallback, context, importer, replace));			

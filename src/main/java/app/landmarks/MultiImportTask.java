@@ -31,7 +31,7 @@ class MultiImportTask implements TaskRunnable
     	int count = 0;
         try
         {
-        	BusyState.setBusy(false);
+        	BusyState.setBusy(true);
         	Iterator i = this.entries.iterator();
         	while (i.hasNext())
         	{
@@ -51,7 +51,7 @@ class MultiImportTask implements TaskRunnable
         		// first.
         		if (progress.isCancelled()) break;
         	}
-        	BusyState.setBusy(true);
+        	BusyState.setBusy(false);
         	
         	// signal import done
         	progress.setCompletionTask(new MultiImportDoneCallback(this,this,count > 0,this.callback,this.owner,this.folder));
